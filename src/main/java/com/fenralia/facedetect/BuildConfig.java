@@ -1,0 +1,7 @@
+package com.fenralia.facedetect;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

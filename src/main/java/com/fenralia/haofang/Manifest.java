@@ -1,0 +1,6 @@
+package com.fenralia.haofang;
+
+public final class Manifest {
+  public static final class permission {
+  }
+}

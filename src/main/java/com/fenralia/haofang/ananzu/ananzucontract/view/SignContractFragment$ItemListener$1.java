@@ -1,0 +1,23 @@
+package com.fenralia.haofang.ananzu.ananzucontract.view;
+
+import android.content.DialogInterface;
+
+import com.fenralia.haofang.api.entity.house.zfcontract.ContractData;
+
+/**
+ * Confirm handler: submits action 2 for contractData as the current user, then dismisses. Both
+ * fields must be set first.
+ */
+class SignContractFragment$ItemListener$1 implements DialogInterface.OnClickListener {
+    ContractData contractData;
+    SignContractFragment fragment;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.fragment.submitContractAction(this.fragment.app.getUserId(), String.valueOf(this.contractData.getContract_id()), 2);
+        dialog.dismiss();
+        if (this.fragment.isActivityEffective()) {
+            this.fragment.mContext.showLoadingProgress();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang.api.entity.hfd;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Test {
+}

@@ -1,0 +1,8 @@
+package com.fenralia.haofang.api.entity.house.Esf;
+
+/**
+ * 撤销放盘entity
+ */
+
+public class EsfStopEntrust {
+}

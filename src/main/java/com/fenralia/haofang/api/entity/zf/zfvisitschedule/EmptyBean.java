@@ -1,0 +1,12 @@
+package com.fenralia.haofang.api.entity.zf.zfvisitschedule;
+
+import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.entity.BaseBean;
+import com.fenralia.haofang.newbusiness.zufangvisitschedule.base_adapter.Visitable;
+
+public class EmptyBean extends BaseBean implements Visitable{
+    @Override
+    public int type() {
+        return R.layout.view_my_draft_house_empty;
+    }
+}

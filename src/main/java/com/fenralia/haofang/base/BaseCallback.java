@@ -1,0 +1,4 @@
+package com.fenralia.haofang.base;
+
+public interface BaseCallback {
+}

@@ -1,0 +1,20 @@
+package com.fenralia.haofang.base;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BaseHfNoTitleActivity$AjcClosure1 extends AroundClosure {
+    public BaseHfNoTitleActivity$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state order activity, bundle, joinPoint must match runOnCreate.
+        Object[] state = this.state;
+        BaseHfNoTitleActivity.runOnCreate((BaseHfNoTitleActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenralia.haofang.base;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+/**
+ * bindLifecycle returns an AutoDispose converter that ties Rx subscriptions to this view's
+ * lifecycle.
+ */
+public interface IBaseView {
+    void showToast(String msg);
+    boolean isActivityEffective();
+    void showLoading();
+    void closeLoading();
+
+    <T> AutoDisposeConverter<T> bindLifecycle();
+}

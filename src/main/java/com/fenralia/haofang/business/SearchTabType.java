@@ -1,0 +1,8 @@
+package com.fenralia.haofang.business;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class SearchTabType {
+
+}

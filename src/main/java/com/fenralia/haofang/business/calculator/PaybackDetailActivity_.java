@@ -1,0 +1,368 @@
+package com.fenralia.haofang.business.calculator;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenralia.haofang.App_;
+import com.fenralia.haofang.R;
+import com.fenralia.haofang.widget.component.PaTitleView;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the annotated views once a layout is set and runs the base class UI helpers on the main
+ * thread. Launch this class rather than PaybackDetailActivity.
+ */
+public final class PaybackDetailActivity_
+    extends PaybackDetailActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped in only while init_ and super.onCreate run, so the listener
+        // registered in init_ lands on this activity's notifier. The previous notifier is put back
+        // afterwards, so other registrations are unaffected.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        // This runs before super.onCreate, so app is already set when the base onCreate executes.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This runs after the notifier is restored. The override below still notifies
+        // viewChangedNotifier_, which binds the views and runs setupViews. Each later
+        // setContentView call repeats the binding and setupViews, building a new adapter.
+        setContentView(R.layout.activity_calculator_payback_detail);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = App_.getInstance();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Notify only after the new hierarchy is in place; otherwise findViewById would return
+        // null.
+        viewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        detailListView = ((ListView) hasViews.findViewById(R.id.detail_listview));
+        pageLabelView = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
+        // This must follow the assignments because setupViews uses detailListView. A layout
+        // without detail_listview leaves the field null, and setAdapter then throws.
+        setupViews();
+    }
+
+    @Override
+    public void showHouseLoadingProgress(final int hfType, final String... filterCondition) {
+        // On the main thread the base method runs at once. From any other thread it is posted with
+        // no delay and the call returns before it has run, so the caller must not rely on its
+        // effect right afterwards. Every override below follows the same pattern.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showHouseLoadingProgress(hfType,filterCondition);
+        } else {
+            // Arguments are captured by reference, so a varargs array changed by the caller before
+            // the task runs is seen with its changes.
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    // The qualified super is needed because inside the Runnable a plain super
+                    // would refer to Object.
+                    PaybackDetailActivity_.super.showHouseLoadingProgress(hfType,filterCondition);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void renderViewVisble(final View view, final int visibility) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.renderViewVisble(view,visibility);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.renderViewVisble(view,visibility);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showLoadingProgress(final int resId, final String... msgs) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showLoadingProgress(resId,msgs);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showLoadingProgress(resId,msgs);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showLoadingHouseProgress(final Activity context) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showLoadingHouseProgress(context);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showLoadingHouseProgress(context);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showLoadingProgress(final Activity context, final int resId, final String... msgs) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showLoadingProgress(context,resId,msgs);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showLoadingProgress(context,resId,msgs);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void closeLoadingProgress() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.closeLoadingProgress();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.closeLoadingProgress();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void closeLoadingProgress(final Activity context) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.closeLoadingProgress(context);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.closeLoadingProgress(context);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showToast(final String strMsg, final int duration) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showToast(strMsg,duration);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showToast(strMsg,duration);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showWarningDialog(final String strMsg, final String strPath, final DialogInterface.OnClickListener positiveListener) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showWarningDialog(strMsg,strPath,positiveListener);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showWarningDialog(strMsg,strPath,positiveListener);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showWarningDialog(final String strMsg, final String strPath, final DialogInterface.OnClickListener negativeListener, final DialogInterface.OnClickListener positiveListener) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showWarningDialog(strMsg,strPath,negativeListener,positiveListener);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showWarningDialog(strMsg,strPath,negativeListener,positiveListener);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showWarningDialogHaj(final String strMsg, final String strPath, final DialogInterface.OnClickListener negativeListener, final DialogInterface.OnClickListener positiveListener) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showWarningDialogHaj(strMsg,strPath,negativeListener,positiveListener);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showWarningDialogHaj(strMsg,strPath,negativeListener,positiveListener);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void closeWarningDialog() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.closeWarningDialog();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.closeWarningDialog();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void showPageErrorFragment() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showPageErrorFragment();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.showPageErrorFragment();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void closePageErrorFragment() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.closePageErrorFragment();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.closePageErrorFragment();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void onUiFinish() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onUiFinish();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PaybackDetailActivity_.super.onUiFinish();
+                }
+            }, 0);
+        }
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<PaybackDetailActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        protected IntentBuilder_() {
+            super((Context) null, (Class) null);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            // The returned starter wraps the builder's context, whichever path started the
+            // activity.
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang.business.hfd.fragment.applyinfofragment;
+
+/**
+ * Holds no members.
+ */
+public class MortgageConstant {
+}

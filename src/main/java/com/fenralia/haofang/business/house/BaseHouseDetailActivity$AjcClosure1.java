@@ -1,0 +1,23 @@
+package com.fenralia.haofang.business.house;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs BaseHouseDetailActivity.runOnCreate when the aspect proceeds. It ignores args and uses the
+ * state array captured in onCreate.
+ */
+public class BaseHouseDetailActivity$AjcClosure1 extends AroundClosure {
+   public BaseHouseDetailActivity$AjcClosure1(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      BaseHouseDetailActivity.runOnCreate((BaseHouseDetailActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

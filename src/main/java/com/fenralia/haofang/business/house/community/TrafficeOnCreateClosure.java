@@ -1,0 +1,19 @@
+package com.fenralia.haofang.business.house.community;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class TrafficeOnCreateClosure extends AroundClosure {
+    public TrafficeOnCreateClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        HouseTrafficeActivity.runOnCreate((HouseTrafficeActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

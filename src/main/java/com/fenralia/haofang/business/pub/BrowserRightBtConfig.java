@@ -1,0 +1,22 @@
+package com.fenralia.haofang.business.pub;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.Serializable;
+
+/**
+ * 浏览页右侧按钮的配置
+ */
+public interface BrowserRightBtConfig extends Serializable {
+
+    /**
+     * 初始化右侧按钮
+     */
+    void setRightButton(Activity activity, View iconView);
+    /**
+     * 初始化右侧按钮的文字视图
+     */
+    void setRightButton(TextView textView);
+}

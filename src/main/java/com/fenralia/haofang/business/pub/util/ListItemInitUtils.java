@@ -1,0 +1,446 @@
+package com.fenralia.haofang.business.pub.util;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norronia.android.library.util.DensityUtil;
+import com.norronia.android.library.util.DevUtil;
+import com.norronia.android.library.util.ScreenUtils;
+import com.norronia.android.library.util.ViewHolder;
+import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.entity.house.Esf.EsfListBean;
+import com.fenralia.haofang.api.entity.house.Esf.EsfListTag;
+import com.fenralia.haofang.api.entity.house.Esf.EsfSpecialtyTag;
+import com.fenralia.haofang.api.entity.house.xf.NewHouseItem;
+import com.fenralia.haofang.api.entity.kanfangtuan.KftSimpleLoupanBean;
+import com.fenralia.haofang.api.entity.xf.LouPanBean;
+import com.fenralia.haofang.base.BaseActivity;
+import com.fenralia.haofang.core.image.ImageLoader;
+import com.fenralia.haofang.newbusiness.iconfont.IconFontUtil;
+import com.fenralia.haofang.newbusiness.loupan.LouPanUtils;
+import com.fenralia.haofang.widget.FlowLayout;
+import com.fenralia.haofang.widget.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Binds house-list rows. Each bind method returns null when the activity or bean is null, and
+ * otherwise reuses the passed view when it is non-null.
+ */
+public class ListItemInitUtils {
+    private ListItemInitUtils() {
+
+    }
+
+    /**
+     * Fills a new-house row. Every optional field is reset on each call, so a recycled row never
+     * keeps the previous item's label, tags or icons.
+     */
+    public static View bindNewHouseItem(BaseActivity activity, View view, NewHouseItem data, ViewGroup root, boolean needBottomDiver) {
+
+        if (activity == null) {
+            return null;
+        }
+        if (data == null) {
+            return null;
+        }
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        if (view == null) {
+            // Inflating against root without attaching gives the row root's layout params while
+            // leaving the adapter to add it.
+            view = inflater.inflate(R.layout.item_layout_new_house_list_small, root, false);
+        }
+        ImageView mIvIamage = (ImageView) view.findViewById(R.id.image);
+        // If the image load throws, the default image is set as the background.
+        try {
+            ImageLoader.getInstance().displayWithPlaceholder(mIvIamage, data.getPicUrl(), R.drawable.default_img);
+        } catch (Exception e) {
+            mIvIamage.setBackgroundResource(R.drawable.default_img);
+        }
+
+        if (!TextUtils.isEmpty(data.getLabel())) {
+            view.findViewById(R.id.tv_label).setVisibility(View.VISIBLE);
+            ((TextView) view.findViewById(R.id.tv_label)).setText(data.getLabel());
+        } else {
+            view.findViewById(R.id.tv_label).setVisibility(View.GONE);
+        }
+
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvTitle.setText(data.getTitle());
+        // Leaves 210dp for the image and the status beside the title; e.g. a 1080px screen at
+        // density 3 gives 1080 - 630 = 450px.
+        tvTitle.setMaxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtil.dip2px(activity, 210));
+
+        TextView tvStatus = (TextView) view.findViewById(R.id.tv_status);
+        tvStatus.setText(data.getSalesStateName());
+        Drawable drawable = null;
+        // States 1 and anything unlisted share the wait-sale shape; only 3 and 6 get their own
+        // backgrounds.
+        switch (data.getSalesState()) {
+            case 1:
+                drawable = activity.getResources().getDrawable(R.drawable.shape_wait_sale_corner_solid_1dp);
+                break;
+
+            case 3:
+                drawable = activity.getResources().getDrawable(R.drawable.shape_on_sale_corner_solid_1dp);
+                break;
+            case 6:
+                drawable = activity.getResources().getDrawable(R.drawable.shape_gray_corner_solid_1dp);
+                break;
+            default:
+                drawable = activity.getResources().getDrawable(R.drawable.shape_wait_sale_corner_solid_1dp);
+                break;
+        }
+        tvStatus.setBackground(drawable);
+
+        TextView tvAddress = (TextView) view.findViewById(R.id.tv_region_layout);
+        // Builds "region-section · type" and skips empty parts without leaving separators; e.g.
+        // without a region this gives "section · type".
+        String addr = "";
+        if (!TextUtils.isEmpty(data.getRegion())) {
+            addr += data.getRegion();
+        }
+        if (!TextUtils.isEmpty(data.getSection())) {
+            if (!TextUtils.isEmpty(addr)) {
+                addr = addr + "-" + data.getSection();
+            } else {
+                addr = data.getSection();
+            }
+        }
+
+        if (!TextUtils.isEmpty(data.getEstateType())) {
+            if (!TextUtils.isEmpty(addr)) {
+                addr = addr + " · " + data.getEstateType();
+            } else {
+                addr = data.getEstateType();
+            }
+        }
+        tvAddress.setText(addr);
+
+        FlowLayout mFlowLayout = (FlowLayout) view.findViewById(R.id.flowLayout_tag);
+        mFlowLayout.setHorizontalSpacing(DensityUtil.dip2px(activity, 4));
+        // Clears tags left by a recycled row before adding this item's.
+        mFlowLayout.removeAllViews();
+        if (data.getTags() != null && data.getTags().size() != 0) {
+            for (String str : data.getTags()) {
+                if (TextUtils.isEmpty(str)) {
+                    continue;
+                }
+                // replaceAll treats the special_blank string as a regex; tags that are blank after
+                // the swap and trim are skipped.
+                str = str.replaceAll(activity.getString(R.string.special_blank), activity.getString(R.string.blank_text));
+                if (!TextUtils.isEmpty(str.trim())) {
+                    TextView tv = (TextView) inflater.inflate(R.layout.item_tag_nb, mFlowLayout,
+                            false);
+                    tv.setText(str.trim());
+
+                    mFlowLayout.addView(tv);
+                }
+            }
+        }
+        // An empty unit price shows the no-sale text instead.
+        if (TextUtils.isEmpty(data.getUnitPrice())) {
+            ((TextView) view.findViewById(R.id.tv_price)).setText(activity.getResources().getString(R.string.nbs_no_sail));
+        } else {
+            ((TextView) view.findViewById(R.id.tv_price)).setText(data.getUnitPrice());
+        }
+        ((TextView) view.findViewById(R.id.tv_area)).setText(data.getArea());
+        if (!TextUtils.isEmpty(data.getTeam())) {
+            view.findViewById(R.id.layout_group).setVisibility(View.VISIBLE);
+            ((TextView)view.findViewById(R.id.tv_group)).setText(data.getTeam());
+        } else {
+            view.findViewById(R.id.layout_group).setVisibility(View.GONE);
+        }
+
+
+        view.findViewById(R.id.iv_video).setVisibility(data.getHasVideo() == 1 ? View.VISIBLE : View.GONE);
+
+        ImageView ivVideo = (ImageView) view.findViewById(R.id.iv_video);
+        if (data.getHasVideo() == 1) {
+            ivVideo.setImageResource(R.drawable.tags_list_video);
+            ivVideo.setVisibility(View.VISIBLE);
+        } else if (data.getHasVideo() != 1 && data.getHasPano() == 1) {
+            ivVideo.setImageResource(R.drawable.tags_list_vr);
+            ivVideo.setVisibility(View.VISIBLE);
+        } else {
+            ivVideo.setVisibility(View.GONE);
+        }
+
+        //分割线
+        View divider = view.findViewById(R.id.bottom_divider);
+        if (needBottomDiver) {
+            divider.setVisibility(View.VISIBLE);
+        } else {
+            divider.setVisibility(View.GONE);
+        }
+
+        return view;
+    }
+
+    /**
+     * 设置标签文字和颜色
+     * @param tagOne      标签文字
+     * @param tagOneColor 标签背景及边框颜色
+     * @param tagTwo      标签文字颜色
+     */
+    private static void setTagStyle(final TextView textView, String tagOne, String tagOneColor, String tagTwo) {
+        // Null or empty inputs fall back to no text, black background and white text. Callers pass
+        // null for tagTwo, so tag text is always white.
+        if (TextUtils.isEmpty(tagOne)) {
+            tagOne = "";
+        }
+        if (TextUtils.isEmpty(tagOneColor)) {
+            tagOneColor = "#000000";
+        }
+        if (TextUtils.isEmpty(tagTwo)) {
+            tagTwo = "#ffffff";
+        }
+        DevUtil.i("pcx", "二手房 标签 "+tagOne);
+        // The view's background must be a GradientDrawable, or the cast throws ClassCastException.
+        // The stroke is 1px and uses the same color as the fill.
+        GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+        myGrad.setStroke(1, CommonUtil.parseColor(tagOneColor));
+        myGrad.setColor(CommonUtil.parseColor(tagOneColor));
+        textView.setText(tagOne);
+        textView.setTextColor(CommonUtil.parseColor(tagTwo));
+    }
+
+
+    public static View bindKftSimpleLoupan(BaseActivity activity, View view, KftSimpleLoupanBean bean) {
+        FlowLayout mFlowLayout;
+        if (activity == null) {
+            return null;
+        }
+        if (bean == null) {
+            return null;
+        }
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        if (view == null) {
+            // Inflated with no parent, so the layout root's own layout params are not applied.
+            view = inflater.inflate(R.layout.item_kft_simpleloupan_list, null);
+        }
+
+        ImageView imageView = ViewHolder.get(view, R.id.kft_simple_loupan_img);
+        ImageLoader.getInstance().displayWithPlaceholder(imageView, bean.getsImg(), R.drawable.default_img);
+
+        TextView tv_title = ViewHolder.get(view, R.id.kft_simple_loupan_title_tv);
+        tv_title.setText(bean.getsName());
+
+        TextView tv_location = ViewHolder.get(view, R.id.kft_layout_location_tv_new);
+        TextView tv_everyprice = ViewHolder.get(view, R.id.kft_area_everyprice_tv);
+        TextView tv_priceunit = ViewHolder.get(view, R.id.kft_area_priceunit_tv);
+        tv_location.setText(bean.getsRegion());
+        // Without a price, a pending-price text is shown and the unit is hidden.
+        if (TextUtils.isEmpty(bean.getsPrice())) {//空价格情况特殊处理
+            tv_everyprice.setText(activity.getResources().getString(R.string.hw_price_wait_for_sure));
+            tv_priceunit.setVisibility(View.GONE);
+        } else {
+            tv_everyprice.setText(bean.getsPrice());
+            tv_priceunit.setVisibility(View.VISIBLE);
+        }
+
+        TextView tv_signup =  ViewHolder.get(view, R.id.kft_person_signup_tv);
+        String text = activity.getResources().getString(R.string.kanfangtuan_only) + bean.getSigned_num() + activity.getResources().getString(R.string.kanfangtuan_signup_peple);
+        // Colors from index 2 to five characters before the end, which assumes a two-character
+        // prefix and a five-character suffix. For example, a 12-character text colors indices 2 to
+        // 7.
+        int lastIndex = text.length() - 5;
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4400")), 2, lastIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        tv_signup.setText(style);
+
+
+        TextView tv_newtotal_unit = (TextView) ViewHolder.get(view, R.id.kft_layout_total_price_tv_unit_new);
+        TextView tv_newtotal = (TextView) ViewHolder.get(view, R.id.kft_layout_total_price_tv_new);
+        // The total shows only when both price and unit are present. Otherwise a not-decided text
+        // is shown and the unit is hidden.
+        if (TextUtils.isEmpty(bean.getsNewTotalPrices()) || TextUtils.isEmpty(bean.getsNewTotalUnit())) {
+            tv_newtotal_unit.setVisibility(View.GONE);
+            tv_newtotal.setText(activity.getResources().getString(R.string.nbs_priceforall_notdecide));
+        } else {
+            tv_newtotal_unit.setVisibility(View.VISIBLE);
+            tv_newtotal.setText(bean.getsNewTotalPrices());
+            tv_newtotal_unit.setText(bean.getsNewTotalUnit());
+        }
+
+        mFlowLayout = ViewHolder.get(view, R.id.kft_layout_favor_msg_tv_new);
+        mFlowLayout.setVisibility(View.VISIBLE);
+        // Feature tags are limited to one line.
+        mFlowLayout.setMaxLines(1);
+        mFlowLayout.setLastFull(false);
+        mFlowLayout.removeAllViews();
+        List<LouPanBean.FeatureEntity> favor = bean.getaFeatureTags();
+        if (favor != null && favor.size() > 0) {
+            for (LouPanBean.FeatureEntity mFavor : favor) {
+                // Null or untitled features are skipped.
+                if (mFavor == null || TextUtils.isEmpty(mFavor.getTitle())) {
+                    continue;
+                }
+                LinearLayout l = LouPanUtils.createFeatureTagWithTextColor(activity, mFavor.getTitle(), "#99ff4400", "#ff4400", null, inflater);
+                mFlowLayout.addView(l);
+            }
+        }
+
+        TextView tv_allprice =  ViewHolder.get(view, R.id.kft_area_all_tv);
+        // Cleared when empty so a recycled row doesn't show the previous value.
+        if(!TextUtils.isEmpty(bean.getaMainDoor())){
+            tv_allprice.setText(bean.getaMainDoor());
+        }else{
+            tv_allprice.setText("");
+        }
+
+        return view;
+    }
+
+    /**
+     * Fills a second-hand house row. The background choice applies only to freshly inflated views,
+     * so recycled ones keep the one set when they were first inflated.
+     */
+    public static View bindEsfListItem(BaseActivity activity, View view, EsfListBean bean, boolean rootView_isTheme_background) {
+        if (activity == null) {
+            return null;
+        }
+        if (bean == null) {
+            return null;
+        }
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        if (view == null) {
+            view = inflater.inflate(R.layout.esf_item_house_list_new, null);
+            if (rootView_isTheme_background) {
+                view.setBackgroundResource(R.color.hfstd_color_theme_background);
+            } else {
+                view.setBackgroundResource(R.drawable.list_item_background_nodivider);
+            }
+        }
+
+        // The GPS distance and label are hidden for every item here.
+        ViewHolder.get(view, R.id.item_house_list_gps_distance_tv).setVisibility(View.GONE);
+        ViewHolder.get(view, R.id.item_house_list_gps_label_tv).setVisibility(View.GONE);
+
+        TextView tv_sold_out = ViewHolder.get(view, R.id.tv_sold_out);
+        // Only the value 1 shows the sold-out and auth badges; any other value hides them.
+        if (bean.getIs_revocated() == 1) {
+            tv_sold_out.setVisibility(View.VISIBLE);
+        } else {
+            tv_sold_out.setVisibility(View.GONE);
+        }
+
+        if (bean.getTrial_identifier() == 1) {
+            ViewHolder.get(view, R.id.item_house_list_pa_auth_tv).setVisibility(View.VISIBLE);
+        } else {
+            ViewHolder.get(view, R.id.item_house_list_pa_auth_tv).setVisibility(View.GONE);
+        }
+
+        //house_price_down == 1代表降价
+        TextView tv_pricedown = ViewHolder.get(view, R.id.tv_house_price_down);
+        if (bean.getHouse_price_down() == 1) {
+            tv_pricedown.setVisibility(View.VISIBLE);
+            IconFontUtil.setIconTextColor(activity, "#66bd2b", tv_pricedown, new int[]{R.string.string_icon_price_down});
+        } else {
+            tv_pricedown.setVisibility(View.GONE);
+        }
+
+
+        RoundedImageView imageView = ViewHolder.get(view, R.id.item_house_list_iv);
+        try {
+            ImageLoader.getInstance().displayWithPlaceholder(imageView, bean.getImage_url(), R.drawable.default_img);
+        } catch (Exception e) {
+            imageView.setBackgroundResource(R.drawable.default_img);
+        }
+
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_title_tv)).setText(bean.getTitle().replace("\n", ""));
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_area_tv)).setText(bean.getDistrict_name());
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_comm_tv)).setText(bean.getComm_name());
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_zzhz_tv)).setText(bean.getRoom_info());
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_house_type_tv)).setText(bean.getSpace());
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_price_tv)).setText(Integer.toString(bean.getTotal_price()));
+        ((TextView) ViewHolder.get(view, R.id.item_house_list_price_unit_tv)).setText(bean.getPrice_unit());
+
+        // INVISIBLE rather than GONE keeps the average price's space in the layout. The shown text
+        // is the price followed directly by its unit.
+        if (TextUtils.isEmpty(bean.getAverageprice_unit())) {
+            ViewHolder.get(view, R.id.item_house_list_average_tv).setVisibility(View.INVISIBLE);
+        } else {
+            ViewHolder.get(view, R.id.item_house_list_average_tv).setVisibility(View.VISIBLE);
+            ((TextView) ViewHolder.get(view, R.id.item_house_list_average_tv)).setText(bean.getAverage_price() + bean.getAverageprice_unit());
+        }
+
+        //房源tag
+        FlowLayout fl_favor = ViewHolder.get(view, R.id.house_layout_favor_msg_tv_oldhouse);
+        fl_favor.setVisibility(View.VISIBLE);
+        fl_favor.setMaxLines(1);  //限制1行
+        fl_favor.setLastFull(false);
+        // Tags are reset for recycled rows and null tags skipped. Tags with empty names are still
+        // added.
+        fl_favor.removeAllViews();
+        List<EsfListTag> tag_new = bean.getTag_new();
+        if (tag_new != null && tag_new.size() > 0) {
+            for (EsfListTag tag : tag_new) {
+                if (tag == null) {
+                    continue;
+                }
+                LinearLayout l = LouPanUtils.createFeatureTagWithTextColor(activity, tag.getName(), "#99ff4400", "#ff4400", null, inflater);
+                fl_favor.addView(l);
+            }
+        }
+
+        //房源标签   房源简介
+        List<EsfSpecialtyTag> esfSpecialtyTagList = bean.getSpecialty_tags();
+
+        TextView tv_label_specialty_1 = ViewHolder.get(view, R.id.item_house_list_label_specialty_1);
+        TextView tv_label_speciality_tv1 = ViewHolder.get(view, R.id.item_house_list_label_specialty_tv1);
+        TextView tv_label_specialty_2 = ViewHolder.get(view, R.id.item_house_list_label_specialty_2);
+        TextView tv_label_speciality_tv2 = ViewHolder.get(view, R.id.item_house_list_label_specialty_tv2);
+        View esf_specialty_line = ViewHolder.get(view, R.id.esf_specialty_line);
+
+        LinearLayout lly_specialy_1 = ViewHolder.get(view, R.id.item_house_list_label_specialty_lly1);
+        LinearLayout lly_specialy_2 = ViewHolder.get(view, R.id.item_house_list_label_specialty_lly2);
+
+        // Both specialty slots are cleared and hidden first, so an item with fewer tags doesn't
+        // inherit a recycled row's.
+        tv_label_specialty_1.setText("");
+        tv_label_speciality_tv1.setText("");
+        tv_label_specialty_2.setText("");
+        tv_label_speciality_tv2.setText("");
+
+        lly_specialy_1.setVisibility(View.GONE);
+        lly_specialy_2.setVisibility(View.GONE);
+        esf_specialty_line.setVisibility(View.GONE);
+
+        // At most two specialty tags are shown and extra entries are ignored. The divider appears
+        // whenever at least one is shown.
+        if (esfSpecialtyTagList != null) {
+            int tagCount = esfSpecialtyTagList.size();
+            if (tagCount > 0) {
+                if (tagCount >= 1) {
+                    setTagStyle(tv_label_specialty_1, esfSpecialtyTagList.get(0).getMark(), esfSpecialtyTagList.get(0).getBg_color(), null);
+                    tv_label_speciality_tv1.setText(esfSpecialtyTagList.get(0).getDesc());
+                    lly_specialy_1.setVisibility(View.VISIBLE);
+                    esf_specialty_line.setVisibility(View.VISIBLE);
+                }
+                if (tagCount >= 2) {
+                    setTagStyle(tv_label_specialty_2, esfSpecialtyTagList.get(1).getMark(), esfSpecialtyTagList.get(1).getBg_color(), null);
+                    tv_label_speciality_tv2.setText(esfSpecialtyTagList.get(1).getDesc());
+                    lly_specialy_2.setVisibility(View.VISIBLE);
+                    esf_specialty_line.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+
+        return view;
+    }
+
+
+}

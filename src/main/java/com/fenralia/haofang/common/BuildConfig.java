@@ -1,0 +1,4 @@
+package com.fenralia.haofang.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang.core.network;
+
+/**
+ * Declares no members.
+ */
+public interface KeyCode {
+}

@@ -1,0 +1,4 @@
+package com.fenralia.haofang.letvutils;
+
+public class GetDeviceInfo {
+}

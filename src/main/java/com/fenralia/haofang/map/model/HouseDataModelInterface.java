@@ -1,0 +1,7 @@
+package com.fenralia.haofang.map.model;
+
+/**
+ * Declares no methods, so implementing it adds no obligations to a class.
+ */
+public interface HouseDataModelInterface {
+}

@@ -1,0 +1,111 @@
+package com.fenralia.haofang.newbusiness.guideselect.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenralia.haofang.R;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class GuideSelectBuyFragment_ extends GuideSelectBuyFragment
+		implements HasViews, OnViewChangedListener {
+
+	private View rootView;
+
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+				.replaceNotifier(this.onViewChangedNotifier_);
+		registerListener(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+	}
+
+	@Override
+	public View findViewById(int id) {
+		if (this.rootView == null) {
+			return null;
+		}
+		return this.rootView.findViewById(id);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(inflater, container,
+				savedInstanceState);
+		if (this.rootView == null) {
+			this.rootView = inflater.inflate(R.layout.activity_guide_select_buy,
+					container, false);
+		}
+		return this.rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.rootView = null;
+		selfBuyLayout = null;
+		investBuyLayout = null;
+        allBuyLayout = null;
+        selfBuyText = null;
+        investBuyText = null;
+        allBuyText = null;
+        selfBuyIcon = null;
+        investBuyIcon = null;
+        allBuyIcon = null;
+	}
+
+	private void registerListener(Bundle savedInstanceState) {
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		this.onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		selfBuyLayout = (LinearLayout) hasViews
+				.findViewById(R.id.ll_guide_select_buy01);
+		investBuyLayout = (LinearLayout) hasViews
+				.findViewById(R.id.ll_guide_select_buy02);
+        allBuyLayout = (LinearLayout) hasViews
+				.findViewById(R.id.ll_guide_select_buy03);
+		selfBuyText = (TextView) hasViews
+				.findViewById(R.id.tv_guide_select_buy01);
+		investBuyText = (TextView) hasViews
+				.findViewById(R.id.tv_guide_select_buy02);
+        allBuyText = (TextView) hasViews
+				.findViewById(R.id.tv_guide_select_buy03);
+        selfBuyIcon = (TextView) hasViews
+				.findViewById(R.id.tv_guide_select_buy_icon01);
+		investBuyIcon = (TextView) hasViews
+				.findViewById(R.id.tv_guide_select_buy_icon02);
+        allBuyIcon = (TextView) hasViews
+				.findViewById(R.id.tv_guide_select_buy_icon03);
+        
+		initViews();
+	}
+
+	public static class FragmentBuilder_ extends FragmentBuilder {
+
+		@Override
+		public GuideSelectBuyFragment build() {
+			GuideSelectBuyFragment_ fragment_ = new GuideSelectBuyFragment_();
+			fragment_.setArguments(args);
+			return fragment_;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang.newbusiness.im.listener;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface OnGetChatIDListListener {
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang.newstyle.doorlock.pafanglock;
+
+/**
+ * Marker interface with no members, implemented by LockManagerImpl.
+ */
+public interface LockManagerInterface {
+}

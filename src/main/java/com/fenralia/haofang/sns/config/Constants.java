@@ -1,0 +1,7 @@
+package com.fenralia.haofang.sns.config;
+
+/**
+ * Declares no members.
+ */
+public class Constants {
+}

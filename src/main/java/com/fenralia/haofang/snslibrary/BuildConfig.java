@@ -1,0 +1,4 @@
+package com.fenralia.haofang.snslibrary;
+
+public final class BuildConfig {
+}

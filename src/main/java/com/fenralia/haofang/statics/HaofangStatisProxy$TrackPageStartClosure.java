@@ -1,0 +1,25 @@
+package com.fenralia.haofang.statics;
+
+import com.fenralia.haofang.base.BaseActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that PermissionAspect runs to reach handlePageStart.
+ */
+public class HaofangStatisProxy$TrackPageStartClosure extends AroundClosure {
+
+    public HaofangStatisProxy$TrackPageStartClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        Object[] state = this.state;
+        // Indexes match the array built in a(BaseActivity, String): activity, fragment, join
+        // point.
+        HaofangStatisProxy.handlePageStart((BaseActivity) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

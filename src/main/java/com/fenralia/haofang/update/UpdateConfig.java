@@ -1,0 +1,7 @@
+package com.fenralia.haofang.update;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UpdateConfig {
+}

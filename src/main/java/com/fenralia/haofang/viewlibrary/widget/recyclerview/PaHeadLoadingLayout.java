@@ -1,0 +1,22 @@
+package com.fenralia.haofang.viewlibrary.widget.recyclerview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.fenralia.haofang.viewlibrary.R;
+import com.fenralia.haofang.viewlibrary.widget.recyclerview.abs.PaAbsLoadingLayout;
+
+/**
+ * Header variant whose content is inflated from layout_head_view.
+ */
+public class PaHeadLoadingLayout extends PaAbsLoadingLayout {
+
+    @Override
+    protected View createContentView() {
+        return LayoutInflater.from(context).inflate(R.layout.layout_head_view, null);
+    }
+
+    protected PaHeadLoadingLayout() {
+        super(null, null, null);
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenralia.haofang.widget;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Function:递增文本框
+ *
+ */
+public class IncreaseTextView extends TextView implements ValueAnimator.AnimatorUpdateListener {
+
+	private int duration = 300;
+	private int valueType;
+	private String format;
+
+	public IncreaseTextView(Context context) {
+		super(context);
+	}
+
+	public IncreaseTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public IncreaseTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		String text = "";
+		// Type 1 expects Integer animated values. Type 2 expects Float values rounded to two
+		// decimals, so 3.14159 shows as 3.14. Any other type shows empty text.
+		if (valueType == 1) {
+			text = String.valueOf((Integer) animation.getAnimatedValue());
+		} else if (valueType == 2) {
+			float cent = Math.round(100 * ((Float) animation.getAnimatedValue())) / 100.0F;
+			text = String.valueOf(cent);
+		}
+		// format receives the number as a String, so it needs %s.
+		if (!TextUtils.isEmpty(format)) {
+			setText(String.format(format, text));
+		} else {
+			setText(text);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.fenralia.http;
+
+public final class BuildConfig {
+}

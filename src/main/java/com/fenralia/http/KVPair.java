@@ -1,0 +1,7 @@
+package com.fenralia.http;
+
+/**
+ * kv pair
+ */
+public class KVPair {
+}

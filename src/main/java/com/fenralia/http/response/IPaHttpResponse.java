@@ -1,0 +1,7 @@
+package com.fenralia.http.response;
+
+/**
+ * Marker type for responses. It declares no members.
+ */
+public interface IPaHttpResponse {
+}

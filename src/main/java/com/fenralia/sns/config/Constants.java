@@ -1,0 +1,7 @@
+package com.fenralia.sns.config;
+
+/**
+ * Defines no members.
+ */
+public class Constants {
+}

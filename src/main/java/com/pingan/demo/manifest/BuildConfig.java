@@ -1,0 +1,4 @@
+package com.pingan.demo.manifest;
+
+public final class BuildConfig {
+}

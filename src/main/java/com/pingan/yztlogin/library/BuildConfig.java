@@ -1,0 +1,7 @@
+package com.pingan.yztlogin.library;
+
+public class BuildConfig {
+
+    public static boolean debug = false;
+
+}

@@ -1,0 +1,5 @@
+package com.pingan.yztlogin.library.hybrid;
+
+public interface HFWebViewListener {
+    void getWebviewStatus(int status,String phone);
+}
