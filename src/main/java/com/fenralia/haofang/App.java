@@ -1,5 +1,6 @@
 package com.fenralia.haofang;
 
+import android.app.ActivityManager;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,13 +19,21 @@ import com.pingan.ocft.ocrlib.OcftOCR;
 import com.pingan.ocft.ocrlib.config.OcftNetworkConfig;
 import com.pingan.ocft.speechrecognizer.OCFTEnvironmentType;
 import com.pingan.ocft.speechrecognizer.OCFTSpeech;
+import com.android.xutils.DbUtils;
+import com.fenralia.haofang.api.HaofangApi;
+import com.fenralia.haofang.api.HaofangbaoApi;
+import com.fenralia.haofang.api.LoanApi;
+import com.fenralia.haofang.api.ZujindaiApi;
+import com.fenralia.haofang.api.CommonApi;
 import com.fenralia.haofang.api.db.AppDatabase;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.base.BaseActivityManager;
 import com.fenralia.haofang.business.onebill.OneBillStatusManager;
+import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.business.usercenter.UserOperateUtils;
 import com.fenralia.haofang.core.aop.PermissionCheckSDK;
 import com.fenralia.haofang.core.image.ImageLoader;
+import com.fenralia.haofang.newbusiness.im.base.IMApi;
 import com.fenralia.haofang.sns.SharePlatforms;
 import com.fenralia.haofang.sns.SnsShareUtil;
 import com.umeng.commonsdk.UMConfigure;
@@ -35,6 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 
 public class App extends MultiDexApplication {
 
@@ -43,6 +53,10 @@ public class App extends MultiDexApplication {
     private boolean shouldInit = true;// 是否正常初始化
 
     private static AppDatabase database;
+
+    private DbUtils dbUtils;
+
+    private com.norronia.android.library.helper.imageloader.ImageLoader imageLoader;
 
     private static Context appContext;
 
@@ -59,6 +73,10 @@ public class App extends MultiDexApplication {
     private static App instance;
 
     public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getContext() {
         return appContext;
     }
 
@@ -120,7 +138,7 @@ public class App extends MultiDexApplication {
 
     void initAsync() {
         Flowable.just(this)
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<App>() {
                     public void accept(App t) {
                         onSuccess(t);
@@ -332,5 +350,154 @@ public class App extends MultiDexApplication {
 
     public AppDatabase getDatabase() {
         return database;
+    }
+
+    /**
+     * 本地缓存库（草稿、收藏、推送消息、贷款方案等），首次使用时创建
+     */
+    public synchronized DbUtils getDbUtils() {
+        if (dbUtils == null) {
+            dbUtils = DbUtils.create(this);
+        }
+        return dbUtils;
+    }
+
+    public DbUtils getDb() {
+        return getDbUtils();
+    }
+
+    // 贷款方案对比保存在本地缓存库中
+    public DbUtils getComparisonKey() {
+        return getDbUtils();
+    }
+
+    public synchronized com.norronia.android.library.helper.imageloader.ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new com.norronia.android.library.helper.imageloader.ImageLoader(this,
+                    getResources().getDisplayMetrics().density);
+        }
+        return imageLoader;
+    }
+
+    public HaofangApi getApi() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getHaofangApi() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getHttpRequest() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getHttpApi() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getApiClient() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getApiService() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getUserApi() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getIdentityApi() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangApi getAccountApi() {
+        return HaofangApi.getInstance();
+    }
+
+    public HaofangbaoApi getHfbApi() {
+        return HaofangbaoApi.getInstance();
+    }
+
+    public LoanApi getLoanApi() {
+        return LoanApi.getInstance();
+    }
+
+    public LoanApi getHfdApi() {
+        return LoanApi.getInstance();
+    }
+
+    public ZujindaiApi getZujindaiApi() {
+        return ZujindaiApi.getInstance();
+    }
+
+    public CommonApi getCommonApi() {
+        return CommonApi.getInstance();
+    }
+
+    public boolean isLogin() {
+        return checkLogin();
+    }
+
+    public boolean hasLogin() {
+        return checkLogin();
+    }
+
+    public boolean hasLoginUser() {
+        return checkLogin();
+    }
+
+    // 聊天账号已登录（在线或离线），未登录时状态为 -1
+    public boolean isImLoggedIn() {
+        return IMApi.getInstance().getOnlineStatus() != -1;
+    }
+
+    public String getUserToken() {
+        return getToken();
+    }
+
+    public String getTicket() {
+        return getUserInfo().getSsoTicket();
+    }
+
+    public void saveUserInfo(UserInfo userInfo) {
+        setUserInfo(userInfo);
+    }
+
+    public String getCityId() {
+        return String.valueOf(SpProxy.getCityCodeId(this));
+    }
+
+    public void setLocation(String longitude, String latitude) {
+        saveLocation(longitude, latitude);
+    }
+
+    public boolean hasUserLocation() {
+        return hasLocation();
+    }
+
+    public String getUserLatitude() {
+        return getLatitude();
+    }
+
+    public String getUserLongitude() {
+        return getLongitude();
+    }
+
+    /**
+     * 应用是否处于前台
+     */
+    public boolean isForeground() {
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.pid == android.os.Process.myPid()) {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package com.fenralia.haofang.base;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +46,7 @@ import com.fenralia.haofang.api.entity.BaseEntity;
 import com.fenralia.haofang.api.entity.GeneralEntity;
 import com.fenralia.haofang.api.entity.usercenter.SpartaLoginBean;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
+import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.onebill.OneBillStatusManager;
 import com.fenralia.haofang.business.pub.fragment.PageDataErrorFragment;
 import com.fenralia.haofang.business.usercenter.UserOperateUtils;
@@ -68,6 +70,9 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @Instrumented
 public abstract class BaseActivity extends AppCompatActivity implements IBaseView,StatEventKeyConfig.StatMainInterface {
     public static final int NONE_DATA = -1;
@@ -79,6 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     protected PaTitleView mPaTitleView;
     public static boolean shakeit = false;
     public App app;
+    protected Context mContext;
     MyProgressDialog mLoadingProgress;
     HouseLoadingDialog mHouseLoadingProgress;
 
@@ -173,6 +179,44 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         }
     }
 
+    public void initPaLeftTitle(Activity activity, int textResources, String textStr, float textSize, int color, HaofangIcon icon) {
+        if (mPaTitleView == null)
+            return;
+        if (!isActivityEffective()) //如果当前页面已经销毁则不再执行操作
+            return;
+        if (mPaTitleView.getTvLeftText() != null) {
+            if (textResources != -1)
+                mPaTitleView.getTvLeftText().setText(textResources);
+            if (!TextUtils.isEmpty(textStr)) {
+                mPaTitleView.getTvLeftText().setText(textStr);
+            }
+            if (color != -1)
+                mPaTitleView.getTvLeftText().setTextColor(color);
+            if (icon != null) {
+                IconFontUtil.setIconGlyphColorSize(activity, null, textSize != -1 ? (int) textSize : 20,
+                        mPaTitleView.getTvLeftText(), icon.getIconUtfValue());
+            } else if (textSize != -1) {
+                mPaTitleView.getTvLeftText().setTextSize(textSize);
+            }
+        }
+    }
+
+    public void setPaLeftTitle(Activity activity, int textResources, String textStr, HaofangIcon icon) {
+        initPaLeftTitle(activity, textResources, textStr, -1, -1, icon);
+    }
+
+    public void initPaTitle(Activity activity, int textResources, String textStr, int color) {
+        initPaTitle(textResources, textStr, color);
+    }
+
+    public void setPaTitle(Activity activity, int textResources, String textStr) {
+        setPaTitle(textResources, textStr);
+    }
+
+    public void setPaViewVisOrEnable(Activity activity, int viewType, boolean visibilityOrEnable, boolean isVisibility) {
+        setPaViewVisOrEnable(viewType, visibilityOrEnable, isVisibility);
+    }
+
     public void setPaTitle(int textResources, String textStr) {
         initPaTitle(textResources, textStr, -1);
     }
@@ -249,7 +293,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         app = App.getInstance();
+        mContext = this;
         app.getActivityManager().pushActivity(this);// 在page创建时将其加入页面管理
+        addPageRecord();
         registerReceiver(receiverExitAction, filterExitAction);
 
         //ARouter参数注入
@@ -258,14 +304,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
         ShareDelegate.getInstance(this).setCallBack(new ShareDelegate.SharePlatformCallBack() {
             @Override
-            public void onShareChannelClick(String url, int channel) {
+            public void onPlatformSelected(String url, int channel) {
                 //share_channel
                 String[] paramArr = new String[]{"URL", url,"CHANNEL",SnsPlatform.getName(channel)};
                 HaofangStatisProxy.onEvent("PA:CLICK_SHARE_CHANNEL",paramArr);
             }
 
             @Override
-            public void onShareResult(int result, String msg, String url) {
+            public void onComplete(int result, String msg, String url) {
                 if(result == 200){
                     String[] paramArr = new String[]{"URL", url};
                     HaofangStatisProxy.onEvent("PA:SHARE_SUCCESS",paramArr);
@@ -505,6 +551,60 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         }
     }
 
+    public void showLoadingProgress(int msg, String... args) {
+        showLoadingProgress(this, msg, args);
+    }
+
+    public void showLoadingProgress(String... args) {
+        showLoadingProgress(this, R.string.warning_loading, args);
+    }
+
+    /**
+     * 在指定页面上显示文字加载框，args 为文字中的格式化参数
+     */
+    public void showLoadingProgress(Activity activity, int msg, String... args) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        closeLoadingProgress();
+        mLoadingProgress = MyProgressDialog.createDialog(activity);
+        mLoadingProgress.setMessage(activity.getString(msg, (Object[]) args));
+        mLoadingProgress.setCanceledOnTouchOutside(false);
+        mLoadingProgress.show();
+    }
+
+    public void showHouseLoadingProgress(int msg, String... args) {
+        showLoadingHouseProgress(this);
+    }
+
+    public void showHouseLoadingProgress(String... args) {
+        showLoadingHouseProgress(this);
+    }
+
+    /**
+     * 在指定页面上显示房子动画加载框
+     */
+    public void showLoadingHouseProgress(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        closeLoadingProgress();
+        mHouseLoadingProgress = HouseLoadingDialog.createDialog(activity);
+        mHouseLoadingProgress.setCanceledOnTouchOutside(false);
+        mHouseLoadingProgress.show();
+        mHouseLoadingProgress.playLoadingAnimation();
+    }
+
+    public void closeLoadingProgress(Activity activity) {
+        closeLoadingProgress();
+    }
+
+    public void renderViewVisble(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     /**
      * 判断加载对话框是否正在显示
      *
@@ -559,6 +659,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             e.printStackTrace();
         }
 
+    }
+
+    public void showWarningDialogHaj(String title, String msg,
+                                     DialogInterface.OnClickListener okDialogInterface,
+                                     DialogInterface.OnClickListener cancelDialogInterface) {
+        showWarningDialog(title, msg, okDialogInterface, cancelDialogInterface);
     }
 
     /**
@@ -811,8 +917,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         String jsonString = JsonUtil.toJSONString(spartaBean);
 
         RetrofitExt.create(UserCenterApi.class).asySpartaLogin("1009", loginType, getSpartaBlackBox(), jsonString)
-                .b(Schedulers.b())
-                .a(new Consumer<GeneralEntity<BaseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<GeneralEntity<BaseBean>>() {
                     @Override
                     public void accept(GeneralEntity<BaseBean> bean) throws Exception {
                         handleResponse(bean);
@@ -842,6 +948,37 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         return mBlackBox;
     }
 
+
+    public String getSparta_black_box(BaseActivity activity) {
+        return activity.getSpartaBlackBox();
+    }
+
+    /**
+     * 页面访问记录（最近的在最后），进程内共享，保存在本地供问卷等读取
+     */
+    private static final List<PaPageRecord> pageRecords = new ArrayList<PaPageRecord>();
+    private static final int MAX_PAGE_RECORDS = 20;
+
+    private void addPageRecord() {
+        PaPageRecord record = new PaPageRecord();
+        record.activityName = getClass().getSimpleName();
+        synchronized (pageRecords) {
+            pageRecords.add(record);
+            if (pageRecords.size() > MAX_PAGE_RECORDS) {
+                pageRecords.remove(0);
+            }
+        }
+    }
+
+    public List<PaPageRecord> getPageRecords() {
+        return pageRecords;
+    }
+
+    public void storePageRecords() {
+        synchronized (pageRecords) {
+            SharedPreferencesHelper.getInstance(this).putString("pa_page_records", JsonUtil.toJSONString(pageRecords));
+        }
+    }
 
     // 摇一摇监听对象
     private SensorEventListener sensorEventListener = new SensorEventListener() {
@@ -943,6 +1080,16 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         return !isFinishing() && !isDestroyed();
     }
 
+
+    //关闭指定页面的软键盘
+    public void closeKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
 
     //关闭软键盘
     public void hideInputMethod() {

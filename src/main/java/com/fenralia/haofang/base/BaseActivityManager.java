@@ -40,6 +40,10 @@ public class BaseActivityManager {
         }
     }
 
+    public boolean addActivity(Activity activity) {
+        return pushActivity(activity);
+    }
+
     /**
      * 从栈中取最顶层的 activity
      *
@@ -60,6 +64,10 @@ public class BaseActivityManager {
             return null;
         }
         return activityStack.lastElement();
+    }
+
+    public Activity getCurrentActivity() {
+        return getTopActivity();
     }
 
     /**

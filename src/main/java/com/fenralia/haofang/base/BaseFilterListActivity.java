@@ -57,7 +57,7 @@ public abstract class BaseFilterListActivity<T, F> extends BaseListActivity<T> i
 
     public abstract void loadData();
 
-    public abstract void addFilterView(F f);
+    public abstract void onFilterData(F f);
 
     /**
      * With REUSE, the method runs directly when called on the UI thread and is posted to it
@@ -72,10 +72,27 @@ public abstract class BaseFilterListActivity<T, F> extends BaseListActivity<T> i
             this.filterView.setVisibility(View.VISIBLE);
             // Old categories are removed first, so repeated results don't stack up duplicate tabs.
             this.filterView.removeAllViews();
-            addFilterView(f);
-            // Hides the bar again if addFilterView added nothing.
+            onFilterData(f);
+            // Hides the bar again if onFilterData added nothing.
             updateVisibility();
         }
+    }
+
+    @UiThread(propagation = Propagation.REUSE)
+    public void onFilterChanged(F f) {
+        showFilter(f);
+    }
+
+    /**
+     * 列表在筛选条件加载完成后才加载
+     */
+    @Override
+    protected boolean loadOnCreate() {
+        return false;
+    }
+
+    protected void onFilterLoadFinished() {
+        refreshList();
     }
 
     protected void reload() {

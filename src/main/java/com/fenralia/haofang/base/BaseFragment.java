@@ -53,6 +53,13 @@ public class BaseFragment extends Fragment implements IBaseView {
         ((BaseActivity) getActivity()).showLoading();
     }
 
+    /**
+     * 加载框样式，目前只有房子动画一种
+     */
+    public void showLoading(int style) {
+        showLoading();
+    }
+
     @Override
     public void closeLoading() {
         if (getActivity() == null || getActivity().isFinishing()) {

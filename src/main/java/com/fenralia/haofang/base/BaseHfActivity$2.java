@@ -35,7 +35,7 @@ class BaseHfActivity$2 implements ShareDelegate.SharePlatformCallBack {
     }
 
     @Override
-    public void onShareChannelClick(String url, int snsPlatform) {
+    public void onPlatformSelected(String url, int snsPlatform) {
         // Alternating key/value pairs, e.g. {"URL", url, "CHANNEL", name}. MarklessDetector gets
         // the same id and array before the event is sent.
         String[] kv = new String[]{"URL", url, "CHANNEL", SnsPlatform.getName(snsPlatform)};
@@ -45,7 +45,7 @@ class BaseHfActivity$2 implements ShareDelegate.SharePlatformCallBack {
     }
 
     @Override
-    public void onShareSuccess(int status, String snsShareInfo, String url) {
+    public void onComplete(int status, String snsShareInfo, String url) {
         // Only status 200 is recorded. Any other status is ignored without a report.
         if (status == 200) {
             String[] kv = new String[]{"URL", url};

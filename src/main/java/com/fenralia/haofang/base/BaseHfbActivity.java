@@ -153,8 +153,8 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
                     subscriptions = new CompositeSubscription();
                 }
                 // 延迟后再刷新当前的Fragment
-                Observable<Object> throttleObservable = Observable.just((Object) null).a(1000L, TimeUnit.MILLISECONDS);
-                subscriptions.a(throttleObservable.subscribe(new Action1<Object>() {
+                Observable<Object> throttleObservable = Observable.just((Object) null).delay(1000L, TimeUnit.MILLISECONDS);
+                subscriptions.add(throttleObservable.subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         refreshCurrentFragment();
@@ -195,7 +195,7 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
         // Requests HFBInfo only for a non-null user that passes invadiateUserInfo. Otherwise the
         // error is shown and the progress closed here, because no request callback will run.
         if (invadiateUserInfo(userInfo) && null != userInfo) {
-            app.getHaofangApi().userGetHFBInfo(userInfo.getiUserID(), userInfo.getsToken(), "", new PaJsonResponseCallback() {
+            app.getHfbApi().userGetHFBInfo(userInfo.getiUserID(), userInfo.getsToken(), "", new PaJsonResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response, Object data, PaHttpResponse resposeObject) {
                     handleHfbInfoResult(statusCode, response, (HFBInfo) data, resposeObject);
@@ -393,8 +393,12 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
     }
 
     @Override
-    public void setRightClick(Object o, CommomRightClick commonRightClick) {
+    public void setRightClickListener(Object o, CommomRightClick commonRightClick) {
 
+    }
+
+    public void setRightClick(Object o, CommomRightClick commonRightClick) {
+        setRightClickListener(o, commonRightClick);
     }
 
     public void setResultCode(int resultCode) {
@@ -478,7 +482,7 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
         BackgroundExecutor.cancelAll("getUserHfbInfo", true);
         BackgroundExecutor.cancelAll("getUserCustomizeInfo", true);
         if (null != subscriptions) {
-            subscriptions.g_();
+            subscriptions.unsubscribe();
         }
     }
 

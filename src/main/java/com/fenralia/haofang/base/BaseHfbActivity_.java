@@ -64,10 +64,15 @@ public final class BaseHfbActivity_ extends BaseHfbActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Called after every setContentView. If the layout has no layout_pa_title, mPaTitleView is
         // null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
     }
 
     /**

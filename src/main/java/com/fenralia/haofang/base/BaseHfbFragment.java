@@ -2,6 +2,7 @@ package com.fenralia.haofang.base;
 
 import android.app.Activity;
 
+import com.fenralia.haofang.api.entity.hfb.HFBInfo;
 import com.fenralia.haofang.business.haofangbao.BaseHfbActivity;
 import com.fenralia.haofang.business.haofangbao.inter.ChangeCommomTitle;
 import com.fenralia.haofang.business.haofangbao.inter.CommomRightClick;
@@ -26,6 +27,21 @@ public class BaseHfbFragment extends BaseFragment implements CommomRightClick {
         if (activity != null && activity instanceof BaseHfbActivity) {
             this.activity = (BaseHfbActivity) activity;
         }
+    }
+
+    /**
+     * 由 com.fenralia.haofang.base.BaseHfbActivity 打开时的宿主
+     */
+    protected com.fenralia.haofang.base.BaseHfbActivity hfbActivity;
+
+    public void setHostActivity(com.fenralia.haofang.base.BaseHfbActivity hostActivity) {
+        this.hfbActivity = hostActivity;
+    }
+
+    /**
+     * 宿主加载到新的好房宝信息时调用，需要刷新的页面覆盖
+     */
+    public void refreshHfbInfo(HFBInfo info) {
     }
 
     /**

@@ -721,7 +721,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                     HaofangStatisProxy.onEvent("PA:MEMBER_CLICK_COLLECT_DETAIL", new String[]{"FYID",
                             String.valueOf(newHouseItem.getId()), "TYPE", String.valueOf(collectType)});
                 }
-                ARouter.getInstance().build("/view/newHouseDetail").a("_id", newHouseItem.getId()).navigation(getActivity());
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", newHouseItem.getId()).navigation(getActivity());
                 break;
             }
             case "esf": {
@@ -733,7 +733,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 OldHouseListItem oldHouseItem = (OldHouseListItem) item;
                 // The second-hand detail route receives the item's houseType as "_type". The rent
                 // detail route receives the source.
-                postcard.a("_id", oldHouseItem.getId()).a("_type", oldHouseItem.getHouseType()).navigation(getActivity());
+                postcard.withInt("_id", oldHouseItem.getId()).withInt("_type", oldHouseItem.getHouseType()).navigation(getActivity());
                 break;
             }
             case "zf": {
@@ -743,17 +743,17 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 }
                 Postcard postcard = ARouter.getInstance().build("/view/rentDetail");
                 RentHouseItemBean rentHouseItem = (RentHouseItemBean) item;
-                postcard.a("_id", rentHouseItem.getId()).a("_type", rentHouseItem.getSource()).navigation(getActivity());
+                postcard.withInt("_id", rentHouseItem.getId()).withInt("_type", rentHouseItem.getSource()).navigation(getActivity());
                 break;
             }
             case "xq": {
-                ARouter.getInstance().build("/view/communityDetailNew").a("_id", ((CommunityItemBean) item).getId()).navigation(getActivity());
+                ARouter.getInstance().build("/view/communityDetailNew").withInt("_id", ((CommunityItemBean) item).getId()).navigation(getActivity());
                 break;
             }
             case "hw": {
                 Postcard postcard = ARouter.getInstance().build("/view/overSeasDetail");
                 HwLouPanBean louPanBean = (HwLouPanBean) item;
-                postcard.a("_id", louPanBean.getiHouseID()).a("name", louPanBean).j();
+                postcard.withInt("_id", louPanBean.getiHouseID()).withParcelable("name", louPanBean).navigation();
                 HaofangStatisProxy.onEvent("PA:CLICK_FYXQ", new String[]{"FYID", "" + louPanBean.getiHouseID()});
                 break;
             }

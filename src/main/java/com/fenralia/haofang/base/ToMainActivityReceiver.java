@@ -17,6 +17,6 @@ public class ToMainActivityReceiver extends BroadcastReceiver {
         ARouter.getInstance()
                 .build("/view/commonMain")
                 .withInt("selectedIndex",0)
-                .j();
+                .navigation();
     }
 }

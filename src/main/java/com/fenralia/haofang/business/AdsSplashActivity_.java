@@ -67,10 +67,15 @@ public final class AdsSplashActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        gifView = ((GifImageView) hasViews.findViewById(R.id.iv_ads_gif));
-        otherView = ((ImageView) hasViews.findViewById(R.id.iv_ads_ohter));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        gifView = ((GifImageView) hasViews.internalFindViewById(R.id.iv_ads_gif));
+        otherView = ((ImageView) hasViews.internalFindViewById(R.id.iv_ads_ohter));
         init();
     }
 

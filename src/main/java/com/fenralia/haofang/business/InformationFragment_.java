@@ -35,7 +35,7 @@ public final class InformationFragment_ extends InformationFragment implements H
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }
@@ -72,8 +72,8 @@ public final class InformationFragment_ extends InformationFragment implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabStrip = (PagerSlidingTabStrip) hasViews.findViewById(R.id.info_tab_sliding_information);
-        viewPager = (CustomViewPager) hasViews.findViewById(R.id.info_view_pager_information);
+        tabStrip = (PagerSlidingTabStrip) hasViews.internalFindViewById(R.id.info_tab_sliding_information);
+        viewPager = (CustomViewPager) hasViews.internalFindViewById(R.id.info_view_pager_information);
         // Starts the tab request on every view creation.
         onViewsReady();
     }

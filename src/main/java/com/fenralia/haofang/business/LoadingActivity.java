@@ -47,6 +47,7 @@ import com.fenralia.haofang.newbusiness.service.InitService;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.MarklessDetector;
 import com.fenralia.haofang.statics.StaticsImpl;
+import com.fenralia.haofang.widget.GifImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableSubscriber;
@@ -72,6 +73,11 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     private FrameLayout skipLayout; // 跳过
     private TextView skipCountDownText; // 跳过倒计时
     private LinearLayout progressBarLayout; //进度条
+
+    // LoadingActivity_ 每次 setContentView 后绑定这几个控件
+    GifImageView adsGifImageView;
+    ImageView loadingImg;
+    LinearLayout loadingProgressBarLayout;
 
 
     private boolean canNavigate = true; //判断是否可以跳转
@@ -108,19 +114,19 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("LoadingActivity.java", LoadingActivity.class);
-        onCreatePart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.LoadingActivity", "android.os.Bundle",
+        onCreatePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.LoadingActivity", "android.os.Bundle",
                 "savedInstanceState", "", "void"), 97);
-        activeEventPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        activeEventPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 140);
-        permissionPart = factory.a("method-execution",
-                factory.a("2", "d", "com.fenralia.haofang.business.LoadingActivity", "", "", "", "void"), 120);
-        showAdEventPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        permissionPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "d", "com.fenralia.haofang.business.LoadingActivity", "", "", "", "void"), 120);
+        showAdEventPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 239);
-        clickAdEventPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        clickAdEventPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 327);
     }
 
@@ -133,10 +139,10 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
             JoinPoint point = Factory.makeJP(onCreatePart, this, this, savedInstanceState);
-            PermissionAspect aspect = PermissionAspect.aspectOf();
+            PermissionAspect aspect = PermissionAspect.getInstance();
             Object[] os = {this, savedInstanceState, point};
             // 经 PermissionAspect 处理后执行 performOnCreate
-            aspect.aroundOnCreate(new LoadingActivity$PerformOnCreateClosure(os).linkClosureAndJoinPoint(69648));
+            aspect.onActivityCreate(new LoadingActivity$PerformOnCreateClosure(os).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -171,7 +177,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     private void d() {
         try {
             JoinPoint point = Factory.makeJP(permissionPart, this, this);
-            PermissionAspect aspect = PermissionAspect.aspectOf();
+            PermissionAspect aspect = PermissionAspect.getInstance();
             Object[] os = {this, point};
             ProceedingJoinPoint proceedingPoint = new LoadingActivity$RequestStartupPermissionsClosure(os).linkClosureAndJoinPoint(69648);
             Annotation annotation = LoadingActivity.permissionAnnotation;
@@ -179,7 +185,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 annotation = LoadingActivity.class.getDeclaredMethod("d").getAnnotation(NeedPermission.class);
                 LoadingActivity.permissionAnnotation = annotation;
             }
-            aspect.aroundNeedPermission(proceedingPoint, (NeedPermission) annotation);
+            aspect.checkPermission(proceedingPoint, (NeedPermission) annotation);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -254,6 +260,34 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         progressBarLayout = (LinearLayout) findViewById(R.id.loading_progress_bar_ll);
     }
 
+    /**
+     * LoadingActivity_ calls this after each setContentView, so the views used by the splash flow
+     * are looked up again in the layout that is now shown.
+     */
+    void afterViewsChanged() {
+        findViews();
+    }
+
+    // 延时显示进度条 (LoadingActivity_ posts it 100 ms later)
+    void showLoadingDelayed() {
+        progressBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    // 稍后显示进度条 (LoadingActivity_ posts it 500 ms later)
+    void showLoadingLater() {
+        progressBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    // LoadingActivity_ runs the next three on a background thread; this screen loads nothing there.
+    void loadInBackground() {
+    }
+
+    void handleInvalidDataInBackground() {
+    }
+
+    void loadInBackgroundFor(String loadTime) {
+    }
+
     private void restoreLoginState() {
         UserInfo userInfo = UserOperateUtils.loadUserInfo(LoadingActivity.this);
         // A stored user is restored only with a real id (not -1) and a non-empty token and
@@ -265,7 +299,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     }
 
     void refreshUserInfo() {
-        new UserInfoModel().getUserInfo().b(Schedulers.b()).a(bindLifecycle()).a(new GeneralSubscriber<ResultData<UserInfo>>() {
+        new UserInfoModel().getUserInfo().subscribeOn(Schedulers.io()).as(this.<ResultData<UserInfo>>bindLifecycle()).subscribe(new GeneralSubscriber<ResultData<UserInfo>>() {
             @Override
             public void handleServerSuccess(ResultData<UserInfo> userInfo) {
                 UserInfo info = userInfo.getResult();
@@ -350,7 +384,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             ImageLoader.getInstance().withActivity(this).
                     displayWithLoaderCallback(adImageView, imgSourceUrl, new ImageLoader.LoaderCallback() {
                         @Override
-                        public void onLoadSuccess(String imageUri, String path, Bitmap loadedImage) {
+                        public void onSuccess(String imageUri, String path, Bitmap loadedImage) {
                             progressBarLayout.setVisibility(View.GONE);
                             skipLayout.setVisibility(View.VISIBLE);
                             skipLayout.setOnClickListener(LoadingActivity.this);
@@ -364,7 +398,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                         }
 
                         @Override
-                        public void onLoadFailed() {
+                        public void onFailed() {
                             startCountdown(true);
                         }
                     });
@@ -382,17 +416,17 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             // on. Navigation happens at 1, the fourth tick, about 3 s after the image loads, so
             // "00" is never reached.
             Flowable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .a(5L)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new Function<Long, Integer>() {
+                    .take(5L)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function<Long, Integer>() {
                         @Override
                         public Integer apply(Long aLong) throws Exception {
                             return (4 - aLong.intValue());
                         }
                     })
-                    .a(bindLifecycle())
-                    .a(new FlowableSubscriber<Integer>() {
+                    .as(this.<Integer>bindLifecycle())
+                    .subscribe(new FlowableSubscriber<Integer>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             LoadingActivity.this.countDownSubscription = s;
@@ -430,26 +464,26 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only the d callback closes this activity. The other callbacks leave it open.
+     * Only the onArrival callback closes this activity. The other callbacks leave it open.
      */
     private NavigationCallback navigationCallback = new NavigationCallback() {
         @Override
-        public void a(Postcard postcard) {
+        public void onFound(Postcard postcard) {
 
         }
 
         @Override
-        public void b(Postcard postcard) {
+        public void onLost(Postcard postcard) {
 
         }
 
         @Override
-        public void d(Postcard postcard) {
+        public void onArrival(Postcard postcard) {
             finish();
         }
 
         @Override
-        public void c(Postcard postcard) {
+        public void onInterrupt(Postcard postcard) {
 
         }
 
@@ -461,11 +495,11 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         if (canNavigate) {
             UncaughtCrashHandle.uploadCrashLogs(app);
             // Opens tab 0 of the main screen with NEW_TASK and CLEAR_TOP.
-            ARouter.a()
-                    .a("/view/commonMain")
-                    .a("selectedIndex", 0)
-                    .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .a(this, navigationCallback);
+            ARouter.getInstance()
+                    .build("/view/commonMain")
+                    .withInt("selectedIndex", 0)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .navigation(this, navigationCallback);
         }
     }
 

@@ -76,13 +76,18 @@ public final class LoadingActivity_ extends LoadingActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for any id the current layout lacks, so these fields can be
         // null after a layout without them.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        adsGifImageView = ((GifImageView) hasViews.findViewById(R.id.iv_ads_gif));
-        loadingImg = ((ImageView) hasViews.findViewById(R.id.loading_img));
-        loadingProgressBarLayout = ((LinearLayout) hasViews.findViewById(R.id.loading_progress_bar_ll));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        adsGifImageView = ((GifImageView) hasViews.internalFindViewById(R.id.iv_ads_gif));
+        loadingImg = ((ImageView) hasViews.internalFindViewById(R.id.loading_img));
+        loadingProgressBarLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.loading_progress_bar_ll));
         // Runs only after all four view fields are assigned.
         afterViewsChanged();
     }

@@ -8,9 +8,9 @@ public class Config {
     public static final boolean BELVORIX_OPEN = true;
 
     /**
-     * Built once when the class loads, from DeviceInfo.d.
+     * Built once when the class loads, from DeviceInfo.VersionName.
      */
-    public static final String WEBVIEW_USER_AGENT = "haofang-Android-("+ DeviceInfo.d+")";
+    public static final String WEBVIEW_USER_AGENT = "haofang-Android-("+ DeviceInfo.VersionName+")";
 
     public static final int LIST_EACH_PAGE_SIZE = 15;   //列表页每页多少个
 

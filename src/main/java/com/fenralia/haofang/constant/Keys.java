@@ -28,6 +28,10 @@ public class Keys {
      */
     public static final String KEY_TITLE = "title";
     public static final String KEY_URL = "url";
+    /**
+     * 收不到验证码时的帮助页面
+     */
+    public static final String URL_CHECK_CODE = "https://www.housing.example/sh/mobile/apphtml/yzm.html";
     public static final String KEY_STATUS = "key_status";
     public static final String KEY_BANK = "bank";
     public static final String KEY_PRIVILEGE_DATA = "privilege_data";

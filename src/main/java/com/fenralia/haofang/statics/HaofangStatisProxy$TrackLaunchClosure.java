@@ -1,6 +1,6 @@
 package com.fenralia.haofang.statics;
 
-import com.fenralia.haofang.base.BaseActivity;
+import android.app.Activity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,8 +17,8 @@ public class HaofangStatisProxy$TrackLaunchClosure extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        // Indexes match the array built in a(BaseActivity): activity, then join point.
-        HaofangStatisProxy.handleLaunchIntent((BaseActivity) state[0], (JoinPoint) state[1]);
+        // Indexes match the array built in trackLaunch(Activity): activity, then join point.
+        HaofangStatisProxy.handleLaunchIntent((Activity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

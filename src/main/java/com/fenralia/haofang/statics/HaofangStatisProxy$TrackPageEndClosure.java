@@ -1,6 +1,6 @@
 package com.fenralia.haofang.statics;
 
-import com.fenralia.haofang.base.BaseActivity;
+import android.app.Activity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,8 +17,8 @@ public class HaofangStatisProxy$TrackPageEndClosure extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        // Indexes match the array built in b(BaseActivity): activity, then join point.
-        HaofangStatisProxy.handlePageEnd((BaseActivity) state[0], (JoinPoint) state[1]);
+        // Indexes match the array built in trackPageEnd(Activity): activity, then join point.
+        HaofangStatisProxy.handlePageEnd((Activity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenralia.haofang.statics;
 
-import com.fenralia.haofang.base.BaseActivity;
+import android.app.Activity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,9 +17,9 @@ public class HaofangStatisProxy$TrackPageStartClosure extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        // Indexes match the array built in a(BaseActivity, String): activity, fragment, join
+        // Indexes match the array built in trackPageStart(Activity, String): activity, fragment, join
         // point.
-        HaofangStatisProxy.handlePageStart((BaseActivity) state[0], (String) state[1], (JoinPoint) state[2]);
+        HaofangStatisProxy.handlePageStart((Activity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

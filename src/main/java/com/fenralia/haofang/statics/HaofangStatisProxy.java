@@ -1,6 +1,7 @@
 package com.fenralia.haofang.statics;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norronia.android.library.helper.SharedPreferencesHelper;
-import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.core.aop.NeedPermission;
 import com.fenralia.haofang.core.aop.PermissionAspect;
 import com.fenralia.haofang.statsdk.core.PaStatInterface;
@@ -40,12 +40,29 @@ public class HaofangStatisProxy extends StatisProxy {
     private static JoinPoint.StaticPart pageStartStaticPart = null;
     private static Annotation pageStartPermission;
 
+    /**
+     * PA事件的开关，统计sdk初始化完成后打开
+     */
+    private static boolean enabled = false;
+    /**
+     * 调用方没有context时使用
+     */
+    private static Context appContext;
+    /**
+     * 当前页面和进入当前页面之前的页面（供H5取来源页）
+     */
+    private static String currentPage;
+    private static String referer;
+
     static {
         initJoinPoints();
     }
 
     static final void handleSendEvent(String eventId, HashMap map, JoinPoint thisJoinPoint) {
 
+        if (!enabled) {
+            return;
+        }
         PaStatInterface.reportEvent(eventId, map);
     }
 
@@ -56,9 +73,9 @@ public class HaofangStatisProxy extends StatisProxy {
     private static void initJoinPoints() {
         Factory factory = new Factory("HaofangStatisProxy.java", HaofangStatisProxy.class);
         sendEventStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("a", "b", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:java.util.HashMap", "eventId:map", "", "void"), 112);
-        launchStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "a", "com.fenralia.haofang.statics.HaofangStatisProxy", "com.fenralia.haofang.base.BaseActivity", "activity", "", "void"), 196);
-        pageEndStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "b", "com.fenralia.haofang.statics.HaofangStatisProxy", "com.fenralia.haofang.base.BaseActivity", "activity", "", "void"), 228);
-        pageStartStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "a", "com.fenralia.haofang.statics.HaofangStatisProxy", "com.fenralia.haofang.base.BaseActivity:java.lang.String", "activity:fragment", "", "void"), 233);
+        launchStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "trackLaunch", "com.fenralia.haofang.statics.HaofangStatisProxy", "android.app.Activity", "activity", "", "void"), 196);
+        pageEndStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "trackPageEnd", "com.fenralia.haofang.statics.HaofangStatisProxy", "android.app.Activity", "activity", "", "void"), 228);
+        pageStartStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "trackPageStart", "com.fenralia.haofang.statics.HaofangStatisProxy", "android.app.Activity:java.lang.String", "activity:fragment", "", "void"), 233);
     }
 
     /**
@@ -242,7 +259,7 @@ public class HaofangStatisProxy extends StatisProxy {
      * Launch tracking, sent through PermissionAspect the same way as b(String, HashMap).
      */
     @NeedPermission(permissions = Manifest.permission.READ_PHONE_STATE)
-    public static void a(BaseActivity activity) {
+    public static void trackLaunch(Activity activity) {
 
         try {
             JoinPoint joinPoint = Factory.makeJP(launchStaticPart, null, null, activity);
@@ -251,7 +268,7 @@ public class HaofangStatisProxy extends StatisProxy {
             ProceedingJoinPoint proceedingJoinPoint = aroundClosure.linkClosureAndJoinPoint(65536);
             Annotation annotation = launchPermission;
             if (annotation == null) {
-                annotation = HaofangStatisProxy.class.getDeclaredMethod("a", new Class[]{BaseActivity.class}).getAnnotation(NeedPermission.class);
+                annotation = HaofangStatisProxy.class.getDeclaredMethod("trackLaunch", new Class[]{Activity.class}).getAnnotation(NeedPermission.class);
                 launchPermission = annotation;
             }
             instance.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
@@ -261,7 +278,7 @@ public class HaofangStatisProxy extends StatisProxy {
 
     }
 
-    static final void handleLaunchIntent(BaseActivity activity, JoinPoint thisJoinPoint) {
+    static final void handleLaunchIntent(Activity activity, JoinPoint thisJoinPoint) {
 
         // The duration starts before any intent check, so it is timed even when the activity has
         // no extras. It is keyed by the activity's simple class name.
@@ -299,7 +316,7 @@ public class HaofangStatisProxy extends StatisProxy {
      * Page-end tracking, sent through PermissionAspect.
      */
     @NeedPermission(permissions = Manifest.permission.READ_PHONE_STATE)
-    public static void b(BaseActivity activity) {
+    public static void trackPageEnd(Activity activity) {
 
         try {
             JoinPoint joinPoint = Factory.makeJP(pageEndStaticPart, null, null, activity);
@@ -308,7 +325,7 @@ public class HaofangStatisProxy extends StatisProxy {
             ProceedingJoinPoint proceedingJoinPoint = aroundClosure.linkClosureAndJoinPoint(65536);
             Annotation annotation = pageEndPermission;
             if (annotation == null) {
-                annotation = HaofangStatisProxy.class.getDeclaredMethod("b", new Class[]{BaseActivity.class}).getAnnotation(NeedPermission.class);
+                annotation = HaofangStatisProxy.class.getDeclaredMethod("trackPageEnd", new Class[]{Activity.class}).getAnnotation(NeedPermission.class);
                 pageEndPermission = annotation;
             }
             instance.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
@@ -318,14 +335,14 @@ public class HaofangStatisProxy extends StatisProxy {
 
     }
 
-    static final void handlePageEnd(BaseActivity activity, JoinPoint thisJoinPoint) {
+    static final void handlePageEnd(Activity activity, JoinPoint thisJoinPoint) {
 
         // Uses the simple class name as its key, the same key handleLaunchIntent starts with.
         endEventDuration(activity.getClass().getSimpleName());
     }
 
     @NeedPermission(permissions = Manifest.permission.READ_PHONE_STATE)
-    public static void a(BaseActivity activity, String fragment) {
+    public static void trackPageStart(Activity activity, String fragment) {
 
         try {
             JoinPoint joinPoint = Factory.makeJP(pageStartStaticPart, null, null, activity, fragment);
@@ -334,7 +351,7 @@ public class HaofangStatisProxy extends StatisProxy {
             ProceedingJoinPoint proceedingJoinPoint = aroundClosure.linkClosureAndJoinPoint(65536);
             Annotation annotation = pageStartPermission;
             if (annotation == null) {
-                annotation = HaofangStatisProxy.class.getDeclaredMethod("a", new Class[]{BaseActivity.class, String.class}).getAnnotation(NeedPermission.class);
+                annotation = HaofangStatisProxy.class.getDeclaredMethod("trackPageStart", new Class[]{Activity.class, String.class}).getAnnotation(NeedPermission.class);
                 pageStartPermission = annotation;
             }
             instance.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
@@ -348,9 +365,13 @@ public class HaofangStatisProxy extends StatisProxy {
      * Like handleLaunchIntent, but it starts a page instead of a duration. The query values go
      * straight to sendPaEventPairs, with no prefix check.
      */
-    static final void handlePageStart(BaseActivity activity, String fragment, JoinPoint thisJoinPoint) {
+    static final void handlePageStart(Activity activity, String fragment, JoinPoint thisJoinPoint) {
 
         onPageStart(activity.getClass().getSimpleName(), fragment);
+        if (!TextUtils.equals(currentPage, fragment)) {
+            referer = currentPage;
+            currentPage = fragment;
+        }
 
         Intent intent = activity.getIntent();
         if (intent == null) {
@@ -378,6 +399,103 @@ public class HaofangStatisProxy extends StatisProxy {
         if (!TextUtils.isEmpty(hf_uuid)) {
             SharedPreferencesHelper.getInstance(activity).putString("hf_uuid", hf_uuid);
         }
+    }
+
+    public static void trackPageEnd(Activity activity, String pageName) {
+        onPageEnd(pageName);
+    }
+
+    public static void attachContext(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
+    }
+
+    public static String getReferer() {
+        return referer;
+    }
+
+    public static void trackAppExit(Context context) {
+        onAppExit(context);
+    }
+
+    /**
+     * 用户注册
+     */
+    public static void reportRegister(Context context, int userId, String mno) {
+
+        sendEvent(context, "用户注册", "PACommonInfo", buildUserInfo(context, userId, mno));
+    }
+
+    public static void onUserLogin(Context context, int userId, String mno) {
+        reportLogin(context, userId, mno);
+    }
+
+    /**
+     * 操作事件，id 以 "PA:" 开头时发往PA统计
+     */
+    public static void onEvent(Context context, String id, String operate) {
+        sendOperateEvent(context != null ? context : appContext, id, operate);
+    }
+
+    public static void trackEvent(Context context, String id, String operate) {
+        onEvent(context, id, operate);
+    }
+
+    public static void reportEvent(Context context, String id, String operate) {
+        onEvent(context, id, operate);
+    }
+
+    /**
+     * PA事件，参数为交替的key、value
+     */
+    public static void onEvent(String id, String... extraKVs) {
+        trackPaEventPairs(id, extraKVs);
+    }
+
+    public static void trackEvent(String id, String... extraKVs) {
+        trackPaEventPairs(id, extraKVs);
+    }
+
+    public static void trackPaEvent(String id, String... extraKVs) {
+        trackPaEventPairs(id, extraKVs);
+    }
+
+    public static void trackEventParams(String id, String... extraKVs) {
+        trackPaEventPairs(id, extraKVs);
+    }
+
+    public static void onEventWithParams(String id, String... extraKVs) {
+        trackPaEventPairs(id, extraKVs);
+    }
+
+    public static void onEventMap(String id, HashMap map) {
+        trackPaEventMap(id, map);
+    }
+
+    /**
+     * 页面参数（如房源id），作为公共属性随之后的统计上报
+     */
+    public static void putParam(String key, String value) {
+        setStatProperty(key, value);
+    }
+
+    public static void putPageParam(String key, String value) {
+        setStatProperty(key, value);
+    }
+
+    public static void setPageParam(String key, String value) {
+        setStatProperty(key, value);
+    }
+
+    public static void putCommonParam(String key, String value) {
+        setStatProperty(key, value);
+    }
+
+    public static void trackPageParam(String key, String value) {
+        setStatProperty(key, value);
     }
 
     public static void mapPageId(String pageName) {

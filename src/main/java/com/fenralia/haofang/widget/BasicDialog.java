@@ -130,6 +130,26 @@ public class BasicDialog extends Dialog {
         return this;
     }
 
+    public BasicDialog setTitleText(String title) {
+        return setTitle(title);
+    }
+
+    public BasicDialog setContent(String message) {
+        return setMessage(message);
+    }
+
+    public BasicDialog setMessageText(String message) {
+        return setMessage(message);
+    }
+
+    public BasicDialog setConfirmButton(String positiveText, View.OnClickListener positiveListener) {
+        return setPositiveButton(positiveText, positiveListener);
+    }
+
+    public BasicDialog setCancelButton(String negativeText, View.OnClickListener negativeListener) {
+        return setNegativeButton(negativeText, negativeListener);
+    }
+
     public BasicDialog setPositiveButton(String positiveText, View.OnClickListener positiveListener) {
         this.positiveText = positiveText;
         this.positiveListener = positiveListener;

@@ -28,6 +28,18 @@ public class HFBlurDialogFragment extends BaseBlurDialogFragment {
     private boolean cancelable = true;
     private boolean cancelHidden = false;
 
+    private static HFBlurDialogFragment instance;
+
+    /**
+     * One shared dialog, created with the default settings on first use.
+     */
+    public static HFBlurDialogFragment getInstance() {
+        if (instance == null) {
+            instance = newInstance();
+        }
+        return instance;
+    }
+
     public static HFBlurDialogFragment newInstance() {
         // Defaults are blur radius 8, down-scale factor 5, dimming on and debug off.
         return newInstance(8, 5F, true, false);
@@ -148,7 +160,7 @@ public class HFBlurDialogFragment extends BaseBlurDialogFragment {
     }
 
     /**
-     * Set only by showNonCancelable and showWithListener. show and showHidingCancel keep whatever
+     * Set only by showNonCancelable and showDialog. show and showHidingCancel keep whatever
      * listener was set before.
      */
     HfBlurDialogCreateListener listener;
@@ -208,7 +220,7 @@ public class HFBlurDialogFragment extends BaseBlurDialogFragment {
         super.show(fragmentManager, getClass().getSimpleName());
     }
 
-    public void showWithListener(FragmentManager fragmentManager, HfBlurDialogCreateListener listener, String content) {
+    public void showDialog(FragmentManager fragmentManager, HfBlurDialogCreateListener listener, String content) {
         setContent(content);
         this.listener = listener;
         super.show(fragmentManager, getClass().getSimpleName());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.norronia.android.library.util.icon.Icon;
 import com.fenralia.haofang.newbusiness.iconfont.IconFontUtil;
 
 /**
@@ -27,5 +28,12 @@ public class IconFontView extends TextView {
 
     private void setTypeface(Context context){
         setTypeface(IconFontUtil.getTypeface(context));
+    }
+
+    /**
+     * 显示一个字体图标
+     */
+    public void setIcon(Icon icon) {
+        setText(String.valueOf((char) icon.getIconUtfValue()));
     }
 }

@@ -28,6 +28,42 @@ public class IncreaseTextView extends TextView implements ValueAnimator.Animator
 		super(context, attrs, defStyle);
 	}
 
+	/**
+	 * 动画时长，毫秒
+	 */
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+
+	/**
+	 * 显示格式，数字以字符串代入，如 "%s万"
+	 */
+	public void setFormat(String format) {
+		this.format = format;
+	}
+
+	/**
+	 * 从 0 递增到 number 显示
+	 */
+	public void setIntNumber(int number) {
+		valueType = 1;
+		ValueAnimator animator = ValueAnimator.ofInt(0, number);
+		animator.setDuration(duration);
+		animator.addUpdateListener(this);
+		animator.start();
+	}
+
+	/**
+	 * 从 0 递增到 number 显示，保留两位小数
+	 */
+	public void setFloatNumber(float number) {
+		valueType = 2;
+		ValueAnimator animator = ValueAnimator.ofFloat(0F, number);
+		animator.setDuration(duration);
+		animator.addUpdateListener(this);
+		animator.start();
+	}
+
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		String text = "";

@@ -37,10 +37,10 @@ class NpsPopup$3 implements PopupWindow.OnDismissListener {
                             , npsData.getClose_params().getChannel_id()
                             , npsData.getClose_params().getUser_name()
                             , npsData.getClose_params().getTelephone_number())
-                    .c(new GeneralResponseFunc())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<BaseBean>() {
+                    .map(new GeneralResponseFunc<BaseBean>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
                         // The response is ignored. Only the request itself matters.
                         @Override
                         public void accept(BaseBean bean) {
@@ -61,10 +61,10 @@ class NpsPopup$3 implements PopupWindow.OnDismissListener {
                             , npsData.getClose_params().getChannel_id()
                             , npsData.getClose_params().getUser_name()
                             , npsData.getClose_params().getTelephone_number())
-                    .c(new GeneralResponseFunc())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<BaseBean>() {
+                    .map(new GeneralResponseFunc<BaseBean>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
                         // The response is ignored, as in the notify branch.
                         @Override
                         public void accept(BaseBean bean) {

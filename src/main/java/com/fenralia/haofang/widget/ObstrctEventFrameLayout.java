@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
- * While eventsBlocked is true, every touch and key event stops here and none reach the children.
+ * While eventsBlocked is true (between openObstrctModel and closeObstrctModel), every touch and
+ * key event stops here and none reach the children.
  */
 public class ObstrctEventFrameLayout extends FrameLayout {
 
@@ -24,6 +25,20 @@ public class ObstrctEventFrameLayout extends FrameLayout {
     public ObstrctEventFrameLayout(Context context, AttributeSet attrs,
                                    int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /**
+     * 开始拦截：之后的触摸和按键都不再传给子控件
+     */
+    public void openObstrctModel() {
+        eventsBlocked = true;
+    }
+
+    /**
+     * 停止拦截
+     */
+    public void closeObstrctModel() {
+        eventsBlocked = false;
     }
 
     @Override

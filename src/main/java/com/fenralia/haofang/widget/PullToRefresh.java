@@ -428,6 +428,13 @@ public class PullToRefresh extends RelativeLayout implements NestedScrollingChil
         }
     }
 
+    /**
+     * Ends a load-more: the footer is closed.
+     */
+    public void finishLoadMore() {
+        dismissFooter();
+    }
+
     public void setHeaderEnabled(boolean enabled) {
         // Dismiss before changing the flag, so a running refresh is closed while the flag is still
         // set.

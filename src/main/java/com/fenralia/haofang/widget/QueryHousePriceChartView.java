@@ -146,6 +146,13 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
         markerPaint.setStrokeWidth(3);
     }
 
+    /**
+     * 入场动画时长，毫秒
+     */
+    public void setDuration(int duration) {
+        this.animationDuration = duration;
+    }
+
     public void setData(PriceDetail.Chart chart) {
         // Null or empty input keeps the previous data and scales. It also guarantees size() > 0
         // for the divisions below.

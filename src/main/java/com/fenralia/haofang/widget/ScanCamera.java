@@ -167,7 +167,7 @@ public class ScanCamera implements Camera.AutoFocusCallback {
                 focusSuccessListener.onAutoFocusSuccess();
             }
             try {
-                String imagePath = FileHelp.a();
+                String imagePath = FileHelp.getImagePath();
                 //图片压缩，只用于拍照截图的bytes数据
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 6;// 缩小为原图1/6

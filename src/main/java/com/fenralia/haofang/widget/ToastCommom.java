@@ -29,6 +29,10 @@ public class ToastCommom {
         return instance;
     }
 
+    public void showToast(Context ctx, String text) {
+        show(ctx, text);
+    }
+
     public void show(Context ctx, String text) {
         View layout = LayoutInflater.from(ctx).inflate(R.layout.custom_toast, null);
         ((TextView) layout.findViewById(R.id.custom_toast_text)).setText(text);

@@ -11,6 +11,11 @@ public class PaHttpCache {
      */
     private int maxAge;
 
+    public PaHttpCache(PaHttpCacheMode mode, int maxAge) {
+        this.mode = mode;
+        this.maxAge = maxAge;
+    }
+
     /**
      * Return the cache mode
      *

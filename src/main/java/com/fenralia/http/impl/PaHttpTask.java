@@ -99,15 +99,15 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
             builder.tag(this.params.getTag());
         }
 
-        if (this.params.getCacheConfig() != null)
+        if (this.params.getCache() != null)
             enqueueWithCache(builder);
         else
             (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)this.client, builder.build())).enqueue(this);
     }
 
     private void enqueueWithCache(final Request.Builder builder) {
-        if (this.params.getCacheConfig() != null) {
-            switch (this.params.getCacheConfig().getCacheMode()) {
+        if (this.params.getCache() != null) {
+            switch (this.params.getCache().getMode()) {
                 case NO_CACHE:
                     (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)this.client, builder.build())).enqueue(this);
                     break;
@@ -115,7 +115,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                     cacheManager.enqueue(this.params.buildUrl(), new IPaCacheDataCallBack() {
                         @Override
                         public void onCacheData(PaHttpCacheEntity entity) {
-                            if (entity != null && entity.isExpiredAt(params.getCacheConfig().getCacheTime(), System.currentTimeMillis())) {
+                            if (entity != null && entity.isExpiredAt(params.getCache().getMaxAge(), System.currentTimeMillis())) {
                                 entity.setExpired(true);
                             }
 
@@ -213,7 +213,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
 
     private void postFile(String url, boolean enable, Map<String, String> headers, PaUploadFile file) throws PaHttpException {
         RequestBody body = null;
-        if (file.exists()) {
+        if (file.isFileExists()) {
             File requestFile = file.getFile();
             body = RequestBody.create(OCTET_STREAM_TYPE, requestFile);
         }
@@ -228,10 +228,10 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                 multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        if (file.exists()) {
+        if (file.isFileExists()) {
             File requestFile = file.getFile();
             RequestBody body = RequestBody.create(OCTET_STREAM_TYPE, requestFile);
-            multipartBuilder.addFormDataPart(file.getFieldName(), requestFile.getName(), body);
+            multipartBuilder.addFormDataPart(file.getFileName(), requestFile.getName(), body);
         }
 
         postBody(url, enable, headers, multipartBuilder.build());
@@ -372,14 +372,14 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
     }
 
     private void cacheResponse(PaHttpResponse response) {
-        if (this.params.getCacheConfig() == null)
+        if (this.params.getCache() == null)
             return;
-        if (this.params.getCacheConfig().getCacheMode() == PaHttpCacheMode.NO_CACHE) {
+        if (this.params.getCache().getMode() == PaHttpCacheMode.NO_CACHE) {
             return;
         }
 
         if (TextUtils.isEmpty(response.getBody())) return;
-        PaHttpCacheEntity entity = PaHttpRequestUtil.buildCacheEntity(response.getBody(), this.params.getCacheConfig().getCacheMode(), this.params.buildUrl());
+        PaHttpCacheEntity entity = PaHttpRequestUtil.buildCacheEntity(response.getBody(), this.params.getCache().getMode(), this.params.buildUrl());
         cacheManager.put(this.params.buildUrl(), entity);
 
     }

@@ -42,6 +42,26 @@ public class PaHttpRequestParams {
         return this;
     }
 
+    public PaHttpRequestParams setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+        return this;
+    }
+
+    public PaHttpRequestParams setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public PaHttpRequestParams setCache(PaHttpCache cache) {
+        this.cache = cache;
+        return this;
+    }
+
+    public PaHttpRequestParams setUploadFile(PaUploadFile uploadFile) {
+        this.uploadFile = uploadFile;
+        return this;
+    }
+
     /**
      * When this is set, getUrl returns it in place of baseUrl + path.
      */

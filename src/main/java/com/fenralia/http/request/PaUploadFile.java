@@ -10,6 +10,14 @@ public class PaUploadFile {
     private File file;
     private String fileName;
 
+    /**
+     * fileName is the form field the file is sent under.
+     */
+    public PaUploadFile(String fileName, File file) {
+        this.fileName = fileName;
+        this.file = file;
+    }
+
     public File getFile() {
         return file;
     }

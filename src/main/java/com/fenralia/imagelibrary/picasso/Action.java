@@ -44,7 +44,7 @@ abstract class Action<T> {
         // A null target stays null, and the target is only weakly held so a pending request does
         // not keep it alive.
         this.target =
-                target == null ? null : new RequestWeakReference<T>(this, target, picasso.i);
+                target == null ? null : new RequestWeakReference<T>(this, target, picasso.referenceQueue);
         this.memoryPolicy = memoryPolicy;
         this.networkPolicy = networkPolicy;
         this.noFade = noFade;

@@ -31,7 +31,7 @@ import com.pingan.anydoor.hybird.utils.WebViewHelper;
 import com.pingan.anydoor.library.event.EventBus;
 import com.pingan.anydoor.library.hflog.Logger;
 import com.pingan.anydoor.library.hfutils.HFDeviceUtils;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.AnyDoorViewConfig;
 import com.pingan.anydoor.sdk.AnydoorInfoInternal;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;

@@ -60,7 +60,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         Resources resources_ = this.getResources();
         OnViewChangedNotifier.a(this);
         intervalTiny = resources_.getDimensionPixelOffset(R.dimen.interval_tiny_little_dimen);
-        app = App_.x();
+        app = App_.getInstance();
     }
 
     /**

@@ -49,7 +49,7 @@ public final class MyValueCalculator_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.a((OnViewChangedListener) this);
-        app = App_.x();
+        app = App_.getInstance();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
   private void initData(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.a((OnViewChangedListener) this);
-    this.app = App_.x();
+    this.app = App_.getInstance();
     setupFragments();
   }
 

@@ -49,7 +49,7 @@ public final class InformationFragmentList_ extends InformationFragmentList
     }
 
     @Override
-    public View findViewById(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         // rootView is null before onCreateView and after onDestroyView.
         if (rootView == null)

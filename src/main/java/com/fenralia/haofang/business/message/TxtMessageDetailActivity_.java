@@ -50,7 +50,7 @@ public final class TxtMessageDetailActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.a((OnViewChangedListener) this);
-        app = App_.x();
+        app = App_.getInstance();
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         OnViewChangedNotifier.a((OnViewChangedListener) this);
         // app must be assigned before the layout is set, because init() uses it to start both
         // network loads.
-        app = App_.x();
+        app = App_.getInstance();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class FindPassWordActivity_
     private void registerListenerAndApp(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Assigned before super.onCreate so that code running from there can already use app.
-        app = App_.x();
+        app = App_.getInstance();
     }
 
     /**

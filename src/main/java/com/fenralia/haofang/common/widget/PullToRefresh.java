@@ -253,7 +253,7 @@ public class PullToRefresh extends RelativeLayout implements NestedScrollingChil
                 }
 
                 if (recyclerView != null) {
-                    recyclerView.a(new RecyclerView.OnScrollListener() {
+                    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             // Once the list stops at the very bottom, footer loading starts right

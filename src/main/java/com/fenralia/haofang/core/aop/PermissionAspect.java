@@ -44,6 +44,10 @@ public class PermissionAspect {
         return instance;
     }
 
+    public static PermissionAspect aspectOf() {
+        return getInstance();
+    }
+
     public static Map getRequestingActivities() {
         return requestingActivities;
     }
@@ -130,13 +134,13 @@ public class PermissionAspect {
                         }
                     }
 
-                    // Denial ignores runIgnorePermission. If b() is an Activity, it is finished;
-                    // if it is the Application, the process exits with status 1.
+                    // Denial ignores runIgnorePermission. If the target is an Activity, it is
+                    // finished; if it is the Application, the process exits with status 1.
                     @Override
                     public void onDenied() {
-                        if(joinPoint.b() instanceof Activity){
-                            ((Activity)joinPoint.b()).finish();
-                        }else if(joinPoint.b() instanceof Application){
+                        if(joinPoint.getTarget() instanceof Activity){
+                            ((Activity)joinPoint.getTarget()).finish();
+                        }else if(joinPoint.getTarget() instanceof Application){
                             System.exit(1);
                         }
                     }
@@ -150,6 +154,11 @@ public class PermissionAspect {
     }
 
 
+    // The woven classes reach the method advice under these names too.
+    public void aroundNeedPermission(ProceedingJoinPoint joinPoint, NeedPermission needPermission) throws Throwable {
+        checkPermission(joinPoint, needPermission);
+    }
+
     /**
      * Matches onCreate of every Activity subclass, annotated or not.
      */
@@ -160,7 +169,7 @@ public class PermissionAspect {
 
     @Around("pointcutOnActivityCreate()")
     public void onActivityCreate(final ProceedingJoinPoint joinPoint)throws Throwable{
-        final Activity activity = (Activity)joinPoint.b();
+        final Activity activity = (Activity)joinPoint.getTarget();
 
         // Only one check per class name is scheduled at a time. A class with no annotation and no
         // cache entry keeps its entry, so its check is scheduled only once per process.
@@ -186,8 +195,8 @@ public class PermissionAspect {
                         }
                     }else{
                         // Without an annotation, falls back to permissionItemCache, keyed by the
-                        // name from joinPoint.d().a().
-                        String className = joinPoint.d().a().getName();
+                        // name of the type that declares the join point.
+                        String className = joinPoint.getSignature().getDeclaringType().getName();
                         if(permissionItemCache.containsKey(className)){
                             CheckPermissionItem item = permissionItemCache.get(className);
 
@@ -207,6 +216,43 @@ public class PermissionAspect {
         joinPoint.proceed();
     }
 
+
+    // The woven onCreate of the activities reaches the creation advice under these names too.
+    public void aroundOnCreate(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void aroundExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void aroundMethodExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void around(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void aroundActivityCreate(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void aroundOnActivityCreate(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void aroundActivityOnCreate(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
+
+    public void checkPermission(ProceedingJoinPoint joinPoint) throws Throwable {
+        onActivityCreate(joinPoint);
+    }
 
     /**
      * An explicit string wins. An empty one falls back to resId when resId > 0. A missing resource

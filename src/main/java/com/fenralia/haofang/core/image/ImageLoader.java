@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
@@ -99,6 +100,22 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader with(Activity activity) {
+        return withActivity(activity);
+    }
+
+    public ImageLoader with(Fragment fragment) {
+        return withFragment(fragment);
+    }
+
+    public void load(ImageView imageView, String url) {
+        display(imageView, url);
+    }
+
+    public void display(ImageView imageView, String url, int holderId) {
+        displayWithPlaceholder(imageView, url, holderId);
+    }
+
     public void display(ImageView imageView, String url) {
         if (glideRequests == null) {
             // With no binding, the load falls back to the application context.
@@ -106,7 +123,7 @@ public class ImageLoader {
         }
 
         Uri url_notrivial = toUri(url);
-        glideRequests.load(url_notrivial).b(createListener(url_notrivial)).into(imageView);
+        glideRequests.load(url_notrivial).listener(createListener(url_notrivial)).into(imageView);
 
         // Reset so the next call does not reuse this caller's binding.
         glideRequests = null;
@@ -119,8 +136,8 @@ public class ImageLoader {
 
         Uri url_notrivial = toUri(url);
         glideRequests.load(url_notrivial)
-                .a(holderId)
-                .b(createListener(url_notrivial))
+                .placeholder(holderId)
+                .listener(createListener(url_notrivial))
                 .into(imageView);
 
         glideRequests = null;
@@ -134,7 +151,7 @@ public class ImageLoader {
         Uri url_notrivial = toUri(url);
         // The drawable is set by hand here, so callers get the intrinsic size. Drawables with no
         // intrinsic size report -1.
-        glideRequests.load(url_notrivial).b(createListener(url_notrivial)).into(new SimpleTarget<Drawable>() {
+        glideRequests.load(url_notrivial).listener(createListener(url_notrivial)).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
@@ -144,8 +161,8 @@ public class ImageLoader {
             }
 
             @Override
-            public void c(@Nullable Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onFailed();
                 }
@@ -163,7 +180,7 @@ public class ImageLoader {
         Uri url_notrivial = toUri(url);
         // The stripped URL is released on both outcomes, keeping its reference count balanced.
         // Returning false lets the default handling still update the ImageView.
-        glideRequests.load(url_notrivial).b(new RequestListener<Drawable>() {
+        glideRequests.load(url_notrivial).listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -198,9 +215,9 @@ public class ImageLoader {
 
         Uri url_notrivial = toUri(url);
         glideRequests.load(url_notrivial)
-                .a(holderId)
+                .placeholder(holderId)
                 .override(width, height)
-                .b(createListener(url_notrivial))
+                .listener(createListener(url_notrivial))
                 .into(imageView);
 
         glideRequests = null;
@@ -213,14 +230,14 @@ public class ImageLoader {
 
         Uri url_notrivial = toUri(url);
         GlideRequest<Drawable> request = glideRequests.load(url_notrivial)
-                .a(holderId)
+                .placeholder(holderId)
                 .override(width, height)
-                .b(createListener(url_notrivial));
+                .listener(createListener(url_notrivial));
 
         if (withTransition) {
-            request.c();
+            request.transition(DrawableTransitionOptions.withCrossFade());
         } else {
-            request.d();
+            request.dontAnimate();
         }
 
         request.into(imageView);
@@ -235,9 +252,9 @@ public class ImageLoader {
 
         Uri url_notrivial = toUri(url);
         glideRequests.load(url_notrivial)
-                .a(holderId)
-                .a(new GlideRoundTransform(round))
-                .b(createListener(url_notrivial))
+                .placeholder(holderId)
+                .transform(new GlideRoundTransform(round))
+                .listener(createListener(url_notrivial))
                 .into(imageView);
 
         glideRequests = null;
@@ -258,7 +275,7 @@ public class ImageLoader {
      * 暂停请求。
      */
     public void pauseRequests() {
-        GlideApp.with(App.getAppContext()).e();
+        GlideApp.with(App.getAppContext()).pauseRequests();
     }
 
     /**

@@ -19,7 +19,7 @@ public class LibraryGlideModuleExt extends LibraryGlideModule {
 		// GlideUrl fetches made through this factory use the OkHttpClient that OkHttp3Ext returns
 		// for argument 1.
 		OkHttpClient okHttpClient = OkHttp3Ext.getInstance().getClient(context, 1);
-		registry.b(GlideUrl.class,
+		registry.replace(GlideUrl.class,
 				InputStream.class,
 				new OkHttpUrlLoader.Factory(okHttpClient));
 	}

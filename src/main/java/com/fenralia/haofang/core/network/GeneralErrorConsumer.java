@@ -22,7 +22,7 @@ public class GeneralErrorConsumer extends Object implements Consumer<Throwable> 
 
         if (err instanceof ServerException) {
             ServerException serverError = (ServerException) err;
-            onServerError(err, serverError.getCode(), serverError.getMsg());
+            onServerError(err, serverError.getCode(), serverError.getErrorMessage());
         } else {
             onDefaultError(err);
         }

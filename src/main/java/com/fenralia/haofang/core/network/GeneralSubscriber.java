@@ -33,7 +33,7 @@ public abstract class GeneralSubscriber<T> extends ResourceSubscriber<T> {
 
         if (err instanceof ServerException) {
             ServerException serverError = (ServerException) err;
-            handleServerFailure(err, serverError.getCode(), serverError.getMsg());
+            handleServerFailure(err, serverError.getCode(), serverError.getErrorMessage());
         } else {
             String msg = "未知错误";
             // HTTP errors and ConnectException share the network message; the four parse exception

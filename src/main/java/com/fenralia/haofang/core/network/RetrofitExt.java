@@ -33,7 +33,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * retrofit扩展<br/>
  * <ul>
- *     <li>提供服务创建接口 {@link #createService(Class)} </li>
+ *     <li>提供服务创建接口 {@link #create(Class)} </li>
  *     <li>提供全局错误处理 {@link #handleResultCode(int)} </li>
  *     <li>提供fastjson解析 {@link FastJsonConverterFactory} </li>
  * </ul>
@@ -74,7 +74,7 @@ public class RetrofitExt {
     /**
      * 创建service
      */
-    public static <T> T createService(Class<T> apiCls) {
+    public static <T> T create(Class<T> apiCls) {
         // One instance per interface, built against ENV_API_HOST_URL on its first request. A later
         // change of that URL does not reach services already cached.
         Object api = services.get(apiCls);

@@ -73,9 +73,14 @@ public final class InformationActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Bound before initViews runs.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
         initViews();
     }
 

@@ -16,8 +16,8 @@ import com.fenralia.haofang.statsdk.model.header.AppInfo;
 import com.fenralia.haofang.statsdk.model.header.DeviceInfo;
 import com.fenralia.haofang.statsdk.model.header.HeaderInfo;
 import com.fenralia.haofang.statsdk.model.header.NetworkInfo;
+import com.fenralia.haofang.statsdk.util.NetworkUtil;
 import com.fenralia.haofang.statsdk.util.StatDeviceUtil;
-import com.melbetor.android.library.util.NetworkUtil;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class HeadrHandle {
             }
             appInfo.setApp_id(String.valueOf(appId));
             appInfo.setChannel(channel);
-            appInfo.setSdk_version(StatDeviceUtil.a());
+            appInfo.setSdk_version(StatDeviceUtil.getStatSdkVersion());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -107,12 +107,12 @@ public class HeadrHandle {
 
         // An empty value or the literal "null" triggers a reload from the "_dna" preferences; a
         // missing key stores "null" again.
-        if (TextUtils.isEmpty(StaticsConfig.a) || TextUtils.equals(StaticsConfig.a, "null")) {
+        if (TextUtils.isEmpty(StaticsConfig.deviceId) || TextUtils.equals(StaticsConfig.deviceId, "null")) {
             SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_dna",
                     Context.MODE_PRIVATE);
-            StaticsConfig.a = preferences.getString("device_id", "null");
+            StaticsConfig.deviceId = preferences.getString("device_id", "null");
         }
-        deviceInfo.setSm_device_id(StaticsConfig.a);
+        deviceInfo.setSm_device_id(StaticsConfig.deviceId);
 
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
@@ -133,7 +133,7 @@ public class HeadrHandle {
         } catch (Exception e) {
             deviceInfo.setAndroid_id("-100");
         }
-        deviceInfo.setMac(StatDeviceUtil.a(context));
+        deviceInfo.setMac(StatDeviceUtil.getWifiMacAddress(context));
         deviceInfo.setModel("Android-" + Build.MODEL);
         deviceInfo.setOs("Android");
         deviceInfo.setOs_version(Build.VERSION.RELEASE);
@@ -149,9 +149,9 @@ public class HeadrHandle {
             openId = deviceInfo.getMac();
         }
         deviceInfo.setOpenudid(openId);
-        deviceInfo.setResolution(StatDeviceUtil.b(context) + "*"
-                + StatDeviceUtil.c(context));
-        deviceInfo.setDensity(String.valueOf(StatDeviceUtil.d(context)));
+        deviceInfo.setResolution(StatDeviceUtil.getScreenWidth(context) + "*"
+                + StatDeviceUtil.getScreenHeight(context));
+        deviceInfo.setDensity(String.valueOf(StatDeviceUtil.getDensity(context)));
         deviceInfo.setLocale(Locale.getDefault().getLanguage());
 
         return deviceInfo;
@@ -165,8 +165,8 @@ public class HeadrHandle {
         if(networkInfo == null) {
             networkInfo = new NetworkInfo();
         }
-        networkInfo.setIp_addr(NetworkUtil.a());
-        networkInfo.setWifi_ind(NetworkUtil.b(ctx));
+        networkInfo.setIp_addr(NetworkUtil.getIpAddress());
+        networkInfo.setWifi_ind(NetworkUtil.isWifi(ctx));
         // 5 == TelephonyManager.SIM_STATE_READY
         if (telephonyManager.getSimState() == 5) {
             networkInfo.setCarrier(telephonyManager.getSimOperatorName());

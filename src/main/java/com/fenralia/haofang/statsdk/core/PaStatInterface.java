@@ -155,4 +155,76 @@ public final class PaStatInterface {
   public static void onEvent(String eventId, HashMap<String, String> args) {
     PaStatSdk.getInstance(context).onEvent(eventId,args);
   }
+
+    /**
+     * 开始统计：开启会话和定时上报
+     */
+    public static void start() {
+        PaStatSdk.getInstance(context).start();
+    }
+
+    /**
+     * 退出应用：结束会话并立即上报
+     */
+    public static void onExit() {
+        PaStatSdk.getInstance(context).onExit();
+    }
+
+    /**
+     * 设置当前页面id，之后的操作记在该页面下
+     */
+    public static void setPageId(String pageId) {
+        PaStatSdk.getInstance(context).setPageId(pageId);
+    }
+
+    /**
+     * 当前页面上的一次操作
+     */
+    public static void onAction(String action, String extra) {
+        PaStatSdk.getInstance(context).onAction(action, extra);
+    }
+
+    /**
+     * 页面开始时记录
+     *
+     * @param action 来源动作
+     * @param pageId 页面ID
+     * @param extra  附加信息
+     */
+    public static void onPageStart(String action, String pageId, String extra) {
+        PaStatSdk.getInstance(context).onPageStart(action, pageId, extra);
+    }
+
+    /**
+     * 开始计时，endDuration 时记录时长
+     */
+    public static void startDuration(String eventId, String extra) {
+        PaStatSdk.getInstance(context).startDuration(eventId, extra);
+    }
+
+    public static void endDuration() {
+        PaStatSdk.getInstance(context).endDuration();
+    }
+
+    /**
+     * 公共属性，随之后的每条记录上报
+     */
+    public static void setProperty(String key, String value) {
+        PaStatSdk.getInstance(context).setProperty(key, value);
+    }
+
+    public static void removeProperty(String key, String value) {
+        PaStatSdk.getInstance(context).removeProperty(key, value);
+    }
+
+    public static String getSessionId() {
+        return PaStatSdk.getInstance(context).getSessionId();
+    }
+
+    /**
+     * 自定义事件，事件ID，事件参数
+     */
+    public static void reportEvent(String eventId, HashMap map) {
+        PaStatSdk.getInstance(context).reportEvent(eventId, map);
+    }
 }

@@ -114,4 +114,48 @@ public class PaStatSdk {
   protected void onEvent(String eventId, HashMap<String, String> args){
     staticsManager.onEvent(eventId,args);
   }
+
+    protected void start() {
+        staticsManager.start();
+    }
+
+    protected void onExit() {
+        staticsManager.onExit();
+    }
+
+    protected void setPageId(String pageId) {
+        staticsManager.setPageId(pageId);
+    }
+
+    protected void onAction(String action, String extra) {
+        staticsManager.onAction(action, extra);
+    }
+
+    protected void onPageStart(String action, String pageId, String extra) {
+        staticsManager.onPageStart(action, pageId, extra);
+    }
+
+    protected void startDuration(String eventId, String extra) {
+        staticsManager.startDuration(eventId, extra);
+    }
+
+    protected void endDuration() {
+        staticsManager.endDuration();
+    }
+
+    protected void setProperty(String key, String value) {
+        staticsManager.setProperty(key, value);
+    }
+
+    protected void removeProperty(String key, String value) {
+        staticsManager.removeProperty(key, value);
+    }
+
+    protected String getSessionId() {
+        return staticsManager.getSessionId();
+    }
+
+    protected void reportEvent(String eventId, HashMap map) {
+        staticsManager.reportEvent(eventId, map);
+    }
 }

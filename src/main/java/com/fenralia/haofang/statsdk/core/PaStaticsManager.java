@@ -48,4 +48,26 @@ public interface PaStaticsManager {
     void onEventParameter(String... args);
 
     void onEvent(String eventId, HashMap<String, String> args);
+
+    void start();
+
+    void onExit();
+
+    void setPageId(String pageId);
+
+    void onAction(String action, String extra);
+
+    void onPageStart(String action, String pageId, String extra);
+
+    void startDuration(String eventId, String extra);
+
+    void endDuration();
+
+    void setProperty(String key, String value);
+
+    void removeProperty(String key, String value);
+
+    String getSessionId();
+
+    void reportEvent(String eventId, HashMap map);
 }

@@ -9,7 +9,7 @@ import com.fenralia.haofang.statsdk.util.NetworkUtil;
  * 数据上传
  *
  */
-public class PaUploadManager implements IUploadListener {
+public class PaUploadManager implements IUpLoadlistener {
 
     private Context context;
     private static PaUploadManager instance;
@@ -48,12 +48,16 @@ public class PaUploadManager implements IUploadListener {
      * netEngine reports back here because this object was passed as its listener.
      */
     @Override
-    public void onUploadSuccess() {
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess() {
         StaticsAgent.deleteSent();
     }
 
     @Override
-    public void onUploadFailure() {
+    public void onFailure() {
         StaticsAgent.rollBack();
     }
 }

@@ -69,7 +69,7 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
             if (pendingFlow != null) {
                 disableButtons();
 
-                pendingFlow.a(AndroidSchedulers.mainThread());
+                pendingFlow.observeOn(AndroidSchedulers.mainThread());
 
                 pendingDisposable = pendingFlow.subscribe((ConditionContainer conditionContainer) -> {
                         }
@@ -299,12 +299,12 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
                     }
                 });
             }
-        }, BackpressureStrategy.BUFFER).b(AndroidSchedulers.mainThread());
+        }, BackpressureStrategy.BUFFER).subscribeOn(AndroidSchedulers.mainThread());
 
         if (pendingFlow == null) {
             pendingFlow = flowable;
         } else {
-            pendingFlow = Flowable.a(pendingFlow, flowable);
+            pendingFlow = Flowable.concat(pendingFlow, flowable);
         }
     }
 
@@ -370,11 +370,11 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
                     }
                 });
             }
-        }, BackpressureStrategy.BUFFER).b(AndroidSchedulers.mainThread());
+        }, BackpressureStrategy.BUFFER).subscribeOn(AndroidSchedulers.mainThread());
         if (pendingFlow == null) {
             pendingFlow = flowable;
         } else {
-            pendingFlow = Flowable.a(pendingFlow, flowable);
+            pendingFlow = Flowable.concat(pendingFlow, flowable);
         }
     }
 
@@ -544,6 +544,18 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
         }
     }
 
+    /**
+     * After a panel is reset, its item shows the default label again, not highlighted. The item
+     * stays checked, so the panel stays open.
+     */
+    @Override
+    public void onReset(ConditionContainer container) {
+        if (currentItem != null) {
+            currentItem.setText(currentItem.getDefaultText());
+            currentItem.setHighLight(false);
+        }
+    }
+
     public void setOnControllerListener(ControllerListener listener) {
         this.controllerListener = listener;
     }
@@ -572,6 +584,73 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
 
     public ConditionContainer getContainer(String categoryId) {
         return containersById.get(categoryId);
+    }
+
+    /*
+     * The bar's callers name its operations in several ways; each of the following is one of the
+     * operations above under another name.
+     */
+    public void addCategory(String id, String group, String text, int weight, ConditionContainer container) {
+        addButton(id, group, text, weight, container);
+    }
+
+    public void addCategory(String id, String group, int iconCharCode, int weight, ConditionContainer container) {
+        addIconButton(id, group, iconCharCode, weight, container);
+    }
+
+    public void addIconCategory(String id, String group, int iconCharCode, int weight, ConditionContainer container) {
+        addIconButton(id, group, iconCharCode, weight, container);
+    }
+
+    public void addCondition(String id, String group, int iconCharCode, int weight, ConditionContainer container) {
+        addIconButton(id, group, iconCharCode, weight, container);
+    }
+
+    public void setCategoryHighlighted(String id, boolean highlight) {
+        setItemHighlight(id, highlight);
+    }
+
+    public void setCategorySelected(String id, boolean highlight) {
+        setItemHighlight(id, highlight);
+    }
+
+    public void setConditionSelected(String id, boolean highlight) {
+        setItemHighlight(id, highlight);
+    }
+
+    public void setCategoryText(String id, String text) {
+        setItemText(id, text);
+    }
+
+    public void setTitle(String id, String text) {
+        setItemText(id, text);
+    }
+
+    public void setCategoryTitle(String id, String text) {
+        setItemText(id, text);
+    }
+
+    public void setConditionTitle(String id, String text) {
+        setItemText(id, text);
+    }
+
+    public ConditionContainer getConditionContainer(String categoryId) {
+        return getContainer(categoryId);
+    }
+
+    /**
+     * Closes the open panel by unchecking its button.
+     */
+    public void dismissContainer() {
+        uncheckAll();
+    }
+
+    public void collapse() {
+        uncheckAll();
+    }
+
+    public void closeContainer() {
+        uncheckAll();
     }
 
     public void setContainerView(View containerView) {

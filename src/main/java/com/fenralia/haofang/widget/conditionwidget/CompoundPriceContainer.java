@@ -107,7 +107,7 @@ public class CompoundPriceContainer extends ConditionContainer implements View.O
 			public void onGlobalLayout() {
 				Rect rect = new Rect();
 
-				Activity activity = App.getInstance().getActivityManager().getCurrentActivity();
+				Activity activity = App.getInstance().getActivityManager().getTopActivity();
 				View decorView = activity.getWindow().getDecorView();
 				decorView.getWindowVisibleDisplayFrame(rect);
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.fenralia.haofang.App;
 
 /**
- * Base for filter panels. A Controller receives confirm, blank-click and dismiss events.
+ * Base for filter panels. A Controller receives confirm, blank-click, dismiss and reset events.
  */
 public abstract class ConditionContainer extends FrameLayout {
 	protected Controller controller;
@@ -47,7 +47,7 @@ public abstract class ConditionContainer extends FrameLayout {
 	 * height and the visible frame's bottom counts as visible.
 	 */
 	protected boolean isKeyboardVisible() {
-        Activity activity = App.getInstance().getActivityManager().getCurrentActivity();
+        Activity activity = App.getInstance().getActivityManager().getTopActivity();
 		int deltaHeight = activity.getWindow().getDecorView().getHeight();
 
 		Rect rect = new Rect();
@@ -60,5 +60,6 @@ public abstract class ConditionContainer extends FrameLayout {
 		void onConfirm(ConditionContainer container);
 		void onBlankClick(ConditionContainer container);
 		void onDismiss(ConditionContainer container);
+		void onReset(ConditionContainer container);
 	}
 }

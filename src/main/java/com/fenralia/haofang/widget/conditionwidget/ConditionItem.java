@@ -376,6 +376,10 @@ public class ConditionItem {
         return copy;
     }
 
+    public ConditionItem copy() {
+        return deepCopy();
+    }
+
     /**
      * Compares code, selected and children in order, recursively; label, level and processor are
      * ignored.

@@ -119,7 +119,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
             // chosen.
             if (!b.isChecked()) {
                 b.toggle();
-                controller.onConditionSelected(CountryContainer.this);
+                controller.onConfirm(CountryContainer.this);
                 return;
             }
 
@@ -134,7 +134,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
 
             // Only an item whose code is 0 reports immediately; other picks just update the lists.
             if (item.code == 0) {
-                controller.onConditionSelected(CountryContainer.this);
+                controller.onConfirm(CountryContainer.this);
             }
         }
     };
@@ -146,7 +146,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
             CompoundButton b = (CompoundButton)v;
             if (!b.isChecked()) {
                 b.toggle();
-                controller.onConditionSelected(CountryContainer.this);
+                controller.onConfirm(CountryContainer.this);
                 return;
             }
             ConditionItem item = (ConditionItem) b.getTag();
@@ -160,7 +160,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
                 item.clearUnselectedRoots();
                 CountryContainer.this.setLv2Item(item.parent);
             }
-            controller.onConditionSelected(CountryContainer.this);
+            controller.onConfirm(CountryContainer.this);
         }
     };
 
@@ -356,7 +356,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
         CrashTrail.getInstance().onClickEventEnter(v, CountryContainer.class);
         // Taps outside the lists are passed to the controller, which decides whether to close.
         if (v.getId() == R.id.blank_condition) {
-            controller.onBlankClicked(this);
+            controller.onBlankClick(this);
         }
     }
 

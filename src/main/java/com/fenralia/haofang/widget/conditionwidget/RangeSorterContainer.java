@@ -98,7 +98,7 @@ public class RangeSorterContainer extends ConditionContainer implements View.OnC
 
             if (changed) refreshAdapter();
 
-            boolean delayConfirm = shouldDelayConfirm();
+            boolean delayConfirm = isKeyboardVisible();
 
             if (delayConfirm) {
                 hideKeyboard();
@@ -107,11 +107,11 @@ public class RangeSorterContainer extends ConditionContainer implements View.OnC
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        controller.confirm(RangeSorterContainer.this);
+                        controller.onConfirm(RangeSorterContainer.this);
                     }
                 }, 600); // 延迟600ms
             } else {
-                controller.confirm(RangeSorterContainer.this);
+                controller.onConfirm(RangeSorterContainer.this);
             }
 
         }
@@ -255,7 +255,7 @@ public class RangeSorterContainer extends ConditionContainer implements View.OnC
         this.maxValue = -1;
 
         this.currentItem = item;
-        rangeItem = (ExtRangeConditionItem) currentItem.findChild(ConditionId.r);
+        rangeItem = (ExtRangeConditionItem) currentItem.findChild(ConditionId.CUSTOM_RANGE);
         if (rangeItem != null) {
             clearInputs();
 
@@ -280,7 +280,7 @@ public class RangeSorterContainer extends ConditionContainer implements View.OnC
         items.clear();
         // The custom range child is edited through the text fields, so it is kept out of the list.
         for (ConditionItem i : currentItem.children) {
-            if (i.code != ConditionId.r) {
+            if (i.code != ConditionId.CUSTOM_RANGE) {
                 items.add(i);
             }
         }
@@ -347,14 +347,14 @@ public class RangeSorterContainer extends ConditionContainer implements View.OnC
         if (id == R.id.condition_confirm_button) {
             if (validate()) {
                 hideKeyboard();
-                controller.confirm(this);
+                controller.onConfirm(this);
             } else {
                 // The panel stays open so the input can be corrected.
                 Toast.makeText(getContext(), "您的输入有误", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.range_sorter_blank_condition) {
             // A tap on the blank area outside the panel dismisses it without applying.
-            controller.cancel(this);
+            controller.onBlankClick(this);
         }
     }
 

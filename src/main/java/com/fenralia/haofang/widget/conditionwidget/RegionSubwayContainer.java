@@ -272,13 +272,13 @@ public class RegionSubwayContainer extends ConditionContainer implements View.On
                     setConditionItem(conditionItem);
                 }
                 // The controller is notified even when no item is set.
-                controller.onResetClicked(this);
+                controller.onReset(this);
                 break;
             case R.id.tv_confirm_condition:
-                controller.onConfirmClicked(this);
+                controller.onConfirm(this);
                 break;
             case R.id.ext_blank_condition:
-                controller.onBlankClicked(this);
+                controller.onBlankClick(this);
                 break;
         }
     }

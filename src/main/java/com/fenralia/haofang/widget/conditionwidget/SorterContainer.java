@@ -40,7 +40,7 @@ public class SorterContainer extends ConditionContainer implements View.OnClickL
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SorterContainer.class);
-                controller.cancel(SorterContainer.this);
+                controller.onBlankClick(SorterContainer.this);
             }
         });
     }
@@ -95,7 +95,7 @@ public class SorterContainer extends ConditionContainer implements View.OnClickL
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    controller.confirm(SorterContainer.this);
+                    controller.onConfirm(SorterContainer.this);
                 }
             }, 20);
         }

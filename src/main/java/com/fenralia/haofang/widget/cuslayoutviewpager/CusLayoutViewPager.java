@@ -83,6 +83,15 @@ public class CusLayoutViewPager extends ViewPager implements GestureDetector.OnG
     }
 
     /**
+     * 开始自动轮播；在指示器设置 banner handler 之后才有效
+     */
+    public void startScroll() {
+        if (bannerHandler != null) {
+            bannerHandler.startAutoScroll();
+        }
+    }
+
+    /**
      * Takes effect only once a banner handler is set.
      */
     public void setScrollSwitchDelay(long scrollSwitchDelay) {

@@ -46,6 +46,18 @@ public class FullImageItem implements Parcelable{
 	public void setNote(String note) {
 		this.note = note;
 	}
+	/**
+	 * The album category is kept in position, the field the album pager groups pages by.
+	 */
+	public void setCategory(int category) {
+		this.position = category;
+	}
+	public String getUrl() {
+		return thumbUrl;
+	}
+	public void setUrl(String url) {
+		this.thumbUrl = url;
+	}
 	public FullImageItem() {
 		super();
 	}

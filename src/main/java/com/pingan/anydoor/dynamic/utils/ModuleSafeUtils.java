@@ -2,9 +2,9 @@ package com.pingan.anydoor.dynamic.utils;
 
 import android.text.TextUtils;
 
-import com.pingan.anydoor.library.hfendecrypt.MD5Coder;
+import com.pingan.anydoor.rymlogin.library.hfendecrypt.MD5Coder;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.hfutils.HFIOUtils;
+import com.pingan.yztlogin.library.hfutils.HFIOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -7,7 +7,7 @@ import com.bonree.agent.android.instrumentation.Instrumented;
 import com.bonree.agent.android.instrumentation.JSONArrayInstrumentation;
 import com.pingan.anydoor.dynamic.manager.ModuleDownloadManager;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.http.converter.JsonUtil;
+import com.pingan.anydoor.rymlogin.library.http.converter.JsonUtil;
 import com.pingan.anydoor.library.module.ModuleInfo;
 
 import java.io.File;

@@ -11,14 +11,14 @@ import com.bonree.agent.android.instrumentation.Instrumented;
 import com.pingan.anydoor.hybird.model.pluginad.AppInfo;
 import com.pingan.anydoor.library.event.EventBus;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.http.converter.JsonUtil;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.anydoor.rymlogin.library.http.converter.JsonUtil;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;
 import com.pingan.anydoor.sdk.common.preference.PreferencesUtils;
 import com.pingan.anydoor.sdk.module.plugin.ADOpenPluginManager;
 import com.pingan.anydoor.sdk.module.plugin.PluginBusEvent;
 import com.pingan.anydoor.sdk.module.plugin.ViewConfig;
-import com.pingan.anydoor.sdk.module.plugin.model.PluginInfo;
+import com.pingan.anydoor.module.plugin.model.PluginInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

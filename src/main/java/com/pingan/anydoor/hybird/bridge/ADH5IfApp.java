@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.pingan.anydoor.hybird.utils.currentBean;
 import com.pingan.anydoor.library.hflog.Logger;
 import com.pingan.anydoor.library.hfutils.HFAppUtils;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;
-import com.pingan.anydoor.sdk.module.plugin.model.PluginInfo;
+import com.pingan.anydoor.module.plugin.model.PluginInfo;
 import com.pingan.anydoor.sdk.module.plugin.utils.OpenAppUtil;
 
 import org.json.JSONException;

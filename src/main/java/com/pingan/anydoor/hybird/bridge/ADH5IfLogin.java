@@ -7,7 +7,7 @@ import com.bonree.agent.android.instrumentation.Instrumented;
 import com.pingan.anydoor.hybird.utils.currentBean;
 import com.pingan.anydoor.library.event.EventBus;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;
 import com.pingan.anydoor.sdk.PAAnydoorLogin;
 import com.pingan.anydoor.sdk.common.eventbus.WebViewBusEvent;
@@ -17,7 +17,7 @@ import com.pingan.anydoor.sdk.module.login.ADLoginManager;
 import com.pingan.anydoor.sdk.module.login.model.LoginInfo;
 import com.pingan.anydoor.sdk.module.pcenter.ADPersonalCenterManager;
 import com.pingan.anydoor.sdk.module.plugin.ADOpenPluginManager;
-import com.pingan.anydoor.sdk.module.plugin.model.PluginInfo;
+import com.pingan.anydoor.module.plugin.model.PluginInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

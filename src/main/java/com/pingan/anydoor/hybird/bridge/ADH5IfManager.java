@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.pingan.anydoor.library.event.EventBus;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.hybrid.HFHybridEvent;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
-import com.pingan.anydoor.library.hybrid.HFNativeFunManager;
+import com.pingan.yztlogin.library.hybrid.HFHybridEvent;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
+import com.pingan.yztlogin.library.hybrid.HFNativeFunManager;
 
 public class ADH5IfManager {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.extramodule.share.PAAnydoorShare;
 import com.pingan.anydoor.sdk.extramodule.share.listener.IShareH5DataListener;
 

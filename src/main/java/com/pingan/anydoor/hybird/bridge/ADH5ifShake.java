@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.AnydoorInfoInternal;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;
 import com.pingan.anydoor.sdk.common.preference.PreferencesUtils;

@@ -9,7 +9,7 @@ import com.pingan.anydoor.PAAnydoor;
 import com.pingan.anydoor.common.utils.AnydoorCommonUtils;
 import com.pingan.anydoor.common.utils.LoginTicketUtils;
 import com.pingan.anydoor.common.utils.SsoHelper;
-import com.pingan.anydoor.module.login.model.LoginInfo;
+import com.pingan.anydoor.sdk.module.login.model.LoginInfo;
 import com.pingan.anydoor.module.plugin.PluginController;
 
 import java.util.HashMap;

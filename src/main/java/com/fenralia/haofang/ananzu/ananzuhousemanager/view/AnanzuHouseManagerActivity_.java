@@ -55,7 +55,7 @@ public final class AnanzuHouseManagerActivity_
 
   private void initApp(Bundle savedInstanceState) {
     OnViewChangedNotifier.a(this);
-    this.app = App_.x();
+    this.app = App_.getInstance();
   }
 
   @Override

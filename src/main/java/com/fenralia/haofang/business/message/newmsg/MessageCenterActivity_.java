@@ -43,7 +43,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.a((OnViewChangedListener) this);
-		app = App_.x();
+		app = App_.getInstance();
 	}
 
 	@Override

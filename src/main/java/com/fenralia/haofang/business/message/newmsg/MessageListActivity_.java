@@ -41,7 +41,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.a((OnViewChangedListener) this);
         // Set before super.onCreate, so the superclass's onCreate can already use app.
-        app = App_.x();
+        app = App_.getInstance();
     }
 
     /**

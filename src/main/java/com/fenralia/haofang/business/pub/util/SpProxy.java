@@ -27,16 +27,16 @@ public class SpProxy {
     public static boolean isCityChangeAlertDue(Context context) {
         String key = "CITY_CHANGE_ALERT_TIME";
 
-        long lastTime = SharedPreferencesHelper.a(context).b(key, 0L);
+        long lastTime = SharedPreferencesHelper.getInstance(context).getLong(key, 0L);
         if(lastTime == 0L) {
-            SharedPreferencesHelper.a(context).a(key, System.currentTimeMillis());
+            SharedPreferencesHelper.getInstance(context).putLong(key, System.currentTimeMillis());
             return false;
         }
 
         long now = System.currentTimeMillis();
         long interval = now - lastTime;
         if(interval > (1000 * 60 * 60 * 24) /* 24 hours */) {
-            SharedPreferencesHelper.a(context).a(key, now);
+            SharedPreferencesHelper.getInstance(context).putLong(key, now);
             return false;
         }
 
@@ -56,7 +56,7 @@ public class SpProxy {
      */
     public static void saveCityInfo(Context context, NewCitySelectEntity.CityEntity cityEntity) {
         Log.i("TAG", "setCurrCityInfo: " + cityEntity.getJsonObj().toString());
-        SharedPreferencesHelper.a(context).a("city_info", cityEntity.getJsonObj().toString());
+        SharedPreferencesHelper.getInstance(context).putString("city_info", cityEntity.getJsonObj().toString());
         cachedCity = null;
     }
 
@@ -64,7 +64,7 @@ public class SpProxy {
      * cachedLocation is cleared so the next getLocationCity parses "location_info" again.
      */
     public static void saveLocationInfo(Context context, LocationCityBean location) {
-        SharedPreferencesHelper.a(context).a("location_info", location.getJsonObj().toString());
+        SharedPreferencesHelper.getInstance(context).putString("location_info", location.getJsonObj().toString());
         cachedLocation = null;
     }
 
@@ -74,7 +74,7 @@ public class SpProxy {
      */
     public synchronized static LocationCityBean getLocationCity(Context context) {
         if(null == cachedLocation) {
-            String cityInfoStr = SharedPreferencesHelper.a(context).a("location_info");
+            String cityInfoStr = SharedPreferencesHelper.getInstance(context).getString("location_info");
             cachedLocation = JsonUtil.parseObject(cityInfoStr, LocationCityBean.class);
         }
 
@@ -86,7 +86,7 @@ public class SpProxy {
      */
     public synchronized static NewCitySelectEntity.CityEntity getCurrCity(Context context) {
         if(null == cachedCity) {
-            String str = SharedPreferencesHelper.a(context).a("city_info");
+            String str = SharedPreferencesHelper.getInstance(context).getString("city_info");
             cachedCity = JsonUtil.parseObject(str, NewCitySelectEntity.CityEntity.class);
         }
 
@@ -126,7 +126,8 @@ public class SpProxy {
     }
 
     public static ArrayList<SearchKey> loadSearchKeys(final String SEARCH_KEY) {
-        return SharedPreferencesHelper.a(App.getInstance()).b(SEARCH_KEY, SearchKey.class);
+        List<SearchKey> searchKeys = JsonUtil.parseList(SharedPreferencesHelper.getInstance(App.getInstance()).getString(SEARCH_KEY), SearchKey.class);
+        return searchKeys == null ? new ArrayList<SearchKey>() : new ArrayList<>(searchKeys);
     }
 
 
@@ -137,9 +138,9 @@ public class SpProxy {
     public static void saveSearchKeys(String key, ArrayList<SearchKey> searchKeys) {
 
         if (null == searchKeys || 0 == searchKeys.size()) {
-            SharedPreferencesHelper.a(App.getInstance()).a(key, "[]");
+            SharedPreferencesHelper.getInstance(App.getInstance()).putString(key, "[]");
         } else {
-            SharedPreferencesHelper.a(App.getInstance()).b(key, searchKeys);
+            SharedPreferencesHelper.getInstance(App.getInstance()).putObject(key, searchKeys);
         }
     }
 
@@ -148,31 +149,31 @@ public class SpProxy {
     }
 
     public static void setPushUserId(Context context, String userId) {
-        SharedPreferencesHelper.a(context).a("share_key_push_user_id", userId);
+        SharedPreferencesHelper.getInstance(context).putString("share_key_push_user_id", userId);
     }
 
     public static String getPushUserId(Context context) {
-        return SharedPreferencesHelper.a(context).a("share_key_push_user_id");
+        return SharedPreferencesHelper.getInstance(context).getString("share_key_push_user_id");
     }
 
     public static void setPushChannelId(Context context, String channelId) {
-        SharedPreferencesHelper.a(context).a("share_key_push_channel_id", channelId);
+        SharedPreferencesHelper.getInstance(context).putString("share_key_push_channel_id", channelId);
     }
 
     public static String getPushChannelId(Context context) {
-        return SharedPreferencesHelper.a(context).a("share_key_push_channel_id");
+        return SharedPreferencesHelper.getInstance(context).getString("share_key_push_channel_id");
     }
 
     public static void saveAllCityInfo(Context context, String jsonStr) {
-        SharedPreferencesHelper.a(context).a("all_city_info", jsonStr);
+        SharedPreferencesHelper.getInstance(context).putString("all_city_info", jsonStr);
     }
 
     public static List<NewCitySelectEntity.CityEntity> getAllCities(Context context) {
-        return JsonUtil.parseList(SharedPreferencesHelper.a(context).a("all_city_info"), NewCitySelectEntity.CityEntity.class);
+        return JsonUtil.parseList(SharedPreferencesHelper.getInstance(context).getString("all_city_info"), NewCitySelectEntity.CityEntity.class);
     }
 
     public static void clearDnaSave(Context context) {
-        SharedPreferencesHelper.a(context).c("DNA_SAVE");
+        SharedPreferencesHelper.getInstance(context).remove("DNA_SAVE");
         dnaSaveCounter.addAndGet(1);
     }
 
@@ -180,96 +181,96 @@ public class SpProxy {
         // Each entry is the current epoch milliseconds in lowercase hex, so 1700000000000 gives
         // "18bcfe56800". addDetailPageView and every add*Record method below append the same way,
         // each to its own key.
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_rejecting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_rejecting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_rejecting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_rejecting_record", records);
     }
 
     public static ArrayList<String> getNpsRejectingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_rejecting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_rejecting_record");
     }
 
     public static void addNpsMapRejectingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_map_rejecting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_map_rejecting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_map_rejecting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_map_rejecting_record", records);
     }
 
     public static ArrayList<String> getNpsMapRejectingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_map_rejecting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_map_rejecting_record");
     }
 
 
     public static void addNpsImRejectingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_im_rejecting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_im_rejecting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_im_rejecting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_im_rejecting_record", records);
     }
 
     public static ArrayList<String> getNpsImRejectingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_im_rejecting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_im_rejecting_record");
     }
 
     public static void addNpsDetailRejectingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_detail_rejecting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_detail_rejecting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_detail_rejecting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_detail_rejecting_record", records);
     }
 
     public static ArrayList<String> getNpsDetailRejectingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_detail_rejecting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_detail_rejecting_record");
     }
 
 
     public static void addNpsAcceptingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_accepting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_accepting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_accepting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_accepting_record", records);
     }
 
     public static ArrayList<String> getNpsAcceptingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_accepting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_accepting_record");
     }
 
     public static void addNpsMapAcceptingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_map_accepting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_map_accepting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_map_accepting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_map_accepting_record", records);
     }
 
     public static ArrayList<String> getNpsMapAcceptingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_map_accepting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_map_accepting_record");
     }
 
     public static void addNpsImAcceptingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_im_accepting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_im_accepting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_im_accepting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_im_accepting_record", records);
     }
 
     public static ArrayList<String> getNpsImAcceptingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_im_accepting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_im_accepting_record");
     }
 
     public static void addNpsDetailAcceptingRecord(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("nps_detail_accepting_record");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("nps_detail_accepting_record");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("nps_detail_accepting_record", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("nps_detail_accepting_record", records);
     }
 
     public static ArrayList<String> getNpsDetailAcceptingRecords(Context context) {
-        return SharedPreferencesHelper.a(context).b("nps_detail_accepting_record");
+        return SharedPreferencesHelper.getInstance(context).getStringList("nps_detail_accepting_record");
     }
 
     public static void setMainMapBusinessType(Context context, int type) {
-        SharedPreferencesHelper.a(context).a("main_map_business_type", type);
+        SharedPreferencesHelper.getInstance(context).putInt("main_map_business_type", type);
     }
 
     /**
      * 2 is given alongside the key.
      */
     public static int getMainMapBusinessType(Context context) {
-        return SharedPreferencesHelper.a(context).b("main_map_business_type", 2);
+        return SharedPreferencesHelper.getInstance(context).getInt("main_map_business_type", 2);
     }
 
     /**
@@ -277,7 +278,7 @@ public class SpProxy {
      * so a duplicate is found only when the text is identical.
      */
     public static void addCommuteSearchHistory(Context context, String location, double lat, double lon) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("commute_search_history");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("commute_search_history");
         String itemStr = location + "::" + lat + "::" + lon;
         // A repeated entry is moved to the front instead of appearing twice.
         if(records.contains(itemStr)) {
@@ -291,49 +292,48 @@ public class SpProxy {
             records.remove(10);
         }
 
-        SharedPreferencesHelper.a(context).a("commute_search_history", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("commute_search_history", records);
     }
 
 
     public static ArrayList<String> getCommuteSearchHistory(Context context) {
-        return SharedPreferencesHelper.a(context).b("commute_search_history");
+        return SharedPreferencesHelper.getInstance(context).getStringList("commute_search_history");
     }
 
     public static void clearCommuteSearchHistory(Context context) {
-        // The raw ArrayList cast picks the list overload of a. A bare null would fit both the
-        // String and the list overloads and would not compile.
-        SharedPreferencesHelper.a(context).a("commute_search_history", (ArrayList)null);
+        // Storing null removes the list.
+        SharedPreferencesHelper.getInstance(context).putStringList("commute_search_history", null);
     }
 
     public static void addDetailPageView(Context context) {
-        ArrayList<String> records = SharedPreferencesHelper.a(context).b("detail_page_view_count");
+        ArrayList<String> records = SharedPreferencesHelper.getInstance(context).getStringList("detail_page_view_count");
         records.add(Long.toHexString(new Date().getTime()));
-        SharedPreferencesHelper.a(context).a("detail_page_view_count", records);
+        SharedPreferencesHelper.getInstance(context).putStringList("detail_page_view_count", records);
     }
 
     public static ArrayList<String> getDetailPageViews(Context context) {
-        return SharedPreferencesHelper.a(context).b("detail_page_view_count");
+        return SharedPreferencesHelper.getInstance(context).getStringList("detail_page_view_count");
     }
 
     /**
      * Epoch milliseconds; getAppLastLaunchTime gives 0L alongside the key.
      */
     public static void saveAppLastLaunchTime(Context context) {
-        SharedPreferencesHelper.a(context).a("app_last_launch_time", new Date().getTime());
+        SharedPreferencesHelper.getInstance(context).putLong("app_last_launch_time", new Date().getTime());
     }
 
     public static long getAppLastLaunchTime(Context context) {
-        return SharedPreferencesHelper.a(context).b("app_last_launch_time", 0L);
+        return SharedPreferencesHelper.getInstance(context).getLong("app_last_launch_time", 0L);
     }
 
     public static void markFirstViewDetailDone(Context context) {
-        SharedPreferencesHelper.a(context).a("is_first_view_detail", false);
+        SharedPreferencesHelper.getInstance(context).putBoolean("is_first_view_detail", false);
     }
 
     /**
      * true is given alongside the key, and markFirstViewDetailDone puts false under it.
      */
     public static boolean isFirstViewDetail(Context context) {
-        return SharedPreferencesHelper.a(context).b("is_first_view_detail", true);
+        return SharedPreferencesHelper.getInstance(context).getBoolean("is_first_view_detail", true);
     }
 }

@@ -35,7 +35,7 @@ public class GuideSelectModelImpl implements GuideSelectContract.GuideSelectMode
         // Writes into the caller's map, overwriting any existing modifyType entry, so the caller
         // sees the change.
         map.put("modifyType", "1");
-        HaofangApi.getInstance().saveHousePreferenceInfo(SpProxy.c(context), 0, null, map, new PaJsonResponseCallback<BaseBean>() {
+        HaofangApi.getInstance().saveHousePreferenceInfo(SpProxy.getCityCodeId(context), 0, null, map, new PaJsonResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(int what, String url, BaseBean data, PaHttpResponse response) {
                 presenter.onPreferenceSaved();
@@ -50,13 +50,13 @@ public class GuideSelectModelImpl implements GuideSelectContract.GuideSelectMode
 
     @Override
     public void loadPreference() {
-        HaofangApi.getInstance().getHousePreferencePropertyInfo(SpProxy.c(context), new PaJsonResponseCallback<HousePreferenceBean>() {
+        HaofangApi.getInstance().getHousePreferencePropertyInfo(SpProxy.getCityCodeId(context), new PaJsonResponseCallback<HousePreferenceBean>() {
             @Override
             public void onSuccess(int i, String s, HousePreferenceBean informationDialogEntity, PaHttpResponse paHttpResponse) {
                 preference = informationDialogEntity;
                 // Tab list is requested only after preferences arrive, because its result may
                 // clear the rent part of preference.
-                HaofangApi.getInstance().getSearchTabList(SpProxy.c(context), "all", new PaJsonResponseCallback<SearchTabData>() {
+                HaofangApi.getInstance().getSearchTabList(SpProxy.getCityCodeId(context), "all", new PaJsonResponseCallback<SearchTabData>() {
                     @Override
                     public void onSuccess(int what, String url, SearchTabData data, PaHttpResponse response) {
                         if (data != null) {

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDLocation;
 import com.norronia.android.library.util.DevUtil;
+import com.norronia.android.library.widget.CirclePageIndicator;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
@@ -37,7 +38,6 @@ import com.fenralia.haofang.newbusiness.cityselect.CityUtil;
 import com.fenralia.haofang.newbusiness.housepreference.contract.HousePreferenceContract;
 import com.fenralia.haofang.newbusiness.housepreference.model.HousePreferenceModelImpl;
 import com.fenralia.haofang.statsdk.sp.SharedPreferencesHelper;
-import com.fenralia.haofang.widget.CirclePageIndicator;
 import com.uber.autodispose.FlowableSubscribeProxy;
 
 import io.reactivex.Flowable;
@@ -61,10 +61,10 @@ import org.aspectj.runtime.reflect.Factory;
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
-    private ViewPager guidePager;
-    private CirclePageIndicator pageIndicator;
+    ViewPager viewPager;
+    CirclePageIndicator indicator;
     /**
-     * Replaced from the intent in initGuidePages. Any value other than 1 or 2 builds no pages, so
+     * Replaced from the intent in initViews. Any value other than 1 or 2 builds no pages, so
      * the pager gets no adapter.
      */
     public int guideType = 1;
@@ -94,14 +94,14 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     private static void initJoinPoints() {
         Factory factory = new Factory("GuideActivity.java", GuideActivity.class);
-        onCreateJoinPoint = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.newbusiness.guideselect.view.GuideActivity",
+        onCreateJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.guideselect.view.GuideActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 74);
     }
 
     /**
      * The real onCreate work, run through GuideActivity$AjcClosure1. The order matters: the layout
-     * must be set before findViews looks up views, and initGuidePages needs guidePager already
+     * must be set before findViews looks up views, and initViews needs viewPager already
      * assigned.
      */
     static final void onCreateBody(GuideActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
@@ -110,7 +110,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         activity.setContentView(R.layout.activity_guide);
         activity.findViews();
 
-        activity.initGuidePages();
+        activity.initViews();
     }
 
     /**
@@ -122,9 +122,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
-            PermissionAspect aspect = PermissionAspect.aspectOf();
+            PermissionAspect aspect = PermissionAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            aspect.aroundOnCreate(new GuideActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspect.onActivityCreate(new GuideActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -135,35 +135,35 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     protected void findViews() {
         super.findViews();
 
-        guidePager = (ViewPager) findViewById(R.id.viewPager);
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        indicator = (CirclePageIndicator) findViewById(R.id.indicator);
     }
 
     /**
-     * Passed to router calls that should close the guide. d finishes this activity, and the other
+     * Passed to router calls that should close the guide. onArrival finishes this activity, and the other
      * callbacks do nothing.
      */
     private NavigationCallback navigationCallback = new NavigationCallback() {
         @Override
-        public void d(Postcard postcard) {
+        public void onArrival(Postcard postcard) {
             finish();
         }
 
         @Override
-        public void a(Postcard postcard) {
+        public void onFound(Postcard postcard) {
 
         }
 
         @Override
-        public void b(Postcard postcard) {
+        public void onLost(Postcard postcard) {
         }
 
         @Override
-        public void c(Postcard postcard) {
+        public void onInterrupt(Postcard postcard) {
         }
     };
 
-    void initGuidePages() {
+    void initViews() {
         guideType = getIntent().getIntExtra("id", 1);
         String versionName = DevUtil.getAppVersionName(this);
         // The version name is cut at its last dot, e.g. "5.2.1" gives the title "好房5.2".
@@ -194,7 +194,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 views.add(view);
             }
             ViewsAdapter adapter = new ViewsAdapter(views);
-            guidePager.setAdapter(adapter);
+            viewPager.setAdapter(adapter);
 
             setupIndicator();
         }
@@ -226,13 +226,17 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 views.add(view);
             }
             ViewsAdapter adapter = new ViewsAdapter(views);
-            guidePager.setAdapter(adapter);
+            viewPager.setAdapter(adapter);
 
             setupIndicator();
             // Starts only in variant 1. The saved location and city list are what
             // onMainButtonClick reads later.
             loadLocationAndCities();
         }
+    }
+
+    // GuideActivity_ runs this on a background thread; the guide has no background work of its own.
+    void runInBackground() {
     }
 
     /**
@@ -254,10 +258,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         });
         RetrofitExt.create(PublicServiceApi.class)
                 .getCityList()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<GeneralEntity<NewCitySelectEntity.CitySelectBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<GeneralEntity<NewCitySelectEntity.CitySelectBean>>() {
                     @Override
                     public void handleServerSuccess(GeneralEntity<NewCitySelectEntity.CitySelectBean> cityListInfo) {
                         // A response without data leaves any previously saved city list in place.
@@ -274,12 +278,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      */
     private void setupIndicator() {
         if (guideImages.length > 1) {
-            pageIndicator.setVisibility(View.VISIBLE);
-            pageIndicator.setRadiusRatio(4);
-            pageIndicator.setFillColor(getResources().getColor(R.color.grey_a3));
-            pageIndicator.setPageColor(getResources().getColor(R.color.hfstd_color_paragraph));
-            pageIndicator.setStrokeWidth(0);
-            pageIndicator.setViewPager(guidePager);
+            indicator.setVisibility(View.VISIBLE);
+            indicator.setRadiusRatio(4);
+            indicator.setFillColor(getResources().getColor(R.color.grey_a3));
+            indicator.setPageColor(getResources().getColor(R.color.hfstd_color_paragraph));
+            indicator.setStrokeWidth(0);
+            indicator.setViewPager(viewPager);
         }
     }
 
@@ -328,10 +332,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     private void loadHousePreference() {
         housePreferenceModel = new HousePreferenceModelImpl();
         housePreferenceModel.getHousePreference(cityId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<HousePreferenceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<HousePreferenceBean>() {
                     @Override
                     public void handleServerSuccess(HousePreferenceBean data) {
                         if (data.currentPreference != 0) {
@@ -354,7 +358,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * to main.
      */
     private void checkPreferenceAndNavigate() {
-        Flowable.a(
+        Flowable.zip(
                 housePreferenceModel.getSearchTabs(cityId),
                 housePreferenceModel.getHousePreferenceProperty(cityId),
                 new BiFunction<SearchTabData, HousePreferenceBean, HousePreferenceBean>() {
@@ -375,10 +379,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<HousePreferenceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<HousePreferenceBean>() {
                     @Override
                     public void handleServerSuccess(HousePreferenceBean data) {
                         // Both options available lets the user choose. A single option is saved
@@ -410,10 +414,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         params.put("currentPreference", type);
         params.put("modifyType", "2");
         ((FlowableSubscribeProxy) housePreferenceModel.saveHousePreference(cityId, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle()))
-                .a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle()))
+                .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                     @Override
                     public void handleServerSuccess(GeneralEntity<BaseBean> data) {
                         navigateTo(12);

@@ -79,15 +79,20 @@ public final class GuideActivity_ extends GuideActivity
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * findViewById gives null for an id missing from the layout, and the field then stays null.
      * initViews runs only after all three fields are assigned.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
-        indicator = ((CirclePageIndicator) hasViews.findViewById(R.id.indicator));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewPager));
+        indicator = ((CirclePageIndicator) hasViews.internalFindViewById(R.id.indicator));
         initViews();
     }
 

@@ -60,8 +60,8 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
 
     private static void initJoinPoints() {
         Factory factory = new Factory("GuideSelectActivity.java", GuideSelectActivity.class);
-        onCreateJoinPoint = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.newbusiness.guideselect.view.GuideSelectActivity",
+        onCreateJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.guideselect.view.GuideSelectActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 44);
     }
 
@@ -83,9 +83,9 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
-            PermissionAspect aspect = PermissionAspect.aspectOf();
+            PermissionAspect aspect = PermissionAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            aspect.aroundOnCreate(new GuideSelectActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspect.onActivityCreate(new GuideSelectActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -117,10 +117,10 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
         params.put("currentPreference", preference);
         params.put("modifyType", "2");
         ((FlowableSubscribeProxy) housePreferenceModel.saveHousePreference(SpProxy.getCityCodeId(this), params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle()))
-                .a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle()))
+                .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                     @Override
                     public void handleServerSuccess(GeneralEntity<BaseBean> data) {
                         goToMain();
@@ -136,7 +136,7 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Records the version code and the "show_recommend_count" flag before opening main on its
-     * first tab. The callback's d closes this screen.
+     * first tab. The callback's onArrival closes this screen.
      */
     public void goToMain() {
         SharedPreferencesHelper.getInstance(this).putInt2("versionCode", DevUtil.getAppVersionCode(this));
@@ -147,25 +147,41 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
                 .withString("from", "/view/commonGuideSelect")
                 .navigation(this, new NavigationCallback() {
                     @Override
-                    public void d(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         finish();
                     }
 
                     @Override
-                    public void a(Postcard postcard) {
+                    public void onFound(Postcard postcard) {
 
                     }
 
                     @Override
-                    public void b(Postcard postcard) {
+                    public void onLost(Postcard postcard) {
 
                     }
 
                     @Override
-                    public void c(Postcard postcard) {
+                    public void onInterrupt(Postcard postcard) {
 
                     }
                 });
+    }
+
+    /**
+     * Called by GuideSelectPresenterImpl: 1 when renting can be chosen in this city, 0 when not, so
+     * the rent option is shown only for 1.
+     */
+    public void showState(int state) {
+        rentOption.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Called by GuideSelectPresenterImpl once the preference is saved; goes on to main as
+     * choosePreference does.
+     */
+    public void onPreferenceSaved() {
+        goToMain();
     }
 
     /**

@@ -31,7 +31,7 @@ public final class GuideSelectBuyFragment_ extends GuideSelectBuyFragment
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (this.rootView == null) {
 			return null;
 		}
@@ -78,23 +78,23 @@ public final class GuideSelectBuyFragment_ extends GuideSelectBuyFragment
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		selfBuyLayout = (LinearLayout) hasViews
-				.findViewById(R.id.ll_guide_select_buy01);
+				.internalFindViewById(R.id.ll_guide_select_buy01);
 		investBuyLayout = (LinearLayout) hasViews
-				.findViewById(R.id.ll_guide_select_buy02);
+				.internalFindViewById(R.id.ll_guide_select_buy02);
         allBuyLayout = (LinearLayout) hasViews
-				.findViewById(R.id.ll_guide_select_buy03);
+				.internalFindViewById(R.id.ll_guide_select_buy03);
 		selfBuyText = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_buy01);
+				.internalFindViewById(R.id.tv_guide_select_buy01);
 		investBuyText = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_buy02);
+				.internalFindViewById(R.id.tv_guide_select_buy02);
         allBuyText = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_buy03);
+				.internalFindViewById(R.id.tv_guide_select_buy03);
         selfBuyIcon = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_buy_icon01);
+				.internalFindViewById(R.id.tv_guide_select_buy_icon01);
 		investBuyIcon = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_buy_icon02);
+				.internalFindViewById(R.id.tv_guide_select_buy_icon02);
         allBuyIcon = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_buy_icon03);
+				.internalFindViewById(R.id.tv_guide_select_buy_icon03);
         
 		initViews();
 	}

@@ -31,7 +31,7 @@ public final class GuideSelectChooseFragment_ extends GuideSelectChooseFragment
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (this.rootView == null) {
 			return null;
 		}
@@ -74,13 +74,13 @@ public final class GuideSelectChooseFragment_ extends GuideSelectChooseFragment
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		buyLayout = (LinearLayout) hasViews
-				.findViewById(R.id.ll_guide_select_choose01);
+				.internalFindViewById(R.id.ll_guide_select_choose01);
 		rentLayout = (LinearLayout) hasViews
-				.findViewById(R.id.ll_guide_select_choose02);
+				.internalFindViewById(R.id.ll_guide_select_choose02);
 		buyIcon = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_choose_icon_buy);
+				.internalFindViewById(R.id.tv_guide_select_choose_icon_buy);
 		rentIcon = (TextView) hasViews
-				.findViewById(R.id.tv_guide_select_choose_icon_rent);
+				.internalFindViewById(R.id.tv_guide_select_choose_icon_rent);
 		setupIcons();
 	}
 

@@ -55,7 +55,7 @@ public class GuideSelectRentFragment extends BaseFragment implements GuideSelect
     public void setupViews() {
         rentBean = presenter.getRentPreference();
         if (rentBean != null) {
-            priceView = new HpItemRangeView(getContext(), rentBean.getPrice(), null, 1);
+            priceView = new HpItemRangeView(getContext(), 2, rentBean.getPrice(), null, 1);
             pricePanel.addView(priceView);
             layoutView = new HpItemFlowLayoutView(getContext(), mContext.getString(R.string.house_layout_choose), 1, rentBean.getLayout(), null);
             layoutPanel.addView(layoutView);
@@ -64,14 +64,14 @@ public class GuideSelectRentFragment extends BaseFragment implements GuideSelect
 
             priceView.setOnEverChangedListener(new HousePreferenceContract.HpItemView.onEverChangedListener() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     userChanged = true;
                     updateSaveButton(true);
                 }
             });
             layoutView.setOnEverChangedListener(new HousePreferenceContract.HpItemView.onEverChangedListener() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     if (!TextUtils.isEmpty(layoutView.getKeysData())) {
                         updateSaveButton(true);
                     } else if (!userChanged && TextUtils.isEmpty(typeView.getKeysData())) {
@@ -81,7 +81,7 @@ public class GuideSelectRentFragment extends BaseFragment implements GuideSelect
             });
             typeView.setOnEverChangedListener(new HousePreferenceContract.HpItemView.onEverChangedListener() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     if (!TextUtils.isEmpty(typeView.getKeysData())) {
                         updateSaveButton(true);
                     } else if (!userChanged && TextUtils.isEmpty(layoutView.getKeysData())) {

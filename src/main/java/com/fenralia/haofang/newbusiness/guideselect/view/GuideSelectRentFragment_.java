@@ -31,7 +31,7 @@ public final class GuideSelectRentFragment_ extends GuideSelectRentFragment
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (this.rootView == null) {
 			return null;
 		}
@@ -73,13 +73,13 @@ public final class GuideSelectRentFragment_ extends GuideSelectRentFragment
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		pricePanel = (FrameLayout) hasViews
-				.findViewById(R.id.fl_guide_select_rent_price);
+				.internalFindViewById(R.id.fl_guide_select_rent_price);
 		layoutPanel = (FrameLayout) hasViews
-				.findViewById(R.id.fl_guide_select_rent_layout);
+				.internalFindViewById(R.id.fl_guide_select_rent_layout);
 		typePanel = (FrameLayout) hasViews
-				.findViewById(R.id.fl_guide_select_rent_type);
+				.internalFindViewById(R.id.fl_guide_select_rent_type);
 		saveButton = (Button) hasViews
-				.findViewById(R.id.btn_guide_select_rent_save);
+				.internalFindViewById(R.id.btn_guide_select_rent_save);
 		setupViews();
 	}
 

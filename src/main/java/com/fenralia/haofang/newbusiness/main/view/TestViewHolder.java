@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenralia.haofang.base.PaNotProgeard;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
 import com.fenralia.haofang.newbusiness.main.bean.TestItemBean;
 
 @PaNotProgeard

@@ -3,7 +3,7 @@ package com.fenralia.haofang.viewlibrary.widget.recyclerview;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.fenralia.haofang.viewlibrary.R;
+import com.fenralia.haofang.R;
 import com.fenralia.haofang.viewlibrary.widget.recyclerview.abs.PaAbsLoadingLayout;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.fenralia.haofang.viewlibrary.R;
+import com.fenralia.haofang.R;
 import com.fenralia.haofang.viewlibrary.widget.recyclerview.abs.PaAbsLoadingLayout;
 import com.fenralia.haofang.viewlibrary.widget.recyclerview.abs.PaAbsRecyclerView;
 

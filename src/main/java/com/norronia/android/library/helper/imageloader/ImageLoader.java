@@ -97,14 +97,14 @@ public class ImageLoader {
 
     public void loadImage(ImageView imageView, RequestCreator requestCreator, int placeholderResId, Callback callback) {
         if (placeholderResId != 0) {
-            requestCreator.a(placeholderResId);
+            requestCreator.placeholder(placeholderResId);
         }
         requestCreator.into(imageView, callback);
     }
 
     public void loadImage(ImageView imageView, RequestCreator requestCreator, int placeholderResId, int resize, int maxSize, boolean hasErrorDefault, Callback callback) {
         if (placeholderResId != 0) {
-            requestCreator.a(placeholderResId);
+            requestCreator.placeholder(placeholderResId);
         }
         requestCreator.into(imageView, callback);
     }

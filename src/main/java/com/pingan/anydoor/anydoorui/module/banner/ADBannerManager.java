@@ -18,7 +18,7 @@ import com.pingan.anydoor.anydoorui.module.banner.model.BannerContent;
 import com.pingan.anydoor.anydoorui.nativeui.maskview.MaskImageView;
 import com.pingan.anydoor.library.RymThreadPoolUtil;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.http.INetCallback;
+import com.pingan.yztlogin.library.http.INetCallback;
 import com.pingan.anydoor.library.http.NetAPI;
 import com.pingan.anydoor.library.http.download.DownloadNetManager;
 import com.pingan.anydoor.library.http.download.DownloadProgressListener;
@@ -30,7 +30,7 @@ import com.pingan.anydoor.sdk.common.utils.NetworkUtil;
 import com.pingan.anydoor.sdk.common.utils.SaveObjUtil;
 import com.pingan.anydoor.sdk.common.utils.Tools;
 import com.pingan.anydoor.sdk.module.plugin.ADOpenPluginManager;
-import com.pingan.anydoor.sdk.module.plugin.model.PluginInfo;
+import com.pingan.anydoor.module.plugin.model.PluginInfo;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.pingan.anydoor.anydoorui.module.h5;
 import com.pingan.anydoor.anydoorui.UINetApi;
 import com.pingan.anydoor.library.event.EventBus;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.http.INetCallback;
+import com.pingan.yztlogin.library.http.INetCallback;
 import com.pingan.anydoor.library.http.NetAPI;
 import com.pingan.anydoor.sdk.AnydoorInfoInternal;
 import com.pingan.anydoor.sdk.common.http.utils.HttpConstants;

@@ -18,7 +18,7 @@ import com.pingan.anydoor.anydoorui.nativeui.UIManager;
 import com.pingan.anydoor.library.RymThreadPoolUtil;
 import com.pingan.anydoor.library.event.EventBus;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.http.INetCallback;
+import com.pingan.yztlogin.library.http.INetCallback;
 import com.pingan.anydoor.library.http.NetAPI;
 import com.pingan.anydoor.sdk.AnydoorInfoInternal;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;

@@ -2,9 +2,9 @@ package com.pingan.anydoor.rymlogin.library.hfendecrypt;
 
 import android.text.TextUtils;
 
-import com.pingan.anydoor.rymlogin.library.hflog.YLog;
-import com.pingan.anydoor.rymlogin.library.hfutils.HFHexUtils;
-import com.pingan.anydoor.rymlogin.library.hfutils.HFIOUtils;
+import com.pingan.yztlogin.library.hflog.YLog;
+import com.pingan.yztlogin.library.hfutils.HFHexUtils;
+import com.pingan.yztlogin.library.hfutils.HFIOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package com.pingan.anydoor.rymlogin.library.hfendecrypt;
 
 import android.util.Base64;
 
-import com.pingan.anydoor.rymlogin.library.hflog.YLog;
+import com.pingan.yztlogin.library.hflog.YLog;
 
 import java.security.Key;
 import java.security.KeyFactory;

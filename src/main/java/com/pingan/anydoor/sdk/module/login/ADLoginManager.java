@@ -8,10 +8,10 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.pingan.anydoor.library.event.EventBus;
-import com.pingan.anydoor.library.hfendecrypt.AESCoder;
+import com.pingan.yztlogin.library.hfendecrypt.AESCoder;
 import com.pingan.anydoor.library.hflog.Logger;
-import com.pingan.anydoor.library.http.converter.JsonUtil;
-import com.pingan.anydoor.library.hybrid.HFJsCallbackParam;
+import com.pingan.anydoor.rymlogin.library.http.converter.JsonUtil;
+import com.pingan.yztlogin.library.hybrid.HFJsCallbackParam;
 import com.pingan.anydoor.sdk.PAAnydoorInternal;
 import com.pingan.anydoor.sdk.common.configure.InitialConfig;
 import com.pingan.anydoor.sdk.common.utils.Tools;

@@ -1,6 +1,6 @@
 package com.pingan.belvorix.yztlogin.sdk.common;
 
-import com.pingan.belvorix.yztlogin.sdk.model.YztLoginSdkBean;
+import com.pingan.anydoor.yztlogin.sdk.model.YztLoginSdkBean;
 
 public class Constants {
 

@@ -129,13 +129,13 @@ public class CertificationImageBean extends PubImageBean {
     }
 
     /**
-     * Any URL containing "http" gets "&sToken=" plus app.k() appended, and any other value, such
+     * Any URL containing "http" gets "&sToken=" plus app.getToken() appended, and any other value, such
      * as a local path, is returned unchanged. The origin URL must not be null.
      */
     public String getBindOriginImageUrl(App app) {
         String bindImageUrl = "";
         if (getsOriginImageUrl().contains("http")) {
-            bindImageUrl = getsOriginImageUrl() + "&sToken=" + app.k();
+            bindImageUrl = getsOriginImageUrl() + "&sToken=" + app.getToken();
         } else {
             bindImageUrl = getsOriginImageUrl();
         }
@@ -149,7 +149,7 @@ public class CertificationImageBean extends PubImageBean {
         String bindImageUrl = "";
 
         if (getsThumbnailImageUrl().contains("http")) {
-            bindImageUrl = getsThumbnailImageUrl() + "&sToken=" + app.k();
+            bindImageUrl = getsThumbnailImageUrl() + "&sToken=" + app.getToken();
         } else {
             bindImageUrl = getsThumbnailImageUrl();
         }

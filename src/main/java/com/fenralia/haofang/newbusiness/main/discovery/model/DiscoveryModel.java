@@ -8,9 +8,9 @@ import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.HaofangApi;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.newbusiness.base.GeneralEntity;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
-import com.fenralia.haofang.newbusiness.main.bean.RawItemBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.RawItemBean;
 import com.fenralia.haofang.newbusiness.map.model.LocationSource;
 
 import rx.Observable;

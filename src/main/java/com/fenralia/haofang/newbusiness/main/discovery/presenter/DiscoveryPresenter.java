@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fenralia.haofang.newbusiness.cms.bean.ChannelConfigBean;
 import com.fenralia.haofang.newbusiness.cms.model.CMSModel;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
-import com.fenralia.haofang.newbusiness.main.bean.NavigationItemBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.NavigationItemBean;
 import com.fenralia.haofang.newbusiness.main.discovery.DiscoveryContract;
 import com.fenralia.haofang.newbusiness.main.discovery.model.DiscoveryModel;
 

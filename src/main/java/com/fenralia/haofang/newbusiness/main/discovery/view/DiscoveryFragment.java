@@ -29,9 +29,9 @@ import com.fenralia.haofang.newbusiness.housepreference.contract.HousePreference
 import com.fenralia.haofang.newbusiness.housepreference.model.HousePreferenceRxModel;
 import com.fenralia.haofang.newbusiness.housepreference.view.HousePreferenceActivity;
 import com.fenralia.haofang.newbusiness.housepreference.view.HousePreferenceDialog;
-import com.fenralia.haofang.newbusiness.main.bean.AdvertisementItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.AdvertisementItemBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.newbusiness.main.discovery.DiscoveryContract;
 import com.fenralia.haofang.newbusiness.main.discovery.presenter.DiscoveryPresenter;
 import com.fenralia.haofang.newbusiness.main.home.view.HomeFragment;

@@ -32,7 +32,7 @@ public final class DiscoveryFragment_ extends DiscoveryFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -71,9 +71,9 @@ public final class DiscoveryFragment_ extends DiscoveryFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullToRefresh = (PullToRefresh) hasViews.findViewById(R.id.pull_to_refresh_nb);
-        recyclerView = (RecyclerView) hasViews.findViewById(R.id.list_nb);
-        requirementButton = (View) hasViews.findViewById(R.id.btn_house_requirement_nb);
+        pullToRefresh = (PullToRefresh) hasViews.internalFindViewById(R.id.pull_to_refresh_nb);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.list_nb);
+        requirementButton = (View) hasViews.internalFindViewById(R.id.btn_house_requirement_nb);
         if (requirementButton != null) {
             requirementButton.setOnClickListener(new View.OnClickListener() {
                 @Override

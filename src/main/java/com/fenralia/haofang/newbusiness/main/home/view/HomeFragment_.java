@@ -33,7 +33,7 @@ public final class HomeFragment_ extends HomeFragment implements HasViews, OnVie
    }
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Returns null before the view is created and after it is destroyed.
       return this.rootView == null?null:this.rootView.findViewById(id);
    }
@@ -75,12 +75,12 @@ public final class HomeFragment_ extends HomeFragment implements HasViews, OnVie
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.channelScroll = (HorizontalScrollView)hasViews.findViewById(R.id.channel_scroll_home_nb);
-      this.channelGroup = (LinearLayout)hasViews.findViewById(R.id.channel_group_home_nb);
-      this.contentLayout = (FrameLayout)hasViews.findViewById(R.id.layout_channel_content_nb);
-      this.channelBar = hasViews.findViewById(R.id.channel_bar_home_nb);
-      this.cityButton = (TextView)hasViews.findViewById(R.id.btn_city_nb);
-      View searchButton = hasViews.findViewById(R.id.btn_search_nb);
+      this.channelScroll = (HorizontalScrollView)hasViews.internalFindViewById(R.id.channel_scroll_home_nb);
+      this.channelGroup = (LinearLayout)hasViews.internalFindViewById(R.id.channel_group_home_nb);
+      this.contentLayout = (FrameLayout)hasViews.internalFindViewById(R.id.layout_channel_content_nb);
+      this.channelBar = hasViews.internalFindViewById(R.id.channel_bar_home_nb);
+      this.cityButton = (TextView)hasViews.internalFindViewById(R.id.btn_city_nb);
+      View searchButton = hasViews.internalFindViewById(R.id.btn_search_nb);
       if(this.cityButton != null) {
          this.cityButton.setOnClickListener(new View.OnClickListener() {
             @Override

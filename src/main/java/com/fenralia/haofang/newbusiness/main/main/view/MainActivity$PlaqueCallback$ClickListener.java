@@ -23,8 +23,8 @@ class MainActivity$PlaqueCallback$ClickListener implements View.OnClickListener 
 
     private static void initClickPoint() {
         Factory factory = new Factory("MainActivity.java", MainActivity$PlaqueCallback$ClickListener.class);
-        clickPoint = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 190);
+        clickPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 190);
     }
 
     final MainActivity$PlaqueCallback callback;

@@ -21,8 +21,8 @@ class MainActivity$PlaqueCallback$CloseListener implements View.OnClickListener 
 
     private static void initClosePoint() {
         Factory factory = new Factory("MainActivity.java", MainActivity$PlaqueCallback$CloseListener.class);
-        closePoint = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 198);
+        closePoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 198);
     }
 
     final MainActivity$PlaqueCallback callback;

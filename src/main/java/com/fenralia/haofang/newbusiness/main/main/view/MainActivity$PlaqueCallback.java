@@ -31,12 +31,12 @@ class MainActivity$PlaqueCallback implements ImageLoader.TargetCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFailed() {
         activity.dismissPlaqueDialog();
     }
 
     @Override
-    public void onResourceReady(int resWidth, int resHeight) {
+    public void onSizeReady(int resWidth, int resHeight) {
         imageView.setOnClickListener(new MainActivity$PlaqueCallback$ClickListener(this));
         closeView.setOnClickListener(new MainActivity$PlaqueCallback$CloseListener(this));
         activity.dialog = new Dialog(activity, R.style.custom_dialog);

@@ -37,9 +37,11 @@ import com.fenralia.haofang.api.HomeApi;
 import com.fenralia.haofang.api.entity.GeneralEntity;
 import com.fenralia.haofang.api.entity.UpdateBean;
 import com.fenralia.haofang.api.entity.usercenter.TablePlaqueAdvBean;
+import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.business.message.HfPushMessageReceiver;
+import com.fenralia.haofang.business.onebill.OneBillStatusManager;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.constant.StatEventKeyConfig;
 import com.fenralia.haofang.core.aop.PermissionAspect;
@@ -78,7 +80,7 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
     private BottomTab messageTab;
     private View filterContainerView;
     private BottomTab personalTab;
-    private ViewGroup tabsContainer;
+    ViewGroup tabsContainer;
     private CompositeDisposable disposables = new CompositeDisposable();
     private long lastBackPressTime;
     private Intent childIntent = null;
@@ -87,6 +89,9 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
     public boolean exitRequested = false;
 
     Dialog dialog;
+
+    // MainActivity_ binds these to tab_1_nb … tab_4_nb each time it sets the content view
+    BottomTab tab1, tab2, tab3, tab4;
 
     /**
      * Implemented by tab fragments that take part in navigation from the host. handleChildIntent
@@ -111,6 +116,42 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
         homeTab = (BottomTab) findViewById(R.id.tab_1_nb);
         messageTab = (BottomTab) findViewById(R.id.tab_3_nb);
         personalTab = (BottomTab) findViewById(R.id.tab_4_nb);
+    }
+
+    /**
+     * MainActivity_ calls this after each setContentView it makes. The first call comes before
+     * onCreateBody has looked the views up, so there is nothing to do yet. A later call follows a
+     * new layout: the tabs are looked up again, the tab that was checked is checked again before
+     * the listeners are set (so no fragment is switched twice), and the tabs are set up again.
+     */
+    void initViews() {
+        if (homeTab == null) {
+            return;
+        }
+        BottomTab[] oldTabs = asArray(homeTab, messageTab, personalTab);
+        findViews();
+        BottomTab[] newTabs = asArray(homeTab, messageTab, personalTab);
+        for (int i = 0; i < oldTabs.length; i++) {
+            if (oldTabs[i] != newTabs[i] && oldTabs[i].isChecked()) {
+                newTabs[i].setChecked(true);
+            }
+        }
+        setupTabs();
+    }
+
+    // 更新 App 中的当前用户 (MainActivity_ 在主线程调用)
+    void applyUserInfo(UserInfo userInfo) {
+        app.setUserInfo(userInfo);
+    }
+
+    // 一账通登录 (MainActivity_ 在后台线程调用)
+    public void oneBillLogin(UserInfo userInfo) {
+        OneBillStatusManager.getInstance().checkLoginStatus(this, userInfo, null);
+    }
+
+    // 退出一账通 (MainActivity_ 在后台线程调用)
+    void unOneBillLogin() {
+        PABelvorixHelper.getInstance().clearLoginInfo();
     }
 
     void initAll() {
@@ -151,10 +192,10 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
             return;
         }
         RetrofitExt.create(HomeApi.class).getTablePlaqueAdvInfo(String.valueOf(SpProxy.getCityId(this)))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new Consumer<GeneralEntity<TablePlaqueAdvBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new Consumer<GeneralEntity<TablePlaqueAdvBean>>() {
                     @Override
                     public void accept(GeneralEntity<TablePlaqueAdvBean> entity) throws Exception {
                         onPlaqueResponse(entity);
@@ -249,7 +290,7 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
 
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         ActivityInfo.stopActivity();
         super.onStop();
         PABelvorixHelper.getInstance().onStop();
@@ -390,7 +431,7 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
 
     static {
         Factory factory = new Factory("MainActivity.java", MainActivity.class);
-        initJoinPoints = factory.a("method-execution", factory.a("4", "onCreate", "com.fenralia.haofang.newbusiness.main.main.view.MainActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 109);
+        initJoinPoints = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.main.main.view.MainActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 109);
     }
 
 
@@ -424,11 +465,11 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
      */
     private void checkAppUpdate() {
         RetrofitExt.create(CommonsUploadApi.class).update(ApiInit.getUpdateUrl(), DevUtil.getAppVersionName(this), 1, "2")
-                .c(new GeneralResponseFunc<UpdateBean>())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<UpdateBean>() {
+                .map(new GeneralResponseFunc<UpdateBean>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<UpdateBean>() {
                     @Override
                     public void handleServerSuccess(UpdateBean getUpdate) {
                         handleUpdate(getUpdate);
@@ -465,7 +506,7 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
                         if (ApkUpdateUtils.getUpdateState(MainActivity.this) == 5) {
                             showToast(getString(R.string.newstyle_please_wait));
                         } else {
-                            ARouter.getInstance().build("/view/upgrade").a("data", getUpdate).j();
+                            ARouter.getInstance().build("/view/upgrade").withParcelable("data", getUpdate).navigation();
                         }
                     }
                 });
@@ -476,9 +517,9 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
      */
     private void reportLocation() {
         LocationSource.getInstance(this).locate()
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new Consumer<Location>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new Consumer<Location>() {
                     @Override
                     public void accept(Location location) throws Exception {
                         handleLocation(location);
@@ -530,9 +571,9 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
             @Override
             public void requestLocation() {
                 LocationSource.getInstance(MainActivity.this).locate()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(bindLifecycle())
-                        .a(new Consumer<Location>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(bindLifecycle())
+                        .subscribe(new Consumer<Location>() {
                             @Override
                             public void accept(Location location) throws Exception {
                                 handleLocation(location);
@@ -660,20 +701,20 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
     static {
         Factory factory = new Factory("MainActivity.java",
                 MainActivity.class);
-        showFragmentPoint = factory.a("method-call",
-                factory.a("401", "show",
+        showFragmentPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "show",
                         "android.support.v4.app.FragmentTransaction",
                         "android.support.v4.app.Fragment", "arg0", "",
                         "android.support.v4.app.FragmentTransaction"), 605);
 
-        hideFragmentPoint = factory.a("method-call",
-                factory.a("401", "hide",
+        hideFragmentPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "hide",
                         "android.support.v4.app.FragmentTransaction",
                         "android.support.v4.app.Fragment", "arg0", "",
                         "android.support.v4.app.FragmentTransaction"), 607);
 
-        showAdvEventPoint = factory.a("method-call",
-                factory.a("89", "onEvent",
+        showAdvEventPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent",
                         "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "",
                         "void"), 165);

@@ -76,14 +76,19 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A field is null when its id is missing from the current layout.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        tabsContainer = (ViewGroup) hasViews.findViewById(R.id.tabs_activity_main_nb);
-        tab1 = (BottomTab) hasViews.findViewById(R.id.tab_1_nb);
-        tab2 = (BottomTab) hasViews.findViewById(R.id.tab_2_nb);
-        tab3 = (BottomTab) hasViews.findViewById(R.id.tab_3_nb);
-        tab4 = (BottomTab) hasViews.findViewById(R.id.tab_4_nb);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        tabsContainer = (ViewGroup) hasViews.internalFindViewById(R.id.tabs_activity_main_nb);
+        tab1 = (BottomTab) hasViews.internalFindViewById(R.id.tab_1_nb);
+        tab2 = (BottomTab) hasViews.internalFindViewById(R.id.tab_2_nb);
+        tab3 = (BottomTab) hasViews.internalFindViewById(R.id.tab_3_nb);
+        tab4 = (BottomTab) hasViews.internalFindViewById(R.id.tab_4_nb);
         initViews();
     }
 

@@ -64,7 +64,7 @@ public final class HomeFragment_ extends HomeFragment implements HasViews, OnVie
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The result is null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -95,25 +95,25 @@ public final class HomeFragment_ extends HomeFragment implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.mCityTextView = (TextView) hasViews.findViewById(R.id.btn_city_nb);
-        this.mSearchClickView = hasViews.findViewById(R.id.btn_search_nb);
+        this.mCityTextView = (TextView) hasViews.internalFindViewById(R.id.btn_city_nb);
+        this.mSearchClickView = hasViews.internalFindViewById(R.id.btn_search_nb);
 
-        this.mChannelBar = (HorizontalScrollView) hasViews.findViewById(R.id.channel_bar);
-        this.mChannelTabsContainer = (ViewGroup) hasViews.findViewById(R.id.channel_tabs);
-        this.mChannelTabsUnderLine = hasViews.findViewById(R.id.channel_under_line);
+        this.mChannelBar = (HorizontalScrollView) hasViews.internalFindViewById(R.id.channel_bar);
+        this.mChannelTabsContainer = (ViewGroup) hasViews.internalFindViewById(R.id.channel_tabs);
+        this.mChannelTabsUnderLine = hasViews.internalFindViewById(R.id.channel_under_line);
 
-        mAppBarLayout = (AppBarLayout) hasViews.findViewById(R.id.appbar);
+        mAppBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.appbar);
 
-        navigationBar = (ViewGroup) hasViews.findViewById(R.id.navigation_bar);
-        categoryBar = (CategoryBar) hasViews.findViewById(R.id.category_bar);
-        pullToRefresh = (PullToRefresh) hasViews.findViewById(R.id.pull_to_refresh);
-        recyclerView = (RecyclerView) hasViews.findViewById(R.id.list);
-        floatingButtons = (ViewGroup) hasViews.findViewById(R.id.layout_floating_buttons);
-        fragmentContent = hasViews.findViewById(R.id.fragment_content);
-        emptyView = hasViews.findViewById(R.id.empty);
-        dividerMiddle = hasViews.findViewById(R.id.divider_middle);
-        floatingButtonsBottom = hasViews.findViewById(R.id.layout_floating_buttons_bottom);
-        underSearchBarLine = hasViews.findViewById(R.id.v_under_search_bar_line);
+        navigationBar = (ViewGroup) hasViews.internalFindViewById(R.id.navigation_bar);
+        categoryBar = (CategoryBar) hasViews.internalFindViewById(R.id.category_bar);
+        pullToRefresh = (PullToRefresh) hasViews.internalFindViewById(R.id.pull_to_refresh);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.list);
+        floatingButtons = (ViewGroup) hasViews.internalFindViewById(R.id.layout_floating_buttons);
+        fragmentContent = hasViews.internalFindViewById(R.id.fragment_content);
+        emptyView = hasViews.internalFindViewById(R.id.empty);
+        dividerMiddle = hasViews.internalFindViewById(R.id.divider_middle);
+        floatingButtonsBottom = hasViews.internalFindViewById(R.id.layout_floating_buttons_bottom);
+        underSearchBarLine = hasViews.internalFindViewById(R.id.v_under_search_bar_line);
 
         // A listener is attached only when the view exists in the inflated layout.
         if (this.mCityTextView != null) {

@@ -62,7 +62,7 @@ public final class AuthenticationActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = App_.x();
+        app = App_.getInstance();
         // Shared ScanUtil instance. This activity only supplies the application context, and only
         // if the instance does not exist yet.
         scanUtil = ScanUtil_.getInstance_(this);

@@ -41,7 +41,7 @@ public final class NewIndividualFragment_ extends NewIndividualFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. Any lookup made then yields
         // null for every id, and the null checks in onViewChanged skip wiring those views.
         return rootView == null ? null : rootView.findViewById(id);
@@ -118,39 +118,39 @@ public final class NewIndividualFragment_ extends NewIndividualFragment
     public void onViewChanged(HasViews hasViews) {
         // A missing id binds null. An id whose view has a different type throws ClassCastException
         // at the cast.
-        notLoginRootLayout = (LinearLayout) hasViews.findViewById(R.id.ll_notlogin_root);
-        scrollView = (ObservableScrollView) hasViews.findViewById(R.id.sv_individual_main);
-        headPortraitView = (RoundImageView) hasViews.findViewById(R.id.iv_has_headportrait);
-        registerButton = (TextView) hasViews.findViewById(R.id.btn_not_login_register);
-        titleText = (TextView) hasViews.findViewById(R.id.tv_my_title);
-        notLoginBackButton = (TextView) hasViews.findViewById(R.id.btn_not_login_back);
-        settingNameLayout = (RelativeLayout) hasViews.findViewById(R.id.center_setting_name);
-        myAssetsLayout = (LinearLayout) hasViews.findViewById(R.id.center_my_assets);
-        goldenGoodsLayout = (LinearLayout) hasViews.findViewById(R.id.center_golden_goods);
-        historyLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_history);
-        historyIconView = (TextView) hasViews.findViewById(R.id.history_icon);
-        attentionLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_attention);
-        attentionIconView = (TextView) hasViews.findViewById(R.id.attention_icon);
-        houseRequireLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_house_requrie);
-        houseRequireIconView = (TextView) hasViews.findViewById(R.id.house_requrie_icon);
-        messageView = (TextView) hasViews.findViewById(R.id.iv_personal_center_message);
-        messageNumView = (TextView) hasViews.findViewById(R.id.iv_personal_center_message_num);
-        settingView = (TextView) hasViews.findViewById(R.id.iv_personal_center_setting);
-        houseLoanLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_computer_house_loan);
-        houseLoanIconView = (TextView) hasViews.findViewById(R.id.computer_house_loan_icon);
-        tollageLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_computer_tollage);
-        tollageIconView = (TextView) hasViews.findViewById(R.id.computer_tollage_icon);
-        personValueLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_computer_person_value);
-        personValueIconView = (TextView) hasViews.findViewById(R.id.computer_person_value_icon);
-        personValueResidueLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_computer_person_value_residue);
-        personValueResidueIconView = (TextView) hasViews.findViewById(R.id.computer_person_value_residue_icon);
-        scanLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_center_scan);
-        scanIconView = (TextView) hasViews.findViewById(R.id.center_scan_icon);
-        feedbackLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_feedback);
-        feedbackIconView = (TextView) hasViews.findViewById(R.id.feedback_icon);
-        telView = (TextView) hasViews.findViewById(R.id.center_tel_400);
-        titleBackground = hasViews.findViewById(R.id.bg_title);
-        titleLine = hasViews.findViewById(R.id.title_line);
+        notLoginRootLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_notlogin_root);
+        scrollView = (ObservableScrollView) hasViews.internalFindViewById(R.id.sv_individual_main);
+        headPortraitView = (RoundImageView) hasViews.internalFindViewById(R.id.iv_has_headportrait);
+        registerButton = (TextView) hasViews.internalFindViewById(R.id.btn_not_login_register);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_my_title);
+        notLoginBackButton = (TextView) hasViews.internalFindViewById(R.id.btn_not_login_back);
+        settingNameLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.center_setting_name);
+        myAssetsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.center_my_assets);
+        goldenGoodsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.center_golden_goods);
+        historyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_history);
+        historyIconView = (TextView) hasViews.internalFindViewById(R.id.history_icon);
+        attentionLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_attention);
+        attentionIconView = (TextView) hasViews.internalFindViewById(R.id.attention_icon);
+        houseRequireLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_house_requrie);
+        houseRequireIconView = (TextView) hasViews.internalFindViewById(R.id.house_requrie_icon);
+        messageView = (TextView) hasViews.internalFindViewById(R.id.iv_personal_center_message);
+        messageNumView = (TextView) hasViews.internalFindViewById(R.id.iv_personal_center_message_num);
+        settingView = (TextView) hasViews.internalFindViewById(R.id.iv_personal_center_setting);
+        houseLoanLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_computer_house_loan);
+        houseLoanIconView = (TextView) hasViews.internalFindViewById(R.id.computer_house_loan_icon);
+        tollageLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_computer_tollage);
+        tollageIconView = (TextView) hasViews.internalFindViewById(R.id.computer_tollage_icon);
+        personValueLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_computer_person_value);
+        personValueIconView = (TextView) hasViews.internalFindViewById(R.id.computer_person_value_icon);
+        personValueResidueLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_computer_person_value_residue);
+        personValueResidueIconView = (TextView) hasViews.internalFindViewById(R.id.computer_person_value_residue_icon);
+        scanLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_center_scan);
+        scanIconView = (TextView) hasViews.internalFindViewById(R.id.center_scan_icon);
+        feedbackLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_feedback);
+        feedbackIconView = (TextView) hasViews.internalFindViewById(R.id.feedback_icon);
+        telView = (TextView) hasViews.internalFindViewById(R.id.center_tel_400);
+        titleBackground = hasViews.internalFindViewById(R.id.bg_title);
+        titleLine = hasViews.internalFindViewById(R.id.title_line);
         // Each listener is attached only when its view exists in the layout. The trace engine
         // calls bracket every handler so the tap is recorded around the action.
         if ( settingView != null ){

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.fenralia.haofang.viewlibrary.R;
+import com.fenralia.haofang.R;
 
 /**
  * Swipe-refresh layout around a RecyclerView with an optional empty view, header and load-more
@@ -80,28 +80,29 @@ public abstract class PaAbsRecyclerView extends PaSwipeRefreshLayout {
             // Only these layout managers update the visible positions. Any other keeps the
             // previous values and leaves topOffset at 0.
             if (layoutManager instanceof LinearLayoutManager) {
-                firstVisibleItem = ((LinearLayoutManager) layoutManager).o();
-                lastVisibleItem = ((LinearLayoutManager) layoutManager).p();
+                firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
+                lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
-                topOffset = ((LinearLayoutManager) layoutManager).n();
+                topOffset = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof GridLayoutManager) {
-                firstVisibleItem = ((GridLayoutManager) layoutManager).o();
-                lastVisibleItem = ((GridLayoutManager) layoutManager).p();
+                firstVisibleItem = ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
-                topOffset = ((GridLayoutManager) layoutManager).n();
+                topOffset = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 int[] firstVisibleItemPositions = new int[((StaggeredGridLayoutManager) layoutManager)
-                        .h()];
-                ((StaggeredGridLayoutManager) layoutManager).b(firstVisibleItemPositions);
-                // firstVisibleItem takes the largest entry of the array filled by b().
+                        .getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
+                // firstVisibleItem takes the largest entry of the array filled by
+                // findFirstCompletelyVisibleItemPositions.
                 firstVisibleItem = findMax(firstVisibleItemPositions);
 
-                topOffset = ((StaggeredGridLayoutManager) layoutManager).a(
+                topOffset = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(
                         firstVisibleItemPositions)[0];
 
                 int[] lastVisibleItemPositions = new int[((StaggeredGridLayoutManager) layoutManager)
-                        .h()];
-                ((StaggeredGridLayoutManager) layoutManager).c(lastVisibleItemPositions);
+                        .getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastVisibleItemPositions);
                 lastVisibleItem = findMax(lastVisibleItemPositions);
             }
 
@@ -163,7 +164,7 @@ public abstract class PaAbsRecyclerView extends PaSwipeRefreshLayout {
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // The list always fills the container, so content changes need not resize the
         // RecyclerView.
         recyclerView.setHasFixedSize(true);

@@ -62,7 +62,7 @@ public class BitmapWorkerTask extends LibAsyncTask<Void, Void, Bitmap> {
 			// cache中没有
 			String fileName = ImageLoaderOrigin.getDiskCacheKey(url, width, height, cropToFit);
 			if (diskCache != null){
-				rs = diskCache.a(fileName);
+				rs = diskCache.getBitmap(fileName);
 			}
 			// A disk hit is copied into the memory cache, so the next request with the same key
 			// skips the disk.
@@ -94,7 +94,7 @@ public class BitmapWorkerTask extends LibAsyncTask<Void, Void, Bitmap> {
 				// Putting rs into the memory cache may already have evicted and recycled it, so
 				// this is checked before the disk write.
 				if (!rs.isRecycled() && fileName != null && diskCache != null){
-					diskCache.a(fileName, rs);
+					diskCache.putBitmap(fileName, rs);
 				}
 			}
 		}

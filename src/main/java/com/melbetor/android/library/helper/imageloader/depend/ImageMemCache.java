@@ -17,7 +17,7 @@ public class ImageMemCache {
 	public void put(String key, Bitmap bitmap) {
 		DevUtil.log("devlog",String.format("mImageMemCache put:%s",bitmap));
 
-		if (!cache.a(key)) {
+		if (!cache.containsKey(key)) {
 			cache.put(key, bitmap);
 		}
 	}

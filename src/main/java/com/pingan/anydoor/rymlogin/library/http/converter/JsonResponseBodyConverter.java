@@ -1,6 +1,6 @@
 package com.pingan.anydoor.rymlogin.library.http.converter;
 
-import com.pingan.anydoor.rymlogin.library.hflog.YLog;
+import com.pingan.yztlogin.library.hflog.YLog;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -2,7 +2,7 @@ package com.pingan.anydoor.rymlogin.library.http.converter;
 
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.bonree.agent.android.instrumentation.JSONObjectInstrumentation;
-import com.pingan.anydoor.rymlogin.library.hflog.YLog;
+import com.pingan.yztlogin.library.hflog.YLog;
 
 import java.io.IOException;
 import java.lang.reflect.Array;

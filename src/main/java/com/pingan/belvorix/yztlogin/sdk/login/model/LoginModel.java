@@ -13,7 +13,7 @@ import com.pingan.belvorix.yztlogin.sdk.login.bean.GetTokenResult;
 import com.pingan.belvorix.yztlogin.sdk.login.bean.ImageVCodeResult;
 import com.pingan.belvorix.yztlogin.sdk.login.bean.YZTAuthResultContainerBean;
 import com.pingan.belvorix.yztlogin.sdk.login.bean.YZTImageResultContainerBean;
-import com.pingan.belvorix.yztlogin.sdk.utils.EncryptUtil;
+import com.pingan.anydoor.yztlogin.sdk.utils.EncryptUtil;
 import com.pingan.yztlogin.library.hflog.YLog;
 import com.pingan.yztlogin.library.http.INetCallback;
 import com.pingan.yztlogin.library.http.NetAPI;

@@ -29,7 +29,7 @@ import com.pingan.anydoor.sdk.module.bizmsg.ADCommonBusinessManager;
 import com.pingan.anydoor.sdk.module.bizmsg.model.BizData;
 import com.pingan.anydoor.sdk.module.plugin.ADOpenPluginManager;
 import com.pingan.anydoor.sdk.module.plugin.ViewConfig;
-import com.pingan.anydoor.sdk.module.plugin.model.PluginInfo;
+import com.pingan.anydoor.module.plugin.model.PluginInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

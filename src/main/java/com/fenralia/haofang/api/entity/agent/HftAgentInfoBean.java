@@ -1,0 +1,4 @@
+package com.fenralia.haofang.api.entity.agent;
+
+public class HftAgentInfoBean {
+}

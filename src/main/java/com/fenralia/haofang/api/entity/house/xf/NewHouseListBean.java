@@ -1,0 +1,4 @@
+package com.fenralia.haofang.api.entity.house.xf;
+
+public class NewHouseListBean<T> {
+}

@@ -1,0 +1,4 @@
+package com.fenralia.haofang.api.entity.usercenter;
+
+public class RefereeEntity {
+}

@@ -1,0 +1,461 @@
+package com.fenralia.haofang.api.entity.zf;
+
+import com.fenralia.haofang.api.entity.house.zf.PickTime;
+import com.fenralia.haofang.api.entity.zf.publish.RentHouseItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class RentHouseDetailBean {
+    private String aggregateHouseInfo;
+    private String brand;
+    private String call;
+    private String description;
+    private ArrayList<FacilityBean> facilities;
+    private String feedbackUrl;
+    private FreeCommissionBean freeCommission;
+    private int id;
+    private RentHouseDetailBean.BaseInfo info;
+    private String location;
+    private GoodMonthPayBean monthPay;
+    private List<RentHouseDetailBean.PicBean> picUrls;
+    private List<PickTime> pickDateList;
+    private List<PickTime> pickTimeList;
+    private ArrayList<PrivilegeBean> privilege;
+    private RentHouseDetailBean.Recommend recommend;
+    private String roomInfo;
+    private ShareBean share;
+    private int source;
+    private String subway;
+    private ArrayList<String> tags;
+    private String title;
+    private boolean showLookHouse;
+
+    public String getAggregateHouseInfo() {
+        return aggregateHouseInfo;
+    }
+
+    public void setAggregateHouseInfo(String aggregateHouseInfo) {
+        this.aggregateHouseInfo = aggregateHouseInfo;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public String getCall() {
+        return call;
+    }
+
+    public void setCall(String call) {
+        this.call = call;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public ArrayList<FacilityBean> getFacilities() {
+        return facilities;
+    }
+
+    public void setFacilities(ArrayList<FacilityBean> facilities) {
+        this.facilities = facilities;
+    }
+
+    public String getFeedbackUrl() {
+        return feedbackUrl;
+    }
+
+    public void setFeedbackUrl(String feedbackUrl) {
+        this.feedbackUrl = feedbackUrl;
+    }
+
+    public FreeCommissionBean getFreeCommission() {
+        return freeCommission;
+    }
+
+    public void setFreeCommission(FreeCommissionBean freeCommission) {
+        this.freeCommission = freeCommission;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public RentHouseDetailBean.BaseInfo getInfo() {
+        return info;
+    }
+
+    public void setInfo(RentHouseDetailBean.BaseInfo info) {
+        this.info = info;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public GoodMonthPayBean getMonthPay() {
+        return monthPay;
+    }
+
+    public void setMonthPay(GoodMonthPayBean monthPay) {
+        this.monthPay = monthPay;
+    }
+
+    public List<RentHouseDetailBean.PicBean> getPicUrls() {
+        return picUrls;
+    }
+
+    public void setPicUrls(List<RentHouseDetailBean.PicBean> picUrls) {
+        this.picUrls = picUrls;
+    }
+
+    public List<PickTime> getPickDateList() {
+        return pickDateList;
+    }
+
+    public void setPickDateList(List<PickTime> pickDateList) {
+        this.pickDateList = pickDateList;
+    }
+
+    public List<PickTime> getPickTimeList() {
+        return pickTimeList;
+    }
+
+    public void setPickTimeList(List<PickTime> pickTimeList) {
+        this.pickTimeList = pickTimeList;
+    }
+
+    public ArrayList<PrivilegeBean> getPrivilege() {
+        return privilege;
+    }
+
+    public void setPrivilege(ArrayList<PrivilegeBean> privilege) {
+        this.privilege = privilege;
+    }
+
+    public RentHouseDetailBean.Recommend getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(RentHouseDetailBean.Recommend recommend) {
+        this.recommend = recommend;
+    }
+
+    public String getRoomInfo() {
+        return roomInfo;
+    }
+
+    public void setRoomInfo(String roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+
+    public ShareBean getShare() {
+        return share;
+    }
+
+    public void setShare(ShareBean share) {
+        this.share = share;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public String getSubway() {
+        return subway;
+    }
+
+    public void setSubway(String subway) {
+        this.subway = subway;
+    }
+
+    public ArrayList<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(ArrayList<String> tags) {
+        this.tags = tags;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isShowLookHouse() {
+        return showLookHouse;
+    }
+
+    public void setShowLookHouse(boolean showLookHouse) {
+        this.showLookHouse = showLookHouse;
+    }
+
+    public static class BaseInfo {
+        private String address;
+        private String area;
+        private String buildName;
+        private String communityName;
+        private String decoration;
+        private String floor;
+        private boolean fullRent;
+        private boolean isUnifiedDecorationStyle;
+        private String lat;
+        private String layout;
+        private String lng;
+        private String price;
+        private String priceUnit;
+        private String priceValue;
+        private String region;
+        private int rentType;
+        private String toward;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public void setArea(String area) {
+            this.area = area;
+        }
+
+        public String getBuildName() {
+            return buildName;
+        }
+
+        public void setBuildName(String buildName) {
+            this.buildName = buildName;
+        }
+
+        public String getCommunityName() {
+            return communityName;
+        }
+
+        public void setCommunityName(String communityName) {
+            this.communityName = communityName;
+        }
+
+        public String getDecoration() {
+            return decoration;
+        }
+
+        public void setDecoration(String decoration) {
+            this.decoration = decoration;
+        }
+
+        public String getFloor() {
+            return floor;
+        }
+
+        public void setFloor(String floor) {
+            this.floor = floor;
+        }
+
+        public boolean getFullRent() {
+            return fullRent;
+        }
+
+        public void setFullRent(boolean fullRent) {
+            this.fullRent = fullRent;
+        }
+
+        public boolean getIsUnifiedDecorationStyle() {
+            return isUnifiedDecorationStyle;
+        }
+
+        public void setIsUnifiedDecorationStyle(boolean isUnifiedDecorationStyle) {
+            this.isUnifiedDecorationStyle = isUnifiedDecorationStyle;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        public String getLayout() {
+            return layout;
+        }
+
+        public void setLayout(String layout) {
+            this.layout = layout;
+        }
+
+        public String getLng() {
+            return lng;
+        }
+
+        public void setLng(String lng) {
+            this.lng = lng;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getPriceUnit() {
+            return priceUnit;
+        }
+
+        public void setPriceUnit(String priceUnit) {
+            this.priceUnit = priceUnit;
+        }
+
+        public String getPriceValue() {
+            return priceValue;
+        }
+
+        public void setPriceValue(String priceValue) {
+            this.priceValue = priceValue;
+        }
+
+        public String getRegion() {
+            return region;
+        }
+
+        public void setRegion(String region) {
+            this.region = region;
+        }
+
+        public int getRentType() {
+            return rentType;
+        }
+
+        public void setRentType(int rentType) {
+            this.rentType = rentType;
+        }
+
+        public String getToward() {
+            return toward;
+        }
+
+        public void setToward(String toward) {
+            this.toward = toward;
+        }
+    }
+
+    public static class PicBean {
+        private String company;
+        private String des;
+        private String name;
+        private String picUrl;
+        private String price;
+        private String tel;
+
+        public String getCompany() {
+            return company;
+        }
+
+        public void setCompany(String company) {
+            this.company = company;
+        }
+
+        public String getDes() {
+            return des;
+        }
+
+        public void setDes(String des) {
+            this.des = des;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+    }
+
+    public static class Recommend {
+        private ArrayList<RentHouseItemBean> list;
+        private int total;
+        private Map<String, Object> params;
+
+        public ArrayList<RentHouseItemBean> getList() {
+            return list;
+        }
+
+        public void setList(ArrayList<RentHouseItemBean> list) {
+            this.list = list;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public Map<String, Object> getParams() {
+            return params;
+        }
+
+        public void setParams(Map<String, Object> params) {
+            this.params = params;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenralia.haofang.base;
+
+/**
+ * 旧版页面的view
+ */
+public interface BaseOldView {
+}

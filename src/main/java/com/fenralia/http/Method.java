@@ -1,0 +1,9 @@
+package com.fenralia.http;
+
+/**
+ * http request method
+ */
+public enum Method {
+    GET,
+    POST
+}

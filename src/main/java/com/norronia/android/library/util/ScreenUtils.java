@@ -1,0 +1,17 @@
+package com.norronia.android.library.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸（像素）
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

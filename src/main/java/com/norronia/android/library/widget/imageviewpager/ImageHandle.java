@@ -1,0 +1,4 @@
+package com.norronia.android.library.widget.imageviewpager;
+
+public interface ImageHandle extends com.fenralia.haofang.widget.imageviewpager.ImageHandle {
+}

@@ -1,0 +1,4 @@
+package com.norronia.android.library.widget.indexablelistview;
+
+public class AlphaIndexer extends com.fenralia.haofang.widget.indexablelistview.AlphaIndexer {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the NetworkBench (tingyun) agent's AsyncTask hook: executes the task it is given (no real SDK here).
+package com.networkbench.agent.impl.instrumentation;
+
+import android.os.AsyncTask;
+
+public class NBSAsyncTaskInstrumentation {
+
+    @SafeVarargs
+    public static <Params, Progress, Result> AsyncTask<Params, Progress, Result> execute(
+            AsyncTask<Params, Progress, Result> task, Params... params) {
+        return task.execute(params);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the any-door SDK's PluginBusEvent: plugin and bar events posted on the SDK EventBus, a type code and one parameter (no real SDK here).
+package com.pingan.anydoor.sdk.module.plugin;
+
+public class PluginBusEvent {
+    private final int type;
+    private final Object param;
+
+    public PluginBusEvent(int type, Object param) {
+        this.type = type;
+        this.param = param;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Object getParam() {
+        return param;
+    }
+
+    public String getStrParam() {
+        return param instanceof String ? (String) param : null;
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in for the app's back end: a small HTTP server on this machine that answers each API path
+// with the document stored for it (from stubs/server/data, or put by a test). Not the real server.
+package com.fenralia.haofang.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A request for /a/b.html is answered with the document put for "a/b.html", else with the file
+ * data/a/b.html, else with data/a/b.html.json; anything else gets 404. The first path segment names
+ * the host ("api" for ApiInit.ENV_API_HOST_URL and so on, see {@link #hostUrl}). "${host}" in a
+ * document is replaced by this server's address, so documents can link to its own files.
+ */
+public class StubServer {
+
+    private final HttpServer server;
+    private final File dataDir;
+    private final Map<String, String> documents = new ConcurrentHashMap<>();
+    /** Each request as "METHOD path?query body", in the order received. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public StubServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL that stands for one of the app's hosts, e.g. hostUrl("api"). */
+    public String hostUrl(String host) {
+        return "http://127.0.0.1:" + port() + "/" + host + "/";
+    }
+
+    /** Answers path (without the leading "/", e.g. "api/common/misc/version.html") with json. */
+    public void put(String path, String json) {
+        documents.put(path, json);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String query = exchange.getRequestURI().getRawQuery();
+        byte[] body = readAll(exchange.getRequestBody());
+        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query)
+                + (body.length == 0 ? "" : " " + new String(body, StandardCharsets.UTF_8)));
+        byte[] answer = null;
+        String type = "application/json; charset=utf-8";
+        String document = documents.get(path);
+        if (document != null) {
+            answer = document.getBytes(StandardCharsets.UTF_8);
+        } else {
+            File file = new File(dataDir, path);
+            if (!file.isFile()) {
+                file = new File(dataDir, path + ".json");
+            } else if (!path.endsWith(".json")) {
+                type = path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+            }
+            if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+                answer = Files.readAllBytes(file.toPath());
+            }
+        }
+        if (answer != null && !type.startsWith("image/")) {
+            answer = new String(answer, StandardCharsets.UTF_8)
+                    .replace("${host}", "http://127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        if (answer == null) {
+            answer = "{\"code\":404,\"msg\":\"no document for this path\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, answer.length);
+        } else {
+            exchange.sendResponseHeaders(200, answer.length);
+        }
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
