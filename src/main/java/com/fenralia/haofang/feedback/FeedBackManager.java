@@ -31,7 +31,7 @@ public class FeedBackManager {
 	 * 每天同步一次意见反馈接口的数据
 	 */
 	public void updateOncePerDay(Context context) {
-		int strTodayStr = SharedPreferencesHelper.a(context).b("STORETODAY", 0);
+		int strTodayStr = SharedPreferencesHelper.getInstance(context).getInt("STORETODAY", 0);
 		// A stored value of 0 or below counts as a first run: today is recorded and the fetch runs
 		// at once.
 		if (strTodayStr > 0) {
@@ -39,11 +39,11 @@ public class FeedBackManager {
 			// The fetch runs only when the stored day-of-year is lower than today's, so repeat
 			// calls on the same day do nothing.
 			if (strTodayStr < todayStr) {
-				SharedPreferencesHelper.a(context).a("STORETODAY", DateUtil.getTodayInYear(new Date()));
+				SharedPreferencesHelper.getInstance(context).putInt("STORETODAY", DateUtil.getTodayInYear(new Date()));
 				fetchFeedBackUrls(context);
 			}
 		} else {
-			SharedPreferencesHelper.a(context).a("STORETODAY", DateUtil.getTodayInYear(new Date()));
+			SharedPreferencesHelper.getInstance(context).putInt("STORETODAY", DateUtil.getTodayInYear(new Date()));
 			fetchFeedBackUrls(context);
 		}
 	}
@@ -52,11 +52,11 @@ public class FeedBackManager {
 	 * 请求意见反馈的URL地址
 	 */
 	public void fetchFeedBackUrls(final Context context) {
-		PublicServiceApi api = RetrofitExt.a(PublicServiceApi.class);
+		PublicServiceApi api = RetrofitExt.create(PublicServiceApi.class);
 		api.getFeedBackUrl()
-				.c(new GeneralResponseFunc<FeedBackBean>())
-				.b(Schedulers.b())
-				.a(new GeneralSubscriber<FeedBackBean>() {
+				.map(new GeneralResponseFunc<FeedBackBean>())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new GeneralSubscriber<FeedBackBean>() {
 					@Override
 					public void handleServerSuccess(FeedBackBean bean) {
 						onFeedBackLoaded(bean);
@@ -79,10 +79,10 @@ public class FeedBackManager {
 	void saveFeedBackUrls(Context context, FeedBackBean bean) {
 		// A null bean, a null list or an empty list all reset the four URL keys together.
 		if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {// 清空url值
-			SharedPreferencesHelper.a(context).a("DETAIL_XF", "");
-			SharedPreferencesHelper.a(context).a("DETAIL_ESF", "");
-			SharedPreferencesHelper.a(context).a("DETAIL_ZF", "");
-			SharedPreferencesHelper.a(context).a("USERCENTER", "");
+			SharedPreferencesHelper.getInstance(context).putString("DETAIL_XF", "");
+			SharedPreferencesHelper.getInstance(context).putString("DETAIL_ESF", "");
+			SharedPreferencesHelper.getInstance(context).putString("DETAIL_ZF", "");
+			SharedPreferencesHelper.getInstance(context).putString("USERCENTER", "");
 			return;
 		}
 
@@ -96,18 +96,18 @@ public class FeedBackManager {
 			}
 
 			if ("NewHouseDetailActivity".equals(feedBackUrls.get(i).getPageID())) {
-				SharedPreferencesHelper.a(context).a("DETAIL_XF", feedBackUrls.get(i).getUrl());
+				SharedPreferencesHelper.getInstance(context).putString("DETAIL_XF", feedBackUrls.get(i).getUrl());
 			} else if ("OldHouseDetailActivity".equals(feedBackUrls.get(i).getPageID())) {
-				SharedPreferencesHelper.a(context).a("DETAIL_ESF", feedBackUrls.get(i).getUrl());
+				SharedPreferencesHelper.getInstance(context).putString("DETAIL_ESF", feedBackUrls.get(i).getUrl());
 			} else if ("RentHouseDetailActivity".equals(feedBackUrls.get(i).getPageID())) {
-				SharedPreferencesHelper.a(context).a("DETAIL_ZF", feedBackUrls.get(i).getUrl());
+				SharedPreferencesHelper.getInstance(context).putString("DETAIL_ZF", feedBackUrls.get(i).getUrl());
 			} else if ("NewIndividualFragment".equals(feedBackUrls.get(i).getPageID())) {
-				SharedPreferencesHelper.a(context).a("USERCENTER", feedBackUrls.get(i).getUrl());
+				SharedPreferencesHelper.getInstance(context).putString("USERCENTER", feedBackUrls.get(i).getUrl());
 			}
 		}
 	}
 
 	public void clearDailyMark(Context context) {
-		SharedPreferencesHelper.a(context).c("STORETODAY");
+		SharedPreferencesHelper.getInstance(context).remove("STORETODAY");
 	}
 }

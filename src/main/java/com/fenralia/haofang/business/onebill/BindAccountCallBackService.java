@@ -36,9 +36,9 @@ public class BindAccountCallBackService extends BaseRouterService {
             BaseActivity baseActivity = App.getInstance().getActivityManager().getCurrentActivity();
             baseActivity.showLoadingProgress();
             OneBillStatusManager.getInstance().loginYzt(userInfo)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             onSignSuccess(s);

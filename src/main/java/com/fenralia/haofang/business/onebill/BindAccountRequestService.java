@@ -35,6 +35,6 @@ public class BindAccountRequestService extends BaseRouterService {
         if (baseActivity instanceof InnerBrowserActivity) {
             baseActivity.finish();
         }
-        ARouter.a().a("/view/universalAccount").j();
+        ARouter.getInstance().build("/view/universalAccount").navigation();
     }
 }

@@ -79,10 +79,10 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
     private void requestLoginStatus(BaseActivity activity, UserInfo userInfo) {
         RetrofitExt.create(UserCenterApi.class).createLoginStatus(PABelvorixHelper.getInstance().getAppId(),
                 String.valueOf(userInfo.getiUserID()))
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(activity.bindLifecycle())
-                .a(new GeneralSubscriber<UnOneBillLoginStateData>() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .as(activity.bindLifecycle())
+                .subscribe(new GeneralSubscriber<UnOneBillLoginStateData>() {
                     @Override
                     public void handleServerSuccess(UnOneBillLoginStateData data) {
                         handleLoginState(data);
@@ -130,7 +130,7 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                         aTimestamp,
                         ssoTicket,
                         aUserid)
-                .c(new Function<GeneralEntity<OneBillLoginStateData>, String>() {
+                .map(new Function<GeneralEntity<OneBillLoginStateData>, String>() {
                     @Override
                     public String apply(GeneralEntity<OneBillLoginStateData> oneBillLoginStateDataGeneralEntity) throws Exception {
                         return handleYztLogin(oneBillLoginStateDataGeneralEntity);
@@ -204,8 +204,8 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                         loginTypeCode,
                         spartaResponse,
                         spartaBeanJson)
-                .b(Schedulers.b())
-                .a(new Consumer<GeneralEntity<BaseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<GeneralEntity<BaseBean>>() {
                     @Override
                     public void accept(GeneralEntity<BaseBean> baseBeanGeneralEntity) throws Exception {
                         onSpartaResponse(baseBeanGeneralEntity);

@@ -111,18 +111,10 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * 读取 JSON 保存的对象，没有或无法解析时返回 null
+     * 读取 JSON 保存的对象，没有时返回 null
      */
     public <T> T getObject(String key, Class<T> clazz) {
-        String json = getString(key, null);
-        if (json == null) {
-            return null;
-        }
-        try {
-            return JsonUtil.parseObject(json, clazz);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return JsonUtil.parseObject(getString(key, null), clazz);
     }
 
     public void putStringList(String key, ArrayList<String> values) {
@@ -133,16 +125,10 @@ public class SharedPreferencesHelper {
      * 读取字符串列表，没有时返回空列表
      */
     public ArrayList<String> getStringList(String key) {
-        String json = getString(key, null);
         ArrayList<String> result = new ArrayList<>();
-        if (json != null) {
-            try {
-                List<String> list = JsonUtil.parseList(json, String.class);
-                if (list != null) {
-                    result.addAll(list);
-                }
-            } catch (RuntimeException ignored) {
-            }
+        List<String> list = JsonUtil.parseList(getString(key, null), String.class);
+        if (list != null) {
+            result.addAll(list);
         }
         return result;
     }

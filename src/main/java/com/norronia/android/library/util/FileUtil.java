@@ -110,13 +110,8 @@ public class FileUtil {
      * Base64 编码的图片解码为位图，内容不是图片时返回 null
      */
     public static Bitmap decode64ToBitmap(String base64) {
-        String data = base64;
-        int comma = data.indexOf("base64,");
-        if (comma >= 0) {
-            data = data.substring(comma + "base64,".length());
-        }
         try {
-            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IllegalArgumentException e) {
             return null;

@@ -34,9 +34,72 @@ public class CommutePramsEntity {
         }
 
         public static class TrafficTimeBean {
+            private int defaultValue;
+            private int granularity;
+            private int max;
+            private int min;
+
+            public int getDefaultValue() {
+                return defaultValue;
+            }
+
+            public void setDefaultValue(int defaultValue) {
+                this.defaultValue = defaultValue;
+            }
+
+            public int getGranularity() {
+                return granularity;
+            }
+
+            public void setGranularity(int granularity) {
+                this.granularity = granularity;
+            }
+
+            public int getMax() {
+                return max;
+            }
+
+            public void setMax(int max) {
+                this.max = max;
+            }
+
+            public int getMin() {
+                return min;
+            }
+
+            public void setMin(int min) {
+                this.min = min;
+            }
         }
 
         public static class TrafficTypeBean {
+            private String iconFont;
+            private String title;
+            private int typeId;
+
+            public String getIconFont() {
+                return iconFont;
+            }
+
+            public void setIconFont(String iconFont) {
+                this.iconFont = iconFont;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public int getTypeId() {
+                return typeId;
+            }
+
+            public void setTypeId(int typeId) {
+                this.typeId = typeId;
+            }
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.fenralia.haofang.api.entity.pub;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class FilterBean<T> {
-    private List<T> list;
+    private ArrayList<T> list;
     private String sName;
 
-    public List<T> getList() {
+    public ArrayList<T> getList() {
         return list;
     }
 
-    public void setList(List<T> list) {
+    public void setList(ArrayList<T> list) {
         this.list = list;
     }
 

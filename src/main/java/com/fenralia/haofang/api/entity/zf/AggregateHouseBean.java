@@ -1,8 +1,18 @@
 package com.fenralia.haofang.api.entity.zf;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AggregateHouseBean {
+    private ArrayList<AggregateHouseBean.AgentBean> agent;
+
+    public ArrayList<AggregateHouseBean.AgentBean> getAgent() {
+        return agent;
+    }
+
+    public void setAgent(ArrayList<AggregateHouseBean.AgentBean> agent) {
+        this.agent = agent;
+    }
 
     public static class AgentBean {
         private String call;

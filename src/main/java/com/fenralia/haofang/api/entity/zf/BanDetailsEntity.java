@@ -2,6 +2,7 @@ package com.fenralia.haofang.api.entity.zf;
 
 import com.fenralia.haofang.api.entity.zf.BanDetailsEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BanDetailsEntity {
@@ -99,18 +100,99 @@ public class BanDetailsEntity {
         }
 
         public static class BuildingImgListEntity {
-            private List<String> list;
+            private ArrayList<String> list;
 
-            public List<String> getList() {
+            public ArrayList<String> getList() {
                 return list;
             }
 
-            public void setList(List<String> list) {
+            public void setList(ArrayList<String> list) {
                 this.list = list;
             }
         }
 
         public static class LayoutListEntity {
+            private String cover_img_url;
+            private List<String> equipment;
+            private String floor;
+            private int id;
+            private String price;
+            private String price_unit;
+            private String rent_type;
+            private List<String> tag;
+            private String title;
+
+            public String getCover_img_url() {
+                return cover_img_url;
+            }
+
+            public void setCover_img_url(String cover_img_url) {
+                this.cover_img_url = cover_img_url;
+            }
+
+            public List<String> getEquipment() {
+                return equipment;
+            }
+
+            public void setEquipment(List<String> equipment) {
+                this.equipment = equipment;
+            }
+
+            public String getFloor() {
+                return floor;
+            }
+
+            public void setFloor(String floor) {
+                this.floor = floor;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getPrice_unit() {
+                return price_unit;
+            }
+
+            public void setPrice_unit(String price_unit) {
+                this.price_unit = price_unit;
+            }
+
+            public String getRent_type() {
+                return rent_type;
+            }
+
+            public void setRent_type(String rent_type) {
+                this.rent_type = rent_type;
+            }
+
+            public List<String> getTag() {
+                return tag;
+            }
+
+            public void setTag(List<String> tag) {
+                this.tag = tag;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

@@ -16,6 +16,33 @@ public class CallFeedbackInfo {
         }
 
         public static class ListBean {
+            private int score;
+            private List<CallFeedbackInfo.CallFeedbackBean.ListBean.TagListBean> tagList;
+            private String title;
+
+            public int getScore() {
+                return score;
+            }
+
+            public void setScore(int score) {
+                this.score = score;
+            }
+
+            public List<CallFeedbackInfo.CallFeedbackBean.ListBean.TagListBean> getTagList() {
+                return tagList;
+            }
+
+            public void setTagList(List<CallFeedbackInfo.CallFeedbackBean.ListBean.TagListBean> tagList) {
+                this.tagList = tagList;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

@@ -15,12 +15,12 @@ public class CompositeDetailsEntity {
     private String detailDescription;
     private List<String> facility;
     private FreeCommissionBean freeCommission;
-    private String lat;
+    private double lat;
     private List<CompositeDetailsEntity.LayoutListInfo> layoutList;
-    private String lng;
-    private String location;
+    private double lng;
+    private CompositeDetailsEntity.Location location;
     private GoodMonthPayBean monthPay;
-    private String share;
+    private ShareBean share;
     private List<CompositeDetailsEntity.ServiceTags> tags;
     private String totalLayout;
     private CompositeDetailsEntity.TrafficInfo trafficInfo;
@@ -81,11 +81,11 @@ public class CompositeDetailsEntity {
         this.freeCommission = freeCommission;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
@@ -97,19 +97,19 @@ public class CompositeDetailsEntity {
         this.layoutList = layoutList;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 
-    public String getLocation() {
+    public CompositeDetailsEntity.Location getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
+    public void setLocation(CompositeDetailsEntity.Location location) {
         this.location = location;
     }
 
@@ -121,11 +121,11 @@ public class CompositeDetailsEntity {
         this.monthPay = monthPay;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
-    public void setShare(String share) {
+    public void setShare(ShareBean share) {
         this.share = share;
     }
 
@@ -243,6 +243,27 @@ public class CompositeDetailsEntity {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+    }
+
+    public static class Location {
+        private String description;
+        private String iconFont;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getIconFont() {
+            return iconFont;
+        }
+
+        public void setIconFont(String iconFont) {
+            this.iconFont = iconFont;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fenralia.haofang.api.entity.zf;
 
 import com.fenralia.haofang.api.entity.house.zf.PickTime;
+import com.fenralia.haofang.api.entity.zf.RoomInfoBean;
 import com.fenralia.haofang.api.entity.zf.publish.RentHouseItemBean;
 
 import java.util.ArrayList;
@@ -8,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 public class RentHouseDetailBean {
-    private String aggregateHouseInfo;
-    private String brand;
+    private AggregateHouseBean aggregateHouseInfo;
+    private RentHouseDetailBean.Brand brand;
     private String call;
     private String description;
     private ArrayList<FacilityBean> facilities;
@@ -19,12 +20,12 @@ public class RentHouseDetailBean {
     private RentHouseDetailBean.BaseInfo info;
     private String location;
     private GoodMonthPayBean monthPay;
-    private List<RentHouseDetailBean.PicBean> picUrls;
+    private ArrayList<RentHouseDetailBean.PicBean> picUrls;
     private List<PickTime> pickDateList;
     private List<PickTime> pickTimeList;
     private ArrayList<PrivilegeBean> privilege;
     private RentHouseDetailBean.Recommend recommend;
-    private String roomInfo;
+    private RoomInfoBean roomInfo;
     private ShareBean share;
     private int source;
     private String subway;
@@ -32,19 +33,49 @@ public class RentHouseDetailBean {
     private String title;
     private boolean showLookHouse;
 
-    public String getAggregateHouseInfo() {
+    /**
+     * 转成列表项，供浏览历史和预约看房展示
+     */
+    public RentHouseItemBean toRentHouseItem() {
+        RentHouseItemBean item = new RentHouseItemBean();
+        item.setId(id);
+        item.setSource(source);
+        item.setTitle(title);
+        item.setSubway(subway);
+        item.setLocation(location);
+        if (info != null) {
+            item.setLayout(info.getLayout());
+            item.setArea(info.getArea());
+            item.setPrice(info.getPrice());
+            item.setLat(info.getLat());
+            item.setLng(info.getLng());
+            item.setAddress(info.getAddress());
+            item.setRentType(info.getRentType());
+            item.setIsUnifiedDecorationStyle(info.getIsUnifiedDecorationStyle());
+        }
+        if (picUrls != null) {
+            ArrayList<String> urls = new ArrayList<>();
+            for (PicBean pic : picUrls) {
+                urls.add(pic.getPicUrl());
+            }
+            item.setPicUrls(urls);
+        }
+        return item;
+    }
+
+    public AggregateHouseBean getAggregateHouseInfo() {
         return aggregateHouseInfo;
     }
 
-    public void setAggregateHouseInfo(String aggregateHouseInfo) {
+    public void setAggregateHouseInfo(AggregateHouseBean aggregateHouseInfo) {
         this.aggregateHouseInfo = aggregateHouseInfo;
     }
 
-    public String getBrand() {
+    public RentHouseDetailBean.Brand getBrand() {
         return brand;
     }
 
-    public void setBrand(String brand) {
+    public void setBrand(RentHouseDetailBean.Brand brand) {
         this.brand = brand;
     }
 
@@ -120,11 +151,11 @@ public class RentHouseDetailBean {
         this.monthPay = monthPay;
     }
 
-    public List<RentHouseDetailBean.PicBean> getPicUrls() {
+    public ArrayList<RentHouseDetailBean.PicBean> getPicUrls() {
         return picUrls;
     }
 
-    public void setPicUrls(List<RentHouseDetailBean.PicBean> picUrls) {
+    public void setPicUrls(ArrayList<RentHouseDetailBean.PicBean> picUrls) {
         this.picUrls = picUrls;
     }
 
@@ -160,11 +191,11 @@ public class RentHouseDetailBean {
         this.recommend = recommend;
     }
 
-    public String getRoomInfo() {
+    public RoomInfoBean getRoomInfo() {
         return roomInfo;
     }
 
-    public void setRoomInfo(String roomInfo) {
+    public void setRoomInfo(RoomInfoBean roomInfo) {
         this.roomInfo = roomInfo;
     }
 
@@ -224,7 +255,7 @@ public class RentHouseDetailBean {
         private String decoration;
         private String floor;
         private boolean fullRent;
-        private boolean isUnifiedDecorationStyle;
+        private int isUnifiedDecorationStyle;
         private String lat;
         private String layout;
         private String lng;
@@ -234,6 +265,10 @@ public class RentHouseDetailBean {
         private String region;
         private int rentType;
         private String toward;
+        private int buildId;
+        private int communityId;
+        private String payType;
+        private String rentTime;
 
         public String getAddress() {
             return address;
@@ -291,11 +326,11 @@ public class RentHouseDetailBean {
             this.fullRent = fullRent;
         }
 
-        public boolean getIsUnifiedDecorationStyle() {
+        public int getIsUnifiedDecorationStyle() {
             return isUnifiedDecorationStyle;
         }
 
-        public void setIsUnifiedDecorationStyle(boolean isUnifiedDecorationStyle) {
+        public void setIsUnifiedDecorationStyle(int isUnifiedDecorationStyle) {
             this.isUnifiedDecorationStyle = isUnifiedDecorationStyle;
         }
 
@@ -369,6 +404,77 @@ public class RentHouseDetailBean {
 
         public void setToward(String toward) {
             this.toward = toward;
+        }
+
+        public int getBuildId() {
+            return buildId;
+        }
+
+        public void setBuildId(int buildId) {
+            this.buildId = buildId;
+        }
+
+        public int getCommunityId() {
+            return communityId;
+        }
+
+        public void setCommunityId(int communityId) {
+            this.communityId = communityId;
+        }
+
+        public String getPayType() {
+            return payType;
+        }
+
+        public void setPayType(String payType) {
+            this.payType = payType;
+        }
+
+        public String getRentTime() {
+            return rentTime;
+        }
+
+        public void setRentTime(String rentTime) {
+            this.rentTime = rentTime;
+        }
+    }
+
+    public static class Brand {
+        private int brandId;
+        private String brandName;
+        private String description;
+        private String logoUrl;
+
+        public int getBrandId() {
+            return brandId;
+        }
+
+        public void setBrandId(int brandId) {
+            this.brandId = brandId;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public void setBrandName(String brandName) {
+            this.brandName = brandName;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getLogoUrl() {
+            return logoUrl;
+        }
+
+        public void setLogoUrl(String logoUrl) {
+            this.logoUrl = logoUrl;
         }
     }
 

@@ -1,16 +1,16 @@
 package com.fenralia.haofang.api.entity.zf;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class RoomInfoBean {
-    private List<RoomInfoBean.SingleRoomBean> rooms;
+    private ArrayList<RoomInfoBean.SingleRoomBean> rooms;
     private int total;
 
-    public List<RoomInfoBean.SingleRoomBean> getRooms() {
+    public ArrayList<RoomInfoBean.SingleRoomBean> getRooms() {
         return rooms;
     }
 
-    public void setRooms(List<RoomInfoBean.SingleRoomBean> rooms) {
+    public void setRooms(ArrayList<RoomInfoBean.SingleRoomBean> rooms) {
         this.rooms = rooms;
     }
 

@@ -106,6 +106,21 @@ public class SpProxy {
     }
 
     /**
+     * The current city's id, as getCityCodeId gives it.
+     */
+    public static int getCityId(Context context) {
+        return getCityCodeId(context);
+    }
+
+    /**
+     * Whether name is the city already stored as the current city.
+     */
+    public static boolean isCityRecorded(Context context, String name) {
+        NewCitySelectEntity.CityEntity currCity = getCurrCity(context);
+        return null != currCity && TextUtils.equals(currCity.getName(), name);
+    }
+
+    /**
      * Falls back to "sh" when there is no city or its short pinyin is empty.
      */
     public static String getCityShortPinyin(Context context) {

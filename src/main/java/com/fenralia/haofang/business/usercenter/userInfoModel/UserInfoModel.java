@@ -46,22 +46,22 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
   @Override
   public Flowable<AccountData> getAccountList(String uId,String token) {
     // The API takes the token first, so the arguments are swapped relative to this method's order.
-    return userCenterApi.getAccountList(token,uId).c(new GeneralResponseFunc<AccountData>());
+    return userCenterApi.getAccountList(token,uId).map(new GeneralResponseFunc<AccountData>());
   }
 
   @Override
   public Flowable<FaceDetectBean> getFaceDetectStatus(String userId) {
-    return userCenterApi.getLoginByFaceStatus(userId).c(new GeneralResponseFunc<FaceDetectBean>());
+    return userCenterApi.getLoginByFaceStatus(userId).map(new GeneralResponseFunc<FaceDetectBean>());
   }
 
   @Override
   public Flowable<VoiceRecognizeBean> getVoiceDetectStatus(String userId) {
-    return userCenterApi.getLoginByVoice(userId).c(new GeneralResponseFunc<VoiceRecognizeBean>());
+    return userCenterApi.getLoginByVoice(userId).map(new GeneralResponseFunc<VoiceRecognizeBean>());
   }
 
   @Override
   public Flowable<HeadImg> setHeadImage(String passwd, String headImgContent, String imgName, String token) {
-    return userCenterApi.userSetHeadimg(passwd,headImgContent,imgName,token).c(new GeneralResponseFunc<HeadImg>());
+    return userCenterApi.userSetHeadimg(passwd,headImgContent,imgName,token).map(new GeneralResponseFunc<HeadImg>());
   }
 
   @Override
@@ -80,12 +80,12 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
   @Override
   public Flowable<BaseBean> logout(int uiId,String token) {
     // The int is sent as the user id, together with the token.
-    return userCenterApi.userLogout(uiId,token).c(new GeneralResponseFunc<BaseBean>());
+    return userCenterApi.userLogout(uiId,token).map(new GeneralResponseFunc<BaseBean>());
   }
 
   @Override
   public Flowable<BaseBean> getLogoutStatus(String passWd, String token) {
-    return userCenterApi.logoutStatus(passWd,token).c(new GeneralResponseFunc<BaseBean>());
+    return userCenterApi.logoutStatus(passWd,token).map(new GeneralResponseFunc<BaseBean>());
   }
 
 
@@ -94,11 +94,11 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
    */
   public Flowable<AccountDetailListData> getAccountDetailList(int userId, String passWd,int pageIndex,
                                                               int pageSize ,int flag) {
-    return userCenterApi.getAccountDetailList(userId, passWd,pageIndex,pageSize,flag).c(new GeneralResponseFunc<AccountDetailListData>());
+    return userCenterApi.getAccountDetailList(userId, passWd,pageIndex,pageSize,flag).map(new GeneralResponseFunc<AccountDetailListData>());
   }
 
   public Flowable<PubBankListData> getPubBankList(int userId, String passWd) {
-    return userCenterApi.getPubBankList(userId, passWd).c(new GeneralResponseFunc<PubBankListData>());
+    return userCenterApi.getPubBankList(userId, passWd).map(new GeneralResponseFunc<PubBankListData>());
   }
 
   /**
@@ -115,15 +115,15 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
 
   @Override
   public Flowable<ResultData<UserInfo>> getUserInfo() {
-    return userCenterApi.userGetUserinfo().c(new GeneralResponseFunc<ResultData<UserInfo>>());
+    return userCenterApi.userGetUserinfo().map(new GeneralResponseFunc<ResultData<UserInfo>>());
   }
 
   public Flowable<RefereeEntity> bindReferee(String referee) {
-    return userCenterApi.bindReferee(referee).c(new GeneralResponseFunc<RefereeEntity>());
+    return userCenterApi.bindReferee(referee).map(new GeneralResponseFunc<RefereeEntity>());
   }
 
   public Flowable<AuthenticationResultEntity> getAuthenticationResultAsync() {
-    return userCenterApi.getAnthenticationResultA().b(Schedulers.b()).a(new Function<AuthenticationResultEntity, Publisher<? extends
+    return userCenterApi.getAnthenticationResultA().subscribeOn(Schedulers.io()).flatMap(new Function<AuthenticationResultEntity, Publisher<? extends
             AuthenticationResultEntity>>() {
       @Override
       public Publisher<? extends AuthenticationResultEntity> apply(AuthenticationResultEntity authenticationResultEntity) throws Exception {
@@ -139,7 +139,7 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
    * with data emits that data, and anything else fails with the server message.
    */
   public Flowable<Object> deleteBindBankCard(int id) {
-    return userCenterApi.deleteBindBankCard(String.valueOf(id)).b(Schedulers.b()).a(new Function<GeneralEntity<Object>, Publisher<?>>() {
+    return userCenterApi.deleteBindBankCard(String.valueOf(id)).subscribeOn(Schedulers.io()).flatMap(new Function<GeneralEntity<Object>, Publisher<?>>() {
       @Override
       public Publisher<?> apply(GeneralEntity<Object> objectGeneralEntity) throws Exception {
         if(objectGeneralEntity == null){
@@ -153,7 +153,7 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
   }
 
   public Flowable<BankInfoEntity> getBankInfo() {
-    return userCenterApi.getBankInfo().b(Schedulers.b()).a(new Function<BankInfoEntity, Publisher<? extends BankInfoEntity>>() {
+    return userCenterApi.getBankInfo().subscribeOn(Schedulers.io()).flatMap(new Function<BankInfoEntity, Publisher<? extends BankInfoEntity>>() {
       @Override
       public Publisher<? extends BankInfoEntity> apply(BankInfoEntity bankInfoEntity) throws Exception {
         if(bankInfoEntity != null) {
@@ -165,37 +165,37 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
   }
 
   public Flowable<BindBankCardData> withdraw(String userId, String passWd,String money) {
-    return userCenterApi.takeWidthDraw(userId, passWd,money).c(new GeneralResponseFunc<BindBankCardData>());
+    return userCenterApi.takeWidthDraw(userId, passWd,money).map(new GeneralResponseFunc<BindBankCardData>());
   }
 
   public Flowable<CheckBaseEntity.CheckBaseResult> setPayPassword(String passWd) {
-    return userCenterApi.setPayPassword(passWd).c(new GeneralResponseFunc<CheckBaseEntity.CheckBaseResult>());
+    return userCenterApi.setPayPassword(passWd).map(new GeneralResponseFunc<CheckBaseEntity.CheckBaseResult>());
   }
   public Flowable<CheckBaseEntity.CheckBaseResult> checkPayPassword(String passWd) {
-    return userCenterApi.checkPayPasswd(passWd).c(new GeneralResponseFunc<CheckBaseEntity.CheckBaseResult>());
+    return userCenterApi.checkPayPasswd(passWd).map(new GeneralResponseFunc<CheckBaseEntity.CheckBaseResult>());
   }
 
   public Flowable<ContactServiceBean> getContactService(String userId) {
-    return userCenterApi.contactService(userId).c(new GeneralResponseFunc<ContactServiceBean>());
+    return userCenterApi.contactService(userId).map(new GeneralResponseFunc<ContactServiceBean>());
   }
 
   public Flowable<WechatEntity.WechatInfo> bindWechatAccount(String userId) {
-    return userCenterApi.bindWechatAccount(userId).c(new GeneralResponseFunc<WechatEntity.WechatInfo>());
+    return userCenterApi.bindWechatAccount(userId).map(new GeneralResponseFunc<WechatEntity.WechatInfo>());
   }
   public Flowable<WechatEntity.WechatInfo> getWechatLoginInfo(String userId) {
-    return userCenterApi.getWechatLoginInfo(userId).c(new GeneralResponseFunc<WechatEntity.WechatInfo>());
+    return userCenterApi.getWechatLoginInfo(userId).map(new GeneralResponseFunc<WechatEntity.WechatInfo>());
   }
 
   public Flowable<WechatEntity.WechatInfo> bindTelWithUserInfo(String userId, String accountType, String newAccount) {
     // The fourth argument is always "0"; callers have no way to change it.
-    return userCenterApi.bindUserInfoWithTel(userId,accountType,newAccount,"0").c(new GeneralResponseFunc<WechatEntity.WechatInfo>());
+    return userCenterApi.bindUserInfoWithTel(userId,accountType,newAccount,"0").map(new GeneralResponseFunc<WechatEntity.WechatInfo>());
   }
 
   /**
    * 获取验证码
    */
   public Flowable<AuthCode> getAuthCode(String token, String mobile) {
-    return userCenterApi.getAuthCode(token, mobile).c(new GeneralResponseFunc<AuthCode>());
+    return userCenterApi.getAuthCode(token, mobile).map(new GeneralResponseFunc<AuthCode>());
   }
 
   /**
@@ -207,7 +207,7 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
     return userCenterApi.addPhotoToServer(String.format("%s%s", upLoadId, ",jpg")
             , String.format("%s%s", idUrlA,",jpg")
             , String.format("%s%s", idUrlB,",jpg")
-    ).c(new GeneralResponseFunc<UpLoadStateBean>());
+    ).map(new GeneralResponseFunc<UpLoadStateBean>());
 
   }
 
@@ -216,14 +216,14 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
    */
   public Flowable<ResultInfo> setPassword(String password, String passWd, String phone) {
     // Only the new password goes through HFPassEncodeUtil; passWd and phone are sent as given.
-    return userCenterApi.setPassword(HFPassEncodeUtil.passWdEncode(password), passWd, phone).c(new GeneralResponseFunc<ResultInfo>());
+    return userCenterApi.setPassword(HFPassEncodeUtil.passWdEncode(password), passWd, phone).map(new GeneralResponseFunc<ResultInfo>());
   }
 
   /**
    * 校验身份
    */
   public Flowable<IdentityEntity> checkIdentity(String passWd, String phone) {
-    return userCenterApi.checkIdentity(passWd, phone).c(new GeneralResponseFunc<IdentityEntity>());
+    return userCenterApi.checkIdentity(passWd, phone).map(new GeneralResponseFunc<IdentityEntity>());
   }
 
   /**
@@ -239,7 +239,7 @@ public class UserInfoModel implements UserInfoConstract.UserInfoM {
    * 新的获取短信验证码接口
    */
   public Flowable<AuthCode> getAuthCodeNew(String phone, int accountType) {
-    return userCenterApi.getAuthCodeNew(phone, accountType).c(new GeneralResponseFunc<AuthCode>());
+    return userCenterApi.getAuthCodeNew(phone, accountType).map(new GeneralResponseFunc<AuthCode>());
   }
 
   /**

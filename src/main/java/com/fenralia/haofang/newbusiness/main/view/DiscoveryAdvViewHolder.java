@@ -129,10 +129,10 @@ public class DiscoveryAdvViewHolder {
     public void startAutoScroll() {
         if (timer == null) {
             timer = Flowable.interval(5, 5, TimeUnit.SECONDS)
-                    .a((long) Integer.MAX_VALUE)
-                    .b(Schedulers.a());
+                    .take((long) Integer.MAX_VALUE)
+                    .subscribeOn(Schedulers.computation());
         }
-        disposable = timer.a(AndroidSchedulers.mainThread())
+        disposable = timer.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

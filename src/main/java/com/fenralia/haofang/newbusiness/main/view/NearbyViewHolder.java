@@ -84,7 +84,7 @@ public class NearbyViewHolder extends GeneralViewHolder {
         setImage(ivImage, imageUrl);
 
         LocationSource.getInstance(App.getAppContext()).reverseGeocode(new LatLng(lat, lng))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<String>) address -> {
                     //防止地址位置变化，地址显示到其他item
                     if (mBean != nearbyBean) {

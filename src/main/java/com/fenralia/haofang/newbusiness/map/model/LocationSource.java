@@ -134,7 +134,7 @@ public class LocationSource {
             public Location apply(LatLng latLng) throws Exception {
                 return new Location(latLng.latitude, latLng.longitude);
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Map;
 public class YztLoginSdkBean {
 
     /**
-     * authAppId is not set by either constructor, only by setAuthAppId.
+     * authAppId is not set by any constructor, only by setAuthAppId.
      */
     public String authAppId;
     public String appId;
@@ -33,6 +33,11 @@ public class YztLoginSdkBean {
 
 
     public YztLoginSdkBean() {
+    }
+
+    public YztLoginSdkBean(String appId, String uriCallback) {
+        this.appId = appId;
+        this.uriCallback = uriCallback;
     }
 
 

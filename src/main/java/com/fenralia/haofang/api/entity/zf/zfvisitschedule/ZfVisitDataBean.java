@@ -1,12 +1,10 @@
 package com.fenralia.haofang.api.entity.zf.zfvisitschedule;
 
-import com.fenralia.haofang.api.entity.GeoBean;
-
 public class ZfVisitDataBean {
     private String address;
     private String date;
     private int date_modified;
-    private GeoBean geo;
+    private ZfVisitDataBean.Geo geo;
     private String house_id;
     private String id;
     private String img;
@@ -47,11 +45,11 @@ public class ZfVisitDataBean {
         this.date_modified = date_modified;
     }
 
-    public GeoBean getGeo() {
+    public ZfVisitDataBean.Geo getGeo() {
         return geo;
     }
 
-    public void setGeo(GeoBean geo) {
+    public void setGeo(ZfVisitDataBean.Geo geo) {
         this.geo = geo;
     }
 
@@ -173,5 +171,26 @@ public class ZfVisitDataBean {
 
     public void setsRLAUnion(String sRLAUnion) {
         this.sRLAUnion = sRLAUnion;
+    }
+
+    public static class Geo {
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public void setLat(double lat) {
+            this.lat = lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+
+        public void setLng(double lng) {
+            this.lng = lng;
+        }
     }
 }

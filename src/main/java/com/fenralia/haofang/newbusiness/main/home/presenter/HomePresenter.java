@@ -124,7 +124,7 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                                                         // Rolling back rewrites the stored city to the
                                                         // view's old id, so the next checkCityChange sees no
                                                         // difference.
-                                                        SpProxy.saveCity(app, cityEntity);
+                                                        SpProxy.saveCityInfo(app, cityEntity);
                                                         // A null result is dropped by the predicate below,
                                                         // so no preference is saved and the view's city id
                                                         // stays unchanged.
@@ -273,7 +273,7 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                                 // Storing the located city first makes checkCityChange see a
                                 // difference from the view's city id, so the preference flow runs
                                 // for the new city.
-                                SpProxy.saveCity(app, cityEntity);
+                                SpProxy.saveCityInfo(app, cityEntity);
 
                                 // 切换事件
                                 checkCityChange();

@@ -49,8 +49,8 @@ public class HomeCommunityModel implements CategoryId, IHomeModel {
             sb.append(filterKeys[i]).append(i < filterKeys.length - 1 ? "," : "");
         }
         return publicServiceApi.getCommonListFilter(String.valueOf(cityId), sb.toString(), "xq")
-                .c(new GeneralResponseFunc())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new GeneralResponseFunc())
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean)
                             throws Exception {
@@ -70,7 +70,7 @@ public class HomeCommunityModel implements CategoryId, IHomeModel {
         // Read per call, like loadFilters.
         Integer cityId = SpProxy.getCityCodeId(App.getContext());
         return communityApi.getCommunityListSync(cityId, page, pageSize, builder.build())
-                .c(new Function<GeneralEntity<CommunityListBean>, ListBean<BaseItemBean>>() {
+                .map(new Function<GeneralEntity<CommunityListBean>, ListBean<BaseItemBean>>() {
                     @Override
                     public ListBean<BaseItemBean> apply(GeneralEntity<CommunityListBean> listBeanGeneralEntity) throws Exception {
                         // Throwing inside the mapper makes the stream emit an error. A null entity
@@ -98,7 +98,7 @@ public class HomeCommunityModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<Object> deleteItem(int type, int id, String category) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -119,12 +119,12 @@ public class HomeCommunityModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     /**

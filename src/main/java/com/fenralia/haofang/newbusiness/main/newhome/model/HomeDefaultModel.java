@@ -18,17 +18,17 @@ import java.util.Map;
 public class HomeDefaultModel implements IHomeModel {
     @Override
     public Flowable<Map<String, ConditionItem>> loadFilters() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<ListBean<BaseItemBean>> loadList(ListParamBuilder params, int page, int pageSize) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<Object> deleteItem(int type, int id, String category) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -38,12 +38,12 @@ public class HomeDefaultModel implements IHomeModel {
 
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class HomeDiscoveryModel implements IHomeModel {
 
     @Override
     public Flowable<Map<String, ConditionItem>> loadFilters() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class HomeDiscoveryModel implements IHomeModel {
         final int cityId = SpProxy.getCityCodeId(App.getContext());
 
         return LocationSource.getInstance(App.getContext()).locateOnce()
-                .a(Schedulers.b())
-                .b(new Function<Location, Flowable<GeneralEntity<ListBean<RawItemBean>>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Location, Flowable<GeneralEntity<ListBean<RawItemBean>>>>() {
                     @Override
                     public Flowable<GeneralEntity<ListBean<RawItemBean>>> apply(Location location) throws Exception {
                         Map<String, String> params = new HashMap<>();
@@ -74,7 +74,7 @@ public class HomeDiscoveryModel implements IHomeModel {
 
                         return discoveryApi.queryDiscoveryList(params);
                     }
-                }).c(new Function<GeneralEntity<ListBean<RawItemBean>>, ListBean<RawItemBean>>() {
+                }).map(new Function<GeneralEntity<ListBean<RawItemBean>>, ListBean<RawItemBean>>() {
                     @Override
                     public ListBean<RawItemBean> apply(GeneralEntity<ListBean<RawItemBean>> listBeanGeneralEntity) throws Exception {
                         // A null entity or non-zero code yields an empty ListBean instead of an
@@ -88,7 +88,7 @@ public class HomeDiscoveryModel implements IHomeModel {
                         }
                         return new ListBean<>();
                     }
-                }).c(new Function<ListBean<RawItemBean>, ListBean<BaseItemBean>>() {
+                }).map(new Function<ListBean<RawItemBean>, ListBean<BaseItemBean>>() {
                     @Override
                     public ListBean<BaseItemBean> apply(ListBean<RawItemBean> rawListBean) throws Exception {
 
@@ -137,7 +137,7 @@ public class HomeDiscoveryModel implements IHomeModel {
         // The response passes through GeneralResponseFunc, as the filter calls of the other models
         // do.
         return discoveryApi.deleteDiscoveryItem(params)
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
 
     }
 
@@ -148,12 +148,12 @@ public class HomeDiscoveryModel implements IHomeModel {
 
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override

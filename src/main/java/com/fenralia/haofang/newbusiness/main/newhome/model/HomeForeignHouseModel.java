@@ -39,8 +39,8 @@ public class HomeForeignHouseModel implements CategoryId, IHomeModel {
         // Comma-separated field names with no spaces.
         String fields = "aPropType,aPriceRange,aCountry";
         return overseasApi.getForeignHouseFilter(fields)
-                .c(new GeneralResponseFunc())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new GeneralResponseFunc())
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean)
                             throws Exception {
@@ -52,13 +52,13 @@ public class HomeForeignHouseModel implements CategoryId, IHomeModel {
                         }
                         return map;
                     }
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Flowable<ListBean<BaseItemBean>> loadList(ListParamBuilder params, final int page, final int pageSize) {
         return overseasApi.getForeignHouseList(page, pageSize, params.build())
-                .c(new Function<GeneralEntity<HouseListBaseData<HwLouPanBean>>, ListBean<BaseItemBean>>() {
+                .map(new Function<GeneralEntity<HouseListBaseData<HwLouPanBean>>, ListBean<BaseItemBean>>() {
                     @Override
                     public ListBean<BaseItemBean> apply(GeneralEntity<HouseListBaseData<HwLouPanBean>> listBeanGeneralEntity) throws Exception {
                         // Same error rules as the community list: a null entity or non-zero code
@@ -85,7 +85,7 @@ public class HomeForeignHouseModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<Object> deleteItem(int type, int id, String category) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class HomeForeignHouseModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override

@@ -59,8 +59,8 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
         }
         String keys = keyBuilder.toString();
         return publicServiceApi.getCommonListFilter(String.valueOf(cityId), keys, "xf")
-                               .c(new GeneralResponseFunc<ListFilterBean>())
-                               .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                               .map(new GeneralResponseFunc<ListFilterBean>())
+                               .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                                    @Override
                                    public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                                        Map<String, ConditionItem> map = new HashMap<>();
@@ -85,7 +85,7 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
         final int pageNo = page <= 0 ? 1 : page;
         final int size = pageSize <= 0 ? 15 : pageSize;
         return newHouseApi.newHouseListHome(cityId, pageNo, size, paramBuilder.build())
-                   .c(new Function<GeneralEntity<MapHouseListBean<NewHouseSmallImageItemBean>>, ListBean<BaseItemBean>>() {
+                   .map(new Function<GeneralEntity<MapHouseListBean<NewHouseSmallImageItemBean>>, ListBean<BaseItemBean>>() {
                        @Override
                        public ListBean<BaseItemBean> apply(GeneralEntity<MapHouseListBean<NewHouseSmallImageItemBean>> listBeanGeneralEntity) throws Exception {
                            // A null envelope and a nonzero code both end the stream with an error
@@ -119,7 +119,7 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<Object> deleteItem(int categoryId, int itemId, String url) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
-        return newHouseApi.getNewHousePAIndex(SpProxy.getCityCodeId(App.getInstance())).c(
+        return newHouseApi.getNewHousePAIndex(SpProxy.getCityCodeId(App.getInstance())).map(
                 new Function<GeneralEntity<NewHousePaIndexBean>, BaseItemBean>() {
                     @Override
                     public BaseItemBean apply(GeneralEntity<NewHousePaIndexBean> listBeanGeneralEntity) throws Exception {
@@ -161,7 +161,7 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
         return newHouseApi.getNewHouseAdv(SpProxy.getCityCodeId(App.getInstance()))
-                .c(new Function<GeneralEntity<NewHouseListAdvBean>, BaseItemBean>() {
+                .map(new Function<GeneralEntity<NewHouseListAdvBean>, BaseItemBean>() {
                     @Override
                     public BaseItemBean apply(GeneralEntity<NewHouseListAdvBean> listBeanGeneralEntity) throws Exception {
                         // Same error rules as the list: a null envelope or a nonzero code becomes

@@ -65,8 +65,8 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
         }
         String keys = keyBuilder.toString();
         return publicServiceApi.getCommonListFilter(String.valueOf(cityId), keys, "esf")
-                .c(new GeneralResponseFunc<ListFilterBean>())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new GeneralResponseFunc<ListFilterBean>())
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                         Map<String, ConditionItem> map = new HashMap<>();
@@ -84,7 +84,7 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
     public Flowable<ListBean<BaseItemBean>> loadList(ListParamBuilder paramBuilder, final int pageNo, final int pageSize) {
         final Integer cityId = SpProxy.getCityCodeId(App.getInstance());
         return oldHouseApi.getOldHouseList(String.valueOf(cityId), String.valueOf(pageNo),
-                String.valueOf(pageSize), paramBuilder.build()).c(
+                String.valueOf(pageSize), paramBuilder.build()).map(
                 new Function<GeneralEntity<MapHouseListBean<OldHouseSmallImageItemBean>>, ListBean<BaseItemBean>>() {
                     @Override
                     public ListBean<BaseItemBean> apply(GeneralEntity<MapHouseListBean<OldHouseSmallImageItemBean>> entity) throws Exception {
@@ -114,7 +114,7 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<Object> deleteItem(int categoryId, int itemId, String url) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
         int cityId = SpProxy.getCityCodeId(App.getInstance());
-        return oldHouseApi.getOldHousePAIndex(String.valueOf(cityId)).c(
+        return oldHouseApi.getOldHousePAIndex(String.valueOf(cityId)).map(
                 new Function<GeneralEntity<OldHousePAIndexBean>, BaseItemBean>() {
                     @Override
                     public BaseItemBean apply(GeneralEntity<OldHousePAIndexBean> entity) throws Exception {
@@ -154,7 +154,7 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
         final int cityId = SpProxy.getCityCodeId(App.getInstance());
-        return oldHouseApi.getOldHouseSpecial(String.valueOf(cityId)).c(
+        return oldHouseApi.getOldHouseSpecial(String.valueOf(cityId)).map(
                 new Function<GeneralEntity<OldHouseSpecialBean>, BaseItemBean>() {
                     @Override
                     public BaseItemBean apply(GeneralEntity<OldHouseSpecialBean> entity) throws Exception {

@@ -53,8 +53,8 @@ public class HomeRentModel implements CategoryId, IHomeModel {
         }
         String keys = keyBuilder.toString();
         return publicServiceApi.getCommonListFilter(String.valueOf(cityId), keys, "zf")
-                               .c(new GeneralResponseFunc<ListFilterBean>())
-                               .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                               .map(new GeneralResponseFunc<ListFilterBean>())
+                               .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                                    @Override
                                    public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                                        Map<String, ConditionItem> map = new HashMap<>();
@@ -69,7 +69,7 @@ public class HomeRentModel implements CategoryId, IHomeModel {
     @Override
     public Flowable<ListBean<BaseItemBean>> loadList(ListParamBuilder paramBuilder, final int pageNo, final int pageSize) {
         Integer cityId = SpProxy.getCityCodeId(App.getInstance());
-        return rentHouseApi.getRentHouseSmallList(cityId, pageNo, pageSize, paramBuilder.build()).c(
+        return rentHouseApi.getRentHouseSmallList(cityId, pageNo, pageSize, paramBuilder.build()).map(
                 new Function<GeneralEntity<RentHouseListBean<RentHouseSmallImageItemBean>>, ListBean<BaseItemBean>>() {
                     @Override
                     public ListBean<BaseItemBean> apply(GeneralEntity<RentHouseListBean<RentHouseSmallImageItemBean>> entity) throws Exception {
@@ -100,7 +100,7 @@ public class HomeRentModel implements CategoryId, IHomeModel {
 
     @Override
     public Flowable<Object> deleteItem(int categoryId, int itemId, String url) {
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
@@ -123,13 +123,13 @@ public class HomeRentModel implements CategoryId, IHomeModel {
     @Override
     public Flowable<BaseItemBean> loadHeaderItems() {
         // No request is made for the header in this category.
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     @Override
     public Flowable<BaseItemBean> loadFooterItems() {
         int cityId = SpProxy.getCityCodeId(App.getInstance());
-        return rentHouseApi.getRentHouseAdv(cityId).c(new Function<GeneralEntity<RentHouseAdvBean>, BaseItemBean>() {
+        return rentHouseApi.getRentHouseAdv(cityId).map(new Function<GeneralEntity<RentHouseAdvBean>, BaseItemBean>() {
             @Override
             public BaseItemBean apply(GeneralEntity<RentHouseAdvBean> entity) throws Exception {
                 // A null envelope or a nonzero code becomes an error rather than a missing footer.
@@ -140,7 +140,7 @@ public class HomeRentModel implements CategoryId, IHomeModel {
                 }
                 return entity.data;
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         cityText.setText(cityName);
         // houseType is what getCityId() returns. It is seeded here from SpProxy and later replaced
         // by showPage().
-        houseType = SpProxy.getHouseType(getActivity());
+        houseType = SpProxy.getCityCodeId(getActivity());
         recyclerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerList.addOnScrollListener(recyclerScrollListener);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

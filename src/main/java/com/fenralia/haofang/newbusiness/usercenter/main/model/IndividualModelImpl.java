@@ -26,7 +26,7 @@ public class IndividualModelImpl implements IIndividualModel {
         // Creates its own service instance on each call and maps the response through
         // GeneralResponseFunc.
         return RetrofitExt.create(UserCenterApi.class).userGetUserinfo()
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
     }
 
 }

@@ -103,11 +103,11 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
             // server.
             userInfo = app.getUserInfo();
             model.loadUserInfo()
-                    .b(Schedulers.b())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(view.bindLifecycle())
-                    .a(new GeneralSubscriber<ResultData<UserInfo>>(){
+                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new GeneralSubscriber<ResultData<UserInfo>>(){
 
                         @Override
                         public void handleServerSuccess(ResultData<UserInfo> response) {
@@ -178,7 +178,7 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
     public void a(String path) {
         try {
             JoinPoint joinPoint = Factory.makeJP(jpStaticPart, this, this, path);
-            PermissionAspect aspect = PermissionAspect.aspectOf();
+            PermissionAspect aspect = PermissionAspect.getInstance();
             Object[] args = {this, path, joinPoint};
             ProceedingJoinPoint closureJoinPoint = new IndividualPresenterImpl$AjcClosure1(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = IndividualPresenterImpl.needPermissionAnnotation;

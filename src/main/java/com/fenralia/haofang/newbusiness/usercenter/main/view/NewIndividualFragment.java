@@ -143,12 +143,12 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 		// Refreshes the header and shows the push dialog again each time the page becomes visible.
 		if (!hidden) {
 			refreshLoginState();
-            PushNotificationDialogFragment.a().show(getActivity().getFragmentManager(),"pushdialog");
+            PushNotificationDialogFragment.newInstance().show(getActivity().getFragmentManager(),"pushdialog");
 		}
 	}
 
 	private void refreshLoginState(){
-		if(app.n() ){
+		if(app.isLogin() ){
 			showLoggedInState();
 		}else{
 			showLoggedOutState();
@@ -172,7 +172,7 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 		enterAdapter = new UcEnterAdapter(mContext, stateShown);
 		enterRecyclerView.setAdapter(enterAdapter);
 		initEnterList();
-		PushNotificationDialogFragment.a().show(getActivity().getFragmentManager(),"pushdialog");
+		PushNotificationDialogFragment.newInstance().show(getActivity().getFragmentManager(),"pushdialog");
 	}
 
 
@@ -186,7 +186,7 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 	public void showLoggedInState() {
 		//登录/用户信息-start
 		presenter.loadAvatar(headPortraitView, R.drawable.account_head);
-		userNameView.setText(app.j().getsNickname());
+		userNameView.setText(app.getUserInfo().getsNickname());
 		userNameTipView.setText(getResources().getString(R.string.my_login_tip));
 		//登录/用户信息-end
 	}
@@ -194,7 +194,7 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 	@Override
 	public void showLoggedOutState() {
 		// Clears the stored avatar URL so no earlier avatar is reused while logged out.
-		SharedPreferencesHelper.a(mContext).a("avatar_url", "");
+		SharedPreferencesHelper.getInstance(mContext).putString("avatar_url", "");
 		headPortraitView.setImageResource(R.drawable.account_head);
 		userNameView.setText(getResources().getString(R.string.my_unlogin_text));
 		userNameTipView.setText(getResources().getString(R.string.my_unlogin_tip));
@@ -226,18 +226,18 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 
 			case R.id.center_setting_name:
 			case R.id.iv_has_headportrait:
-                HaofangStatisProxy.a("PA:MEMBER_CLICK_ACCOUNTMANAGE", new String[]{"LOGIN", app.n() + ""});
-				// Passes the same app.n() result that refreshLoginState branches on; the settings
+                HaofangStatisProxy.trackPaEventPairs("PA:MEMBER_CLICK_ACCOUNTMANAGE", new String[]{"LOGIN", app.isLogin() + ""});
+				// Passes the same app.isLogin() result that refreshLoginState branches on; the settings
 				// page below always passes true.
-				presenter.openCameraPage("/view/userCenterAccount", app.n());
+				presenter.openCameraPage("/view/userCenterAccount", app.isLogin());
 				break;
 			case R.id.setting_ly:
-                HaofangStatisProxy.a(mContext, "Personal_home_trans", "Personal_home_set");
-                HaofangStatisProxy.a("PA:MEMBER_CLICK_MYENTRANCE", new String[]{"TYPE", "101"});
+                HaofangStatisProxy.sendOperateEvent(mContext, "Personal_home_trans", "Personal_home_set");
+                HaofangStatisProxy.trackPaEventPairs("PA:MEMBER_CLICK_MYENTRANCE", new String[]{"TYPE", "101"});
 				presenter.openCameraPage("/view/userCenterSetting", true);
 				break;
 			case R.id.call_ly:
-                HaofangStatisProxy.a(mContext, "PA:MEMBER_CLICK_CALL", "");
+                HaofangStatisProxy.sendOperateEvent(mContext, "PA:MEMBER_CLICK_CALL", "");
 				mContext.createWarningDialog(
 						"",
 						String.format(getString(R.string.nbs_maketelephone_sure), "4001234567"),
@@ -247,7 +247,7 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-                                HaofangStatisProxy.a("PA:PUBLIC_CLICK_CALL", new String[]{"PHONE", "4001234567"});
+                                HaofangStatisProxy.trackPaEventPairs("PA:PUBLIC_CLICK_CALL", new String[]{"PHONE", "4001234567"});
 								mContext.tel("4001234567");
 							}
 						}, null);
@@ -266,9 +266,9 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 		enterAdapter.setListener(new UcEnterAdapter.UcOnClick() {
 			@Override
 			public void onItemClick(int itemPos) {
-				presenter.openCameraPage("/view/userCenterMyassets", app.n());
+				presenter.openCameraPage("/view/userCenterMyassets", app.isLogin());
                 // 个人中心入口点击
-                HaofangStatisProxy.a("PA:MEMBER_CLICK_MYENTRANCE", new String[]{"TYPE", "" + enterItems.get(itemPos).getType()});
+                HaofangStatisProxy.trackPaEventPairs("PA:MEMBER_CLICK_MYENTRANCE", new String[]{"TYPE", "" + enterItems.get(itemPos).getType()});
 			}
 		});
 	}

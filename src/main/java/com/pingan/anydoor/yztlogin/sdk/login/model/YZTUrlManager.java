@@ -7,20 +7,20 @@ import com.pingan.yztlogin.library.hflog.YLog;
  * returns a string starting with "null".
  */
 public class YZTUrlManager {
-    private static final String STG_HSOT = "https://auth-test.example:30243/service/";
-    private static final String PRD_HOST =
+    public static String STG_HSOT = "https://auth-test.example:30243/service/";
+    public static String PRD_HOST =
             "https://auth-prod.example/service/";
-    private static final String STG_OTP_HSOT = "https://otp-test.example:11043/service/";
-    private static final String PRD_OTP_HOST =
+    public static String STG_OTP_HSOT = "https://otp-test.example:11043/service/";
+    public static String PRD_OTP_HOST =
             "https://otp-prod.example/service/";
 
     public static final String EVN_STG = "stg";
     public static final String EVN_PRD = "prd";
 
     public static final String PATH_FORGET_PWD = "webapi/resetPwdH5View.do";
-    public static final String PATH_CHANGE_VCODE_STG = "https://captcha-test.example:12043/service/webapi/vcode.do";
+    public static String PATH_CHANGE_VCODE_STG = "https://captcha-test.example:12043/service/webapi/vcode.do";
 
-    public static final String PATH_CHANGE_VCODE_PRD = "https://captcha-prod.example/service/webapi/vcode.do";
+    public static String PATH_CHANGE_VCODE_PRD = "https://captcha-prod.example/service/webapi/vcode.do";
     public static final String PATH_REGISTER = "webapi/mergeRegister.do";
 
     public static final String PATH_GET_TOKEN = "webapi/getToken.do";

@@ -13,6 +13,7 @@ import com.pingan.belvorix.yztlogin.sdk.login.bean.GetTokenResult;
 import com.pingan.belvorix.yztlogin.sdk.login.bean.ImageVCodeResult;
 import com.pingan.belvorix.yztlogin.sdk.login.bean.YZTAuthResultContainerBean;
 import com.pingan.belvorix.yztlogin.sdk.login.bean.YZTImageResultContainerBean;
+import com.pingan.anydoor.yztlogin.sdk.login.model.YZTUrlManager;
 import com.pingan.anydoor.yztlogin.sdk.utils.EncryptUtil;
 import com.pingan.yztlogin.library.hflog.YLog;
 import com.pingan.yztlogin.library.http.INetCallback;
@@ -187,7 +188,7 @@ public class LoginModel implements LoginContract.IYZTLoginModel {
         Map<String, String> commonParams = getYZTCommonParam(context);
         map.putAll(commonParams);
         map.put("vcodeuuid", vcodeUuid);
-        NetAPI.getInstance().enqueue(mService.changeVcode(YZTUrlManager.getInstance().getUrl("https://vcode-test.example:12043/vcode-web/webapi/vcode.do"), map),
+        NetAPI.getInstance().enqueue(mService.changeVcode(YZTUrlManager.getInstance().getUrl(YZTUrlManager.PATH_CHANGE_VCODE_STG), map),
                 new INetCallback<YZTImageResultContainerBean>() {
                     @Override
                     public void onSuccess(YZTImageResultContainerBean result) {
@@ -600,7 +601,7 @@ public class LoginModel implements LoginContract.IYZTLoginModel {
         Map<String, String> commonParams = getYZTCommonParam(context);
         map.putAll(commonParams);
         map.put("vcodeuuid", vcodeUuid);
-        NetAPI.getInstance().enqueue(mService.exRequest(YZTUrlManager.getInstance().getUrl("https://vcode-test.example:12043/vcode-web/webapi/vcode.do"), map),
+        NetAPI.getInstance().enqueue(mService.exRequest(YZTUrlManager.getInstance().getUrl(YZTUrlManager.PATH_CHANGE_VCODE_STG), map),
                 new INetCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -1,0 +1,5 @@
+// Stand-in for the Gotye chat SDK: skeleton.
+package com.gotye.api;
+
+public class GotyeAPI {
+}

@@ -1,0 +1,5 @@
+// Stand-in
+package com.gotye.api;
+
+public class GotyeGroup extends GotyeChatTarget {
+}

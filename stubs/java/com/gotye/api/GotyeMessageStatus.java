@@ -1,0 +1,6 @@
+// Stand-in
+package com.gotye.api;
+
+public enum GotyeMessageStatus {
+    GotyeMessageStatusSent, GotyeMessageStatusUnread
+}

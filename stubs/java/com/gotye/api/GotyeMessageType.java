@@ -1,0 +1,6 @@
+// Stand-in
+package com.gotye.api;
+
+public enum GotyeMessageType {
+    GotyeMessageTypeText, GotyeMessageTypeImage, GotyeMessageTypeAudio, GotyeMessageTypeUserData
+}
