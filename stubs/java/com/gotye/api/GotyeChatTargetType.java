@@ -1,6 +1,8 @@
-// Stand-in
+// Stand-in for the Gotye chat SDK's kinds of chat target (no real SDK here).
 package com.gotye.api;
 
 public enum GotyeChatTargetType {
-    GotyeChatTargetTypeUser, GotyeChatTargetTypeRoom
+    GotyeChatTargetTypeUser,
+    GotyeChatTargetTypeRoom,
+    GotyeChatTargetTypeGroup
 }

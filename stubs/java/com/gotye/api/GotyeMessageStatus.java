@@ -1,6 +1,9 @@
-// Stand-in
+// Stand-in for the Gotye chat SDK's message states (no real SDK here).
 package com.gotye.api;
 
 public enum GotyeMessageStatus {
-    GotyeMessageStatusSent, GotyeMessageStatusUnread
+    GotyeMessageStatusUnread,
+    GotyeMessageStatusSending,
+    GotyeMessageStatusSent,
+    GotyeMessageStatusSendingFailed
 }

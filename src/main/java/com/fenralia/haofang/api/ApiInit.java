@@ -28,6 +28,7 @@ import com.fenralia.http.utils.PaHttpRequestUtil;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -387,7 +388,8 @@ public class ApiInit implements HFActionKeys {
                     if (code == 0) {
                         T bean = null;
                         // An abstract type such as BaseBean only marks a reply without data.
-                        if (!(type instanceof Class) || !Modifier.isAbstract(((Class<?>) type).getModifiers())) {
+                        Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+                        if (!(raw instanceof Class) || !Modifier.isAbstract(((Class<?>) raw).getModifiers())) {
                             bean = json.getObject("data", type);
                         }
                         callback.onSuccess(code, msg, bean, response);

@@ -126,9 +126,9 @@ import com.fenralia.haofang.api.entity.map.MapData;
 import com.fenralia.haofang.api.entity.oldhouse.ListWrapper;
 import com.fenralia.haofang.api.entity.oldhouse.OldHouseDetail;
 import com.fenralia.haofang.newbusiness.cms.bean.ChannelConfigBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.newbusiness.main.bean.OldHouseSmallImageItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.RawItemBean;
+import com.fenralia.haofang.api.entity.main.bean.RawItemBean;
 import java.util.List;
 import com.baidu.mapapi.model.LatLng;
 import com.fenralia.haofang.DataRegister.DataRegisterManager;
@@ -236,6 +236,25 @@ import com.fenralia.haofang.newbusiness.renthouse.brandhouse.mainpage.model.ZfHo
 import com.fenralia.haofang.newbusiness.zufangvisitschedule.ZfVisitEntity;
 import com.fenralia.haofang.newstyle.im.entity.IMAgentInfoBean;
 
+import com.fenralia.haofang.api.entity.haojiazheng.PayLinkEntity;
+import com.fenralia.haofang.api.entity.hfb.HFBInfo;
+import com.fenralia.haofang.api.entity.hfd.HFDCalculateInfo;
+import com.fenralia.haofang.api.entity.hfd.HFDCommitInfo;
+import com.fenralia.haofang.api.entity.hfd.HFDConfigInfo;
+import com.fenralia.haofang.api.entity.hfd.HFDdetailInfo;
+import com.fenralia.haofang.api.entity.hfd.calculator.CalculationResultData;
+import com.fenralia.haofang.api.entity.hfloan.HfLoanApplyRecordData;
+import com.fenralia.haofang.api.entity.mortgage.CreateStandardBean;
+import com.fenralia.haofang.api.entity.mortgage.MortgaeShopEntity;
+import com.fenralia.haofang.api.entity.mortgage.MortgageBean;
+import com.fenralia.haofang.api.entity.mortgage.MortgageCommit;
+import com.fenralia.haofang.api.entity.mortgage.MortgageFromBean;
+import com.fenralia.haofang.api.entity.mortgage.UserLoanEntity;
+import com.fenralia.haofang.api.entity.zujindai.OrderInfo;
+import com.fenralia.haofang.api.entity.zujindai.OrderStatusInfo;
+import com.fenralia.haofang.api.entity.zujindai.ZjdBankListData;
+import com.fenralia.haofang.api.entity.zujindai.ZjdCityInfo;
+import com.fenralia.haofang.api.entity.zujindai.ZjdOrderList;
 /**
  * 所有MAPI统一在此类中调用
  *
@@ -1302,7 +1321,7 @@ public class HaofangApi extends ApiInit {
      */
     public void postHftHfykCustomerZan(int id, int hausing_id, int opertate, int iType,
                                        String iUserID, String sToken,
-                                       PaJsonResponseCallback<BaseBean> callback) {
+                                       PaJsonResponseCallback<BaseBean<Object>> callback) {
         String url = "hft/hfyk/customerzan.html";
         HashMap<String, String> map = new HashMap<>();
         map.put("iMessageID", String.valueOf(id));
@@ -1319,7 +1338,8 @@ public class HaofangApi extends ApiInit {
             map.put("sToken", sToken);
         }
 
-        postAsy(BaseBean.class, HaofangApi.hostUrl, url, map, callback);
+        postAsy(new TypeReference<BaseBean<Object>>() {
+        }, HaofangApi.hostUrl, url, map, callback);
     }
 
     //海外楼盘 - 筛选
@@ -6343,6 +6363,109 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
         Map<String, String> params = new HashMap<>();
         params.put("chatID", chatID);
         postAsy(IMAgentInfoBean.class, hostUrl, url, params, callback);
+    }
+
+    // 以下接口由豪房宝、贷款、租金贷各自的Api类实现，这里转给它们，供通过getApi()调用的页面使用
+
+    public void userGetHFBInfo(int userId, String token, String sign, PaJsonResponseCallback<HFBInfo> callback) {
+        HaofangbaoApi.getInstance().userGetHFBInfo(userId, token, sign, callback);
+    }
+
+    public void checkAuth(String autoCode, int userId, int type, String cellPhone, PaJsonResponseCallback<CheckBaseEntity.CheckBaseResult> callback) {
+        HaofangbaoApi.getInstance().checkAuth(autoCode, userId, type, cellPhone, callback);
+    }
+
+    public void checkPayPasswd(int userId, String token, String password, String sign, PaJsonResponseCallback<CheckBaseEntity.CheckBaseResult> callback) {
+        HaofangbaoApi.getInstance().checkPayPasswd(userId, token, password, sign, callback);
+    }
+
+    public void getHFDConfig(int lp_id, int city_id, PaJsonResponseCallback<HFDConfigInfo> callback) {
+        HaofangbaoApi.getInstance().getHFDConfig(lp_id, city_id, callback);
+    }
+
+    public void applyHFDConfig(int lp_id, int user_id, String token, int loan_time, int purchase_type,
+                               String buy_type, int price, String name, String idcard, String mobile, PaJsonResponseCallback<HFDCommitInfo> callback) {
+        HaofangbaoApi.getInstance().applyHFDConfig(lp_id, user_id, token, loan_time, purchase_type, buy_type, price, name, idcard, mobile, callback);
+    }
+
+    public void applyDetail(int userId, String token, int iLoanId, PaJsonResponseCallback<HFDdetailInfo> callback) {
+        HaofangbaoApi.getInstance().applyDetail(userId, token, iLoanId, callback);
+    }
+
+    public void hfdCalculate(int pid, int loanTime, int paytime, float total, int first, PaJsonResponseCallback<HFDCalculateInfo> callback) {
+        HaofangbaoApi.getInstance().hfdCalculate(pid, loanTime, paytime, total, first, callback);
+    }
+
+    public void getHfLoanApplyRecordList(String userID, String sToken, PaJsonResponseCallback<HfLoanApplyRecordData> callback) {
+        HaofangbaoApi.getInstance().getHfLoanApplyRecordList(userID, sToken, callback);
+    }
+
+    public void getAuthCode(int userId, String token, String cellphone, int type, String name, String idCard, int cardBank, String cardNumber, PaJsonResponseCallback<com.fenralia.haofang.api.entity.hfb.AuthCodeEntity.AuthCode> callback) {
+        HaofangbaoApi.getInstance().getAuthCode(userId, token, cellphone, type, name, idCard, cardBank, cardNumber, callback);
+    }
+
+    public void setPayPassword(int userId, String token, String password, PaJsonResponseCallback<HfbCommonEntity.HfbCommonBean> callback) {
+        HaofangbaoApi.getInstance().setPayPassword(userId, token, password, callback);
+    }
+
+    public void getFromResponseData(MortgageBean data, PaJsonResponseCallback<MortgageFromBean> callback) {
+        LoanApi.getInstance().getFromResponseData(data, callback);
+    }
+
+    public void createNonStandardOrder(String name, String mobile, int evaluationID, PaJsonResponseCallback<BaseBean> callback) {
+        LoanApi.getInstance().createNonStandardOrder(name, mobile, evaluationID, callback);
+    }
+
+    public void getLoanOfficerOrderList(int iUserID, String sToken, int page, int pageSize, int iFilter, PaJsonResponseCallback<UserLoanEntity.UserLoanDetailEntity> callback) {
+        LoanApi.getInstance().getLoanOfficerOrderList(iUserID, sToken, page, pageSize, iFilter, callback);
+    }
+
+    public void requestAuthCode(String phone, PaJsonResponseCallback<BaseBean> callback) {
+        LoanApi.getInstance().requestAuthCode(phone, callback);
+    }
+
+    public void createStandardOrder(int userId, String token, MortgageCommit commit, PaJsonResponseCallback<CreateStandardBean> callback) {
+        LoanApi.getInstance().createStandardOrder(userId, token, commit, callback);
+    }
+
+    public void getLoanMortgageShopMessage(PaJsonResponseCallback<MortgaeShopEntity.MortgageShop> callback) {
+        LoanApi.getInstance().getLoanMortgageShopMessage(callback);
+    }
+
+    public void getPayData(String token, int iUserID, int iHfdID, PaJsonResponseCallback<CalculationResultData> callback) {
+        LoanApi.getInstance().getPayData(token, iUserID, iHfdID, callback);
+    }
+
+    public void getOrderList(UserInfo userInfo, int iPage, int iCount, int iState, PaJsonResponseCallback<ZjdOrderList> pjcb) {
+        ZujindaiApi.getInstance().getOrderList(userInfo, iPage, iCount, iState, pjcb);
+    }
+
+    public void getHistoryOrderList(UserInfo userInfo, PaJsonResponseCallback<ZjdOrderList> pjcb) {
+        ZujindaiApi.getInstance().getHistoryOrderList(userInfo, pjcb);
+    }
+
+    public void getHistoryOrderList(String userToken, PaJsonResponseCallback<ZjdOrderList> pjcb) {
+        ZujindaiApi.getInstance().getHistoryOrderList(userToken, pjcb);
+    }
+
+    public void listop(int id, String userToken, PaJsonResponseCallback<OrderStatusInfo> pjcb) {
+        ZujindaiApi.getInstance().listop(id, userToken, pjcb);
+    }
+
+    public void getZujingDaiPayLink(int id, UserInfo userInfo, PaJsonResponseCallback<PayLinkEntity.PayLinkData> pjcb) {
+        ZujindaiApi.getInstance().getZujingDaiPayLink(id, userInfo, pjcb);
+    }
+
+    public void getZjzDetail(String userToken, int id, PaJsonResponseCallback<OrderInfo> pjcb) {
+        ZujindaiApi.getInstance().getZjzDetail(userToken, id, pjcb);
+    }
+
+    public void getZjdBankList(PaJsonResponseCallback<ZjdBankListData> pjcb) {
+        ZujindaiApi.getInstance().getZjdBankList(pjcb);
+    }
+
+    public void getZjdCityList(PaJsonResponseCallback<List<ZjdCityInfo>> pjcb) {
+        ZujindaiApi.getInstance().getZjdCityList(pjcb);
     }
 
     /**

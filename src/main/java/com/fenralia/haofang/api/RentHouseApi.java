@@ -93,6 +93,15 @@ public interface RentHouseApi {
     Flowable<GeneralEntity<RentHouseAdvBean>> getRentHouseAdv(@Query("cityId") int cityId);
 
     /**
+     * 租房列表筛选项，except为不需要的筛选项（可为null）
+     */
+    @GET("hf/2.0/common/filter")
+    Flowable<GeneralEntity<ListFilterBean>> getRentHouseListFilter(@Query("cityid") int cityId,
+                                                                   @Query("keys") String keys,
+                                                                   @Query("type") String type,
+                                                                   @Query("except") String except);
+
+    /**
      * 获取通勤筛选配置
      */
     @GET("hf/2.0/zf/commuting/getFilterConfig")

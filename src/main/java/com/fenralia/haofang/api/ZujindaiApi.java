@@ -78,6 +78,15 @@ public class ZujindaiApi extends ApiInit {
         getAsy(c, u, p, params, pjcb);
     }
 
+    /**
+     * 历史订单，只带登录token
+     */
+    public void getHistoryOrderList(String userToken, PaJsonResponseCallback<ZjdOrderList> pjcb) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sToken", userToken);
+        getAsy(ZjdOrderList.class, hostUrl, "service/zjd/aggregate/listhistory.html", params, pjcb);
+    }
+
     public void listop(int id,String userToken, PaJsonResponseCallback<OrderStatusInfo> pjcb) {
         final Class<OrderStatusInfo> c = OrderStatusInfo.class;
         final String u = hostUrl;

@@ -77,12 +77,12 @@ public class AdsSplashActivity extends BaseActivity implements View.OnClickListe
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()){
             case R.id.iv_ads_gif:
-                ActivityJumpProxy.jumpTo(this, jumpUrl, 6);
+                ActivityJumpProxy.openUrl(this, jumpUrl, 6);
                 autoJump = false;
                 finish();
                 break;
             case R.id.iv_ads_ohter:
-                ActivityJumpProxy.jumpTo(this, jumpUrl, 6);
+                ActivityJumpProxy.openUrl(this, jumpUrl, 6);
                 autoJump = false;
                 finish();
                 break;

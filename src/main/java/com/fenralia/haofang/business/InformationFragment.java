@@ -45,8 +45,8 @@ public class InformationFragment extends BasePageFragment {
     private int currentPage = 0;
 
     @Override
-    protected void setPageTitle() {
-        pageTitle = "资讯";
+    protected void loadPageData() {
+        pageTag = "资讯";
     }
 
     @AfterViews

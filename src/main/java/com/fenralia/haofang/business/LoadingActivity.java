@@ -307,7 +307,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 // place.
                 if (info != null && info.getiUserID() != -1) {
                     String ssoTicket = PABelvorixHelper.getInstance().getSsoTicket();
-                    String sessionSecret = PABelvorixHelper.getInstance().getSessionSecret();
+                    String sessionSecret = PABelvorixHelper.getInstance().getKey();
                     String sMamcId = PABelvorixHelper.getInstance().getMamcId();
 
                     // If any of the three session values is missing, the login status is checked
@@ -319,7 +319,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                         info.setSsoTicket(ssoTicket);
                         info.setSessionSecret(sessionSecret);
                         info.setMamcId(sMamcId);
-                       PABelvorixHelper.getInstance().saveSession(ssoTicket,sessionSecret,sMamcId,true);
+                       PABelvorixHelper.getInstance().login(ssoTicket,sessionSecret,sMamcId,true);
                     }
 
                     UserOperateUtils.saveUserInfo(info, LoadingActivity.this);

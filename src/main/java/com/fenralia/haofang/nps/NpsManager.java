@@ -70,7 +70,7 @@ public class NpsManager {
      * unchanged.
      */
     public void loadConfig() {
-        RetrofitExt.create(PublicServiceApi.class).getNpsInfo().c(new GeneralResponseFunc()).a(new GeneralSubscriber() {
+        RetrofitExt.create(PublicServiceApi.class).getNpsInfo().map(new GeneralResponseFunc()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object data) {
                 setConfigData((NPSConfigData) data);

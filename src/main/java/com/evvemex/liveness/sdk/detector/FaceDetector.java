@@ -7,7 +7,7 @@ import android.os.Message;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import com.evvemex.liveness.sdk.model.FaceResult;
+import com.evvemex.sdk.core.model.FaceResult;
 import com.evvemex.liveness.sdk.model.FrameData;
 import com.evvemex.liveness.sdk.api.listener.FaceDetectListener;
 import com.evvemex.liveness.sdk.util.DebugLog;

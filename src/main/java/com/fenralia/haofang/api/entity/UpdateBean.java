@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * Parcel order is sTitle, sUpdateMsg, sPackage, sVer, sUrl, sMd5, then iUpdateType. This differs
  * from the field declaration order, but the writer and the reader agree.
  */
-public class UpdateBean implements Parcelable{
+public class UpdateBean implements Parcelable, Serializable {
 
     /**
      * MD5

@@ -115,7 +115,7 @@ public final class InformationFragmentList_ extends InformationFragmentList
     public void onViewChanged(HasViews hasviews)
     {
         // The field must be set before initViews, which uses it straight away.
-        recyclerView = (PaSwipeRefreshRecyclerView)hasviews.findViewById(R.id.info_information_list);
+        recyclerView = (PaSwipeRefreshRecyclerView)hasviews.internalFindViewById(R.id.info_information_list);
         initViews();
     }
 

@@ -19,7 +19,7 @@ import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.BrowserRightBtConfig;
 import com.fenralia.haofang.business.pub.InnerBrowserActivity;
-import com.fenralia.sns.ShareDelegate;
+import com.fenralia.haofang.sns.ShareDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class InformationListAdapter extends RecyclerView.Adapter<InformationList
 
                     @Override
                     public void onShareClick(Activity activity, View v) {
-                        ShareDelegate.with(activity)
+                        ShareDelegate.getInstance(activity)
                                 .setTitle(item.getSMainTitle())
-                                .setText(item.getSMainTitle())
+                                .setContent(item.getSMainTitle())
                                 .setUrl(item.getSH5Url())
                                 .setImageUrl(item.getSImgUrl())
                                 .share();

@@ -79,9 +79,9 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
     private void requestLoginStatus(BaseActivity activity, UserInfo userInfo) {
         RetrofitExt.create(UserCenterApi.class).createLoginStatus(PABelvorixHelper.getInstance().getAppId(),
                 String.valueOf(userInfo.getiUserID()))
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<UnOneBillLoginStateData>())
                 .subscribeOn(Schedulers.io())
-                .as(activity.bindLifecycle())
+                .as(activity.<UnOneBillLoginStateData>bindLifecycle())
                 .subscribe(new GeneralSubscriber<UnOneBillLoginStateData>() {
                     @Override
                     public void handleServerSuccess(UnOneBillLoginStateData data) {
@@ -97,8 +97,8 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                         userInfo.setSsoTicket(ssoTicket);
                         userInfo.setSessionSecret(sessionSecret);
                         userInfo.setMamcId(mamcId);
-                        PABelvorixHelper.getInstance().updateLoginState(ssoTicket, sessionSecret, mamcId, true);
-                        PABelvorixHelper.getInstance().updateTickets(ssoTicket, sessionSecret, mamcId);
+                        PABelvorixHelper.getInstance().login(ssoTicket, sessionSecret, mamcId, true);
+                        PABelvorixHelper.getInstance().saveShareData(ssoTicket, sessionSecret, mamcId);
                         refreshBelvorix();
                         if (businessHandler != null) {
                             businessHandler.onLoginFinished(userInfo);
@@ -147,7 +147,7 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                             OneBillLoginStateData data = oneBillLoginStateDataGeneralEntity.data;
                             String accessTicket = data.getAccessTicket();
                             userInfo.setAccessTicket(accessTicket);
-                            PABelvorixHelper.getInstance().updateTickets(ssoTicket, sessionSecret, userInfo.getMamcId());
+                            PABelvorixHelper.getInstance().saveShareData(ssoTicket, sessionSecret, userInfo.getMamcId());
                             refreshBelvorix();
                         } else {
                             message = oneBillLoginStateDataGeneralEntity.msg;
@@ -156,7 +156,7 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                             }
 
                         }
-                        PABelvorixHelper.getInstance().updateLoginState(ssoTicket, sessionSecret, userInfo.getMamcId(), success);
+                        PABelvorixHelper.getInstance().login(ssoTicket, sessionSecret, userInfo.getMamcId(), success);
 
                         if (success) {
                             UserOperateUtils.saveUserInfo(userInfo, App.getInstance());

@@ -21,7 +21,7 @@ class RefreshSubscriber extends GeneralSubscriber<OneBillRefreshData> {
         String ssoTicket = userInfo.getSsoTicket();
         String mamcId = userInfo.getMamcId();
         String sessionSecret = userInfo.getSessionSecret();
-        PABelvorixHelper.getInstance().updateLoginState(ssoTicket, sessionSecret, mamcId, true);
+        PABelvorixHelper.getInstance().login(ssoTicket, sessionSecret, mamcId, true);
     }
 
     @Override

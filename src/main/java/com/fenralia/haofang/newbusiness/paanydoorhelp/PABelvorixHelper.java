@@ -3,11 +3,13 @@ package com.fenralia.haofang.newbusiness.paanydoorhelp;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.pingan.anydoor.anydoormain.PABelvorix;
-import com.pingan.anydoor.rymlogin.sdk.model.YztLoginSdkBean;
+import com.pingan.anydoor.yztlogin.sdk.model.YztLoginSdkBean;
 import com.pingan.anydoor.sdk.AnydoorInfo;
 import com.pingan.anydoor.sdk.PAAnydoorLogin;
 import com.pingan.anydoor.sdk.extramodule.share.PAAnydoorShare;
@@ -41,6 +43,8 @@ public class PABelvorixHelper {
 
     private final long timeoutMillis = 2 * 60 * 1000;
 
+    private static final String APP_ID = "YOUR_BELVORIX_APP_ID";
+
     /**
      * Package-private so RefreshHandler can read it. release() sets it back to null.
      */
@@ -55,7 +59,7 @@ public class PABelvorixHelper {
      */
     public void init(Context context) {
         AnydoorInfo info = new AnydoorInfo();
-        info.appId = "YOUR_BELVORIX_APP_ID";
+        info.appId = APP_ID;
         info.environment = "prd";
         info.logState = "close";
         PABelvorix.getInstance().initBelvorixInfo(context, info, new YztLoginSdkBean(
@@ -121,10 +125,63 @@ public class PABelvorixHelper {
     }
 
     /**
+     * 一账通登录的签名参数: "SHA1Value" is the SDK's signature of this app's id with the session
+     * secret, "timestamp" the time that signature covers.
+     */
+    public HashMap<String, String> createSignParams(String ssoTicket, String sessionSecret) {
+        HashMap<String, String> sso = getSsoSha1(APP_ID, sessionSecret);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("SHA1Value", sso.get("sign"));
+        params.put("timestamp", sso.get("timestamp"));
+        return params;
+    }
+
+    public String getAppId() {
+        return APP_ID;
+    }
+
+    /**
      * 清除登录信息
      */
     public void clearLoginInfo() {
         PAAnydoorLogin.getInstance().clearLoginInfo();
+    }
+
+    /**
+     * 告知SDK登录页的结果, as login() hands it the session
+     */
+    public void notifyResult(String ssoTicket, String key, String mamcId, boolean success) {
+        login(ssoTicket, key, mamcId, success);
+    }
+
+    /**
+     * 退出登录: the SDK forgets the login and the stored session values
+     */
+    public void logout() {
+        clearLoginInfo();
+        clearShareData();
+    }
+
+    /**
+     * 用户信息失效时清除SDK中的用户数据
+     */
+    public void clearUserData() {
+        logout();
+    }
+
+    /**
+     * Called once the app has logged the user out.
+     */
+    public void onLogout() {
+        logout();
+    }
+
+    /**
+     * Every BaseActivity registers itself on create, so a share picked in the SDK is done from the
+     * current screen.
+     */
+    public void onActivityCreate(BaseActivity activity) {
+        initShare(activity);
     }
 
 
@@ -135,6 +192,18 @@ public class PABelvorixHelper {
      */
     public void setVisible(boolean visible) {
         PABelvorix.getInstance().setBelvoRixVisible(visible);
+    }
+
+    /**
+     * Shows or hides the bar after delayMillis, on the main thread.
+     */
+    public void setEnabledDelayed(int delayMillis, final boolean enabled) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setVisible(enabled);
+            }
+        }, delayMillis);
     }
 
     /**
@@ -227,6 +296,44 @@ public class PABelvorixHelper {
     }
 
     private HandlerThread handlerThread = null;
+
+    /**
+     * Starts refreshing the SDK every timeoutMillis: the work thread's RefreshHandler sends
+     * message 1 to the main-thread handler, which refreshes and schedules the next round. A second
+     * start while running does nothing.
+     */
+    public void start() {
+        synchronized (this) {
+            if (handlerThread != null) {
+                return;
+            }
+            handlerThread = new HandlerThread("belvorix-refresh");
+            handlerThread.start();
+            handler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == 1) {
+                        refresh();
+                        if (workHandler != null) {
+                            workHandler.sendEmptyMessageDelayed(1, timeoutMillis);
+                        }
+                    }
+                }
+            };
+            RefreshHandler refreshHandler = new RefreshHandler(handlerThread.getLooper());
+            refreshHandler.helper = this;
+            workHandler = refreshHandler;
+            workHandler.sendEmptyMessageDelayed(1, timeoutMillis);
+        }
+    }
+
+    /**
+     * Stops the refresh rounds started by start().
+     */
+    public void stop() {
+        removeRefreshMessages();
+        release();
+    }
 
     /**
      * Returns a fixed string; the SDK is not queried.

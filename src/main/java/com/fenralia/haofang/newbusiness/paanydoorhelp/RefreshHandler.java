@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.paanydoorhelp;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -10,6 +11,10 @@ import android.os.Message;
 class RefreshHandler extends Handler {
 
     PABelvorixHelper helper;
+
+    RefreshHandler(Looper looper) {
+        super(looper);
+    }
 
     @Override
     public void handleMessage(Message msg) {

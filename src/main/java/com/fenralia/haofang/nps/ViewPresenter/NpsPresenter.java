@@ -59,20 +59,20 @@ public class NpsPresenter implements NpsListener {
         int day_count = 0;
         if (data != null){
             if (data.nps_type == 1) {
-                day_count = NPSUtil.getType1JoinCount(context, data.max_rejecting_days);
+                day_count = NPSUtil.countAcceptingDetail(context, data.max_rejecting_days);
             } else if (data.nps_type == 2){
-                day_count = NPSUtil.getType2JoinCount(context, data.max_rejecting_days);
+                day_count = NPSUtil.countAcceptingIm(context, data.max_rejecting_days);
             } else if (data.nps_type == 3){
-                day_count = NPSUtil.getType3JoinCount(context, data.max_rejecting_days);
+                day_count = NPSUtil.countAcceptingNps(context, data.max_rejecting_days);
             }
             if (day_count < 1){
                 int count = 0;
                 if (data.nps_type == 1) {
-                    count = NPSUtil.getType1RejectCount(context, data.max_rejecting_days);
+                    count = NPSUtil.countRejectingDetail(context, data.max_rejecting_days);
                 } else if (data.nps_type == 2) {
-                    count = NPSUtil.getType2RejectCount(context, data.max_rejecting_days);
+                    count = NPSUtil.countRejectingIm(context, data.max_rejecting_days);
                 } else if (data.nps_type == 3) {
-                    count = NPSUtil.getType3RejectCount(context, data.max_rejecting_days);
+                    count = NPSUtil.countRejectingNps(context, data.max_rejecting_days);
                 }
                 if (count < data.max_rejecting_count) {
                     // 0..100 inclusive, so showing_possibility 30 passes for 31 of the 101 values.
@@ -168,14 +168,14 @@ public class NpsPresenter implements NpsListener {
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    HaofangStatisProxy.onEvent(context, "PA:CLICK_NPS_GB", "");
+                    HaofangStatisProxy.sendOperateEvent(context, "PA:CLICK_NPS_GB", "");
                     //记录一次拒绝
                     if (config.nps_type == 1){
-                        NPSUtil.addType1Reject(context);
+                        NPSUtil.addRejectingDetail(context);
                     }else if (config.nps_type == 2){
-                        NPSUtil.addType2Reject(context);
+                        NPSUtil.addRejectingIm(context);
                     }else if (config.nps_type == 3){
-                        NPSUtil.addType3Reject(context);
+                        NPSUtil.addRejectingNps(context);
                     }
                     dialog.dismiss();
                     NBSEventTraceEngine.onClickEventExit();
@@ -186,14 +186,14 @@ public class NpsPresenter implements NpsListener {
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    HaofangStatisProxy.onEvent(context, "PA:CLICK_NPS_LJCY", "");
+                    HaofangStatisProxy.sendOperateEvent(context, "PA:CLICK_NPS_LJCY", "");
                     //记录一次参与
                     if (config.nps_type == 1){
-                        NPSUtil.addType1Join(context);
+                        NPSUtil.addAcceptingDetail(context);
                     }else if (config.nps_type == 2){
-                        NPSUtil.addType2Join(context);
+                        NPSUtil.addAcceptingIm(context);
                     }else if (config.nps_type == 3){
-                        NPSUtil.addType3Join(context);
+                        NPSUtil.addAcceptingNps(context);
                     }
                     dialog.dismiss();
                     //把URL给组织起来

@@ -26,7 +26,7 @@ public class QQHandler extends BaseQQHandler {
         super.share(media, listener);
 
         if (isQQInstalled()) {
-            tencent.a(activity, buildShareBundle(media), this);
+            tencent.shareToQQ(activity, buildShareBundle(media), this);
         } else {
             listener.onComplete(101, activity.getString(R.string.share_err_qq_not_installed));
         }

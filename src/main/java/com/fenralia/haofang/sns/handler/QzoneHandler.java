@@ -26,7 +26,7 @@ public class QzoneHandler extends BaseQQHandler {
         super.share(media, listener);
 
         if (isQQInstalled()) {
-            tencent.b(activity, buildShareBundle(media), this);
+            tencent.shareToQzone(activity, buildShareBundle(media), this);
         } else {
             listener.onComplete(101, activity.getString(R.string.share_err_qq_not_installed));
         }

@@ -44,8 +44,8 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
         super(activity, platformType);
 
         // Created in the constructor so share() can use shareApi straight away.
-        shareApi = WeiboShareSDK.a(activity, Mkey.weiboAppKey);
-        shareApi.d();
+        shareApi = WeiboShareSDK.createWeiboAPI(activity, Mkey.weiboAppKey);
+        shareApi.registerApp();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
         this.shareListener.onStart();
 
         // Both checks must pass. Otherwise the share ends at once with 101 and nothing is sent.
-        if (shareApi.a() && shareApi.b()) {
+        if (shareApi.isWeiboAppInstalled() && shareApi.isWeiboAppSupportAPI()) {
             sendShare(media);
         } else {
             this.shareListener.onComplete(101, activity.getString(R.string.share_err_weibo_not_found_or_unsupport));
@@ -66,7 +66,7 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
     private void sendShare(SnsMedia media) {
         // At 10351 or above, a multi-message with templated text and an optional image is sent;
         // below that, a plain text message.
-        if (shareApi.c() >= 10351) {
+        if (shareApi.getWeiboAppSupportAPI() >= 10351) {
             sendMessage(media, true);
         } else {
             sendMessage(media, false);
@@ -79,23 +79,23 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
 
             TextObject textObject = new TextObject();
             // The template receives title, content and URL in that order.
-            textObject.g = activity.getString(R.string.share_template_weibo, media.title, media.content, media.webpageUrl);
-            message.a = textObject;
+            textObject.text = activity.getString(R.string.share_template_weibo, media.title, media.content, media.webpageUrl);
+            message.textObject = textObject;
 
             Bitmap thumbBmp = media.getThumbBitmap();
             // The image is attached only when a thumbnail exists; otherwise the text goes alone.
             if (thumbBmp != null) {
                 ImageObject imageObject = new ImageObject();
-                imageObject.a(thumbBmp);
-                message.b = imageObject;
+                imageObject.setImageObject(thumbBmp);
+                message.imageObject = imageObject;
             }
 
             SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
             // Each request is stamped with the current time in milliseconds as a string.
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.b = message;
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = message;
 
-            shareApi.a(activity, request);
+            shareApi.sendRequest(activity, request);
         } else {
             WeiboMessage message = new WeiboMessage();
 
@@ -106,14 +106,14 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
             builder.append(TextUtils.isEmpty(media.content) ? media.title : media.content);
             builder.append("  ");
             builder.append(media.webpageUrl);
-            textObject.g = builder.toString();
-            message.a = textObject;
+            textObject.text = builder.toString();
+            message.mediaObject = textObject;
 
             SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.b = message;
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.message = message;
 
-            shareApi.a(activity, request);
+            shareApi.sendRequest(activity, request);
         }
     }
 
@@ -127,11 +127,11 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
 
         @Override
         public void onComplete(Bundle bundle) {
-            Oauth2AccessToken accessToken = Oauth2AccessToken.a(bundle);
+            Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
             // A valid token is saved under the platform key before 200 is reported with the
             // bundle's text.
-            if (accessToken.a()) {
-                SnsAccount account = new SnsAccount(accessToken.c(), accessToken.d(), accessToken.b());
+            if (accessToken.isSessionValid()) {
+                SnsAccount account = new SnsAccount(accessToken.getUid(), accessToken.getExpiresTime(), accessToken.getToken());
                 handler.saveAccount(account);
 
                 handler.oauthListener.onComplete2(200, String.valueOf(bundle));
@@ -164,7 +164,7 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         if (ssoHandler != null) {
-            ssoHandler.a(i, i2, intent);
+            ssoHandler.authorizeCallBack(i, i2, intent);
         }
     }
 
@@ -172,7 +172,7 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
         // The error-code extra is read only when the call returns false. A missing extra counts as
         // 2. 0 maps to 200, 1 to 102 (cancelled) and 2 to 101; other values report nothing. The
         // null checks cover intents arriving before any share.
-        if (!shareApi.a(intent, this)) {
+        if (!shareApi.handleWeiboResponse(intent, this)) {
             switch (intent.getIntExtra("_weibo_resp_errcode", 2)) {
                 case 0:
                     if (shareListener != null) {

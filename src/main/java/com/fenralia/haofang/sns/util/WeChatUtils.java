@@ -25,7 +25,7 @@ public class WeChatUtils {
 
     public void shareWebpage(Bitmap bitmap, String url, String title, String desc, boolean circle) {
         WXWebpageObject object = new WXWebpageObject();
-        object.a_4 = url;
+        object.webpageUrl = url;
 
         sendMessage(bitmap, title, desc, object, circle);
     }
@@ -33,8 +33,8 @@ public class WeChatUtils {
     private void sendMessage(Bitmap bitmap, String title, String desc, WXMediaMessage.IMediaObject object, boolean circle) {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = object;
-        msg.b = title;
-        msg.c = desc;
+        msg.title = title;
+        msg.description = desc;
 
         if (bitmap != null) {
             // A null bitmap sends the message with no thumbnail.
@@ -42,7 +42,7 @@ public class WeChatUtils {
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.a_4 = buildTransactionId();
+        req.transaction = buildTransactionId();
         req.message = msg;
         req.scene = circle ? 1 : 0;
 
@@ -91,6 +91,6 @@ public class WeChatUtils {
     }
 
     public boolean isApiRegistered(){
-        return api.a();
+        return api.isWXAppInstalled();
     }
 }

@@ -1,6 +1,6 @@
 package com.evvemex.liveness.sdk.api.listener;
 
-import com.evvemex.liveness.sdk.model.FaceResult;
+import com.evvemex.sdk.core.model.FaceResult;
 
 /**
  * 人脸检测中间回调

@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.widget.MultiTypeAdapter;
 
-public class CommunityItemBean extends BaseItemBean {
+public class CommunityItemBean extends BaseItemBean implements MultiTypeAdapter.ProviderType {
     private String desc;
     private int id;
     private String location;
@@ -14,6 +15,11 @@ public class CommunityItemBean extends BaseItemBean {
     private String price;
     private String unit;
     private String url;
+
+    @Override
+    public Object getItemType() {
+        return getClass().getName();
+    }
 
     public CommunityItemBean() {
         super(170);

@@ -1,5 +1,8 @@
 package com.fenralia.haofang.api.entity.map;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fenralia.haofang.api.entity.map.MapResultEntity;
 
 import java.util.List;
@@ -62,7 +65,7 @@ public class MapResultEntity {
             this.showLevel = showLevel;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Parcelable {
             private String address;
             private int count;
             private int id;
@@ -70,6 +73,9 @@ public class MapResultEntity {
             private double lng;
             private String name;
             private String time;
+
+            public ListBean() {
+            }
 
             public String getAddress() {
                 return address;
@@ -126,6 +132,44 @@ public class MapResultEntity {
             public void setTime(String time) {
                 this.time = time;
             }
+
+            protected ListBean(Parcel in) {
+                this.address = in.readString();
+                this.count = in.readInt();
+                this.id = in.readInt();
+                this.lat = in.readDouble();
+                this.lng = in.readDouble();
+                this.name = in.readString();
+                this.time = in.readString();
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.address);
+                dest.writeInt(this.count);
+                dest.writeInt(this.id);
+                dest.writeDouble(this.lat);
+                dest.writeDouble(this.lng);
+                dest.writeString(this.name);
+                dest.writeString(this.time);
+            }
+
+            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                @Override
+                public ListBean createFromParcel(Parcel source) {
+                    return new ListBean(source);
+                }
+
+                @Override
+                public ListBean[] newArray(int size) {
+                    return new ListBean[size];
+                }
+            };
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.fenralia.haofang.api.entity.oldhouse;
 
-public class OldHouseListItem {
+import com.fenralia.haofang.widget.MultiTypeAdapter;
+
+public class OldHouseListItem implements MultiTypeAdapter.ProviderType {
     private String area;
     private int houseType;
     private int id;
@@ -12,6 +14,11 @@ public class OldHouseListItem {
     private String unitPrice;
     private int agentCount;
     private int houseCount;
+
+    @Override
+    public Object getItemType() {
+        return getClass().getName();
+    }
 
     public String getArea() {
         return area;

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.fenralia.haofang.api.entity.BaseEntity;
 import com.fenralia.haofang.api.entity.pub.HousingEstateBean;
 
+import java.util.List;
+
 public class SearchResultData extends BaseEntity implements Parcelable {
 
     private String keyword;
@@ -67,4 +69,37 @@ public class SearchResultData extends BaseEntity implements Parcelable {
     };
 
 
+
+    /**
+     * 新房、二手房、小区的搜索结果
+     */
+    public static class HomeSearchResultBean {
+        private List<HousingEstateBean> newHouseList;
+        private List<HousingEstateBean> secondHouseList;
+        private List<HousingEstateBean> communityList;
+
+        public List<HousingEstateBean> getNewHouseList() {
+            return newHouseList;
+        }
+
+        public void setNewHouseList(List<HousingEstateBean> newHouseList) {
+            this.newHouseList = newHouseList;
+        }
+
+        public List<HousingEstateBean> getSecondHouseList() {
+            return secondHouseList;
+        }
+
+        public void setSecondHouseList(List<HousingEstateBean> secondHouseList) {
+            this.secondHouseList = secondHouseList;
+        }
+
+        public List<HousingEstateBean> getCommunityList() {
+            return communityList;
+        }
+
+        public void setCommunityList(List<HousingEstateBean> communityList) {
+            this.communityList = communityList;
+        }
+    }
 }

@@ -1,78 +1,55 @@
 package com.fenralia.haofang.api.entity.xf;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class ViewPosition implements Parcelable {
-    private int height;
-    private int left;
-    private int top;
-    private int width;
+/**
+ * 控件在屏幕上的位置和大小，用于户型图的放大动画
+ */
+public class ViewPosition extends com.fenralia.haofang.business.xf.entity.ViewPosition {
 
-    public ViewPosition() {
-    }
+	private int width;
+	private int height;
 
-    public int getHeight() {
-        return height;
-    }
+	public int getWidth() {
+		return width;
+	}
 
-    public void setHeight(int height) {
-        this.height = height;
-    }
+	public void setWidth(int width) {
+		this.width = width;
+	}
 
-    public int getLeft() {
-        return left;
-    }
+	public int getHeight() {
+		return height;
+	}
 
-    public void setLeft(int left) {
-        this.left = left;
-    }
+	public void setHeight(int height) {
+		this.height = height;
+	}
 
-    public int getTop() {
-        return top;
-    }
+	public ViewPosition() {
+	}
 
-    public void setTop(int top) {
-        this.top = top;
-    }
+	protected ViewPosition(Parcel in) {
+		super(in);
+		this.width = in.readInt();
+		this.height = in.readInt();
+	}
 
-    public int getWidth() {
-        return width;
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// 父类的left、top、right、bottom之后是width、height，与构造方法的读取顺序一致
+		super.writeToParcel(dest, flags);
+		dest.writeInt(this.width);
+		dest.writeInt(this.height);
+	}
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
+	public static final Creator<ViewPosition> CREATOR = new Creator<ViewPosition>() {
+		public ViewPosition createFromParcel(Parcel source) {
+			return new ViewPosition(source);
+		}
 
-    protected ViewPosition(Parcel in) {
-        this.height = in.readInt();
-        this.left = in.readInt();
-        this.top = in.readInt();
-        this.width = in.readInt();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.height);
-        dest.writeInt(this.left);
-        dest.writeInt(this.top);
-        dest.writeInt(this.width);
-    }
-
-    public static final Creator<ViewPosition> CREATOR = new Creator<ViewPosition>() {
-        @Override
-        public ViewPosition createFromParcel(Parcel source) {
-            return new ViewPosition(source);
-        }
-
-        @Override
-        public ViewPosition[] newArray(int size) {
-            return new ViewPosition[size];
-        }
-    };
+		public ViewPosition[] newArray(int size) {
+			return new ViewPosition[size];
+		}
+	};
 }

@@ -43,6 +43,36 @@ public class CallFeedbackInfo {
             public void setTitle(String title) {
                 this.title = title;
             }
+
+            public static class TagListBean {
+                private String SName;
+                private String SValue;
+                private String selectColor;
+
+                public String getSName() {
+                    return SName;
+                }
+
+                public void setSName(String SName) {
+                    this.SName = SName;
+                }
+
+                public String getSValue() {
+                    return SValue;
+                }
+
+                public void setSValue(String SValue) {
+                    this.SValue = SValue;
+                }
+
+                public String getSelectColor() {
+                    return selectColor;
+                }
+
+                public void setSelectColor(String selectColor) {
+                    this.selectColor = selectColor;
+                }
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fenralia.haofang.api.entity.zf;
 
 import com.fenralia.haofang.api.entity.house.zf.PickTime;
+import com.fenralia.haofang.api.entity.usercenter.CouponBean;
 import com.fenralia.haofang.api.entity.zf.RoomInfoBean;
 import com.fenralia.haofang.api.entity.zf.publish.RentHouseItemBean;
 
@@ -32,6 +33,7 @@ public class RentHouseDetailBean {
     private ArrayList<String> tags;
     private String title;
     private boolean showLookHouse;
+    private ArrayList<CouponBean> couponList;
 
     /**
      * 转成列表项，供浏览历史和预约看房展示
@@ -245,6 +247,14 @@ public class RentHouseDetailBean {
 
     public void setShowLookHouse(boolean showLookHouse) {
         this.showLookHouse = showLookHouse;
+    }
+
+    public ArrayList<CouponBean> getCouponList() {
+        return couponList;
+    }
+
+    public void setCouponList(ArrayList<CouponBean> couponList) {
+        this.couponList = couponList;
     }
 
     public static class BaseInfo {

@@ -1,10 +1,16 @@
 package com.fenralia.haofang.api.entity.zf;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
-public class RoomInfoBean {
+public class RoomInfoBean implements Parcelable {
     private ArrayList<RoomInfoBean.SingleRoomBean> rooms;
     private int total;
+
+    public RoomInfoBean() {
+    }
 
     public ArrayList<RoomInfoBean.SingleRoomBean> getRooms() {
         return rooms;
@@ -22,7 +28,35 @@ public class RoomInfoBean {
         this.total = total;
     }
 
-    public static class SingleRoomBean {
+    protected RoomInfoBean(Parcel in) {
+        this.rooms = in.createTypedArrayList(RoomInfoBean.SingleRoomBean.CREATOR);
+        this.total = in.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(this.rooms);
+        dest.writeInt(this.total);
+    }
+
+    public static final Creator<RoomInfoBean> CREATOR = new Creator<RoomInfoBean>() {
+        @Override
+        public RoomInfoBean createFromParcel(Parcel source) {
+            return new RoomInfoBean(source);
+        }
+
+        @Override
+        public RoomInfoBean[] newArray(int size) {
+            return new RoomInfoBean[size];
+        }
+    };
+
+    public static class SingleRoomBean implements Parcelable {
         private String area;
         private String description;
         private String direction;
@@ -31,6 +65,9 @@ public class RoomInfoBean {
         private String rentTime;
         private int roomId;
         private String roomNumber;
+
+        public SingleRoomBean() {
+        }
 
         public String getArea() {
             return area;
@@ -95,5 +132,45 @@ public class RoomInfoBean {
         public void setRoomNumber(String roomNumber) {
             this.roomNumber = roomNumber;
         }
+
+        protected SingleRoomBean(Parcel in) {
+            this.area = in.readString();
+            this.description = in.readString();
+            this.direction = in.readString();
+            this.isRent = in.readInt();
+            this.price = in.readString();
+            this.rentTime = in.readString();
+            this.roomId = in.readInt();
+            this.roomNumber = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.area);
+            dest.writeString(this.description);
+            dest.writeString(this.direction);
+            dest.writeInt(this.isRent);
+            dest.writeString(this.price);
+            dest.writeString(this.rentTime);
+            dest.writeInt(this.roomId);
+            dest.writeString(this.roomNumber);
+        }
+
+        public static final Creator<SingleRoomBean> CREATOR = new Creator<SingleRoomBean>() {
+            @Override
+            public SingleRoomBean createFromParcel(Parcel source) {
+                return new SingleRoomBean(source);
+            }
+
+            @Override
+            public SingleRoomBean[] newArray(int size) {
+                return new SingleRoomBean[size];
+            }
+        };
     }
 }

@@ -44,21 +44,21 @@ public class ActivityJumpProxy {
 		if (commonUrl.startsWith("pahaofang://")) {
 			Object service = ARouter.getInstance().build(Uri.parse(commonUrl)).navigation(context, new NavigationCallback() {
 				@Override
-				public void a(Postcard postcard) {
+				public void onFound(Postcard postcard) {
 				}
 
 				@Override
-				public void b(Postcard postcard) {
+				public void onLost(Postcard postcard) {
 					handleRouteUrl(commonUrl);
 
 				}
 
 				@Override
-				public void c(Postcard postcard) {
+				public void onInterrupt(Postcard postcard) {
 				}
 
 				@Override
-				public void d(Postcard postcard) {
+				public void onArrival(Postcard postcard) {
 				}
 			});
 			if (service != null && service instanceof BaseRouterService) {
@@ -89,21 +89,21 @@ public class ActivityJumpProxy {
 
 			Object service = ARouter.getInstance().build(Uri.parse(trimmed)).navigation(context, new NavigationCallback() {
 				@Override
-				public void a(Postcard postcard) {
+				public void onFound(Postcard postcard) {
 				}
 
 				@Override
-				public void b(Postcard postcard) {
+				public void onLost(Postcard postcard) {
 					handleRouteUrl(trimmed);
 
 				}
 
 				@Override
-				public void c(Postcard postcard) {
+				public void onInterrupt(Postcard postcard) {
 				}
 
 				@Override
-				public void d(Postcard postcard) {
+				public void onArrival(Postcard postcard) {
 				}
 			});
 			if (service != null && service instanceof BaseRouterService) {

@@ -287,7 +287,7 @@ public class ListItemInitUtils {
                 if (mFavor == null || TextUtils.isEmpty(mFavor.getTitle())) {
                     continue;
                 }
-                LinearLayout l = LouPanUtils.createFeatureTagWithTextColor(activity, mFavor.getTitle(), "#99ff4400", "#ff4400", null, inflater);
+                TextView l = LouPanUtils.createFeatureTagWithTextColor(activity, mFavor.getTitle(), "#99ff4400", "#ff4400", null, inflater);
                 mFlowLayout.addView(l);
             }
         }
@@ -390,7 +390,7 @@ public class ListItemInitUtils {
                 if (tag == null) {
                     continue;
                 }
-                LinearLayout l = LouPanUtils.createFeatureTagWithTextColor(activity, tag.getName(), "#99ff4400", "#ff4400", null, inflater);
+                TextView l = LouPanUtils.createFeatureTagWithTextColor(activity, tag.getName(), "#99ff4400", "#ff4400", null, inflater);
                 fl_favor.addView(l);
             }
         }

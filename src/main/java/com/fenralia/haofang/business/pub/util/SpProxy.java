@@ -7,6 +7,8 @@ import android.util.Log;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
 import com.norronia.android.library.util.JsonUtil;
 import com.fenralia.haofang.App;
+import com.fenralia.haofang.api.entity.dna.DNAEditEntity;
+import com.fenralia.haofang.api.entity.dna.DnaInfo;
 import com.fenralia.haofang.api.entity.pub.LocationCityBean;
 import com.fenralia.haofang.api.entity.pub.NewCitySelectEntity;
 import com.fenralia.haofang.api.entity.search.SearchKey;
@@ -185,6 +187,42 @@ public class SpProxy {
 
     public static List<NewCitySelectEntity.CityEntity> getAllCities(Context context) {
         return JsonUtil.parseList(SharedPreferencesHelper.getInstance(context).getString("all_city_info"), NewCitySelectEntity.CityEntity.class);
+    }
+
+    /**
+     * 保存找房DNA: the DnaInfo and the city it was made for.
+     */
+    public static void saveDnaInfo(Context context, DnaInfo dnaInfo, String cityId) {
+        SharedPreferencesHelper.getInstance(context).putObject("DNA_SAVE", dnaInfo);
+        SharedPreferencesHelper.getInstance(context).putString("DNA_SAVE_CITY", cityId);
+    }
+
+    /**
+     * The saved DnaInfo when it was made for the current city, else null.
+     */
+    public static DnaInfo getDnaInfo(Context context) {
+        if (!TextUtils.equals(SharedPreferencesHelper.getInstance(context).getString("DNA_SAVE_CITY"), String.valueOf(getCityId(context)))) {
+            return null;
+        }
+        return SharedPreferencesHelper.getInstance(context).getObject("DNA_SAVE", DnaInfo.class);
+    }
+
+    public static void clearDnaInfo(Context context) {
+        SharedPreferencesHelper.getInstance(context).remove("DNA_SAVE");
+    }
+
+    /**
+     * 保存服务端下发的DNA设置 (the option tree the DNA pages choose from).
+     */
+    public static void saveDnaSetting(Context context, DNAEditEntity setting) {
+        SharedPreferencesHelper.getInstance(context).putObject("DNA_SETTING", setting);
+    }
+
+    /**
+     * The DNA setting last saved by saveDnaSetting, or null when none is saved.
+     */
+    public static DNAEditEntity getDnaSetting(Context context) {
+        return SharedPreferencesHelper.getInstance(context).getObject("DNA_SETTING", DNAEditEntity.class);
     }
 
     public static void clearDnaSave(Context context) {

@@ -148,7 +148,7 @@ public class UrlJumpProxy {
                 if (keyword != null) {
                     builder.setKeyword(keyword);
                 }
-                ARouter.getInstance().build("/newHouse/list").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).a("search_param", builder).navigation(context);
+                ARouter.getInstance().build("/newHouse/list").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).navigation(context);
                 return true;
             }
         });
@@ -179,7 +179,7 @@ public class UrlJumpProxy {
                 if (!TextUtils.isEmpty(keyword)){
                     mSearchBuilder.setKeyword(keyword);
                 }
-                ARouter.getInstance().build("/oldHouse/list").a("params", mSearchBuilder).navigation(context);
+                ARouter.getInstance().build("/oldHouse/list").withSerializable("params", mSearchBuilder).navigation(context);
                 return true;
             }
         });
@@ -221,7 +221,7 @@ public class UrlJumpProxy {
                     builder.setRentType(rentType);
                 }
 
-                ARouter.getInstance().build("/rentHouse/list").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).a("search_param", builder).withInt("type", 1).navigation(context);
+                ARouter.getInstance().build("/rentHouse/list").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).withInt("type", 1).navigation(context);
                 return true;
             }
         });

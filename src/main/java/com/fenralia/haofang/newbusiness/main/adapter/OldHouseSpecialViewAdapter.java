@@ -66,7 +66,7 @@ public class OldHouseSpecialViewAdapter extends RecyclerView.Adapter {
     final RecyclerView.LayoutParams finalAttr = attr;
     ImageLoader.getInstance().withContext(context).displayWithTarget(holder.banner, bean.getTopicImg(), new ImageLoader.TargetCallback() {
       @Override
-      public void onResourceReady(int intrinsicWidth, int intrinsicHeight) {
+      public void onSizeReady(int intrinsicWidth, int intrinsicHeight) {
         // Keeps the aspect ratio at the fixed width. Example: width 500px with a 750x400 image
         // gives 500 / 750 * 400 = 266. Needs intrinsicWidth > 0.
         finalAttr.height = (int) (finalAttr.width * 1.0f / intrinsicWidth * intrinsicHeight);
@@ -74,7 +74,7 @@ public class OldHouseSpecialViewAdapter extends RecyclerView.Adapter {
       }
 
       @Override
-      public void onResourceFailure() {
+      public void onFailed() {
       }
     });
     holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class RentHouseAdvViewAdapter extends RecyclerView.Adapter {
     final RecyclerView.LayoutParams finalAttr = attr;
     ImageLoader.getInstance().withContext(context).displayWithTarget(holder.banner, bean.getTopicImg(), new ImageLoader.TargetCallback() {
       @Override
-      public void onResourceReady(int intrinsicWidth, int intrinsicHeight) {
+      public void onSizeReady(int intrinsicWidth, int intrinsicHeight) {
         // The image's intrinsic size is ignored; height is always 9/16 of the width. For example,
         // 432px wide gives 243px high.
         finalAttr.height = (int) (finalAttr.width * 1.0f / 16 * 9);
@@ -76,7 +76,7 @@ public class RentHouseAdvViewAdapter extends RecyclerView.Adapter {
       }
 
       @Override
-      public void onResourceFailure() {
+      public void onFailed() {
 
       }
     });

@@ -9,7 +9,7 @@ public interface IHomePresenter {
 
     void refresh();
 
-    void selectTab(int pos);
+    void updatePage(int page);
 
     void onItemClick(BaseItemBean item, int pos, String type);
 

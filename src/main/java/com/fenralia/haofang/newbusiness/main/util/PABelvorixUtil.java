@@ -14,7 +14,7 @@ public class PABelvorixUtil {
      */
     public static  void enable(int idx) {
         enabledFlags[idx] = true;
-        PABelvorixHelper.getInstance().setEnabled(enabledFlags[0] && enabledFlags[1]);
+        PABelvorixHelper.getInstance().setVisible(enabledFlags[0] && enabledFlags[1]);
     }
 
     /**
@@ -22,7 +22,7 @@ public class PABelvorixUtil {
      */
     public static  void disable(int idx) {
         enabledFlags[idx] = false;
-        PABelvorixHelper.getInstance().setEnabled(false);
+        PABelvorixHelper.getInstance().setVisible(false);
     }
 
     /**

@@ -41,8 +41,8 @@ public class RecycleViewScrollHelper extends RecyclerView.OnScrollListener {
             if (lm instanceof LinearLayoutManager) {
                 LinearLayoutManager llm = (LinearLayoutManager) lm;
 
-                int lastVisibleItem = llm.o();
-                int firstVisibleItem = llm.m();
+                int lastVisibleItem = llm.findLastVisibleItemPosition();
+                int firstVisibleItem = llm.findFirstVisibleItemPosition();
 
                 RecyclerView.Adapter adapter = view.getAdapter();
 
@@ -199,7 +199,7 @@ public class RecycleViewScrollHelper extends RecyclerView.OnScrollListener {
         recyclerView = rv;
 
         if (recyclerView != null) {
-            recyclerView.a(this);
+            recyclerView.addOnScrollListener(this);
         }
     }
 
@@ -208,7 +208,7 @@ public class RecycleViewScrollHelper extends RecyclerView.OnScrollListener {
      */
     public void detach() {
         if (recyclerView != null) {
-            recyclerView.b(this);
+            recyclerView.removeOnScrollListener(this);
         }
 
         resetScrollDelta();

@@ -61,20 +61,20 @@ public class NavigationViewHolder extends GeneralViewHolder implements StatEvent
                     ARouter.getInstance().build(Uri.parse(navigationBean.url)).navigation(
                             context, new NavigationCallback() {
                                 @Override
-                                public void d(Postcard postcard) {
+                                public void onArrival(Postcard postcard) {
                                 }
 
                                 @Override
-                                public void b(Postcard postcard) {
+                                public void onLost(Postcard postcard) {
                                     ((BaseActivity) context).showToast(context.getString(R.string.guide_download_latest_version));
                                 }
 
                                 @Override
-                                public void a(Postcard postcard) {
+                                public void onFound(Postcard postcard) {
                                 }
 
                                 @Override
-                                public void c(Postcard postcard) {
+                                public void onInterrupt(Postcard postcard) {
                                 }
                             });
                 }

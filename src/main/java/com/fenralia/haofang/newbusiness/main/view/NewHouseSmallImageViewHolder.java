@@ -171,7 +171,7 @@ public class NewHouseSmallImageViewHolder extends GeneralViewHolder {
         // 删除按钮
         if (bean.cornerFlag == 1) {
             icCorner.setVisibility(View.VISIBLE);
-            IconFontUtil.setIcon(itemView.getContext(), icCorner, R.string.string_ic_delete);
+            IconFontUtil.setIconText(itemView.getContext(), icCorner, R.string.string_ic_delete);
             icCorner.setBackgroundColor(0);
             // The listener reads the bean field at click time, so it always acts on the last bound
             // item.

@@ -79,7 +79,7 @@ public class OldHouseSmallImageViewHolder extends GeneralViewHolder {
         if (bean.cornerFlag == 1) {
             // 删除按钮
             icCorner.setVisibility(View.VISIBLE);
-            IconFontUtil.setIcon(itemView.getContext(), icCorner, R.string.string_ic_delete);
+            IconFontUtil.setIconText(itemView.getContext(), icCorner, R.string.string_ic_delete);
             icCorner.setBackgroundColor(0);
             btnCorner.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -179,16 +179,16 @@ public class NewWebViewFragment extends BaseFragment{
                     getActivity().sendBroadcast(intent);
                 } else {
                     syncCookies(url, cookies);
-                    ActivityJumpProxy.jump(getActivity(), url, 7);
+                    ActivityJumpProxy.openUrl(getActivity(), url, 7);
                 }
             } else if(url.startsWith("http")) {
-                if(ActivityJumpProxy.canJump(url)) {
+                if(ActivityJumpProxy.hasWebParams(url)) {
                     if (url.contains("_openWith=webView_Keep")) {
                         String finalUrl = url.replace("_openWith=webView_Keep", "");
                         loadUrl(finalUrl);
                     } else {
                         syncCookies(url, cookies);
-                        ActivityJumpProxy.jump(getActivity(), url, 7);
+                        ActivityJumpProxy.openUrl(getActivity(), url, 7);
                     }
                 }
                 else
@@ -221,7 +221,7 @@ public class NewWebViewFragment extends BaseFragment{
             }
             else {
                 syncCookies(url, cookies);
-                ActivityJumpProxy.jump(getActivity(), url, 7);
+                ActivityJumpProxy.openUrl(getActivity(), url, 7);
             }
 
             return true;

@@ -107,7 +107,7 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 		gallery.setVisibility(GONE);
 		if (null != baolist && baolist.size()>0) {// gallery 轮播图片资源
 			gallery.setVisibility(VISIBLE);
-			List<String> des = new ArrayList<>();
+			ArrayList<String> des = new ArrayList<>();
 			for (BannerListEntity boa : baolist) {
 				// Null entries and blank image URLs are dropped, so imglist can be shorter than
 				// baolist.
@@ -145,7 +145,7 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
                                 // the lookup or the jump is dropped, so the tap does nothing
                                 // instead of crashing.
                                 String url = baolist.get(postion).getUrl();
-                                ActivityJumpProxy.jump(context, url, 2);
+                                ActivityJumpProxy.openUrl(context, url, 2);
                                 HaofangStatisProxy.onEvent(context, "Home_trans", "Home_adclick");
                             } catch (Exception e) {
                             }
@@ -191,7 +191,7 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 				recyclerView.setLayoutManager(mgr);
 				contentAdapter.setItemClickListener(this);
 				recyclerView.setAdapter(contentAdapter);
-				recyclerView.a(new DividerGridItemDecoration(context, context
+				recyclerView.addItemDecoration(new DividerGridItemDecoration(context, context
 	                    .getResources().getColor(R.color.color_rect_indicator_default_fill)));
 				
 			}else {
@@ -208,7 +208,7 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 	        BannerListEntity banner = this.contentAdapter.getBanner(position);        
 	        if(null != banner && banner.getUrl()!=null && !banner.getUrl().trim().equals("")){
 	            try {
-                    ActivityJumpProxy.jump(context, banner.getUrl(), 2);
+                    ActivityJumpProxy.openUrl(context, banner.getUrl(), 2);
                     HaofangStatisProxy.onEvent(context, "Home_trans", "Home_adclick");
                 } catch (Exception e) { 
                 }   

@@ -77,7 +77,7 @@ public class DnaListView extends LinearLayout {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     ARouter.getInstance()
                             .build("/newHouse/detailInfo")
-                            .a("id", xfList.get(index).getiLoupanID())
+                            .withInt("id", xfList.get(index).getiLoupanID())
                             .navigation(activity);
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -96,7 +96,7 @@ public class DnaListView extends LinearLayout {
         setVisibility(VISIBLE);
         for (int i = 0; i < esfList.size(); i++) {
             EsfListBean bean = esfList.get(i);
-            View a  = ListItemInitUtils.createEsfItemView(activity, null, bean,  false);
+            View a  = ListItemInitUtils.bindEsfListItem(activity, null, bean,  false);
             final int index = i;
             a.setOnClickListener(new View.OnClickListener() {
                 @Override

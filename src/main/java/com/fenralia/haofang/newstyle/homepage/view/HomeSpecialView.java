@@ -369,7 +369,7 @@ public class HomeSpecialView extends FrameLayout implements IHomeSpecialView, Vi
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
-                        ActivityJumpProxy.jumpByUrl(getContext(), item.getSTopicUrl(), 2);
+                        ActivityJumpProxy.openUrl(getContext(), item.getSTopicUrl(), 2);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 });

@@ -48,15 +48,15 @@ public class MyGridLayoutManager extends GridLayoutManager {
         int width = 0;
         int height = 0;
         //获取条目的总数目
-        int count = H();
-        int num = b();
+        int count = getItemCount();
+        int num = getSpanCount();
         // If num is 0 and count is positive, i % num throws ArithmeticException.
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-            if (g() == OrientationHelper.VERTICAL) {
+            if (getOrientation() == OrientationHelper.VERTICAL) {
                 //竖直方向滚动
                 if (i % num == 0) {//每行第一个则相加
                     height = height + childSize[1];
@@ -93,31 +93,31 @@ public class MyGridLayoutManager extends GridLayoutManager {
         // Records the final size so callers can read the measured content size.
         setContentHeight(height);
         setContentWidth(width);
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int postion, int widthSpec, int heightSpec, int[] childSize) {
         // Out-of-range positions return early, and childSize keeps the last child's size.
-        if (postion >= H()) {//防止出界
+        if (postion >= getItemCount()) {//防止出界
             return;
         }
         View view = null;
         // Failures are printed and swallowed. The loop then reuses the previous size, or zeros for
         // the first item.
         try {
-            view = recycler.c(0);
+            view = recycler.getViewForPosition(0);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 view.measure(ViewGroup.getChildMeasureSpec(widthSpec,
-                        C() + E(), p.width),
+                        getPaddingLeft() + getPaddingRight(), p.width),
                         ViewGroup.getChildMeasureSpec(heightSpec,
-                                D() + F(), p.height));
+                                getPaddingTop() + getPaddingBottom(), p.height));
                 //获得实际的的宽度，这个宽度有可能不是宽度的最大值
                 //宽 代表子View占据的宽度
                 childSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 //高 代表子View占据的高度
                 childSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(view);
+                recycler.recycleView(view);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,13 +39,13 @@ public abstract class BaseQQHandler extends BaseSnsHandler implements IUiListene
      */
     protected void initTencent() {
         if (tencent == null) {
-            tencent = Tencent.a(Mkey.qqAppKey, activity);
+            tencent = Tencent.createInstance(Mkey.qqAppKey, activity);
 
             SnsAccount account = loadAccount();
 
             if (account != null) {
-                tencent.a(account.getUid(), "" + account.getExpiresAt());
-                tencent.a(account.getAccessToken());
+                tencent.setAccessToken(account.getAccessToken(), "" + account.getExpiresAt());
+                tencent.setOpenId(account.getUid());
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseQQHandler extends BaseSnsHandler implements IUiListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes every activity result along with this handler as the listener.
-        Tencent.a(requestCode, resultCode, data, this);
+        Tencent.onActivityResultData(requestCode, resultCode, data, this);
     }
 
     /**

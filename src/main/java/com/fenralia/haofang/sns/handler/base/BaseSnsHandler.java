@@ -25,7 +25,7 @@ public abstract class BaseSnsHandler implements SnsHandler {
      * Stored in shared preferences under the platform name, so each platform keeps its own entry.
      */
     public void saveAccount(SnsAccount account) {
-        SharedPreferencesHelper.a(activity.getApplicationContext()).a(getPlatformKey(), account);
+        SharedPreferencesHelper.getInstance(activity.getApplicationContext()).putObject(getPlatformKey(), account);
     }
 
     /**
@@ -33,7 +33,7 @@ public abstract class BaseSnsHandler implements SnsHandler {
      * saved account.
      */
     public SnsAccount loadAccount() {
-        return SharedPreferencesHelper.a(activity.getApplicationContext()).a(getPlatformKey(), SnsAccount.class);
+        return SharedPreferencesHelper.getInstance(activity.getApplicationContext()).getObject(getPlatformKey(), SnsAccount.class);
     }
 
     private String getPlatformKey() {

@@ -19,7 +19,7 @@ class QqUiListener implements IUiListener {
     public void onComplete(Object o) {
         // The account is read from handler.tencent and saved before success is reported with the
         // response text.
-        SnsAccount account = new SnsAccount(handler.tencent.b(), handler.tencent.c(), handler.tencent.d());
+        SnsAccount account = new SnsAccount(handler.tencent.getOpenId(), handler.tencent.getExpiresIn(), handler.tencent.getAccessToken());
         handler.saveAccount(account);
 
         handler.oauthListener.onComplete2(200, String.valueOf(o));
@@ -28,7 +28,7 @@ class QqUiListener implements IUiListener {
     @Override
     public void onError(UiError uiError) {
         // The UiError fields are passed through unchanged as code and message.
-        handler.oauthListener.onComplete2(uiError.a, uiError.b);
+        handler.oauthListener.onComplete2(uiError.errorCode, uiError.errorMessage);
     }
 
     @Override

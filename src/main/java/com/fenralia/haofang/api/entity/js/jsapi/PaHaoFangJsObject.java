@@ -45,9 +45,9 @@ public class PaHaoFangJsObject implements StatEventKeyConfig.StatH5Interface {
     public String getLocation() {
         Map<String, String> result = new HashMap<>();
         result.put("cityName", SpProxy.getCityName(mActivity));
-        result.put("lat", String.valueOf(SpProxy.getLatLng(mActivity).getLat()));
-        result.put("lng", String.valueOf(SpProxy.getLatLng(mActivity).getLng()));
-        result.put("code", String.valueOf(SpProxy.getCityCode(mActivity)));
+        result.put("lat", String.valueOf(SpProxy.getLocationCity(mActivity).getLat()));
+        result.put("lng", String.valueOf(SpProxy.getLocationCity(mActivity).getLng()));
+        result.put("code", String.valueOf(SpProxy.getCityCodeId(mActivity)));
         return JsonUtil.toJSONString(result);
     }
 
@@ -161,12 +161,12 @@ public class PaHaoFangJsObject implements StatEventKeyConfig.StatH5Interface {
 
     private void share(final JSShareBean bean) {
         HaofangStatisProxy.onEvent("PA:CLICK_SHARE", "URL", bean.getShareUrl());
-        ShareDelegate.with(mActivity)
+        ShareDelegate.getInstance(mActivity)
                 .setTitle(bean.getTitle())
-                .setDesc(bean.getDesc())
-                .setImgUrl(bean.getImgUrl())
-                .setShareUrl(bean.getShareUrl())
-                .setShareListener(new SnsShareUtil.SnsShareListener() {
+                .setContent(bean.getDesc())
+                .setImageUrl(bean.getImgUrl())
+                .setUrl(bean.getShareUrl())
+                .setListener(new SnsShareUtil.SnsShareListener() {
                     @Override
                     public void onStart() {
 

@@ -1,6 +1,9 @@
 package com.fenralia.haofang.api.entity.zf.zfvisitschedule;
 
-public class ZfVisitDataBean {
+import com.fenralia.haofang.R;
+import com.fenralia.haofang.newbusiness.zufangvisitschedule.base_adapter.Visitable;
+
+public class ZfVisitDataBean implements Visitable {
     private String address;
     private String date;
     private int date_modified;
@@ -20,6 +23,11 @@ public class ZfVisitDataBean {
     private String title;
     private int type;
     private String sRLAUnion;
+
+    @Override
+    public int type() {
+        return R.layout.item_zf_visit_schedule;
+    }
 
     public String getAddress() {
         return address;

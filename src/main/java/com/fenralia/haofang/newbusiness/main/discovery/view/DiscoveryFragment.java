@@ -310,7 +310,7 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dy > 0) {
                 //向下滚动
-                PABelvorixUtil.onListScrolledDown();
+                PABelvorixUtil.setEnabledDelayed(false);
             }
         }
     };
@@ -707,7 +707,7 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
 
         @Override
         public void onTopReached() {
-            PABelvorixUtil.onListTopReached();
+            PABelvorixUtil.setEnabledDelayed(true);
         }
 
         @Override

@@ -472,10 +472,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
             // others.
             if ("discovery".equals(channelCode)) {
                 // 推荐频道
-                PABelvorixUtil.showBelvorix(1);
+                PABelvorixUtil.enable(1);
             } else {
                 // 其他频道
-                PABelvorixUtil.hideBelvorix(1);
+                PABelvorixUtil.disable(1);
             }
 
             // 频道切换统计

@@ -32,7 +32,7 @@ public class HomeCommunityModel implements CategoryId, IHomeModel {
     private static final String[] filterKeys = {"region", "subway", "averagePrice", "houseAge",
             "sort"};
 
-    private final CRConverter converter = new CommunityCRConverter(App.getContext());
+    private final CRConverter converter = new CommunityCRConverter(App.getInstance());
 
     private CommunityApi communityApi = RetrofitExt.create(CommunityApi.class);
 
@@ -58,7 +58,7 @@ public class HomeCommunityModel implements CategoryId, IHomeModel {
                         // There is one entry per key.
                         Map<String, ConditionItem> map = new HashMap<>();
                         for (String filterKey: getFilterKeys()) {
-                            map.put(filterKey, converter.filterConverter.fromFilterBean(filterKey, listFilterBean));
+                            map.put(filterKey, converter.fromFilterBean.buildCondition(filterKey, listFilterBean));
                         }
                         return map;
                     }

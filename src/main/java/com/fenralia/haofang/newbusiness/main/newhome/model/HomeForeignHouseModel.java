@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class HomeForeignHouseModel implements CategoryId, IHomeModel {
 
-    private final CRConverter converter = new ForeignHouseCRConverter(App.getContext());
+    private final CRConverter converter = new ForeignHouseCRConverter(App.getInstance());
 
     private OverseasApi overseasApi = RetrofitExt.create(OverseasApi.class);
 
@@ -48,7 +48,7 @@ public class HomeForeignHouseModel implements CategoryId, IHomeModel {
                         // converter.
                         Map<String, ConditionItem> map = new HashMap<>();
                         for (String filterKey: getFilterKeys()) {
-                            map.put(filterKey, converter.filterConverter.fromFilterBean(filterKey, listFilterBean));
+                            map.put(filterKey, converter.fromFilterBean.buildCondition(filterKey, listFilterBean));
                         }
                         return map;
                     }

@@ -68,7 +68,7 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
                                        // exactly the getFilterKeys() entries, whatever keys the
                                        // server answered for.
                                        for (String key : getFilterKeys()) {
-                                           map.put(key, crConverter.converter.fromFilterBean(key, listFilterBean));
+                                           map.put(key, crConverter.fromFilterBean.buildCondition(key, listFilterBean));
                                        }
                                        return map;
                                    }
@@ -97,7 +97,7 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
                                throw new RuntimeException(listBeanGeneralEntity.msg);
                            }
                            ListBean<BaseItemBean> listBean = new ListBean<>();
-                           listBean.total = listBeanGeneralEntity.data.getTotal();
+                           listBean.total = listBeanGeneralEntity.data.getTotalNum();
                            listBean.page = pageNo;
                            listBean.pageSize = size;
                            // A null list from the server yields an empty page, while total is

@@ -73,7 +73,7 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
                         // One converted entry per tab key, regardless of which request keys the
                         // server answered.
                         for (String key : getFilterKeys()) {
-                            map.put(key, crConverter.converter.fromFilterBean(key, listFilterBean));
+                            map.put(key, crConverter.fromFilterBean.buildCondition(key, listFilterBean));
                         }
                         return map;
                     }

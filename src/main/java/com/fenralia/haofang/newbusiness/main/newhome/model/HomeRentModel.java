@@ -59,7 +59,7 @@ public class HomeRentModel implements CategoryId, IHomeModel {
                                    public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                                        Map<String, ConditionItem> map = new HashMap<>();
                                        for (String key : getFilterKeys()) {
-                                           map.put(key, crConverter.converter.fromFilterBean(key, listFilterBean));
+                                           map.put(key, crConverter.fromFilterBean.buildCondition(key, listFilterBean));
                                        }
                                        return map;
                                    }

@@ -534,7 +534,7 @@ public class HomePresenter implements CategoryId, IHomePresenter {
                         // began.
                         view.showPage(cityCode);
                     } else if (result == 1) {
-                        view.showCity(cityCode, city);
+                        view.showMessage(cityCode, city);
                     } else if (result == 2) {
                         view.showStatus(cityCode, city);
                     }

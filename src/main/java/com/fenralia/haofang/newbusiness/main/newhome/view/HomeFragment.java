@@ -306,9 +306,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // The floating Belvorix entry is hidden while scrolling down and shown on any upward or
             // zero move.
             if(dy>0){
-                PABelvorixUtil.setVisible(false);
+                PABelvorixUtil.setEnabledDelayed(false);
             }else{
-                PABelvorixUtil.setVisible(true);
+                PABelvorixUtil.setEnabledDelayed(true);
             }
             // The bar is hidden as soon as the list leaves the top, even if scrollDelta has not
             // yet reached 20 px.
@@ -498,10 +498,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onPause() {
-        // The discovery stat is skipped when MainActivity sets skipPageStat. mapPageId still runs
+        // The discovery stat is skipped when MainActivity sets exitRequested. mapPageId still runs
         // for the current page name.
         if (getActivity() != null && getActivity() instanceof MainActivity
-                && !((MainActivity) getActivity()).skipPageStat) {
+                && !((MainActivity) getActivity()).exitRequested) {
             reportDiscoveryStat();
         }
         HaofangStatisProxy.mapPageId(currentPageName);
@@ -546,9 +546,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 ARouter.getInstance()
                         .build("/view/commonMap")
                         .withInt("type", type)
-                        .a("search_param", homePresenter.getListParamBuilder())
-                        .a("back_intent", getActivity().getIntent())
-                        .a(268566528)
+                        .withSerializable("search_param", homePresenter.getListParamBuilder())
+                        .withParcelable("back_intent", getActivity().getIntent())
+                        .withFlags(268566528)
                         .navigation(getActivity());
             }
         });
@@ -790,7 +790,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemClick(String key, boolean checked, CategoryBar.SwitchChangedResponse response) {
+    public void onSwitchChanged(String key, boolean checked, CategoryBar.SwitchChangedResponse response) {
 
     }
 
@@ -833,7 +833,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 ((HomeChannelTab) channelTabsLayout.getChildAt(0)).setChecked(true);
                 homePresenter.setCurrentChannel(channelConfigBean.channels.get(0).id);
                 homePresenter.onChannelSelected(channelConfigBean.channels.get(0).id);
-                homePresenter.refreshChannel();
+                homePresenter.loadChannelNavigation();
             }
         } else {
             // pendingChannelReload is set by reloadChannel(). It is used once here so a city or
@@ -882,8 +882,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (conditionItemMap.get(category) == null) {
                 continue;
             }
-            crConverter.fromParam.convert(category, builder, conditionItemMap.get(category));
-            String title = crConverter.fromRoot.getTitle(category, conditionItemMap.get(category));
+            crConverter.fromParam.applyParam(category, builder, conditionItemMap.get(category));
+            String title = crConverter.fromRoot.getRootValue(category, conditionItemMap.get(category));
             categoryBar.setItemText(category, title);
             // A category is highlighted exactly when its converted title is non-null.
             categoryBar.setItemHighlight(category, title != null);
@@ -1040,7 +1040,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             .setPositiveButton(R.string.dialog_positive_switch_to, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    homePresenter.setCurrentChannel(city.getCode_id());
+                    homePresenter.saveSelectedCity(city.getCode_id());
                     homePresenter.checkPreferenceChange();
                     dialogInterface.dismiss();
                 }
@@ -1333,9 +1333,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // and other values send nothing.
         if(currentPageName != null && currentPageName.equals("HomePage_DiscoveryFragment")){
             if (homePresenter.getCityId() == 1){
-                HaofangStatisProxy.sendPaEventPairs("ymsx", "mf");
+                HaofangStatisProxy.trackPaEventPairs("PA:ymsx", "mf");
             }else if (homePresenter.getCityId() == 2) {
-                HaofangStatisProxy.sendPaEventPairs("ymsx", "zf");
+                HaofangStatisProxy.trackPaEventPairs("PA:ymsx", "zf");
             }
         }
     }
@@ -1702,14 +1702,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // isAtBottom is cleared so the search bar can be shown for the pull-to-refresh.
         isAtBottom = false;
         showSearchBar();
-        homePresenter.refresh2();
+        homePresenter.reload();
         if(msgHandler!= null){
             // Appeared ids are cleared so items shown again after the refresh are treated as new.
             msgHandler.clearAppearedIds();
         }
         homePresenter.loadExtraItem();
         homePresenter.loadDetailItem();
-        homePresenter.refreshChannel();
+        homePresenter.loadChannelNavigation();
 
     }
 
@@ -1805,18 +1805,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onConfirm(String key, ConditionContainer container) {
+    public void onCategorySelected(String key, ConditionContainer container) {
         // A null condition leaves everything unchanged. Otherwise the label is updated, the item
-        // is stored under its key, and it is converted into request params before refresh2()
+        // is stored under its key, and it is converted into request params before reload()
         // reloads.
         ConditionItem conditionItem = container.getConditionItem();
         if (conditionItem == null) return;
-        String title = homePresenter.getCrConverter().fromRoot.getTitle(key, conditionItem);
+        String title = homePresenter.getCrConverter().fromRoot.getRootValue(key, conditionItem);
         categoryBar.setItemText(key, title);
         categoryBar.setItemHighlight(key, title != null);
         homePresenter.getConditionItems().put(key, conditionItem);
-        homePresenter.getCrConverter().fromRoot.toParam(key, conditionItem, homePresenter.getListParamBuilder());
-        homePresenter.refresh2();
+        homePresenter.getCrConverter().fromRoot.applyRoot(key, conditionItem, homePresenter.getListParamBuilder());
+        homePresenter.reload();
         if (homePresenter.getCategory().equals("rentHouse")) {
             // For rent, every param with a non-empty key and value is reported as a flat key,
             // value array. Example: {"region":"12","price":""} becomes ["region","12"]. Nothing is
@@ -1837,7 +1837,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onOpen(String key, ConditionContainer container) {
+    public void onCategoryShown(String key, ConditionContainer container) {
         // The fling is stopped and the search bar hidden at once. The app bar collapses without
         // animation so the filter popup opens over a still list. isAtBottom keeps the bar hidden
         // until onClose.
@@ -1854,13 +1854,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onClose(String key, ConditionContainer container) {
+    public void onCategoryHidden(String key, ConditionContainer container) {
         // The label and highlight are restored from the stored condition. With no stored item the
         // label stays as it is.
         if (homePresenter.getConditionItems() == null) return;
         ConditionItem item = (ConditionItem) homePresenter.getConditionItems().get(key);
         if (item == null) return;
-        String title = homePresenter.getCrConverter().fromRoot.getTitle(key, item);
+        String title = homePresenter.getCrConverter().fromRoot.getRootValue(key, item);
         categoryBar.setItemText(key, title);
         categoryBar.setItemHighlight(key, title != null);
         ((BaseActivity) getActivity()).hideInputMethod();
@@ -1885,7 +1885,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void reloadChannel() {
         cityText.setText(SpProxy.getCityName(getActivity()));
         showEmpty();
-        homePresenter.reset();
+        homePresenter.resetStates();
         pendingChannelReload = true;
         showLoading();
         homePresenter.loadChannelConfig();
@@ -1970,7 +1970,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             ARouter.getInstance()
                     .build("/view/commonNewSearch")
                     .withString("one_level_search_new_page_jumplocation", "one_level_home_page_to_search_page")
-                    .j();
+                    .navigation();
         }
     }
 

@@ -225,7 +225,7 @@ public class MsgHandler extends Handler implements StatEventKeyConfig.StatMainIn
                                 if (!view.isActivityEffective()) {
                                     return null;
                                 }
-                                HousePreferenceDialog.create(view.getHostActivity(), theRealDemandCode, bean, countBean, new HousePreferenceContract.OnClickDialogListener() {
+                                HousePreferenceDialog.create(view.currentActivity(), theRealDemandCode, bean, countBean, new HousePreferenceContract.OnClickDialogListener() {
                                     @Override
                                     public void onDialogClick(int code) {
                                         // Code 32 sets the recommend-count flag, then switches to
@@ -233,8 +233,8 @@ public class MsgHandler extends Handler implements StatEventKeyConfig.StatMainIn
                                         // with request code 1001. Any other code does nothing.
                                         if (code == 32) {
                                             SharedPreferencesHelper.getInstance(context).putBoolean2("show_recommend_count", true);
-                                            view.prepareRefresh();
-                                            presenter.selectTab(1);
+                                            view.showLoading();
+                                            presenter.updatePage(1);
                                             presenter.refresh();
                                         } else if (code == 30) {
                                             // This cast requires the view to be a Fragment.
@@ -246,7 +246,7 @@ public class MsgHandler extends Handler implements StatEventKeyConfig.StatMainIn
                             }
                         }
                 ).observeOn(AndroidSchedulers.mainThread())
-                        .compose(view.bindLifecycle())
+                        .as(view.<Object>bindLifecycle())
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) {

@@ -43,11 +43,11 @@ public class ObservableDialog {
     public Observable<Integer> showDialog() {
         // Nothing is shown until subscription, because the listeners are installed and show() is
         // called inside the subscribe callback, once for each subscriber.
-        return Observable.a(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void a(final Subscriber<? super Integer> subscriber) {
-                if (!subscriber.b()) {
-                    subscriber.c();
+            public void call(final Subscriber<? super Integer> subscriber) {
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onStart();
                 }
                 // An empty or null positiveText leaves the positive button as BasicDialog had it;
                 // the same holds for negativeText below.
@@ -56,8 +56,8 @@ public class ObservableDialog {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            if (!subscriber.b()) {
-                                subscriber.a_(1);
+                            if (!subscriber.isUnsubscribed()) {
+                                subscriber.onNext(1);
                             }
                             // The dialog is dismissed after every button click, which also runs
                             // the dismiss listener set below.
@@ -71,8 +71,8 @@ public class ObservableDialog {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            if (!subscriber.b()) {
-                                subscriber.a_(2);
+                            if (!subscriber.isUnsubscribed()) {
+                                subscriber.onNext(2);
                             }
                             dialog.dismiss();
                             NBSEventTraceEngine.onClickEventExit();
@@ -84,9 +84,9 @@ public class ObservableDialog {
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (!subscriber.b()) {
-                            subscriber.a_(0);
-                            subscriber.i_();
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(0);
+                            subscriber.onCompleted();
                         }
                     }
                 });
@@ -95,13 +95,13 @@ public class ObservableDialog {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (!subscriber.b()) {
-                            subscriber.i_();
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onCompleted();
                         }
                     }
                 });
                 dialog.show();
             }
-        }).b(AndroidSchedulers.a());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

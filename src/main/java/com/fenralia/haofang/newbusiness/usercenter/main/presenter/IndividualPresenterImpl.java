@@ -123,9 +123,9 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
                                 }
                             }
                             if (isLoggedIn()) {
-                                view.showLoggedIn();
+                                view.showLoggedInState();
                             } else {
-                                view.showLoggedOut();
+                                view.showLoggedOutState();
                             }
                             view.closeLoading();
                         }
@@ -134,13 +134,13 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
                         public void handleDefaultFailure(Throwable e, String errMsg) {
                             super.handleDefaultFailure(e, errMsg);
                             // Any failure shows the logged-out view, even when a user is stored.
-                            view.showLoggedOut();
+                            view.showLoggedOutState();
                             view.closeLoading();
                         }
                     });
         } else {
             view.closeLoading();
-            view.showLoggedOut();
+            view.showLoggedOutState();
             // Clearing the snapshot makes isLoggedIn return false.
             userInfo = null;
         }

@@ -229,12 +229,12 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
                 HaofangStatisProxy.trackPaEventPairs("PA:MEMBER_CLICK_ACCOUNTMANAGE", new String[]{"LOGIN", app.isLogin() + ""});
 				// Passes the same app.isLogin() result that refreshLoginState branches on; the settings
 				// page below always passes true.
-				presenter.openCameraPage("/view/userCenterAccount", app.isLogin());
+				presenter.navigate("/view/userCenterAccount", app.isLogin());
 				break;
 			case R.id.setting_ly:
                 HaofangStatisProxy.sendOperateEvent(mContext, "Personal_home_trans", "Personal_home_set");
                 HaofangStatisProxy.trackPaEventPairs("PA:MEMBER_CLICK_MYENTRANCE", new String[]{"TYPE", "101"});
-				presenter.openCameraPage("/view/userCenterSetting", true);
+				presenter.navigate("/view/userCenterSetting", true);
 				break;
 			case R.id.call_ly:
                 HaofangStatisProxy.sendOperateEvent(mContext, "PA:MEMBER_CLICK_CALL", "");
@@ -266,7 +266,7 @@ public class NewIndividualFragment extends BasePageFragment implements NestedScr
 		enterAdapter.setListener(new UcEnterAdapter.UcOnClick() {
 			@Override
 			public void onItemClick(int itemPos) {
-				presenter.openCameraPage("/view/userCenterMyassets", app.isLogin());
+				presenter.navigate("/view/userCenterMyassets", app.isLogin());
                 // 个人中心入口点击
                 HaofangStatisProxy.trackPaEventPairs("PA:MEMBER_CLICK_MYENTRANCE", new String[]{"TYPE", "" + enterItems.get(itemPos).getType()});
 			}

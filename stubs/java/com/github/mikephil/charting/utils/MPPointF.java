@@ -1,0 +1,13 @@
+// Small replacement for MPAndroidChart's MPPointF (not the library): a point in pixels.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
