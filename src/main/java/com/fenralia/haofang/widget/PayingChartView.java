@@ -78,7 +78,7 @@ public class PayingChartView extends FrameLayout {
 		pieChart.setDrawCenterText(true);
 		pieChart.setDrawEntryLabels(false);
 
-		pieChart.getDescription().d(false);
+		pieChart.getDescription().setEnabled(false);
 		pieChart.setTransparentCircleRadius(0f);
 		pieChart.setHoleRadius(88f);
 		pieChart.setHighlightPerTapEnabled(false);
@@ -167,17 +167,17 @@ public class PayingChartView extends FrameLayout {
 		// entries is empty when all four amounts are missing, so the chart gets a data set with no
 		// slices.
 		PieDataSet set = new PieDataSet(entries, "");
-		set.b(false);
-		set.a(false);
-		set.a(colors);
+		set.setDrawValues(false);
+		set.setHighlightEnabled(false);
+		set.setColors(colors);
 
 		PieData pieData = new PieData();
-		pieData.b(false);
-		pieData.a(false);
-		pieData.a(set);
+		pieData.setDrawValues(false);
+		pieData.setHighlightEnabled(false);
+		pieData.setDataSet(set);
 
 		pieChart.setData(pieData);
-		pieChart.getLegend().d(false);
+		pieChart.getLegend().setEnabled(false);
 		pieChart.invalidate();
 	}
 
@@ -204,12 +204,12 @@ public class PayingChartView extends FrameLayout {
 		SpannableString centerText = new SpannableString(text);
 		centerText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hfstd_color_text_minor)),
 				0, 4, 0);
-		centerText.setSpan(new AbsoluteSizeSpan((int) Utils.a(14f)),
+		centerText.setSpan(new AbsoluteSizeSpan((int) Utils.convertDpToPixel(14f)),
 				0, 4, 0);
 
 		centerText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hfstd_color_text_highlight)),
 				5, centerText.length(), 0);
-		centerText.setSpan(new AbsoluteSizeSpan((int) Utils.a(14f)),
+		centerText.setSpan(new AbsoluteSizeSpan((int) Utils.convertDpToPixel(14f)),
 				5, centerText.length(), 0);
 		return centerText;
 	}

@@ -1,8 +1,10 @@
 package com.fenralia.haofang.api.entity.commute;
 
+import com.fenralia.haofang.api.entity.BaseEntity;
+
 import java.util.List;
 
-public class CommutePramsEntity {
+public class CommutePramsEntity extends BaseEntity {
     private CommutePramsEntity.DataBean data;
 
     public CommutePramsEntity.DataBean getData() {

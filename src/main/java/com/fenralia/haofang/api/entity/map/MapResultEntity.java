@@ -3,13 +3,13 @@ package com.fenralia.haofang.api.entity.map;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenralia.haofang.api.entity.BaseEntity;
 import com.fenralia.haofang.api.entity.map.MapResultEntity;
 
 import java.util.List;
 
-public class MapResultEntity {
+public class MapResultEntity extends BaseEntity {
     private MapResultEntity.DataBean data;
-    private boolean ok;
 
     public MapResultEntity.DataBean getData() {
         return data;
@@ -17,14 +17,6 @@ public class MapResultEntity {
 
     public void setData(MapResultEntity.DataBean data) {
         this.data = data;
-    }
-
-    public boolean isOk() {
-        return ok;
-    }
-
-    public void setOk(boolean ok) {
-        this.ok = ok;
     }
 
     public static class DataBean {

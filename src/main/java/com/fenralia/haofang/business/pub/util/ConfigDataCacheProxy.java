@@ -93,6 +93,21 @@ public class ConfigDataCacheProxy {
 
 		return data;
 	}
+	/**
+	 * The cached config data of dataFlag parsed into clazz, or null when nothing current is cached.
+	 */
+	public static <T> T getConfigData(App app, String dataFlag, Class<T> clazz) {
+		String data = getCacheData(app, dataFlag);
+		if (TextUtils.isEmpty(data)) {
+			return null;
+		}
+		return JsonUtil.parseObject(data, clazz);
+	}
+
+	public static <T> T getCache(App app, String dataFlag, Class<T> clazz) {
+		return getConfigData(app, dataFlag, clazz);
+	}
+
 	public static String getCacheData(App app, String dataFlag) {
 		String data = "";
 		ConfigDataCache dataCache = app.getDatabase().configDataCacheDAO().findByTag(dataFlag);

@@ -1,22 +1,6 @@
 package com.fenralia.haofang.api.entity.pub.bank;
 
-public class BindBankBean {
-    private int code;
-    private String msg;
+import com.fenralia.haofang.api.entity.BaseEntity;
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class BindBankBean extends BaseEntity {
 }
