@@ -19,10 +19,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A request for /a/b.html is answered with the document put for "a/b.html", else with the file
- * data/a/b.html, else with data/a/b.html.json; anything else gets 404. The first path segment names
- * the host ("api" for ApiInit.ENV_API_HOST_URL and so on, see {@link #hostUrl}). "${host}" in a
- * document is replaced by this server's address, so documents can link to its own files.
+ * The app's host URLs are pointed at it by {@link #pointAt}: http(s)://HOST/p becomes
+ * http://127.0.0.1:PORT/HOST/p. A request for /HOST/p is answered with the document put for
+ * "HOST/p", else with the file data/HOST/p, else with data/HOST/p.json; anything else gets 404.
+ * "${host}" in a document is replaced by this server's address, so documents can link to its files.
  */
 public class StubServer {
 
@@ -43,12 +43,12 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
-    /** The base URL that stands for one of the app's hosts, e.g. hostUrl("api"). */
-    public String hostUrl(String host) {
-        return "http://127.0.0.1:" + port() + "/" + host + "/";
+    /** The URL on this server that stands for url (an http or https URL of the app's hosts). */
+    public String pointAt(String url) {
+        return url.replaceFirst("^https?://", "http://127.0.0.1:" + port() + "/");
     }
 
-    /** Answers path (without the leading "/", e.g. "api/common/misc/version.html") with json. */
+    /** Answers path (without the leading "/", e.g. "api.housing.example/common/version.html") with json. */
     public void put(String path, String json) {
         documents.put(path, json);
     }

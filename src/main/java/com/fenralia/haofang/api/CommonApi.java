@@ -60,7 +60,7 @@ public class CommonApi extends ApiInit {
     HOUSE
   }
 
-  private static String UPLOAD_FILE_URL = "https://upd.estate-app.example/upload/";
+  public static String UPLOAD_FILE_URL = "https://upd.estate-app.example/upload/";
 
   /**
    * 文件上传

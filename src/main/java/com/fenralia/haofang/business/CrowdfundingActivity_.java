@@ -78,11 +78,16 @@ public final class CrowdfundingActivity_ extends CrowdfundingActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout lacks an id, so both fields can be null when
         // initWebView runs.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        webView = ((WebView) hasViews.findViewById(R.id.activity_crowdfunding_wv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.activity_crowdfunding_wv));
         initWebView();
     }
 

@@ -62,9 +62,14 @@ public final class CollectCrowdfundingActivity_ extends CollectCrowdfundingActiv
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        webView = (WebView) hasViews.findViewById(R.id.wbv_individual_crowdfunding);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        webView = (WebView) hasViews.internalFindViewById(R.id.wbv_individual_crowdfunding);
         initWebView();
     }
 

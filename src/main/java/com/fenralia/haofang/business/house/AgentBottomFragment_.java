@@ -29,7 +29,7 @@ public final class AgentBottomFragment_ extends AgentBottomFragment implements H
     private View rootView;
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -96,14 +96,14 @@ public final class AgentBottomFragment_ extends AgentBottomFragment implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        agentIcon = (CircleImageView) hasViews.findViewById(R.id.agent_icon);
-        agentLayout = (LinearLayout) hasViews.findViewById(R.id.agent_layout);
-        agentName = (TextView) hasViews.findViewById(R.id.agent_name);
-        agentTips = (TextView) hasViews.findViewById(R.id.agent_tips);
-        agentPhoneIcon = (TextView) hasViews.findViewById(R.id.agent_phoneIcon);
-        agentAuth = (TextView) hasViews.findViewById(R.id.agent_auth);
-        agentGuid = (TextView) hasViews.findViewById(R.id.agent_guid);
-        agentAgree = (TextView) hasViews.findViewById(R.id.agent_agree);
+        agentIcon = (CircleImageView) hasViews.internalFindViewById(R.id.agent_icon);
+        agentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.agent_layout);
+        agentName = (TextView) hasViews.internalFindViewById(R.id.agent_name);
+        agentTips = (TextView) hasViews.internalFindViewById(R.id.agent_tips);
+        agentPhoneIcon = (TextView) hasViews.internalFindViewById(R.id.agent_phoneIcon);
+        agentAuth = (TextView) hasViews.internalFindViewById(R.id.agent_auth);
+        agentGuid = (TextView) hasViews.internalFindViewById(R.id.agent_guid);
+        agentAgree = (TextView) hasViews.internalFindViewById(R.id.agent_agree);
 
         if (agentPhoneIcon != null) {
             agentPhoneIcon.setOnClickListener(new View.OnClickListener() {

@@ -59,8 +59,8 @@ public class BaseHouseDetailActivity extends BaseActivity {
     private static void initStaticParts() {
         Factory factory;
         onCreateStaticPart = (factory = new Factory("BaseHouseDetailActivity.java", BaseHouseDetailActivity.class))
-                .a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.house.BaseHouseDetailActivity",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.house.BaseHouseDetailActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 63);
     }
 
@@ -86,7 +86,7 @@ public class BaseHouseDetailActivity extends BaseActivity {
         // PermissionAspect.aroundOnCreate. The aspect decides whether and when runOnCreate runs.
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
-            JoinPoint point = Factory.a(onCreateStaticPart, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // The order here (activity, bundle, join point) must match the indices that
             // BaseHouseDetailActivity$AjcClosure1 casts from.
@@ -171,12 +171,12 @@ public class BaseHouseDetailActivity extends BaseActivity {
             // join points of the two statistics calls below
             private void initEventStaticParts() {
                 Factory factory = new Factory("BaseHouseDetailActivity.java", getClass());
-                esfEventStaticPart = factory.a("method-call",
-                        factory.a("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+                esfEventStaticPart = factory.makeSJP("method-call",
+                        factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue",
                         "", "void"), 137);
-                zfEventStaticPart = factory.a("method-call",
-                        factory.a("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+                zfEventStaticPart = factory.makeSJP("method-call",
+                        factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue",
                         "", "void"), 140);
             }
@@ -187,17 +187,17 @@ public class BaseHouseDetailActivity extends BaseActivity {
                 // nothing, but every type still opens the album list.
                 if (type == 3) {
                     Context eventContext = context;
-                    JoinPoint point = Factory.a(esfEventStaticPart, this, null, new Object[]{eventContext, "ESf_prop_trans", "ESf_prop_album"});
+                    JoinPoint point = Factory.makeJP(esfEventStaticPart, this, null, new Object[]{eventContext, "ESf_prop_trans", "ESf_prop_album"});
                     MarklessDetector.getInstance().detect(point);
                     HaofangStatisProxy.onEvent(eventContext, "ESf_prop_trans", "ESf_prop_album");
                 } else if (type == 1) {
                     Context eventContext = context;
-                    JoinPoint point = Factory.a(zfEventStaticPart, this, null, new Object[]{eventContext, "Zf_prop_trans", "Zf_prop_album"});
+                    JoinPoint point = Factory.makeJP(zfEventStaticPart, this, null, new Object[]{eventContext, "Zf_prop_trans", "Zf_prop_album"});
                     MarklessDetector.getInstance().detect(point);
                     HaofangStatisProxy.onEvent(eventContext, "Zf_prop_trans", "Zf_prop_album");
                 }
                 // Passes the full URL list and the clicked index to /view/newHouseAlbumList.
-                ARouter.a().a("/view/newHouseAlbumList")
+                ARouter.getInstance().build("/view/newHouseAlbumList")
                         .a("extra_type", 6)
                         .a("extra_image_position", i)
                         .b("extra_all_single_list", imageUrls)

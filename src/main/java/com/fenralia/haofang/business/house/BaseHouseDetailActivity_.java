@@ -89,25 +89,30 @@ public final class BaseHouseDetailActivity_ extends BaseHouseDetailActivity impl
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById yields null for an id missing from the current layout, so any of these
         // fields can be null. A view of another type under the same id throws ClassCastException
         // here.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.tv_toolbar_tittle);
-        toolbarBack = (TextView) hasViews.findViewById(R.id.tv_toolbar_back);
-        toolbarCollect = (TextView) hasViews.findViewById(R.id.tv_toolbar_collect);
-        toolbarShare = (TextView) hasViews.findViewById(R.id.tv_toolbar_share);
-        houseImgCountTv = (TextView) hasViews.findViewById(R.id.zf_house_img_count_tv);
-        hwlpViewPage = (FrameLayout) hasViews.findViewById(R.id.fl_hwlp_view_page);
-        hwHouseTitleTv = (TextView) hasViews.findViewById(R.id.hw_house_title_tv);
-        houseAddressTv = (TextView) hasViews.findViewById(R.id.zf_house_address_tv);
-        houseBaiduMapSnap = (ImageView) hasViews.findViewById(R.id.zf_house_baidu_map_snap);
-        houseRecommendBlock = (LinearLayout) hasViews.findViewById(R.id.zf_house_recommend_block);
-        houseTrafficInfoLl = (LinearLayout) hasViews.findViewById(R.id.zf_house_traffic_info_ll);
-        houseTv = (TextView) hasViews.findViewById(R.id.zf_house_tv);
-        featureLinear = (LinearLayout) hasViews.findViewById(R.id.feature_linear);
-        houseNearbyBlock = (LinearLayout) hasViews.findViewById(R.id.zf_house_nearby_block);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_tittle);
+        toolbarBack = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_back);
+        toolbarCollect = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_collect);
+        toolbarShare = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_share);
+        houseImgCountTv = (TextView) hasViews.internalFindViewById(R.id.zf_house_img_count_tv);
+        hwlpViewPage = (FrameLayout) hasViews.internalFindViewById(R.id.fl_hwlp_view_page);
+        hwHouseTitleTv = (TextView) hasViews.internalFindViewById(R.id.hw_house_title_tv);
+        houseAddressTv = (TextView) hasViews.internalFindViewById(R.id.zf_house_address_tv);
+        houseBaiduMapSnap = (ImageView) hasViews.internalFindViewById(R.id.zf_house_baidu_map_snap);
+        houseRecommendBlock = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_recommend_block);
+        houseTrafficInfoLl = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_traffic_info_ll);
+        houseTv = (TextView) hasViews.internalFindViewById(R.id.zf_house_tv);
+        featureLinear = (LinearLayout) hasViews.internalFindViewById(R.id.feature_linear);
+        houseNearbyBlock = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_nearby_block);
     }
 
     @Override

@@ -182,14 +182,14 @@ public class EsfAgenFragment extends BaseFragment {
     @Click(R.id.ll_esfdetail_collect)
     public void onCollectClick() {
         // 被点击统计点
-        HaofangStatisProxy.a("PA:CLICK_GZ", new String[]{"FYID", housingId + ""});
+        HaofangStatisProxy.onEvent("PA:CLICK_GZ", new String[]{"FYID", housingId + ""});
         toggleCollect(housingId, 3);
     }
 
     @Click(R.id.ll_esfdetail_collect_new)
     public void onCollectNewClick() {
         // 被点击统计点
-        HaofangStatisProxy.a("PA:CLICK_GZ", new String[]{"FYID", housingId + ""});
+        HaofangStatisProxy.onEvent("PA:CLICK_GZ", new String[]{"FYID", housingId + ""});
         toggleCollect(housingId, 3);
     }
 
@@ -248,8 +248,8 @@ public class EsfAgenFragment extends BaseFragment {
         // this happens even if the tap was meant to unfollow.
         if (!app.n()) {
             mPendingAddCollect = true;
-            ARouter.a()
-                    .a("/userCenter/login")
+            ARouter.getInstance()
+                    .build("/userCenter/login")
                     .a(getActivity());
         } else {
             // Both buttons stay disabled until the background request returns, which blocks double
@@ -315,7 +315,7 @@ public class EsfAgenFragment extends BaseFragment {
      */
     @Click(R.id.tv_esf_esf_call_agent)
     void onCallAgentClick() {
-        HaofangStatisProxy.a("PA:CLICK_400", new String[]{"FYID", housingId + ""});
+        HaofangStatisProxy.onEvent("PA:CLICK_400", new String[]{"FYID", housingId + ""});
         final BasicDialog dialog = new BasicDialog(getActivity(), 2);
         // The prompt shows the formatted number, but the call below dials the raw number.
         dialog.b("确认拨打：" + (!TextUtils.isEmpty(mobilePhone) ? HotLineFragment.deleteStringLast(formatPhone(mobilePhone)) : HotLineFragment.deleteStringLast(formatPhone(backupPhone))));
@@ -323,7 +323,7 @@ public class EsfAgenFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                HaofangStatisProxy.a("PA:CLICK_ESF_BDDH", new String[]{"FYID", housingId + ""});
+                HaofangStatisProxy.onEvent("PA:CLICK_ESF_BDDH", new String[]{"FYID", housingId + ""});
                 if (isActivityEffective()) {
                     mContext.tel(!TextUtils.isEmpty(mobilePhone) ? mobilePhone : backupPhone);
                 }
@@ -381,14 +381,14 @@ public class EsfAgenFragment extends BaseFragment {
 
     @Click(R.id.tv_esf_esf_call_hot_line)
     void onCallHotlineClick() {
-        HaofangStatisProxy.a("PA:CLICK_400", new String[]{"FYID", housingId + ""});
+        HaofangStatisProxy.onEvent("PA:CLICK_400", new String[]{"FYID", housingId + ""});
         final BasicDialog dialog = new BasicDialog(getActivity(), 2);
         dialog.b("确认拨打：" + (!TextUtils.isEmpty(mobilePhone) ? HotLineFragment.deleteStringLast(formatPhone(mobilePhone)) : HotLineFragment.deleteStringLast(formatPhone(backupPhone))));
         dialog.a("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                HaofangStatisProxy.a("PA:CLICK_ESF_BDDH", new String[]{"FYID", housingId + ""});
+                HaofangStatisProxy.onEvent("PA:CLICK_ESF_BDDH", new String[]{"FYID", housingId + ""});
                 if (isActivityEffective()) {
                     mContext.tel(!TextUtils.isEmpty(mobilePhone) ? mobilePhone : backupPhone);
                 }
@@ -405,11 +405,11 @@ public class EsfAgenFragment extends BaseFragment {
 
     @Click(R.id.esf_house_llayout_online_consult)
     void onOnlineConsultClick() {
-        HaofangStatisProxy.a("PA:CLICK_FYXQ_ZXZX", new String[]{"FYID", housingId + ""});
+        HaofangStatisProxy.onEvent("PA:CLICK_FYXQ_ZXZX", new String[]{"FYID", housingId + ""});
         // The user is sent to the login route. onResume repeats this click once app.n() becomes
         // true.
         if (!app.n()) {
-            ARouter.a().a("/userCenter/login").a(getActivity());
+            ARouter.getInstance().build("/userCenter/login").a(getActivity());
             shouldJumpToOnlineConsultAfterResume = true;
         } else {
             if (isActivityEffective()) {
@@ -593,7 +593,7 @@ public class EsfAgenFragment extends BaseFragment {
             dalogView.findViewById(R.id.tv_dialog_positive_remind).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HaofangStatisProxy.a("PA:CLICK_IM_POPUP", new String[]{"FYID", housingId + ""});
+                    HaofangStatisProxy.onEvent("PA:CLICK_IM_POPUP", new String[]{"FYID", housingId + ""});
                     // Reuses the consult flow, including the login redirect when app.n() is false.
                     onOnlineConsultClick();
                     dialog.dismiss();

@@ -39,7 +39,7 @@ public final class EsfAgenFragment_ extends EsfAgenFragment implements HasViews,
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run and again after onDestroyView, which is why
         // every lookup in onViewChanged may yield null.
         return (rootView == null) ? null : rootView.findViewById(id);
@@ -93,21 +93,21 @@ public final class EsfAgenFragment_ extends EsfAgenFragment implements HasViews,
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout yields null here; only the click targets are null-checked
         // before use.
-        onlineConsultView = ((TextView) hasViews.findViewById(R.id.esf_house_llayout_online_consult));
-        agentPhoneView = ((TextView) hasViews.findViewById(R.id.esf_house_tv_agenphone));
-        phoneView = ((TextView) hasViews.findViewById(R.id.tv_esf_house_phone));
-        phoneNewView = ((TextView) hasViews.findViewById(R.id.tv_esf_house_phone_new));
-        defaultLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_default));
-        defaultImLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_default_im));
-        collectLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_esfdetail_collect));
-        collectLayoutNew = ((LinearLayout) hasViews.findViewById(R.id.ll_esfdetail_collect_new));
-        collectIcon = ((ImageView) hasViews.findViewById(R.id.iv_collect_esf));
-        collectIconNew = ((ImageView) hasViews.findViewById(R.id.iv_collect_esf_new));
-        collectText = ((TextView) hasViews.findViewById(R.id.tv_toolbar_collect_text));
-        collectTextNew = ((TextView) hasViews.findViewById(R.id.tv_toolbar_collect_text_new));
-        final View onlineConsultNewView = hasViews.findViewById(R.id.esf_house_llayout_online_consult_new);
-        final View phoneConsultNewView = hasViews.findViewById(R.id.esf_house_llayout_phone_consult_new);
-        final View phoneConsultView = hasViews.findViewById(R.id.esf_house_llayout_phone_consult);
+        onlineConsultView = ((TextView) hasViews.internalFindViewById(R.id.esf_house_llayout_online_consult));
+        agentPhoneView = ((TextView) hasViews.internalFindViewById(R.id.esf_house_tv_agenphone));
+        phoneView = ((TextView) hasViews.internalFindViewById(R.id.tv_esf_house_phone));
+        phoneNewView = ((TextView) hasViews.internalFindViewById(R.id.tv_esf_house_phone_new));
+        defaultLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_default));
+        defaultImLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_default_im));
+        collectLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_esfdetail_collect));
+        collectLayoutNew = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_esfdetail_collect_new));
+        collectIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_collect_esf));
+        collectIconNew = ((ImageView) hasViews.internalFindViewById(R.id.iv_collect_esf_new));
+        collectText = ((TextView) hasViews.internalFindViewById(R.id.tv_toolbar_collect_text));
+        collectTextNew = ((TextView) hasViews.internalFindViewById(R.id.tv_toolbar_collect_text_new));
+        final View onlineConsultNewView = hasViews.internalFindViewById(R.id.esf_house_llayout_online_consult_new);
+        final View phoneConsultNewView = hasViews.internalFindViewById(R.id.esf_house_llayout_phone_consult_new);
+        final View phoneConsultView = hasViews.internalFindViewById(R.id.esf_house_llayout_phone_consult);
 
         if (collectLayout != null) {
             collectLayout.setOnClickListener(new View.OnClickListener() {

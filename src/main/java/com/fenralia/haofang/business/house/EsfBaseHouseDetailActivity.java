@@ -183,7 +183,7 @@ public class EsfBaseHouseDetailActivity extends BaseActivity {
                 } else if (type == 1) {
                     HaofangStatisProxy.onEvent(EsfBaseHouseDetailActivity.this.context, "Zf_prop_trans", "Zf_prop_album");
                 }
-                ARouter.a().a("/common/singleAlbum")
+                ARouter.getInstance().build("/common/singleAlbum")
                         .a("type", type)
                         .a("id", id)
                         .a("image_total_num", picList.getiTotalNum())
@@ -377,7 +377,7 @@ public class EsfBaseHouseDetailActivity extends BaseActivity {
         bundle.putInt("type", houseId);
         MapShowItem item = new MapShowItem(type, title, houseCenter);
         bundle.putParcelable("center_item", item);
-        ARouter.a().a("/map/detail").a(bundle).a(this);
+        ARouter.getInstance().build("/map/detail").a(bundle).a(this);
     }
 
     @Override

@@ -82,27 +82,32 @@ public final class EsfBaseHouseDetailActivity_ extends EsfBaseHouseDetailActivit
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id the current layout lacks, and nothing here checks
         // for that. Any of these fields can therefore be null if the base class attaches a layout
         // without that id.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        labelView = (TextView) hasViews.findViewById(R.id.esf_house_label_tv);
-        backView = (TextView) hasViews.findViewById(R.id.esf_house_back_tv);
-        collectView = (TextView) hasViews.findViewById(R.id.esf_house_collect_tv);
-        shareView = (TextView) hasViews.findViewById(R.id.esf_house_share_tv);
-        imgCountView = (TextView) hasViews.findViewById(R.id.zf_house_img_count_tv);
-        albumLayout = (FrameLayout) hasViews.findViewById(R.id.esf_house_album_fl);
-        titleView = (TextView) hasViews.findViewById(R.id.zf_house_title_tv);
-        addressView = (TextView) hasViews.findViewById(R.id.zf_house_address_tv);
-        mapSnap = (ImageView) hasViews.findViewById(R.id.zf_house_baidu_map_snap);
-        mapSnap2 = (ImageView) hasViews.findViewById(R.id.esf_house_baidu_map_snap2);
-        mapSnap3 = (ImageView) hasViews.findViewById(R.id.zf_house_baidu_map_snap3);
-        recommendBlock = (LinearLayout) hasViews.findViewById(R.id.zf_house_recommend_block);
-        trafficInfoLayout = (LinearLayout) hasViews.findViewById(R.id.zf_house_traffic_info_ll);
-        houseView = (TextView) hasViews.findViewById(R.id.zf_house_tv);
-        featureLayout = (LinearLayout) hasViews.findViewById(R.id.feature_linear);
-        nearbyBlock = (LinearLayout) hasViews.findViewById(R.id.zf_house_nearby_block);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        labelView = (TextView) hasViews.internalFindViewById(R.id.esf_house_label_tv);
+        backView = (TextView) hasViews.internalFindViewById(R.id.esf_house_back_tv);
+        collectView = (TextView) hasViews.internalFindViewById(R.id.esf_house_collect_tv);
+        shareView = (TextView) hasViews.internalFindViewById(R.id.esf_house_share_tv);
+        imgCountView = (TextView) hasViews.internalFindViewById(R.id.zf_house_img_count_tv);
+        albumLayout = (FrameLayout) hasViews.internalFindViewById(R.id.esf_house_album_fl);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.zf_house_title_tv);
+        addressView = (TextView) hasViews.internalFindViewById(R.id.zf_house_address_tv);
+        mapSnap = (ImageView) hasViews.internalFindViewById(R.id.zf_house_baidu_map_snap);
+        mapSnap2 = (ImageView) hasViews.internalFindViewById(R.id.esf_house_baidu_map_snap2);
+        mapSnap3 = (ImageView) hasViews.internalFindViewById(R.id.zf_house_baidu_map_snap3);
+        recommendBlock = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_recommend_block);
+        trafficInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_traffic_info_ll);
+        houseView = (TextView) hasViews.internalFindViewById(R.id.zf_house_tv);
+        featureLayout = (LinearLayout) hasViews.internalFindViewById(R.id.feature_linear);
+        nearbyBlock = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_nearby_block);
     }
 
     /**

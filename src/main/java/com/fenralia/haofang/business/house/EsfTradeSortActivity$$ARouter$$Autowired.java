@@ -9,7 +9,7 @@ public class EsfTradeSortActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EsfTradeSortActivity substitute = (EsfTradeSortActivity)target;
     // Passing the current field value as the default keeps -1 when the intent has no "id" extra.
     substitute.tradeSortId = substitute.getIntent().getIntExtra("id", substitute.tradeSortId);

@@ -54,8 +54,8 @@ public class EsfTradeSortActivity extends BaseActivity {
     private static void initStaticParts() {
         Factory factory;
         onCreateStaticPart = (factory = new Factory("EsfTradeSortActivity.java", EsfTradeSortActivity.class))
-                .a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.house.EsfTradeSortActivity",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.house.EsfTradeSortActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 43);
     }
 
@@ -78,7 +78,7 @@ public class EsfTradeSortActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
-            JoinPoint point = Factory.a(onCreateStaticPart, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // The order (activity, bundle, join point) must match the casts in
             // EsfTradeSortActivity$AjcClosure1.
@@ -110,13 +110,13 @@ public class EsfTradeSortActivity extends BaseActivity {
     }
 
     void loadTradeSortList() {
-        RetrofitExt.a(OldHouseApi.class)
+        RetrofitExt.create(OldHouseApi.class)
                 .getEsfTradeSortList(tradeSortId)
-                .c(new GeneralResponseFunc<EsfTradeSort2List>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(this.<EsfTradeSort2List>bindLifecycle())
-                .a(new GeneralSubscriber<EsfTradeSort2List>() {
+                .map(new GeneralResponseFunc<EsfTradeSort2List>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.<EsfTradeSort2List>bindLifecycle())
+                .subscribe(new GeneralSubscriber<EsfTradeSort2List>() {
                     @Override
                     public void handleServerSuccess(EsfTradeSort2List data) {
                         ArrayList<EsfTradeSortBean> list = data.getSale_order_ten();

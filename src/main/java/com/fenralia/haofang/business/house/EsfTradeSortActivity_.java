@@ -71,10 +71,19 @@ public final class EsfTradeSortActivity_ extends EsfTradeSortActivity implements
     }
 
     @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        tradeSortListView = (ListView) hasViews.findViewById(R.id.list_tradesort_listview);
-        backTv = (TextView) hasViews.findViewById(R.id.list_tradesort_back);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        tradeSortListView = (ListView) hasViews.internalFindViewById(R.id.list_tradesort_listview);
+        backTv = (TextView) hasViews.internalFindViewById(R.id.list_tradesort_back);
         // The click listener is attached only when the layout contains the back view. Without it
         // there is no back handling through this path and no failure.
         if (backTv != null) {

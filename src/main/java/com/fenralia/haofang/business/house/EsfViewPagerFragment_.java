@@ -34,7 +34,7 @@ public final class EsfViewPagerFragment_ extends EsfViewPagerFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -77,11 +77,11 @@ public final class EsfViewPagerFragment_ extends EsfViewPagerFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((EsfEndlessViewPager) hasViews.findViewById(R.id.image_viewpager));
-        indicator = ((EndlessCircleIndicator) hasViews.findViewById(R.id.fixed_indicator));
-        flowLayout = ((FlowLayout) hasViews.findViewById(R.id.flow));
-        countText = ((TextView) hasViews.findViewById(R.id.lpd_img_count_tv));
-        authButton = ((Button) hasViews.findViewById(R.id.auth_icon));
+        viewPager = ((EsfEndlessViewPager) hasViews.internalFindViewById(R.id.image_viewpager));
+        indicator = ((EndlessCircleIndicator) hasViews.internalFindViewById(R.id.fixed_indicator));
+        flowLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flow));
+        countText = ((TextView) hasViews.internalFindViewById(R.id.lpd_img_count_tv));
+        authButton = ((Button) hasViews.internalFindViewById(R.id.auth_icon));
         setUpViews();
     }
 

@@ -137,12 +137,12 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
     private View toolbarBgView;
     private View fakeTitleView;
     TextView topTitleText;
-    private Toolbar toolbar;
-    private FixTitleScrollView scrollView;
+    Toolbar toolbar;
+    FixTitleScrollView scrollView;
     private int toolbarOffset = 0;
     private int fakeTitleHeight;
 
-    private EmptyViewProxy emptyView;
+    EmptyViewProxy emptyView;
 
     @Autowired(name = "_id")
     int houseId;
@@ -338,10 +338,10 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
         }
 
         RetrofitExt.create(OverseasApi.class).getHwLouPanDetail(String.valueOf(houseId), params)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new GeneralSubscriber<HwLouPanDetailBean>() {
+                .subscribe(new GeneralSubscriber<HwLouPanDetailBean>() {
                     public void handleServerSuccess(HwLouPanDetailBean hwLouPanDetailBean) {
                         onDetailLoaded(hwLouPanDetailBean);
                     }
@@ -441,10 +441,10 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
             return;
         }
         RetrofitExt.create(PublicServiceApi.class).cancelFollow(String.valueOf(houseId), String.valueOf(cityId) , String.valueOf(5))
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>() {
+                .subscribe(new GeneralSubscriber<FollowResult>() {
 
                     public void handleServerSuccess(FollowResult followResult) {
                         handleFollowStatus(followResult);
@@ -586,10 +586,10 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      */
     void cancelCollect(int cityId) {
         RetrofitExt.create(PublicServiceApi.class).cancelFollow(String.valueOf(houseId), String.valueOf(cityId), String.valueOf(5))
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>() {
+                .subscribe(new GeneralSubscriber<FollowResult>() {
                     private final JoinPoint.StaticPart cancelStatPoint = initStatPoint();
 
                     private JoinPoint.StaticPart initStatPoint() {
@@ -621,10 +621,10 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      */
     void collectHouse(int cityId) {
         RetrofitExt.create(PublicServiceApi.class).follow(String.valueOf(houseId), String.valueOf(cityId), String.valueOf(5))
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>() {
+                .subscribe(new GeneralSubscriber<FollowResult>() {
                     private final JoinPoint.StaticPart collectStatPoint = initStatPoint();
 
                     private JoinPoint.StaticPart initStatPoint() {

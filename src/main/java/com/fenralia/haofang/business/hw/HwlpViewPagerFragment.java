@@ -41,7 +41,7 @@ public class HwlpViewPagerFragment extends BaseFragment {
 
     private EndlessViewPager viewPager;
     private EndlessCircleIndicator indicator;
-    private FlowLayout flowLayout;
+    FlowLayout flowLayout;
     private TextView countText;
     private Button authButton;
     private Handler handler;

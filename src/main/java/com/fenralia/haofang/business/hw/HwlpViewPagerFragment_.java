@@ -25,7 +25,7 @@ public final class HwlpViewPagerFragment_
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // rootView is null before onCreateView and after onDestroyView, so lookups then return null
     // instead of throwing.

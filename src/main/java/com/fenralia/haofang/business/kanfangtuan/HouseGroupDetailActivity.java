@@ -82,7 +82,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     private TextView joinedNumView;
     private TextView endTimeView;
     private TextView youhuiView;
-    private ImageView mapSnapView;
+    ImageView mapSnapView;
     private View gpWrapView;
 
     private View routeTitleView;
@@ -99,7 +99,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     private View gatherPlaceLayout;
     private TextView gatherTimeView;
     private TextView gatherAddressView;
-    private View youhuiLayout;
+    View youhuiLayout;
 
     private final int requestCodeLogin = 100;
     private final int defaultCount = 1;
@@ -215,11 +215,11 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     void loadGroupDetail(String id) {
         showLoading();
         api.getCondoTourDetail(id)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.<KanFangTuanBean>bindLifecycle())
-                .a(new GeneralSubscriber<KanFangTuanBean>() {
+                .subscribe(new GeneralSubscriber<KanFangTuanBean>() {
                     @Override
                     public void handleServerSuccess(KanFangTuanBean data) {
                         onDetailLoaded(data);
@@ -459,11 +459,11 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     private void follow2(int position, final int index) {
         PublicServiceApi api = RetrofitExt.create(PublicServiceApi.class);
         api.follow(position + "", "1", "-1")
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.<FollowResult>bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>() {
+                .subscribe(new GeneralSubscriber<FollowResult>() {
                     @Override
                     public void handleServerSuccess(FollowResult data) {
                         onFollowSuccess(data);
@@ -492,11 +492,11 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     private void cancelFollow2(int loupanId, final int position) {
         PublicServiceApi api = RetrofitExt.create(PublicServiceApi.class);
         api.cancelFollow(loupanId + "", "1", "-1")
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.<FollowResult>bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>() {
+                .subscribe(new GeneralSubscriber<FollowResult>() {
                     @Override
                     public void handleServerSuccess(FollowResult data) {
                         onCancelFollowSuccess(data);

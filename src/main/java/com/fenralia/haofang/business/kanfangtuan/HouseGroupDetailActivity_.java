@@ -93,33 +93,38 @@ public final class HouseGroupDetailActivity_ extends HouseGroupDetailActivity
      * field null. The casts will throw if a view with that id has a different type.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        this.mPaTitleView = ((PaTitleView) hasViews.findViewById( R.id.layout_pa_title));
-        this.routeTitle = hasViews.findViewById( R.id.house_gp_route_title);
-        this.routeListView = ((LinearLayout) hasViews.findViewById( R.id.house_gp_route_listview));
-        this.gpWrap = hasViews.findViewById( R.id.gp_wrap);
-        this.bottomContactLayout = hasViews.findViewById( R.id.ll_bottom_contact);
-        this.featuresLayout = hasViews.findViewById( R.id.ll_features);
-        this.youhuiLayout = hasViews.findViewById( R.id.ll_youhui);
-        this.routeDtTitle = hasViews.findViewById( R.id.house_gp_route_dt_title);
-        this.titleBackText = ((TextView) hasViews.findViewById( R.id.title_back_tv));
-        this.rightText = ((TextView) hasViews.findViewById( R.id.right_tv));
-        this.pageLabelText = ((TextView) hasViews.findViewById( R.id.title_pagelabel_tv));
-        this.numText = ((TextView) hasViews.findViewById( R.id.house_gp_num));
-        this.timeText = ((TextView) hasViews.findViewById( R.id.house_gp_time));
-        this.regionText = ((TextView) hasViews.findViewById( R.id.house_gp_region));
-        this.timeUnitText = ((TextView) hasViews.findViewById( R.id.tv_time_unit));
-        this.houseNameText = ((TextView) hasViews.findViewById( R.id.house_name_tv));
-        this.youhuiText = ((TextView) hasViews.findViewById( R.id.house_gp_youhui_tv));
-        this.favorText = ((TextView) hasViews.findViewById( R.id.house_gp_favor_tv));
-        this.mapSnapView = ((ImageView) hasViews.findViewById( R.id.lpd_baidu_map_snap));
+        this.mPaTitleView = ((PaTitleView) hasViews.internalFindViewById( R.id.layout_pa_title));
+        this.routeTitle = hasViews.internalFindViewById( R.id.house_gp_route_title);
+        this.routeListView = ((LinearLayout) hasViews.internalFindViewById( R.id.house_gp_route_listview));
+        this.gpWrap = hasViews.internalFindViewById( R.id.gp_wrap);
+        this.bottomContactLayout = hasViews.internalFindViewById( R.id.ll_bottom_contact);
+        this.featuresLayout = hasViews.internalFindViewById( R.id.ll_features);
+        this.youhuiLayout = hasViews.internalFindViewById( R.id.ll_youhui);
+        this.routeDtTitle = hasViews.internalFindViewById( R.id.house_gp_route_dt_title);
+        this.titleBackText = ((TextView) hasViews.internalFindViewById( R.id.title_back_tv));
+        this.rightText = ((TextView) hasViews.internalFindViewById( R.id.right_tv));
+        this.pageLabelText = ((TextView) hasViews.internalFindViewById( R.id.title_pagelabel_tv));
+        this.numText = ((TextView) hasViews.internalFindViewById( R.id.house_gp_num));
+        this.timeText = ((TextView) hasViews.internalFindViewById( R.id.house_gp_time));
+        this.regionText = ((TextView) hasViews.internalFindViewById( R.id.house_gp_region));
+        this.timeUnitText = ((TextView) hasViews.internalFindViewById( R.id.tv_time_unit));
+        this.houseNameText = ((TextView) hasViews.internalFindViewById( R.id.house_name_tv));
+        this.youhuiText = ((TextView) hasViews.internalFindViewById( R.id.house_gp_youhui_tv));
+        this.favorText = ((TextView) hasViews.internalFindViewById( R.id.house_gp_favor_tv));
+        this.mapSnapView = ((ImageView) hasViews.internalFindViewById( R.id.lpd_baidu_map_snap));
         // These views are only used to attach click handlers, so they are kept as locals rather
         // than fields.
-        View view_icon_info = hasViews.findViewById( R.id.tv_icon_info);
-        View layout_gatetplace = hasViews.findViewById( R.id.house_gp_gatetplace_wrap);
-        View layout_contact = hasViews.findViewById( R.id.house_gp_contact_wrap);
-        View btn_apply = hasViews.findViewById( R.id.house_gp_sign_up);
-        View btn_call = hasViews.findViewById( R.id.ll_phone_consult);
+        View view_icon_info = hasViews.internalFindViewById( R.id.tv_icon_info);
+        View layout_gatetplace = hasViews.internalFindViewById( R.id.house_gp_gatetplace_wrap);
+        View layout_contact = hasViews.internalFindViewById( R.id.house_gp_contact_wrap);
+        View btn_apply = hasViews.internalFindViewById( R.id.house_gp_sign_up);
+        View btn_call = hasViews.internalFindViewById( R.id.ll_phone_consult);
         // Each listener is attached only when its view exists. A layout without that id silently
         // gets no handler instead of crashing.
         if (titleBackText != null) {

@@ -222,11 +222,11 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                 SpProxy.getCityCodeId(context),
                 pageIndex,
                 pageSize)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         handleListData((KanFangTuanListDataBean) data);

@@ -96,18 +96,23 @@ public final class KanfangtuanListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        pageBackTextView = ((TextView) hasViews.findViewById(R.id.kanfangtuan_list_page_back_tv));
-        pageDataErrorLayout = ((FrameLayout) hasViews.findViewById(R.id.page_data_error_fl));
-        pullRefreshView = ((NewPullToRefreshView) hasViews.findViewById(R.id.kanfangtuan_list_pull_refresh));
-        contentListView = ((ListView) hasViews.findViewById(R.id.kanfangtuan_list_content));
-        getMoreLoadingLayout = ((LinearLayout) hasViews.findViewById(R.id.kanfangtuan_list_get_more_loading));
-        noDataScrollView = ((ScrollView) hasViews.findViewById(R.id.kanfangtuan_list_no_data_sv));
-        recommendLpLayout = ((LinearLayout) hasViews.findViewById(R.id.kanfangtuan_list_recommend_lp_ll));
-        noDataTextView = ((TextView) hasViews.findViewById(R.id.kanfangtuan_list_nodata_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        pageBackTextView = ((TextView) hasViews.internalFindViewById(R.id.kanfangtuan_list_page_back_tv));
+        pageDataErrorLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.page_data_error_fl));
+        pullRefreshView = ((NewPullToRefreshView) hasViews.internalFindViewById(R.id.kanfangtuan_list_pull_refresh));
+        contentListView = ((ListView) hasViews.internalFindViewById(R.id.kanfangtuan_list_content));
+        getMoreLoadingLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.kanfangtuan_list_get_more_loading));
+        noDataScrollView = ((ScrollView) hasViews.internalFindViewById(R.id.kanfangtuan_list_no_data_sv));
+        recommendLpLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.kanfangtuan_list_recommend_lp_ll));
+        noDataTextView = ((TextView) hasViews.internalFindViewById(R.id.kanfangtuan_list_nodata_tv));
         // Only the click on this view is used, so no field keeps it.
-        View view = hasViews.findViewById(R.id.kanfangtuan_list_more_loupan_tv);
+        View view = hasViews.internalFindViewById(R.id.kanfangtuan_list_more_loupan_tv);
         if (pageBackTextView != null) {
             pageBackTextView.setOnClickListener(new View.OnClickListener() {
 

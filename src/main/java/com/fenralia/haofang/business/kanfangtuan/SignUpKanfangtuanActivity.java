@@ -56,9 +56,9 @@ public class SignUpKanfangtuanActivity extends BaseActivity implements View.OnCl
     private TextView lpNameView;
     private EditText nameEdit, phoneEdit, verifyCodeEdit, memberCountEdit;
 
-    private Button getVerifyButton, signUpButton;
-    private View kftCountLayout, statementLayout, myGroupLayout;
-    private CheckBox readerCheckBox;
+    Button getVerifyButton, signUpButton;
+    View kftCountLayout, statementLayout, myGroupLayout;
+    CheckBox readerCheckBox;
     private TextView peopleNumView;
 
     /**
@@ -206,11 +206,11 @@ public class SignUpKanfangtuanActivity extends BaseActivity implements View.OnCl
         if (ValidateUtil.isChinesePhoneNumber(phone)) {
             RetrofitExt.create(UserCenterApi.class)
                     .getAuthCodeNew(phone, 201)
-                    .c(new GeneralResponseFunc<AuthCode>())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<AuthCode>() {
+                    .map(new GeneralResponseFunc<AuthCode>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<AuthCode>() {
                         @Override
                         public void handleServerSuccess(AuthCode result) {
                             handleAuthCode(result);
@@ -316,10 +316,10 @@ public class SignUpKanfangtuanActivity extends BaseActivity implements View.OnCl
         RetrofitExt.create(NewHouseApi.class)
                 .SignUpCondoTour(loupanId, loupanId, name, phone,
                         verifyCode, memberCount, SpProxy.getCityCodeId(this), type)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                     @Override
                     public void handleServerSuccess(GeneralEntity<BaseBean> result) {
                         handleSignUpResult(result);

@@ -91,25 +91,30 @@ public final class SignUpKanfangtuanActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        getVerifyButton = ((Button) hasViews.findViewById(R.id.btn_get_verify));
-        backTextView = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        pageLabelTextView = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        lpNameTextView = ((TextView) hasViews.findViewById(R.id.kft_lp_name));
-        nameEditText = ((EditText) hasViews.findViewById(R.id.kft_name_et));
-        phoneEditText = ((EditText) hasViews.findViewById(R.id.fpw_edit_phone));
-        readerCheckBox = ((CheckBox) hasViews.findViewById(R.id.ckb_reader));
-        verifyCodeEditText = ((EditText) hasViews.findViewById(R.id.edt_varify_code));
-        memberCountsEditText = ((EditText) hasViews.findViewById(R.id.edt_member_counts));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        getVerifyButton = ((Button) hasViews.internalFindViewById(R.id.btn_get_verify));
+        backTextView = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        pageLabelTextView = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        lpNameTextView = ((TextView) hasViews.internalFindViewById(R.id.kft_lp_name));
+        nameEditText = ((EditText) hasViews.internalFindViewById(R.id.kft_name_et));
+        phoneEditText = ((EditText) hasViews.internalFindViewById(R.id.fpw_edit_phone));
+        readerCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.ckb_reader));
+        verifyCodeEditText = ((EditText) hasViews.internalFindViewById(R.id.edt_varify_code));
+        memberCountsEditText = ((EditText) hasViews.internalFindViewById(R.id.edt_member_counts));
         // These three are kept as plain View, with no narrower type assumed.
-        kftCountLayout = hasViews.findViewById(R.id.ll_kft_count);
-        statementLayout = hasViews.findViewById(R.id.ll_statement);
-        signUpButton = ((Button) hasViews.findViewById(R.id.btn_sign_up));
-        myGroupTitleLayout = hasViews.findViewById(R.id.ll_title_my_group);
-        peopleNumTextView = ((TextView) hasViews.findViewById(R.id.tv_people_num));
+        kftCountLayout = hasViews.internalFindViewById(R.id.ll_kft_count);
+        statementLayout = hasViews.internalFindViewById(R.id.ll_statement);
+        signUpButton = ((Button) hasViews.internalFindViewById(R.id.btn_sign_up));
+        myGroupTitleLayout = hasViews.internalFindViewById(R.id.ll_title_my_group);
+        peopleNumTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_people_num));
         // Only the click on the statement view is needed, so it is not stored.
-        View statementView = hasViews.findViewById(R.id.tv_kft_statement);
+        View statementView = hasViews.internalFindViewById(R.id.tv_kft_statement);
         if (getVerifyButton != null) {
             getVerifyButton.setOnClickListener(new View.OnClickListener() {
 

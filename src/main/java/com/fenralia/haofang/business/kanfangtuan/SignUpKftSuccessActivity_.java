@@ -79,12 +79,17 @@ public final class SignUpKftSuccessActivity_
   }
   
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+      return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
     // findViewById returns null if the layout lacks this id, so mPaTitleView may be null. The
     // finish button is checked for null below.
-    mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    View finishButton = hasViews.findViewById(R.id.btn_finish);
+    mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    View finishButton = hasViews.internalFindViewById(R.id.btn_finish);
     if (finishButton != null) {
       finishButton.setOnClickListener(new View.OnClickListener()
       {

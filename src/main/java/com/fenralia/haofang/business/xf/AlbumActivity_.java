@@ -75,13 +75,18 @@ public final class AlbumActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout has no such id, so this field may stay null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        albumPager = (NewZoomInOrZoomOutViewPager) hasViews.findViewById(R.id.album_pager);
-        albumBackTv = (TextView) hasViews.findViewById(R.id.album_back_tv);
-        pageLabelTv = (TextView) hasViews.findViewById(R.id.album_page_label_tv);
-        titleView = hasViews.findViewById(R.id.alum_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        albumPager = (NewZoomInOrZoomOutViewPager) hasViews.internalFindViewById(R.id.album_pager);
+        albumBackTv = (TextView) hasViews.internalFindViewById(R.id.album_back_tv);
+        pageLabelTv = (TextView) hasViews.internalFindViewById(R.id.album_page_label_tv);
+        titleView = hasViews.internalFindViewById(R.id.alum_title);
         // initViews runs only after every view field is assigned, since it uses albumBackTv and
         // the pager at once.
         initViews();

@@ -47,8 +47,8 @@ import org.aspectj.runtime.reflect.Factory;
 public class DyDetailWebViewActivity extends BaseActivity {
     private static JoinPoint.StaticPart onCreateJoinPoint;
     private static JoinPoint.StaticPart shareEventJoinPoint;
-    private WebView webView;
-    private ProgressBar progressBar;
+    WebView webView;
+    ProgressBar progressBar;
     private ViewGroup rootLayout;
     private FrameLayout errorLayout;
     private String url;

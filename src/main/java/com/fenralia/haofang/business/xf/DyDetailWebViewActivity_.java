@@ -92,11 +92,16 @@ public final class DyDetailWebViewActivity_ extends DyDetailWebViewActivity impl
      * null, and a view of another type throws ClassCastException on the cast.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        webView = (WebView) hasViews.findViewById(R.id.web_content);
-        progressBar = (ProgressBar) hasViews.findViewById(R.id.web_progress);
-        pageErrorLayout = (FrameLayout) hasViews.findViewById(R.id.page_data_error_fl);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        webView = (WebView) hasViews.internalFindViewById(R.id.web_content);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.web_progress);
+        pageErrorLayout = (FrameLayout) hasViews.internalFindViewById(R.id.page_data_error_fl);
         // Called last, so initViews sees every field already bound.
         initViews();
     }

@@ -71,7 +71,7 @@ public class DynamicListActivity extends BaseActivity implements SwipeRefreshLay
      * Index just past the last visible row, kept up to date by onScroll.
      */
     private int lastVisiblePosition;
-    private FrameLayout pageErrorLayout;
+    FrameLayout pageErrorLayout;
     private SwipeRefreshLayout refreshLayout;
     private ListView listView;
     /**
@@ -156,10 +156,10 @@ public class DynamicListActivity extends BaseActivity implements SwipeRefreshLay
     void requestDynamicList() {
         NewHouseApi api = RetrofitExt.create(NewHouseApi.class);
         api.getDynamicList(loupId, page, pageSize)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         ListBaseBean<DynamicBean> lb = (ListBaseBean) o;

@@ -96,12 +96,17 @@ public final class DynamicListActivity_ extends DynamicListActivity implements H
 	 * throws ClassCastException.
 	 */
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+	    return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-		pageErrorLayout = (FrameLayout) hasViews.findViewById(R.id.page_data_error_fl);
-		pullRefreshView = (NewPullToRefreshView) hasViews.findViewById(R.id.dynamic_list_pull_refresh);
-		contentList = (ListView) hasViews.findViewById(R.id.dynamic_list_content);
-		loadMoreLayout = (LinearLayout) hasViews.findViewById(R.id.dynamic_list_get_more_loading);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+		pageErrorLayout = (FrameLayout) hasViews.internalFindViewById(R.id.page_data_error_fl);
+		pullRefreshView = (NewPullToRefreshView) hasViews.internalFindViewById(R.id.dynamic_list_pull_refresh);
+		contentList = (ListView) hasViews.internalFindViewById(R.id.dynamic_list_content);
+		loadMoreLayout = (LinearLayout) hasViews.internalFindViewById(R.id.dynamic_list_get_more_loading);
 		// Runs only after all five fields are assigned.
 		initViews();
 	}

@@ -80,10 +80,15 @@ public final class LayoutDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Null if the layout has no view with this id; a ClassCastException if that view is not a
         // PaTitleView.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // Keep after the field assignment so initViews sees the bound mPaTitleView.
         initViews();
     }

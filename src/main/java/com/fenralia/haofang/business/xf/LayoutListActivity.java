@@ -60,8 +60,8 @@ public class LayoutListActivity extends BaseActivity {
 
     private Bundle extras;
     private FragmentActivity hostActivity;
-    private ViewPager viewPager;
-    private PagerSlidingTabStrip tabStrip;
+    ViewPager viewPager;
+    PagerSlidingTabStrip tabStrip;
 
     private ArrayList<HashMap<String, Object>> pagerItems;
     private final String pagerDataKey = "pager_data";
@@ -174,10 +174,10 @@ public class LayoutListActivity extends BaseActivity {
      */
     void requestLayoutList() {
         RetrofitExt.create(NewHouseApi.class).layoutList(loupanId)
-                .c(new GeneralResponseFunc<LayoutListBean>())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc<LayoutListBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object entity) {
                         onLayoutListLoaded((LayoutListBean) entity);

@@ -82,13 +82,18 @@ public final class LayoutListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // Each lookup is null when the layout lacks that id and throws ClassCastException when the
         // view has another type.
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.layout_list));
-        tabStrip = ((PagerSlidingTabStrip) hasViews.findViewById(R.id.layout_types_psts));
-        pageDataErrorLayout = ((FrameLayout) hasViews.findViewById(R.id.page_data_error_fl));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.layout_list));
+        tabStrip = ((PagerSlidingTabStrip) hasViews.internalFindViewById(R.id.layout_types_psts));
+        pageDataErrorLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.page_data_error_fl));
         // Called only after all four fields are assigned, so initViews sees them bound.
         initViews();
     }

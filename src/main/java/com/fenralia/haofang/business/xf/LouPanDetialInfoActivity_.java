@@ -86,10 +86,15 @@ public final class LouPanDetialInfoActivity_ extends LouPanDetialInfoActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasviews)
     {
         // Null if the current layout has no layout_pa_title view.
-        mPaTitleView = (PaTitleView)hasviews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView)hasviews.internalFindViewById(R.id.layout_pa_title);
         // initPage runs only after the title view is bound.
         initPage();
     }

@@ -42,7 +42,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class LouPanInfoActivity extends BaseActivity implements StatEventKeyConfig.StatNewHouseDetailInterface {
     private static JoinPoint.StaticPart onCreateStaticPart;
 
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
     static {
         initStaticParts();

@@ -86,11 +86,16 @@ public final class LouPanInfoActivity_ extends LouPanInfoActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasviews)
     {
-        mPaTitleView = (PaTitleView)hasviews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView)hasviews.internalFindViewById(R.id.layout_pa_title);
         // Either field is null if the current layout lacks that id.
-        recyclerView = (RecyclerView)hasviews.findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.recyclerView);
         // initPage runs only after both views are bound.
         initPage();
     }

@@ -78,12 +78,17 @@ public final class PanoLayoutListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id absent from the layout, leaving that field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backButton = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        pageLabelView = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        pageErrorLayout = ((FrameLayout) hasViews.findViewById(R.id.page_data_error_fl));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backButton = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        pageLabelView = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        pageErrorLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.page_data_error_fl));
         // initViews runs only after all four fields are assigned.
         initViews();
     }

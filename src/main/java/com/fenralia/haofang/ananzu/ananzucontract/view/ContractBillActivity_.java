@@ -85,10 +85,15 @@ public final class ContractBillActivity_
     viewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
   
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
   public void onViewChanged(HasViews paramHasViews)
   {
-    mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    recyclerView = ((PaSwipeRefreshRecyclerView)paramHasViews.findViewById(R.id.pullrecyleview));
+    mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    recyclerView = ((PaSwipeRefreshRecyclerView)paramHasViews.internalFindViewById(R.id.pullrecyleview));
     // init() runs only after both view fields are assigned. A view missing from the layout leaves
     // its field null.
     init();

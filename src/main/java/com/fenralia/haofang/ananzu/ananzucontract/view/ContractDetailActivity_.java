@@ -79,39 +79,44 @@ public final class ContractDetailActivity_ extends ContractDetailActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Binds every view field from the layout and attaches the click handlers. A field whose id is
      * missing from the layout stays null, and its handler is then skipped.
      */
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(com.fenralia.haofang.R.id.layout_pa_title));
-        landlordNameText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.landlord_name));
-        customerNameText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.customer_name));
-        xiaoquNameText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.xiaoqu_name));
-        houseAddressText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.house_address));
-        houseAlbumText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.house_album_fl));
-        landlordNamePartyText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.landlord_name_party));
-        phonePartyText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.phone_party));
-        idCardPartyText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.id_card_party));
-        customerNameSecondText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.customer_name_secondparty));
-        phoneSecondText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.phone_secondparty));
-        idCardSecondText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.id_card_secondparty));
-        customerNameMiddText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.customer_name_middparty));
-        phoneMidText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.phone_midparty));
-        idCardMidText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.id_card_midparty));
-        houseRentText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.house_rent));
-        houseRentTypeText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.house_rent_type));
-        rentBeginTimeText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.rent_begintime));
-        rentTimeText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.rent_time));
-        checkContractText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.check_contract));
-        partyThirdNameLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.llayout_partythird_name));
-        partyThirdNameText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.partythird_name));
-        middPartyLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.llayout_middparty));
-        rentLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.llayout_rent));
-        impowerLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.act_contract_ll_impower));
-        impowerStatusText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.act_contract_tv_impower_status));
-        impowerView = hasViews.findViewById(com.fenralia.haofang.R.id.contrach_view_impower);
-        impowerHelpText = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.act_contract_tv_impower_help));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.layout_pa_title));
+        landlordNameText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.landlord_name));
+        customerNameText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.customer_name));
+        xiaoquNameText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.xiaoqu_name));
+        houseAddressText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.house_address));
+        houseAlbumText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.house_album_fl));
+        landlordNamePartyText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.landlord_name_party));
+        phonePartyText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.phone_party));
+        idCardPartyText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.id_card_party));
+        customerNameSecondText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.customer_name_secondparty));
+        phoneSecondText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.phone_secondparty));
+        idCardSecondText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.id_card_secondparty));
+        customerNameMiddText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.customer_name_middparty));
+        phoneMidText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.phone_midparty));
+        idCardMidText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.id_card_midparty));
+        houseRentText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.house_rent));
+        houseRentTypeText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.house_rent_type));
+        rentBeginTimeText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.rent_begintime));
+        rentTimeText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.rent_time));
+        checkContractText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.check_contract));
+        partyThirdNameLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.llayout_partythird_name));
+        partyThirdNameText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.partythird_name));
+        middPartyLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.llayout_middparty));
+        rentLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.llayout_rent));
+        impowerLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.act_contract_ll_impower));
+        impowerStatusText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.act_contract_tv_impower_status));
+        impowerView = hasViews.internalFindViewById(com.fenralia.haofang.R.id.contrach_view_impower);
+        impowerHelpText = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.act_contract_tv_impower_help));
         {
             // Each click is wrapped in NBSEventTraceEngine enter and exit calls, with the activity
             // handler running between them.

@@ -39,7 +39,7 @@ public final class ContractFragment_ extends ContractFragment
      * onDestroyView.
      */
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView_ == null) {
             return null;
         }
@@ -76,7 +76,7 @@ public final class ContractFragment_ extends ContractFragment
     }
 
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = ((PaSwipeRefreshRecyclerView) hasViews.findViewById(com.fenralia.haofang.R.id.pullrecyleview));
+        recyclerView = ((PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.pullrecyleview));
         initViews();
     }
 

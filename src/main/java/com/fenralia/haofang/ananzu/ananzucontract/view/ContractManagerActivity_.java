@@ -74,14 +74,19 @@ public final class ContractManagerActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout binds as null; the click listeners below are skipped for
         // it, but setupViews still runs.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        signContractButton = ((Button) hasViews.findViewById(R.id.sign_contract_bt));
-        contractButton = ((Button) hasViews.findViewById(R.id.contract_bt));
-        publishedIndicator = ((View) hasViews.findViewById(R.id.published_indicator));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.house_contract_viewpager));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        signContractButton = ((Button) hasViews.internalFindViewById(R.id.sign_contract_bt));
+        contractButton = ((Button) hasViews.internalFindViewById(R.id.contract_bt));
+        publishedIndicator = ((View) hasViews.internalFindViewById(R.id.published_indicator));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.house_contract_viewpager));
         {
             View view = signContractButton;
             if (view!= null) {

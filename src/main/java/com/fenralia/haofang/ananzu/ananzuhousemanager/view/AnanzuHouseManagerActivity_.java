@@ -42,19 +42,19 @@ public final class AnanzuHouseManagerActivity_
   {
     // The value returned here is kept and handed back after super.onCreate, so whatever was
     // current before this screen's setup is put back once the base class has run.
-    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // Runs before super.onCreate so the app field is already assigned while the base class's
     // onCreate executes.
     initApp(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after the state is put back, so this call goes through the overridden
     // setContentView below.
     setContentView(R.layout.activity_housemanager);
   }
 
   private void initApp(Bundle savedInstanceState) {
-    OnViewChangedNotifier.a(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.app = App_.getInstance();
   }
 
@@ -64,21 +64,26 @@ public final class AnanzuHouseManagerActivity_
     // In all three overloads the call on the next line comes after super.setContentView; keep that
     // order so the layout is in place first.
     super.setContentView(layoutResID);
-    this.onViewChangedNotifier_.a(this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a(this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a(this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   @Override
@@ -86,14 +91,14 @@ public final class AnanzuHouseManagerActivity_
   {
     // Every lookup here can yield null if the layout lacks the id; only the two click targets
     // below are checked for that.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.publishedHouseTv = ((TextView)hasViews.findViewById(R.id.published_house_tv));
-    this.draftboxTv = ((TextView)hasViews.findViewById(R.id.draftbox_tv));
-    this.publishedIndicator = hasViews.findViewById(R.id.published_indicator);
-    this.houseManagerViewpager = ((ViewPager)hasViews.findViewById(R.id.house_manager_viewpager));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.publishedHouseTv = ((TextView)hasViews.internalFindViewById(R.id.published_house_tv));
+    this.draftboxTv = ((TextView)hasViews.internalFindViewById(R.id.draftbox_tv));
+    this.publishedIndicator = hasViews.internalFindViewById(R.id.published_indicator);
+    this.houseManagerViewpager = ((ViewPager)hasViews.internalFindViewById(R.id.house_manager_viewpager));
     // These two rows are used only to attach click listeners and are not kept as fields.
-    View view_rl_published_house = hasViews.findViewById(R.id.rl_published_house);
-    View view_rl_draft_box = hasViews.findViewById(R.id.rl_draft_box);
+    View view_rl_published_house = hasViews.internalFindViewById(R.id.rl_published_house);
+    View view_rl_draft_box = hasViews.internalFindViewById(R.id.rl_draft_box);
     if (view_rl_published_house != null) {
       view_rl_published_house.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -174,7 +179,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showHouseLoadingProgress(titleResId, objects);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showHouseLoadingProgress(titleResId, objects);
@@ -190,7 +195,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.renderViewVisble(view, status);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.renderViewVisble(view, status);
@@ -206,7 +211,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showLoadingProgress(titleResId, objects);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showLoadingProgress(titleResId, objects);
@@ -222,7 +227,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showLoadingHouseProgress(activity);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showLoadingHouseProgress(activity);
@@ -238,7 +243,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showLoadingProgress(activity, titleResId, objects);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showLoadingProgress(activity, titleResId, objects);
@@ -254,7 +259,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closeLoadingProgress();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.closeLoadingProgress();
@@ -270,7 +275,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closeLoadingProgress(activity);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.closeLoadingProgress(activity);
@@ -286,7 +291,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showToast(content, stringResId);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showToast(content, stringResId);
@@ -302,7 +307,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showWarningDialog(title, content, listener);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showWarningDialog(title, content, listener);
@@ -318,7 +323,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showWarningDialog(title, content, positiveListener, negativeListener);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showWarningDialog(title, content, positiveListener, negativeListener);
@@ -334,7 +339,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showWarningDialogHaj(title, content, positiveListener, negativeListener);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showWarningDialogHaj(title, content, positiveListener, negativeListener);
@@ -350,7 +355,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closeWarningDialog();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.closeWarningDialog();
@@ -366,7 +371,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showPageErrorFragment();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.showPageErrorFragment();
@@ -382,7 +387,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closePageErrorFragment();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.closePageErrorFragment();
@@ -398,7 +403,7 @@ public final class AnanzuHouseManagerActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.onUiFinish();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           AnanzuHouseManagerActivity_.super.onUiFinish();
@@ -414,7 +419,7 @@ public final class AnanzuHouseManagerActivity_
   @Override
   void loadHouseDataInBackground()
   {
-    BackgroundExecutor.a(new BackgroundExecutor.Task("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {

@@ -32,7 +32,7 @@ public final class DraftBoxHouseFragment_ extends DraftBoxHouseFragment implemen
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -69,7 +69,7 @@ public final class DraftBoxHouseFragment_ extends DraftBoxHouseFragment implemen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pullrecyleview);
+        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pullrecyleview);
         initViews();
     }
 

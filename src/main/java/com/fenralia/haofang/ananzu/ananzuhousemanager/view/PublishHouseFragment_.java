@@ -33,7 +33,7 @@ public final class PublishHouseFragment_ extends PublishHouseFragment implements
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the window between onCreateView and onDestroyView.
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -69,7 +69,7 @@ public final class PublishHouseFragment_ extends PublishHouseFragment implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pullrecyleview);
+        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pullrecyleview);
         initViews();
     }
 

@@ -74,9 +74,14 @@ public final class CommitIdentifyInfoActivity_ extends CommitIdentifyInfoActivit
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Yields null if the current layout has no view with this id.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         initViews();
     }
 

@@ -86,16 +86,21 @@ public final class PublishHouseActivity_
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
-    mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    indicatorView = ((NewPublishHouseIndicatorView)hasViews.findViewById(R.id.publish_indicator));
-    toolbar = ((Toolbar)hasViews.findViewById(R.id.toolbar));
-    backText = ((TextView)hasViews.findViewById(R.id.tv_toolbar_back));
-    titleText = ((TextView)hasViews.findViewById(R.id.tv_toolbar_tittle));
-    saveText = ((TextView)hasViews.findViewById(R.id.tv_toolbar_save));
-    rootLayout = ((LinearLayout)hasViews.findViewById(R.id.root_layout));
-    rootImage = ((ImageView)hasViews.findViewById(R.id.root_view));
+    mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    indicatorView = ((NewPublishHouseIndicatorView)hasViews.internalFindViewById(R.id.publish_indicator));
+    toolbar = ((Toolbar)hasViews.internalFindViewById(R.id.toolbar));
+    backText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_back));
+    titleText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_tittle));
+    saveText = ((TextView)hasViews.internalFindViewById(R.id.tv_toolbar_save));
+    rootLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.root_layout));
+    rootImage = ((ImageView)hasViews.internalFindViewById(R.id.root_view));
 
     // A layout without this id leaves the field null and the view gets no click handler.
     if (saveText != null) {

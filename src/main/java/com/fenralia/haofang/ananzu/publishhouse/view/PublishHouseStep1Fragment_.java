@@ -50,7 +50,7 @@ public final class PublishHouseStep1Fragment_ extends PublishHouseStep1Fragment 
      * null views.
      */
     @Override
-    public View findViewById(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
     
@@ -102,24 +102,24 @@ public final class PublishHouseStep1Fragment_ extends PublishHouseStep1Fragment 
     
     @Override
     public void onViewChanged(final HasViews hasViews) {
-        this.scrollView = (ScrollView) hasViews.findViewById(R.id.publish_house_step1_sv);
-        this.contentLayout = (LinearLayout) hasViews.findViewById(R.id.page_content_layout);
-        this.communityNameText = (TextView) hasViews.findViewById(R.id.community_name_et);
-        this.communityAddrText = (TextView) hasViews.findViewById(R.id.community_addr_et);
-        this.communityAddrLayout = (LinearLayout) hasViews.findViewById(R.id.community_addr_ll);
-        this.pageObstructLayout = (ObstrctEventFrameLayout) hasViews.findViewById(R.id.page_obstct_layout);
-        this.buildingNumEdit = (EditText) hasViews.findViewById(R.id.building_num_et);
-        this.unitNumEdit = (EditText) hasViews.findViewById(R.id.unit_num_et);
-        this.communityUnitNumberTip = (TextView) hasViews.findViewById(R.id.community_unit_number_tip);
-        this.roomNumEdit = (EditText) hasViews.findViewById(R.id.room_num_et);
-        this.houseAreaEdit = (EditText) hasViews.findViewById(R.id.house_area_et);
-        this.roomStyleText = (TextView) hasViews.findViewById(R.id.room_style_tv);
-        this.roomDirectionText = (TextView) hasViews.findViewById(R.id.room_direction_tv);
-        this.roomFloorText = (TextView) hasViews.findViewById(R.id.room_floor_number_tv);
-        this.roomDecorationText = (TextView) hasViews.findViewById(R.id.room_decoration_tv);
+        this.scrollView = (ScrollView) hasViews.internalFindViewById(R.id.publish_house_step1_sv);
+        this.contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.page_content_layout);
+        this.communityNameText = (TextView) hasViews.internalFindViewById(R.id.community_name_et);
+        this.communityAddrText = (TextView) hasViews.internalFindViewById(R.id.community_addr_et);
+        this.communityAddrLayout = (LinearLayout) hasViews.internalFindViewById(R.id.community_addr_ll);
+        this.pageObstructLayout = (ObstrctEventFrameLayout) hasViews.internalFindViewById(R.id.page_obstct_layout);
+        this.buildingNumEdit = (EditText) hasViews.internalFindViewById(R.id.building_num_et);
+        this.unitNumEdit = (EditText) hasViews.internalFindViewById(R.id.unit_num_et);
+        this.communityUnitNumberTip = (TextView) hasViews.internalFindViewById(R.id.community_unit_number_tip);
+        this.roomNumEdit = (EditText) hasViews.internalFindViewById(R.id.room_num_et);
+        this.houseAreaEdit = (EditText) hasViews.internalFindViewById(R.id.house_area_et);
+        this.roomStyleText = (TextView) hasViews.internalFindViewById(R.id.room_style_tv);
+        this.roomDirectionText = (TextView) hasViews.internalFindViewById(R.id.room_direction_tv);
+        this.roomFloorText = (TextView) hasViews.internalFindViewById(R.id.room_floor_number_tv);
+        this.roomDecorationText = (TextView) hasViews.internalFindViewById(R.id.room_decoration_tv);
         // The next button is only wired here and not kept in a field, so onDestroyView has nothing
         // to clear for it.
-        View view = hasViews.findViewById(R.id.step1_next_tv);
+        View view = hasViews.internalFindViewById(R.id.step1_next_tv);
         if (this.communityNameText != null) {
             this.communityNameText.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,7 +46,7 @@ public final class PublishHouseStep2Fragment_ extends PublishHouseStep2Fragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView and after onDestroyView. That is why every lookup
         // in onViewChanged is checked for null before a listener is attached.
         return rootView == null ? null : rootView.findViewById(id);
@@ -106,25 +106,25 @@ public final class PublishHouseStep2Fragment_ extends PublishHouseStep2Fragment
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the inflated layout lacks the id. The field then stays null and
         // no listener is attached to it.
-        this.scrollContainer = ((NestedFixScrollView) hasViews.findViewById(R.id.sv_publish_container));
-        this.contentLayout = ((LinearLayout) hasViews.findViewById(R.id.publish_house_stem2_content_ll));
-        this.obstructLayout = ((ObstrctEventFrameLayout) hasViews.findViewById(R.id.page_obstct_layout1));
-        this.priceLayout = ((RelativeLayout) hasViews.findViewById(R.id.community_floor_money_rl));
-        this.priceEdit = ((EditText) hasViews.findViewById(R.id.community_floor_money_et));
-        this.allRoomLayout = ((LinearLayout) hasViews.findViewById(R.id.community_floor_all_room_ll));
-        this.singleRoomList = ((LinearLayout) hasViews.findViewById(R.id.community_floor_single_room_list));
-        this.addRoomLayout = ((RelativeLayout) hasViews.findViewById(R.id.community_floor_add_room_ll));
-        this.addRoomIcon = ((TextView) hasViews.findViewById(R.id.community_floor_add_rom_icon));
-        this.payStyleText = ((TextView) hasViews.findViewById(R.id.room_floor_pay_style_tv));
-        this.joinTimeText = ((TextView) hasViews.findViewById(R.id.room_floor_join_time_option_text));
-        this.joinTimeTip = ((TextView) hasViews.findViewById(R.id.room_floor_join_time_option_tip));
-        this.anytimeIcon = ((TextView) hasViews.findViewById(R.id.room_floor_join_time_anytime_icon));
-        this.joinTimeOptionIcon = ((TextView) hasViews.findViewById(R.id.room_floor_join_time_option_ll_icon));
-        this.matingGrid = ((CustomGridView) hasViews.findViewById(R.id.house_mating));
-        this.requirementGrid = ((CustomGridView) hasViews.findViewById(R.id.house_requirement));
-        View view = hasViews.findViewById(R.id.step2_next_tv);
-        View anytimeLayout = hasViews.findViewById(R.id.room_floor_join_time_anytime_ll);
-        View joinTimelayout = hasViews.findViewById(R.id.room_floor_join_time_option_ll);
+        this.scrollContainer = ((NestedFixScrollView) hasViews.internalFindViewById(R.id.sv_publish_container));
+        this.contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.publish_house_stem2_content_ll));
+        this.obstructLayout = ((ObstrctEventFrameLayout) hasViews.internalFindViewById(R.id.page_obstct_layout1));
+        this.priceLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.community_floor_money_rl));
+        this.priceEdit = ((EditText) hasViews.internalFindViewById(R.id.community_floor_money_et));
+        this.allRoomLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.community_floor_all_room_ll));
+        this.singleRoomList = ((LinearLayout) hasViews.internalFindViewById(R.id.community_floor_single_room_list));
+        this.addRoomLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.community_floor_add_room_ll));
+        this.addRoomIcon = ((TextView) hasViews.internalFindViewById(R.id.community_floor_add_rom_icon));
+        this.payStyleText = ((TextView) hasViews.internalFindViewById(R.id.room_floor_pay_style_tv));
+        this.joinTimeText = ((TextView) hasViews.internalFindViewById(R.id.room_floor_join_time_option_text));
+        this.joinTimeTip = ((TextView) hasViews.internalFindViewById(R.id.room_floor_join_time_option_tip));
+        this.anytimeIcon = ((TextView) hasViews.internalFindViewById(R.id.room_floor_join_time_anytime_icon));
+        this.joinTimeOptionIcon = ((TextView) hasViews.internalFindViewById(R.id.room_floor_join_time_option_ll_icon));
+        this.matingGrid = ((CustomGridView) hasViews.internalFindViewById(R.id.house_mating));
+        this.requirementGrid = ((CustomGridView) hasViews.internalFindViewById(R.id.house_requirement));
+        View view = hasViews.internalFindViewById(R.id.step2_next_tv);
+        View anytimeLayout = hasViews.internalFindViewById(R.id.room_floor_join_time_anytime_ll);
+        View joinTimelayout = hasViews.internalFindViewById(R.id.room_floor_join_time_option_ll);
 
         if (this.addRoomLayout != null)
             this.addRoomLayout.setOnClickListener(new View.OnClickListener() {

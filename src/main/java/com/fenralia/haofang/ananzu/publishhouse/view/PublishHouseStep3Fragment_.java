@@ -46,7 +46,7 @@ public final class PublishHouseStep3Fragment_ extends PublishHouseStep3Fragment 
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This is null before onCreateView and after onDestroyView. The null checks in
         // onViewChanged depend on that.
         return rootView == null ? null : rootView.findViewById(id);
@@ -107,27 +107,27 @@ public final class PublishHouseStep3Fragment_ extends PublishHouseStep3Fragment 
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null, and listeners are attached only to
         // views that were found.
-        this.fixedScroll = ((NestedFixScrollView) hasViews.findViewById(R.id.step3_content_sv));
-        this.obstructLayout = ((ObstrctEventFrameLayout) hasViews.findViewById(R.id.page_obstct_base_layout));
-        this.titleEdit = ((EditText) hasViews.findViewById(R.id.house_title_et));
+        this.fixedScroll = ((NestedFixScrollView) hasViews.internalFindViewById(R.id.step3_content_sv));
+        this.obstructLayout = ((ObstrctEventFrameLayout) hasViews.internalFindViewById(R.id.page_obstct_base_layout));
+        this.titleEdit = ((EditText) hasViews.internalFindViewById(R.id.house_title_et));
         // house_desc_et must be a ScrollEditText in the layout, otherwise this cast throws.
-        this.descEdit = ((ScrollEditText) hasViews.findViewById(R.id.house_desc_et));
-        this.recommendMobileEdit = ((EditText) hasViews.findViewById(R.id.rent_house_recommend_mobile));
-        this.userCardInfo = ((TextView) hasViews.findViewById(R.id.rent_house_user_card_info));
-        this.headerContainer = hasViews.findViewById(R.id.step3_header_container);
-        this.contentLayout = ((LinearLayout) hasViews.findViewById(R.id.step3_content_ll));
-        this.titleBottomTip = ((TextView) hasViews.findViewById(R.id.house_title_bottom_tip));
-        this.descTipLayout = ((RelativeLayout) hasViews.findViewById(R.id.house_desc_bottom_tip_rl));
-        this.descCountTip = ((TextView) hasViews.findViewById(R.id.house_desc_bottom_right_tip));
-        this.ownershipCertInfo = ((TextView) hasViews.findViewById(R.id.rent_house_ownership_certificate_info));
-        this.protocolIcon = ((TextView) hasViews.findViewById(R.id.hfstd_text_protocal_icon));
-        this.indoorPhotoGrid = ((CustomGridView) hasViews.findViewById(R.id.add_photo_indoor_gv));
-        this.indoorPhotoIcon = ((TextView) hasViews.findViewById(R.id.rent_house_style_photo_icon));
-        this.roomStylePhotoGrid = ((CustomGridView) hasViews.findViewById(R.id.add_photo_roomstyle_gv));
-        this.outdoorPhotoIcon = ((TextView) hasViews.findViewById(R.id.rent_house_style_outer_photo_icon));
-        this.outdoorPhotoGrid = ((CustomGridView) hasViews.findViewById(R.id.add_photo_outdoor_gv));
-        View view = hasViews.findViewById(R.id.step3_next_tv);
-        View view2 = hasViews.findViewById(R.id.hfstd_text_protocal_text);
+        this.descEdit = ((ScrollEditText) hasViews.internalFindViewById(R.id.house_desc_et));
+        this.recommendMobileEdit = ((EditText) hasViews.internalFindViewById(R.id.rent_house_recommend_mobile));
+        this.userCardInfo = ((TextView) hasViews.internalFindViewById(R.id.rent_house_user_card_info));
+        this.headerContainer = hasViews.internalFindViewById(R.id.step3_header_container);
+        this.contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.step3_content_ll));
+        this.titleBottomTip = ((TextView) hasViews.internalFindViewById(R.id.house_title_bottom_tip));
+        this.descTipLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.house_desc_bottom_tip_rl));
+        this.descCountTip = ((TextView) hasViews.internalFindViewById(R.id.house_desc_bottom_right_tip));
+        this.ownershipCertInfo = ((TextView) hasViews.internalFindViewById(R.id.rent_house_ownership_certificate_info));
+        this.protocolIcon = ((TextView) hasViews.internalFindViewById(R.id.hfstd_text_protocal_icon));
+        this.indoorPhotoGrid = ((CustomGridView) hasViews.internalFindViewById(R.id.add_photo_indoor_gv));
+        this.indoorPhotoIcon = ((TextView) hasViews.internalFindViewById(R.id.rent_house_style_photo_icon));
+        this.roomStylePhotoGrid = ((CustomGridView) hasViews.internalFindViewById(R.id.add_photo_roomstyle_gv));
+        this.outdoorPhotoIcon = ((TextView) hasViews.internalFindViewById(R.id.rent_house_style_outer_photo_icon));
+        this.outdoorPhotoGrid = ((CustomGridView) hasViews.internalFindViewById(R.id.add_photo_outdoor_gv));
+        View view = hasViews.internalFindViewById(R.id.step3_next_tv);
+        View view2 = hasViews.internalFindViewById(R.id.hfstd_text_protocal_text);
 
         if (this.indoorPhotoIcon != null)
             this.indoorPhotoIcon.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public final class PublishHouseStep4Fragment_ extends PublishHouseStep4Fragment 
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so binding outside that window
         // yields null fields.
         return this.rootView == null ? null : this.rootView.findViewById(id);
@@ -94,17 +94,17 @@ public final class PublishHouseStep4Fragment_ extends PublishHouseStep4Fragment 
 
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null.
-        this.obstructLayout = (ObstrctEventFrameLayout) hasViews.findViewById(R.id.page_obstct_layout1);
-        this.indoorPicIcon = (TextView) hasViews.findViewById(R.id.icon_publish_house_indoor_pic);
-        this.outdoorPicIcon = (TextView) hasViews.findViewById(R.id.icon_publish_house_outdoor_pic);
-        this.houseTypeFirstRow = (LinearLayout) hasViews.findViewById(R.id.add_photo_house_type_first_row);
-        this.houseTypeAddPicContainer = (LinearLayout) hasViews.findViewById(R.id.ll_house_type_add_pic_container);
-        this.outdoorPhotoLayout = (LinearLayout) hasViews.findViewById(R.id.add_photo_outdoor_ll);
-        this.outdoorFirstRow = (LinearLayout) hasViews.findViewById(R.id.add_photo_outdoor_first_row);
-        this.outdoorSecondRow = (LinearLayout) hasViews.findViewById(R.id.add_photo_outdoor_second_row);
-        this.outdoorAddPicContainer = (LinearLayout) hasViews.findViewById(R.id.ll_outdoor_add_pic_container);
-        View view_ml_outdoor_add_pic = hasViews.findViewById(R.id.ml_house_outdoor_add_pic);
-        View view_ml_house_type_add_pic = hasViews.findViewById(R.id.ml_house_type_add_pic);
+        this.obstructLayout = (ObstrctEventFrameLayout) hasViews.internalFindViewById(R.id.page_obstct_layout1);
+        this.indoorPicIcon = (TextView) hasViews.internalFindViewById(R.id.icon_publish_house_indoor_pic);
+        this.outdoorPicIcon = (TextView) hasViews.internalFindViewById(R.id.icon_publish_house_outdoor_pic);
+        this.houseTypeFirstRow = (LinearLayout) hasViews.internalFindViewById(R.id.add_photo_house_type_first_row);
+        this.houseTypeAddPicContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_house_type_add_pic_container);
+        this.outdoorPhotoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.add_photo_outdoor_ll);
+        this.outdoorFirstRow = (LinearLayout) hasViews.internalFindViewById(R.id.add_photo_outdoor_first_row);
+        this.outdoorSecondRow = (LinearLayout) hasViews.internalFindViewById(R.id.add_photo_outdoor_second_row);
+        this.outdoorAddPicContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_outdoor_add_pic_container);
+        View view_ml_outdoor_add_pic = hasViews.internalFindViewById(R.id.ml_house_outdoor_add_pic);
+        View view_ml_house_type_add_pic = hasViews.internalFindViewById(R.id.ml_house_type_add_pic);
         // A handler is attached only when its view exists. The trace enter and exit calls bracket
         // the click handler.
         if (view_ml_outdoor_add_pic != null) {

@@ -52,7 +52,7 @@ public final class PublishHouseStep5Fragment_ extends PublishHouseStep5Fragment
     }
 
     @Override
-    public View findViewById(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         // Returns null before onCreateView and after onDestroyView, so the view lookups in
         // onViewChanged come back null then.
@@ -112,12 +112,12 @@ public final class PublishHouseStep5Fragment_ extends PublishHouseStep5Fragment
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        authenticationText = (TextView)hasviews.findViewById(R.id.commit_identify_info_text);
-        ownershipPhotoGrid = (CustomGridView)hasviews.findViewById(R.id.add_photo_ownership_gv);
-        shareBillsGrid = (CustomGridView)hasviews.findViewById(R.id.add_photo_share_bills_gv);
-        step2InfoText = (TextView)hasviews.findViewById(R.id.commit_identify_step2_info);
-        shareBillsLayout = (LinearLayout)hasviews.findViewById(R.id.add_photo_share_bills_ll);
-        commitButton = (TextView)hasviews.findViewById(R.id.commit_identify_info_tv);
+        authenticationText = (TextView)hasviews.internalFindViewById(R.id.commit_identify_info_text);
+        ownershipPhotoGrid = (CustomGridView)hasviews.internalFindViewById(R.id.add_photo_ownership_gv);
+        shareBillsGrid = (CustomGridView)hasviews.internalFindViewById(R.id.add_photo_share_bills_gv);
+        step2InfoText = (TextView)hasviews.internalFindViewById(R.id.commit_identify_step2_info);
+        shareBillsLayout = (LinearLayout)hasviews.internalFindViewById(R.id.add_photo_share_bills_ll);
+        commitButton = (TextView)hasviews.internalFindViewById(R.id.commit_identify_info_tv);
         // Each listener is attached only if its view exists in the inflated layout.
         if (commitButton != null)
         {

@@ -80,14 +80,19 @@ public final class ZFSearchActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout lacks an id. Only backView is checked before
         // use.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backView = ((TextView) hasViews.findViewById(R.id.search_page_back_tv));
-        searchEditText = ((IconEditText) hasViews.findViewById(R.id.search_page_edittext));
-        resultListView = ((ListView) hasViews.findViewById(R.id.search_listview));
-        sectionTextView = ((TextView) hasViews.findViewById(R.id.search_section_textview));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backView = ((TextView) hasViews.internalFindViewById(R.id.search_page_back_tv));
+        searchEditText = ((IconEditText) hasViews.internalFindViewById(R.id.search_page_edittext));
+        resultListView = ((ListView) hasViews.internalFindViewById(R.id.search_listview));
+        sectionTextView = ((TextView) hasViews.internalFindViewById(R.id.search_section_textview));
         if (backView != null) {
             backView.setOnClickListener(new android.view.View.OnClickListener() {
 

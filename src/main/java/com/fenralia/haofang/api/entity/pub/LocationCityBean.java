@@ -1,19 +1,28 @@
 package com.fenralia.haofang.api.entity.pub;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * 定位到的城市和经纬度
+ */
 public class LocationCityBean {
-    private JSONObject jsonObj;
     private double lat;
     private double lng;
     private String name;
 
+    /**
+     * 存储用的JSON，键与字段名相同，可再由JsonUtil解析回LocationCityBean
+     */
     public JSONObject getJsonObj() {
-        return jsonObj;
-    }
-
-    public void setJsonObj(JSONObject jsonObj) {
-        this.jsonObj = jsonObj;
+        JSONObject json = new JSONObject();
+        try {
+            json.put("name", name);
+            json.put("lat", lat);
+            json.put("lng", lng);
+        } catch (JSONException e) {
+        }
+        return json;
     }
 
     public double getLat() {

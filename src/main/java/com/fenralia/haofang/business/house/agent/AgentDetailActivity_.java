@@ -144,31 +144,36 @@ public final class AgentDetailActivity_
     setContentView(R.layout.activity_agent_detail);
   }
   
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+      return (T) findViewById(id);
+  }
+
   /**
    * Each field is looked up by id. An id missing from the loaded layout leaves its field null.
    */
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.listView = ((ListView)paramHasViews.findViewById(R.id.agent_detail_lv));
-    this.hotlineIcon = ((TextView)paramHasViews.findViewById(R.id.hotline_call_ic));
-    this.callText = ((TextView)paramHasViews.findViewById(R.id.call_tv));
-    this.callTitle = ((TextView)paramHasViews.findViewById(R.id.call_title));
-    this.hotlineLayout = ((LinearLayout)paramHasViews.findViewById(R.id.hotline_ll));
-    this.emptyLayout = ((LinearLayout)paramHasViews.findViewById(R.id.layout_null_ll));
-    this.callLayout = ((LinearLayout)paramHasViews.findViewById(R.id.agent_detail_call_layout));
-    this.avatarImage = ((RoundImageView)paramHasViews.findViewById(R.id.view_agent_detail_info_riv));
-    this.nameText = ((TextView)paramHasViews.findViewById(R.id.view_agent_detail_name_tv));
-    this.authIcon = ((TextView)paramHasViews.findViewById(R.id.view_agent_detail_rz_icon));
-    this.authText = ((TextView)paramHasViews.findViewById(R.id.view_agent_detail_rz_tv));
-    this.companyText = ((TextView)paramHasViews.findViewById(R.id.view_agent_detail_company_tv));
-    this.levelText = ((TextView)paramHasViews.findViewById(R.id.view_agent_detail_level_tv));
-    this.commentLayout = ((LinearLayout)paramHasViews.findViewById(R.id.comment_ll));
-    this.edgeImage = ((ImageView)paramHasViews.findViewById(R.id.commet_edge_iv));
-    this.goodText = ((TextView)paramHasViews.findViewById(R.id.comment_good_tv));
-    this.middleText = ((TextView)paramHasViews.findViewById(R.id.comment_mid_tv));
-    this.badText = ((TextView)paramHasViews.findViewById(R.id.comment_bad_tv));
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.listView = ((ListView)paramHasViews.internalFindViewById(R.id.agent_detail_lv));
+    this.hotlineIcon = ((TextView)paramHasViews.internalFindViewById(R.id.hotline_call_ic));
+    this.callText = ((TextView)paramHasViews.internalFindViewById(R.id.call_tv));
+    this.callTitle = ((TextView)paramHasViews.internalFindViewById(R.id.call_title));
+    this.hotlineLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.hotline_ll));
+    this.emptyLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.layout_null_ll));
+    this.callLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.agent_detail_call_layout));
+    this.avatarImage = ((RoundImageView)paramHasViews.internalFindViewById(R.id.view_agent_detail_info_riv));
+    this.nameText = ((TextView)paramHasViews.internalFindViewById(R.id.view_agent_detail_name_tv));
+    this.authIcon = ((TextView)paramHasViews.internalFindViewById(R.id.view_agent_detail_rz_icon));
+    this.authText = ((TextView)paramHasViews.internalFindViewById(R.id.view_agent_detail_rz_tv));
+    this.companyText = ((TextView)paramHasViews.internalFindViewById(R.id.view_agent_detail_company_tv));
+    this.levelText = ((TextView)paramHasViews.internalFindViewById(R.id.view_agent_detail_level_tv));
+    this.commentLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.comment_ll));
+    this.edgeImage = ((ImageView)paramHasViews.internalFindViewById(R.id.commet_edge_iv));
+    this.goodText = ((TextView)paramHasViews.internalFindViewById(R.id.comment_good_tv));
+    this.middleText = ((TextView)paramHasViews.internalFindViewById(R.id.comment_mid_tv));
+    this.badText = ((TextView)paramHasViews.internalFindViewById(R.id.comment_bad_tv));
     // Without this null check, a layout lacking the call layout would throw here. In that case no
     // click handler is attached.
     if (this.callLayout != null) {

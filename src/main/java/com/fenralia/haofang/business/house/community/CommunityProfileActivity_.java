@@ -139,37 +139,42 @@ public final class CommunityProfileActivity_
    * field, and nothing here checks for it.
    */
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+      return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.tvPropTypeKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_prop_type_key));
-    this.tvPropTypeValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_prop_type_value));
-    this.tvPropCompanyKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_prop_company_key));
-    this.tvPropCompanyValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_prop_company_value));
-    this.tvDevKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_dev_key));
-    this.tvDevValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_dev_value));
-    this.tvTimeKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_time_key));
-    this.tvTimeValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_time_value));
-    this.tvAreaKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_area_key));
-    this.tvAreaValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_area_value));
-    this.tvGreenKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_green_key));
-    this.tvGreenValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_green_value));
-    this.tvPlotKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_plot_key));
-    this.tvPlotValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_plot_value));
-    this.tvParkKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_park_key));
-    this.tvParkValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_park_value));
-    this.tvLettingRateKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_letting_rate_key));
-    this.tvLettingRateValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_letting_rate_value));
-    this.tvFeeKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_fee_key));
-    this.tvFeeValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_fee_value));
-    this.tvSumKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_sum_key));
-    this.tvSumValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_sum_value));
-    this.tvPropertyKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_property_key));
-    this.tvPropertyValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_property_value));
-    this.tvFloorKey = ((TextView)paramHasViews.findViewById(R.id.tv_estate_floor_key));
-    this.tvFloorValue = ((TextView)paramHasViews.findViewById(R.id.tv_estate_floor_value));
-    this.contextLayout = ((LinearLayout)paramHasViews.findViewById(R.id.layout_community_context));
-    this.tvDescription = ((TextView)paramHasViews.findViewById(R.id.community_description));
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.tvPropTypeKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_prop_type_key));
+    this.tvPropTypeValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_prop_type_value));
+    this.tvPropCompanyKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_prop_company_key));
+    this.tvPropCompanyValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_prop_company_value));
+    this.tvDevKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_dev_key));
+    this.tvDevValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_dev_value));
+    this.tvTimeKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_time_key));
+    this.tvTimeValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_time_value));
+    this.tvAreaKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_area_key));
+    this.tvAreaValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_area_value));
+    this.tvGreenKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_green_key));
+    this.tvGreenValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_green_value));
+    this.tvPlotKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_plot_key));
+    this.tvPlotValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_plot_value));
+    this.tvParkKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_park_key));
+    this.tvParkValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_park_value));
+    this.tvLettingRateKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_letting_rate_key));
+    this.tvLettingRateValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_letting_rate_value));
+    this.tvFeeKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_fee_key));
+    this.tvFeeValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_fee_value));
+    this.tvSumKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_sum_key));
+    this.tvSumValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_sum_value));
+    this.tvPropertyKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_property_key));
+    this.tvPropertyValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_property_value));
+    this.tvFloorKey = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_floor_key));
+    this.tvFloorValue = ((TextView)paramHasViews.internalFindViewById(R.id.tv_estate_floor_value));
+    this.contextLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.layout_community_context));
+    this.tvDescription = ((TextView)paramHasViews.internalFindViewById(R.id.community_description));
     // Must stay after every assignment so setUpViews works on bound views.
     setUpViews();
   }

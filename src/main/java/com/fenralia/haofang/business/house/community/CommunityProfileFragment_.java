@@ -38,7 +38,7 @@ public final class CommunityProfileFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups made outside that
         // window give null, not a stale view.
         return contentView_ == null ? null : contentView_.findViewById(id);
@@ -111,40 +111,40 @@ public final class CommunityProfileFragment_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup gives null if the layout has no view with that id. A view of another type
         // fails the cast with ClassCastException.
-        tvEstatePropTypeKey = (TextView) hasViews.findViewById(R.id.tv_estate_prop_type_key);
-        tvEstatePropTypeValue = (TextView) hasViews.findViewById(R.id.tv_estate_prop_type_value);
-        tvEstatePropCompanyKey = (TextView) hasViews.findViewById(R.id.tv_estate_prop_company_key);
-        tvEstatePropCompanyValue = (TextView) hasViews.findViewById(R.id.tv_estate_prop_company_value);
-        tvEstateDevKey = (TextView) hasViews.findViewById(R.id.tv_estate_dev_key);
-        tvEstateDevValue = (TextView) hasViews.findViewById(R.id.tv_estate_dev_value);
-        tvEstateTimeKey = (TextView) hasViews.findViewById(R.id.tv_estate_time_key);
-        tvEstateTimeValue = (TextView) hasViews.findViewById(R.id.tv_estate_time_value);
-        tvEstateAreaKey = (TextView) hasViews.findViewById(R.id.tv_estate_area_key);
-        tvEstateAreaValue = (TextView) hasViews.findViewById(R.id.tv_estate_area_value);
-        tvEstateGreenKey = (TextView) hasViews.findViewById(R.id.tv_estate_green_key);
-        tvEstateGreenValue = (TextView) hasViews.findViewById(R.id.tv_estate_green_value);
-        tvEstatePlotKey = (TextView) hasViews.findViewById(R.id.tv_estate_plot_key);
-        tvEstatePlotValue = (TextView) hasViews.findViewById(R.id.tv_estate_plot_value);
-        tvEstateParkKey = (TextView) hasViews.findViewById(R.id.tv_estate_park_key);
-        tvEstateParkValue = (TextView) hasViews.findViewById(R.id.tv_estate_park_value);
-        tvEstateLettingRateKey = (TextView) hasViews.findViewById(R.id.tv_estate_letting_rate_key);
-        tvEstateLettingRateValue = (TextView) hasViews.findViewById(R.id.tv_estate_letting_rate_value);
-        tvEstateFeeKey = (TextView) hasViews.findViewById(R.id.tv_estate_fee_key);
-        tvEstateFeeValue = (TextView) hasViews.findViewById(R.id.tv_estate_fee_value);
-        tvEstateSumKey = (TextView) hasViews.findViewById(R.id.tv_estate_sum_key);
-        tvEstateSumValue = (TextView) hasViews.findViewById(R.id.tv_estate_sum_value);
-        tvEstatePropertyKey = (TextView) hasViews.findViewById(R.id.tv_estate_property_key);
-        tvEstatePropertyValue = (TextView) hasViews.findViewById(R.id.tv_estate_property_value);
-        tvEstateFloorKey = (TextView) hasViews.findViewById(R.id.tv_estate_floor_key);
-        tvEstateFloorValue = (TextView) hasViews.findViewById(R.id.tv_estate_floor_value);
-        layoutCommunityContext = (LinearLayout) hasViews.findViewById(R.id.layout_community_context);
-        communityDescription = (TextView) hasViews.findViewById(R.id.community_description);
-        tvIconNew = (TextView) hasViews.findViewById(R.id.tv_icon_new);
-        tvUnfoldNew = (TextView) hasViews.findViewById(R.id.tv_unfold_new);
+        tvEstatePropTypeKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_prop_type_key);
+        tvEstatePropTypeValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_prop_type_value);
+        tvEstatePropCompanyKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_prop_company_key);
+        tvEstatePropCompanyValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_prop_company_value);
+        tvEstateDevKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_dev_key);
+        tvEstateDevValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_dev_value);
+        tvEstateTimeKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_time_key);
+        tvEstateTimeValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_time_value);
+        tvEstateAreaKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_area_key);
+        tvEstateAreaValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_area_value);
+        tvEstateGreenKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_green_key);
+        tvEstateGreenValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_green_value);
+        tvEstatePlotKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_plot_key);
+        tvEstatePlotValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_plot_value);
+        tvEstateParkKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_park_key);
+        tvEstateParkValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_park_value);
+        tvEstateLettingRateKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_letting_rate_key);
+        tvEstateLettingRateValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_letting_rate_value);
+        tvEstateFeeKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_fee_key);
+        tvEstateFeeValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_fee_value);
+        tvEstateSumKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_sum_key);
+        tvEstateSumValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_sum_value);
+        tvEstatePropertyKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_property_key);
+        tvEstatePropertyValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_property_value);
+        tvEstateFloorKey = (TextView) hasViews.internalFindViewById(R.id.tv_estate_floor_key);
+        tvEstateFloorValue = (TextView) hasViews.internalFindViewById(R.id.tv_estate_floor_value);
+        layoutCommunityContext = (LinearLayout) hasViews.internalFindViewById(R.id.layout_community_context);
+        communityDescription = (TextView) hasViews.internalFindViewById(R.id.community_description);
+        tvIconNew = (TextView) hasViews.internalFindViewById(R.id.tv_icon_new);
+        tvUnfoldNew = (TextView) hasViews.internalFindViewById(R.id.tv_unfold_new);
         {
             // The click target is optional: without it no listener is set and expandHouseDescribe
             // is not reachable from here.
-            View view = hasViews.findViewById(R.id.llayout_house_describe_new);
+            View view = hasViews.internalFindViewById(R.id.llayout_house_describe_new);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

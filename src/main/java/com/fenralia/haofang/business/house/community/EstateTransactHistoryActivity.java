@@ -139,11 +139,11 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
     public void loadHistory() {
         RetrofitExt.create(CommunityApi.class)
                 .getCommunityHistory(communityId, page)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<CommunityHistoryEntity.CommunitySalesEntity>() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<CommunityHistoryEntity.CommunitySalesEntity>() {
                     @Override
                     public void handleServerSuccess(CommunityHistoryEntity.CommunitySalesEntity data) {
                         handleSuccess(data);

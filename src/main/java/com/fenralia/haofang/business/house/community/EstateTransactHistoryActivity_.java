@@ -66,9 +66,14 @@ public final class EstateTransactHistoryActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        historyList = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.rl_history);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        historyList = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.rl_history);
         // loadHistory runs only after both fields are assigned. Either may be null if the layout
         // lacks that id.
         loadHistory();

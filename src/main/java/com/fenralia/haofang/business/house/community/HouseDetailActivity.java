@@ -230,11 +230,11 @@ public class HouseDetailActivity extends BaseActivity implements
         showLoadingProgress();
 
         RetrofitExt.create(CommunityApi.class).getCommunityDetail(communityId, 2)
-                .c(new GeneralResponseFunc<CommunityBean>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.<CommunityBean> bindLifecycle())
-                .a(new GeneralSubscriber<CommunityBean>() {
+                .map(new GeneralResponseFunc<CommunityBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.<CommunityBean> bindLifecycle())
+                .subscribe(new GeneralSubscriber<CommunityBean>() {
                     @Override
                     public void handleServerSuccess(CommunityBean data) {
                         onCommunityLoaded(data);
@@ -350,11 +350,11 @@ public class HouseDetailActivity extends BaseActivity implements
     void loadCommunityImages(final int communityId) {
         RetrofitExt.create(CommunityApi.class)
                 .communityImgList(communityId)
-                .c(new GeneralResponseFunc<ListBaseBean<HousePicItemBean>>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.<ListBaseBean<HousePicItemBean>> bindLifecycle())
-                .a(new GeneralSubscriber<ListBaseBean<HousePicItemBean>>() {
+                .map(new GeneralResponseFunc<ListBaseBean<HousePicItemBean>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.<ListBaseBean<HousePicItemBean>> bindLifecycle())
+                .subscribe(new GeneralSubscriber<ListBaseBean<HousePicItemBean>>() {
 
                     @Override
                     public void handleServerSuccess(ListBaseBean<HousePicItemBean> data) {

@@ -100,68 +100,73 @@ public final class HouseDetailActivity_
 
     // Binds the layout's views and click handlers, then runs the post-binding setup.
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        albumPageLabelTv = ((TextView) hasViews.findViewById(R.id.album_page_label_tv));
-        albumBackTv = ((TextView) hasViews.findViewById(R.id.album_back_tv));
-        communityShareTv = ((TextView) hasViews.findViewById(R.id.community_share_tv));
-        addressMapLayout = ((LinearLayout) hasViews.findViewById(R.id.tv_address_vi_gone_map));
-        houseAddressTv = ((TextView) hasViews.findViewById(R.id.tv_estate_house_address));
-        baiduMapSnapView = ((ImageView) hasViews.findViewById(R.id.iv_estate_baidu_map_snap));
-        priceTrendBlock = ((LinearLayout) hasViews.findViewById(R.id.house_price_trend_block));
-        historyInfoLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_history_info));
-        desNewTv = ((TextView) hasViews.findViewById(R.id.tv_des_new));
-        desMoreTv = ((TextView) hasViews.findViewById(R.id.tv_des_more_neww));
-        infoTotalPriceTv = ((TextView) hasViews.findViewById(R.id.tv_info_total_price));
-        infoUnitPriceTv = ((TextView) hasViews.findViewById(R.id.tv_info_unit_price));
-        infoAreaTv = ((TextView) hasViews.findViewById(R.id.tv_info_area));
-        infoTimeTv = ((TextView) hasViews.findViewById(R.id.tv_info_time));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        scrollView = ((FixTitleScrollView) hasViews.findViewById(R.id.scroll_view));
-        emptyViewProxy = ((EmptyViewProxy) hasViews.findViewById(R.id.empt_fl));
-        houseNameTv = ((TextView) hasViews.findViewById(R.id.tv_estate_house_name));
-        estateNameTv = ((TextView) hasViews.findViewById(R.id.tv_estate_name));
-        estatePriceTv = ((TextView) hasViews.findViewById(R.id.tv_estate_price));
-        estatePriceUnitTv = ((TextView) hasViews.findViewById(R.id.tv_estate_price_unit));
-        mapImageTextTv = ((TextView) hasViews.findViewById(R.id.tv_estate_map_image_text));
-        houseInfoTitle = ((TittleLayout) hasViews.findViewById(R.id.title_estate_house_info));
-        floorKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_floor_key));
-        floorValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_floor_value));
-        timeKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_time_key));
-        timeValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_time_value));
-        sumKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_sum_key));
-        sumValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_sum_value));
-        areaKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_area_key));
-        areaValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_area_value));
-        plotKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_plot_key));
-        plotValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_plot_value));
-        parkKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_park_key));
-        parkValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_park_value));
-        greenKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_green_key));
-        greenValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_green_value));
-        devKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_dev_key));
-        devValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_dev_value));
-        trafficLayout = ((LinearLayout) hasViews.findViewById(R.id.llayout_estate_house_traffic));
-        trafficKeyTv = ((TextView) hasViews.findViewById(R.id.tv_estate_house_traffice_key));
-        trafficValueTv = ((TextView) hasViews.findViewById(R.id.tv_estate_house_traffice_value));
-        recommendLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_loupan_recommend));
-        recommendRecycler = ((RecyclerView) hasViews.findViewById(R.id.rv_recommend_loupan));
-        followLayout = ((FrameLayout) hasViews.findViewById(R.id.estate_house_follow));
-        fakeMsgTitleView = hasViews.findViewById(R.id.fake_estate_msg_title);
-        toolbarBgView = hasViews.findViewById(R.id.estate_toolbar_bg);
-        tradeSortPlaceTv = (TextView) hasViews.findViewById(R.id.tv_tradesort_place);
-        tradeSortMoreLayout = (LinearLayout) hasViews.findViewById(R.id.tittle_tradesort_more_info);
-        tradeSortListView = (InScrollListView) hasViews.findViewById(R.id.lv_tradesort);
-        tradeSortInfoLayout = (LinearLayout) hasViews.findViewById(R.id.ll_tradesort_info);
-        communityAvgPriceTv = (TextView) hasViews.findViewById(R.id.xiaoqu_avg_price);
-        relativeRatioContentTv = (TextView) hasViews.findViewById(R.id.esf_relative_ratio_content);
-        relativeRatioRightTv = (TextView) hasViews.findViewById(R.id.esf_relative_ratio_right);
-        communityAvgPriceUnitTv = (TextView) hasViews.findViewById(R.id.xiaoqu_avg_price_unit);
-        priceTrendView = (PriceTrendView) hasViews.findViewById(R.id.price_trend_community_body);
-        mainTabGroup = (RadioGroup) hasViews.findViewById(R.id.cl_main_tab_new);
-        mainContentLineView = hasViews.findViewById(R.id.nvp_main_content_line_new);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        albumPageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.album_page_label_tv));
+        albumBackTv = ((TextView) hasViews.internalFindViewById(R.id.album_back_tv));
+        communityShareTv = ((TextView) hasViews.internalFindViewById(R.id.community_share_tv));
+        addressMapLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.tv_address_vi_gone_map));
+        houseAddressTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_house_address));
+        baiduMapSnapView = ((ImageView) hasViews.internalFindViewById(R.id.iv_estate_baidu_map_snap));
+        priceTrendBlock = ((LinearLayout) hasViews.internalFindViewById(R.id.house_price_trend_block));
+        historyInfoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_history_info));
+        desNewTv = ((TextView) hasViews.internalFindViewById(R.id.tv_des_new));
+        desMoreTv = ((TextView) hasViews.internalFindViewById(R.id.tv_des_more_neww));
+        infoTotalPriceTv = ((TextView) hasViews.internalFindViewById(R.id.tv_info_total_price));
+        infoUnitPriceTv = ((TextView) hasViews.internalFindViewById(R.id.tv_info_unit_price));
+        infoAreaTv = ((TextView) hasViews.internalFindViewById(R.id.tv_info_area));
+        infoTimeTv = ((TextView) hasViews.internalFindViewById(R.id.tv_info_time));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        scrollView = ((FixTitleScrollView) hasViews.internalFindViewById(R.id.scroll_view));
+        emptyViewProxy = ((EmptyViewProxy) hasViews.internalFindViewById(R.id.empt_fl));
+        houseNameTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_house_name));
+        estateNameTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_name));
+        estatePriceTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_price));
+        estatePriceUnitTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_price_unit));
+        mapImageTextTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_map_image_text));
+        houseInfoTitle = ((TittleLayout) hasViews.internalFindViewById(R.id.title_estate_house_info));
+        floorKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_floor_key));
+        floorValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_floor_value));
+        timeKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_time_key));
+        timeValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_time_value));
+        sumKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_sum_key));
+        sumValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_sum_value));
+        areaKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_area_key));
+        areaValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_area_value));
+        plotKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_plot_key));
+        plotValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_plot_value));
+        parkKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_park_key));
+        parkValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_park_value));
+        greenKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_green_key));
+        greenValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_green_value));
+        devKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_dev_key));
+        devValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_dev_value));
+        trafficLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llayout_estate_house_traffic));
+        trafficKeyTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_house_traffice_key));
+        trafficValueTv = ((TextView) hasViews.internalFindViewById(R.id.tv_estate_house_traffice_value));
+        recommendLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_loupan_recommend));
+        recommendRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_recommend_loupan));
+        followLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.estate_house_follow));
+        fakeMsgTitleView = hasViews.internalFindViewById(R.id.fake_estate_msg_title);
+        toolbarBgView = hasViews.internalFindViewById(R.id.estate_toolbar_bg);
+        tradeSortPlaceTv = (TextView) hasViews.internalFindViewById(R.id.tv_tradesort_place);
+        tradeSortMoreLayout = (LinearLayout) hasViews.internalFindViewById(R.id.tittle_tradesort_more_info);
+        tradeSortListView = (InScrollListView) hasViews.internalFindViewById(R.id.lv_tradesort);
+        tradeSortInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_tradesort_info);
+        communityAvgPriceTv = (TextView) hasViews.internalFindViewById(R.id.xiaoqu_avg_price);
+        relativeRatioContentTv = (TextView) hasViews.internalFindViewById(R.id.esf_relative_ratio_content);
+        relativeRatioRightTv = (TextView) hasViews.internalFindViewById(R.id.esf_relative_ratio_right);
+        communityAvgPriceUnitTv = (TextView) hasViews.internalFindViewById(R.id.xiaoqu_avg_price_unit);
+        priceTrendView = (PriceTrendView) hasViews.internalFindViewById(R.id.price_trend_community_body);
+        mainTabGroup = (RadioGroup) hasViews.internalFindViewById(R.id.cl_main_tab_new);
+        mainContentLineView = hasViews.internalFindViewById(R.id.nvp_main_content_line_new);
         // Kept only as a local because it is needed just to attach the click handler below.
-        View trafficTitleView = hasViews.findViewById(R.id.rlayout_estate_house_traffic_title);
+        View trafficTitleView = hasViews.internalFindViewById(R.id.rlayout_estate_house_traffic_title);
 
         if (albumBackTv != null) {
             albumBackTv.setOnClickListener(new View.OnClickListener() {

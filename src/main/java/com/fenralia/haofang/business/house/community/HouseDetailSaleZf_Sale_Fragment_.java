@@ -33,7 +33,7 @@ public final class HouseDetailSaleZf_Sale_Fragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return ((rootView == null)?null:rootView.findViewById(id));
     }
@@ -71,8 +71,8 @@ public final class HouseDetailSaleZf_Sale_Fragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        saleRecycler = ((RecyclerView) hasViews.findViewById(R.id.rv_sale_loupan));
-        recommendTotalLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_recommend_total));
+        saleRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_sale_loupan));
+        recommendTotalLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_recommend_total));
         // Runs after both fields are assigned. Either may be null if the layout lacks the id.
         afterViews();
     }

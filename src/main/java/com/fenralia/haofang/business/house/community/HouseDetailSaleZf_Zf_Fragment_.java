@@ -34,7 +34,7 @@ public final class HouseDetailSaleZf_Zf_Fragment_ extends HouseDetailSaleZf_Zf_F
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -73,8 +73,8 @@ public final class HouseDetailSaleZf_Zf_Fragment_ extends HouseDetailSaleZf_Zf_F
     }
 
     public void onViewChanged(HasViews hasViews) {
-        salesRecyclerView = ((RecyclerView) hasViews.findViewById(R.id.rv_sale_loupan));
-        recommendLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_recommend_total));
+        salesRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_sale_loupan));
+        recommendLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_recommend_total));
         initViews();
     }
 

@@ -37,7 +37,7 @@ public final class HouseFollowFragment_ extends HouseFollowFragment implements H
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the view's lifetime.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -73,9 +73,9 @@ public final class HouseFollowFragment_ extends HouseFollowFragment implements H
     }
 
     public void onViewChanged(HasViews hasViews) {
-        collectLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_collect_layout));
-        collectIcon = ((TextView) hasViews.findViewById(R.id.im_collect));
-        collectActionText = ((TextView) hasViews.findViewById(R.id.tv_collect_action));
+        collectLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_collect_layout));
+        collectIcon = ((TextView) hasViews.internalFindViewById(R.id.im_collect));
+        collectActionText = ((TextView) hasViews.internalFindViewById(R.id.tv_collect_action));
         // Guarded because the lookup returns null if the layout lacks ll_collect_layout. The click
         // is then simply not wired.
         if (collectLayout != null) {

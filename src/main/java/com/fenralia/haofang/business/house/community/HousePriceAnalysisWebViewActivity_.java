@@ -71,14 +71,19 @@ public final class HousePriceAnalysisWebViewActivity_ extends HousePriceAnalysis
          viewChangedNotifier_.notifyViewChanged(this);
      }
 
+     @Override
+     public <T extends View> T internalFindViewById(int id) {
+         return (T) findViewById(id);
+     }
+
      /**
       * Each field is null if the layout lacks its id; initViews is called regardless.
       */
      public void onViewChanged(HasViews hasViews) {
-         mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-         webView = ((WebView) hasViews.findViewById(R.id.web_content));
-         progressBar = ((ProgressBar) hasViews.findViewById(R.id.web_progress));
-         pageErrorLayout = ((FrameLayout) hasViews.findViewById(R.id.page_data_error_fl));
+         mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+         webView = ((WebView) hasViews.internalFindViewById(R.id.web_content));
+         progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.web_progress));
+         pageErrorLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.page_data_error_fl));
          initViews();
      }
 

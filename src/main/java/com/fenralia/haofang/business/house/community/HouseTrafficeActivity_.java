@@ -73,18 +73,23 @@ public final class HouseTrafficeActivity_ extends HouseTrafficeActivity
         viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * findViewById yields null for an id absent from the current layout, so that field stays null.
      * A view of a different type throws ClassCastException at the cast.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        metroLayout = (LinearLayout) hasViews.findViewById(R.id.llayout_traffice_metro);
-        busLineLayout = (LinearLayout) hasViews.findViewById(R.id.llayout_traffice_busline);
-        metroTextView = (TextView) hasViews.findViewById(R.id.tv_traffice_metro);
-        busLineTextView = (TextView) hasViews.findViewById(R.id.tv_traffice_busline);
-        lineTextView = (TextView) hasViews.findViewById(R.id.tv_traffice_line);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        metroLayout = (LinearLayout) hasViews.internalFindViewById(R.id.llayout_traffice_metro);
+        busLineLayout = (LinearLayout) hasViews.internalFindViewById(R.id.llayout_traffice_busline);
+        metroTextView = (TextView) hasViews.internalFindViewById(R.id.tv_traffice_metro);
+        busLineTextView = (TextView) hasViews.internalFindViewById(R.id.tv_traffice_busline);
+        lineTextView = (TextView) hasViews.internalFindViewById(R.id.tv_traffice_line);
         // initViews runs only after all six fields are assigned, so it can use any of them.
         initViews();
     }

@@ -32,7 +32,7 @@ public final class HouseTrafficeFragment_ extends HouseTrafficeFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside that window
         // find nothing.
         return (contentView_ == null)?null:contentView_.findViewById(id);
@@ -75,11 +75,11 @@ public final class HouseTrafficeFragment_ extends HouseTrafficeFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        metroLayout = (LinearLayout) hasViews.findViewById(R.id.llayout_traffice_metro);
-        busLineLayout = (LinearLayout) hasViews.findViewById(R.id.llayout_traffice_busline);
-        metroTextView = (TextView) hasViews.findViewById(R.id.tv_traffice_metro);
-        busLineTextView = (TextView) hasViews.findViewById(R.id.tv_traffice_busline);
-        lineTextView = (TextView) hasViews.findViewById(R.id.tv_traffice_line);
+        metroLayout = (LinearLayout) hasViews.internalFindViewById(R.id.llayout_traffice_metro);
+        busLineLayout = (LinearLayout) hasViews.internalFindViewById(R.id.llayout_traffice_busline);
+        metroTextView = (TextView) hasViews.internalFindViewById(R.id.tv_traffice_metro);
+        busLineTextView = (TextView) hasViews.internalFindViewById(R.id.tv_traffice_busline);
+        lineTextView = (TextView) hasViews.internalFindViewById(R.id.tv_traffice_line);
         initViews();
     }
 

@@ -35,7 +35,7 @@ public final class HouseViewPagerFragment_ extends HouseViewPagerFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null outside the onCreateView to onDestroyView window, so bindings made then stay null.
         return (contentView_ == null)?null:contentView_.findViewById(id);
     }
@@ -78,11 +78,11 @@ public final class HouseViewPagerFragment_ extends HouseViewPagerFragment
     public void onViewChanged(HasViews hasViews) {
         // Each cast throws ClassCastException if the layout's view under that id is a different
         // type. A missing id leaves the field null before initViews runs.
-        viewPager = (EndlessViewPager) hasViews.findViewById(R.id.image_viewpager);
-        circleIndicator = (EndlessCircleIndicator) hasViews.findViewById(R.id.fixed_indicator);
-        flowLayout = (FlowLayout) hasViews.findViewById(R.id.flow);
-        imgCountTextView = (TextView) hasViews.findViewById(R.id.lpd_img_count_tv);
-        authIconButton = (Button) hasViews.findViewById(R.id.auth_icon);
+        viewPager = (EndlessViewPager) hasViews.internalFindViewById(R.id.image_viewpager);
+        circleIndicator = (EndlessCircleIndicator) hasViews.internalFindViewById(R.id.fixed_indicator);
+        flowLayout = (FlowLayout) hasViews.internalFindViewById(R.id.flow);
+        imgCountTextView = (TextView) hasViews.internalFindViewById(R.id.lpd_img_count_tv);
+        authIconButton = (Button) hasViews.internalFindViewById(R.id.auth_icon);
         initViews();
     }
 

@@ -88,26 +88,31 @@ public final class OldfOnsaleDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids absent from the layout. Only backTextView is checked
         // before use.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        backTextView = (TextView) hasViews.findViewById(R.id.esf_house_back_tv);
-        scrollView = (NestedFixScrollView) hasViews.findViewById(R.id.scroll_view);
-        emptyView = (EmptyViewProxy) hasViews.findViewById(R.id.empt_fl);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
-        areaNameText = (TextView) hasViews.findViewById(R.id.oldf_onsale_area_name);
-        buildingText = (TextView) hasViews.findViewById(R.id.oldf_onsale_building_text);
-        unitText = (TextView) hasViews.findViewById(R.id.oldf_onsale_unit_text);
-        roomText = (TextView) hasViews.findViewById(R.id.oldf_onsale_room_text);
-        priceText = (TextView) hasViews.findViewById(R.id.oldf_onsale_price_text);
-        spaceText = (TextView) hasViews.findViewById(R.id.oldf_onsale_space_text);
-        floorText = (TextView) hasViews.findViewById(R.id.oldf_onsale_floor_text);
-        layoutText = (TextView) hasViews.findViewById(R.id.oldf_onsale_layout_text);
-        directionText = (TextView) hasViews.findViewById(R.id.oldf_onsale_direction_text);
-        decorationText = (TextView) hasViews.findViewById(R.id.oldf_onsale_decoration_text);
-        styleText = (TextView) hasViews.findViewById(R.id.oldf_onsale_style_text);
-        detailText = (TextView) hasViews.findViewById(R.id.oldf_onsale_detail_text);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        backTextView = (TextView) hasViews.internalFindViewById(R.id.esf_house_back_tv);
+        scrollView = (NestedFixScrollView) hasViews.internalFindViewById(R.id.scroll_view);
+        emptyView = (EmptyViewProxy) hasViews.internalFindViewById(R.id.empt_fl);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        areaNameText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_area_name);
+        buildingText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_building_text);
+        unitText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_unit_text);
+        roomText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_room_text);
+        priceText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_price_text);
+        spaceText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_space_text);
+        floorText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_floor_text);
+        layoutText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_layout_text);
+        directionText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_direction_text);
+        decorationText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_decoration_text);
+        styleText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_style_text);
+        detailText = (TextView) hasViews.internalFindViewById(R.id.oldf_onsale_detail_text);
         // With no back view found, no click handler is attached.
         if (backTextView != null) {
             backTextView.setOnClickListener(new View.OnClickListener() {

@@ -86,38 +86,43 @@ public final class QueryHousePriceActivity_ extends QueryHousePriceActivity impl
         onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Assigns each field from the current content view; an id missing from the layout leaves its
      * field null, and the casts throw if a view has a different type.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        titleText = (TextView) hasViews.findViewById(R.id.qhp_title_tv);
-        regionText = (TextView) hasViews.findViewById(R.id.qhp_region_tv);
-        updateDateText = (TextView) hasViews.findViewById(R.id.qhp_update_date_tv);
-        avgPriceTipText = (TextView) hasViews.findViewById(R.id.qhp_avg_price_tip_tv);
-        priceText = (IncreaseTextView) hasViews.findViewById(R.id.qhp_price_tv);
-        rateIcon = (IconFontView) hasViews.findViewById(R.id.qhp_rate_icon);
-        rateInfoText = (IncreaseTextView) hasViews.findViewById(R.id.qhp_rate_info_tv);
-        volumeTipsText = (TextView) hasViews.findViewById(R.id.qhp_volume_tips_tv);
-        volumeText = (IncreaseTextView) hasViews.findViewById(R.id.qhp_volume_tv);
-        onsaleText = (IncreaseTextView) hasViews.findViewById(R.id.qhp_onsale);
-        onrentText = (IncreaseTextView) hasViews.findViewById(R.id.qhp_onrent);
-        chartView = (QueryHousePriceChartView) hasViews.findViewById(R.id.qhp_chart_view);
-        priceRankTitleText = (TextView) hasViews.findViewById(R.id.qhp_price_rank_title_tv);
-        priceRankLayout = hasViews.findViewById(R.id.qhp_price_rank_layout);
-        priceRankList = (InScrollListView) hasViews.findViewById(R.id.qhp_price_rank_lv);
-        volumeRankLayout = hasViews.findViewById(R.id.qhp_volume_rank_layout);
-        volumeRankList = (InScrollListView) hasViews.findViewById(R.id.qhp_volume_rank_lv);
-        gainsRankLayout = hasViews.findViewById(R.id.qhp_gains_rank_layout);
-        gainsRankList = (InScrollListView) hasViews.findViewById(R.id.qhp_gains_rank_lv);
-        priceListMoreText = (TextView) hasViews.findViewById(R.id.qhp_price_list_more_tv);
-        priceListMoreIcon = (IconFontView) hasViews.findViewById(R.id.qhp_price_list_more_icon);
-        viewMoreButton = (Button) hasViews.findViewById(R.id.qhp_view_more_btn);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.qhp_title_tv);
+        regionText = (TextView) hasViews.internalFindViewById(R.id.qhp_region_tv);
+        updateDateText = (TextView) hasViews.internalFindViewById(R.id.qhp_update_date_tv);
+        avgPriceTipText = (TextView) hasViews.internalFindViewById(R.id.qhp_avg_price_tip_tv);
+        priceText = (IncreaseTextView) hasViews.internalFindViewById(R.id.qhp_price_tv);
+        rateIcon = (IconFontView) hasViews.internalFindViewById(R.id.qhp_rate_icon);
+        rateInfoText = (IncreaseTextView) hasViews.internalFindViewById(R.id.qhp_rate_info_tv);
+        volumeTipsText = (TextView) hasViews.internalFindViewById(R.id.qhp_volume_tips_tv);
+        volumeText = (IncreaseTextView) hasViews.internalFindViewById(R.id.qhp_volume_tv);
+        onsaleText = (IncreaseTextView) hasViews.internalFindViewById(R.id.qhp_onsale);
+        onrentText = (IncreaseTextView) hasViews.internalFindViewById(R.id.qhp_onrent);
+        chartView = (QueryHousePriceChartView) hasViews.internalFindViewById(R.id.qhp_chart_view);
+        priceRankTitleText = (TextView) hasViews.internalFindViewById(R.id.qhp_price_rank_title_tv);
+        priceRankLayout = hasViews.internalFindViewById(R.id.qhp_price_rank_layout);
+        priceRankList = (InScrollListView) hasViews.internalFindViewById(R.id.qhp_price_rank_lv);
+        volumeRankLayout = hasViews.internalFindViewById(R.id.qhp_volume_rank_layout);
+        volumeRankList = (InScrollListView) hasViews.internalFindViewById(R.id.qhp_volume_rank_lv);
+        gainsRankLayout = hasViews.internalFindViewById(R.id.qhp_gains_rank_layout);
+        gainsRankList = (InScrollListView) hasViews.internalFindViewById(R.id.qhp_gains_rank_lv);
+        priceListMoreText = (TextView) hasViews.internalFindViewById(R.id.qhp_price_list_more_tv);
+        priceListMoreIcon = (IconFontView) hasViews.internalFindViewById(R.id.qhp_price_list_more_icon);
+        viewMoreButton = (Button) hasViews.internalFindViewById(R.id.qhp_view_more_btn);
         {
             // The back view is optional; without it no click handler is set.
-            View view = hasViews.findViewById(R.id.tv_back);
+            View view = hasViews.internalFindViewById(R.id.tv_back);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -83,10 +83,15 @@ public final class SecondHandHouseListActivity_ extends SecondHandHouseListActiv
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Null if the current layout has no view with this id; it is assigned without a check.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(com.fenralia.haofang.R.id.layout_pa_title);
-        View view_tv_icon_map_sh = hasViews.findViewById(com.fenralia.haofang.R.id.tv_icon_map_second_hand_house_list);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.layout_pa_title);
+        View view_tv_icon_map_sh = hasViews.internalFindViewById(com.fenralia.haofang.R.id.tv_icon_map_second_hand_house_list);
         // The map click handler is attached only when the layout contains the icon.
         if (view_tv_icon_map_sh != null) {
             view_tv_icon_map_sh.setOnClickListener(new View.OnClickListener() {

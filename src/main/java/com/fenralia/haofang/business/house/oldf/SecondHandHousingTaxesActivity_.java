@@ -79,23 +79,28 @@ public final class SecondHandHousingTaxesActivity_ extends SecondHandHousingTaxe
         viewChangedNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * findViewById returns null when the current layout lacks an id, so each click listener is
      * attached only to a view that was found.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        this.loanText = ((TextView) hasViews.findViewById(R.id.show_loan));
-        this.taxesText = ((TextView) hasViews.findViewById(R.id.show_taxes));
-        this.backView = ((TextView) hasViews.findViewById(R.id.back_esf));
-        this.infoIcon = ((TextView) hasViews.findViewById(R.id.info_icon));
-        this.loanLayout = ((RelativeLayout) hasViews.findViewById(R.id.loan_layout));
-        this.taxesLayout = ((LinearLayout) hasViews.findViewById(R.id.taxes_layout));
-        this.innerLayout = ((RelativeLayout) hasViews.findViewById(R.id.to_inner));
-        this.addIcon = ((TextView) hasViews.findViewById(R.id.add_icon));
-        this.emptyText = ((TextView) hasViews.findViewById(R.id.tv_empty));
-        this.downPaymentText = ((TextView) hasViews.findViewById(R.id.tv_shoufu));
+        this.mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        this.loanText = ((TextView) hasViews.internalFindViewById(R.id.show_loan));
+        this.taxesText = ((TextView) hasViews.internalFindViewById(R.id.show_taxes));
+        this.backView = ((TextView) hasViews.internalFindViewById(R.id.back_esf));
+        this.infoIcon = ((TextView) hasViews.internalFindViewById(R.id.info_icon));
+        this.loanLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.loan_layout));
+        this.taxesLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.taxes_layout));
+        this.innerLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.to_inner));
+        this.addIcon = ((TextView) hasViews.internalFindViewById(R.id.add_icon));
+        this.emptyText = ((TextView) hasViews.internalFindViewById(R.id.tv_empty));
+        this.downPaymentText = ((TextView) hasViews.internalFindViewById(R.id.tv_shoufu));
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override

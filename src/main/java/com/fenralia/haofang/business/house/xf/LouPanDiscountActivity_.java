@@ -76,9 +76,14 @@ public final class LouPanDiscountActivity_ extends LouPanDiscountActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // If the current layout has no view with this id, mPaTitleView becomes null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
     }
 
     @Override

@@ -70,10 +70,15 @@ public final class BankCardDetailActivity_ extends BankCardDetailActivity implem
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// This is null if the current layout has no view with this id, and initViews receives it
 		// as is.
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
 		initViews();
 	}
 

@@ -36,7 +36,7 @@ public final class BankCardDetailFragment_ extends BankCardDetailFragment implem
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Before onCreateView and after onDestroyView there is no view, so lookups return null
 		// instead of failing.
 		if (contentView_ == null) {
@@ -85,12 +85,12 @@ public final class BankCardDetailFragment_ extends BankCardDetailFragment implem
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		bankNameView = (TextView) hasViews.findViewById(R.id.bank_name);
-		bankCardNoView = (TextView) hasViews.findViewById(R.id.bank_card_no);
-		bankBindDateView = (TextView) hasViews.findViewById(R.id.bank_bind_date);
-		unbindSubmitButton = (Button) hasViews.findViewById(R.id.unbind_sumbit);
-		bindInfoTipView = (TextView) hasViews.findViewById(R.id.bank_card_detail_bind_info_tip);
-		bindInfoLayout = (LinearLayout) hasViews.findViewById(R.id.bank_card_detail_bind_info_layout);
+		bankNameView = (TextView) hasViews.internalFindViewById(R.id.bank_name);
+		bankCardNoView = (TextView) hasViews.internalFindViewById(R.id.bank_card_no);
+		bankBindDateView = (TextView) hasViews.internalFindViewById(R.id.bank_bind_date);
+		unbindSubmitButton = (Button) hasViews.internalFindViewById(R.id.unbind_sumbit);
+		bindInfoTipView = (TextView) hasViews.internalFindViewById(R.id.bank_card_detail_bind_info_tip);
+		bindInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.bank_card_detail_bind_info_layout);
 		initViews();
 	}
 

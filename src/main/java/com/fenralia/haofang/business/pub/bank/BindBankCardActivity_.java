@@ -70,9 +70,14 @@ public final class BindBankCardActivity_ extends BindBankCardActivity implements
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// This is null if the layout lacks this id, and initViews receives it unchecked.
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
 		initViews();
 	}
 

@@ -44,7 +44,7 @@ public final class BindBankCardFragment_ extends BindBankCardFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups in that window find
         // nothing.
         return (rootView == null ? null : rootView.findViewById(id));
@@ -93,20 +93,20 @@ public final class BindBankCardFragment_ extends BindBankCardFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameEditText = (IconEditText) hasViews.findViewById(R.id.hfb_name_edit_text);
-        idNumberEditText = (IconEditText) hasViews.findViewById(R.id.hfb_id_number_edit_text);
-        bankLogoImg = (ImageView) hasViews.findViewById(R.id.hfb_bank_logo_img);
-        bankTextView = (TextView) hasViews.findViewById(R.id.hfb_bank_tv);
-        bankNumberEditText = (CardEditText) hasViews.findViewById(R.id.hfb_bank_number_edit_text);
-        mobileEditText = (IconEditText) hasViews.findViewById(R.id.hfb_mobile_tv);
-        verificationCodeEditText = (IconEditText) hasViews.findViewById(R.id.hfb_verification_code_edit_text);
-        getVerificationCodeButton = (TimerButton) hasViews.findViewById(R.id.hfb_get_verification_code_btn);
-        addBackServiceAgreementTextView = (TextView) hasViews.findViewById(R.id.hfb_add_back_service_agreement_tv);
-        iconRightTextView = (TextView) hasViews.findViewById(R.id.icon_right);
-        bankCityTextView = (TextView) hasViews.findViewById(R.id.hfb_bank_city);
-        View view_title_back_tv = hasViews.findViewById(R.id.title_back_tv);
-        View view_next_btn = hasViews.findViewById(R.id.hfb_next_btn);
-        View view_view_check_code = hasViews.findViewById(R.id.view_check_code);
+        nameEditText = (IconEditText) hasViews.internalFindViewById(R.id.hfb_name_edit_text);
+        idNumberEditText = (IconEditText) hasViews.internalFindViewById(R.id.hfb_id_number_edit_text);
+        bankLogoImg = (ImageView) hasViews.internalFindViewById(R.id.hfb_bank_logo_img);
+        bankTextView = (TextView) hasViews.internalFindViewById(R.id.hfb_bank_tv);
+        bankNumberEditText = (CardEditText) hasViews.internalFindViewById(R.id.hfb_bank_number_edit_text);
+        mobileEditText = (IconEditText) hasViews.internalFindViewById(R.id.hfb_mobile_tv);
+        verificationCodeEditText = (IconEditText) hasViews.internalFindViewById(R.id.hfb_verification_code_edit_text);
+        getVerificationCodeButton = (TimerButton) hasViews.internalFindViewById(R.id.hfb_get_verification_code_btn);
+        addBackServiceAgreementTextView = (TextView) hasViews.internalFindViewById(R.id.hfb_add_back_service_agreement_tv);
+        iconRightTextView = (TextView) hasViews.internalFindViewById(R.id.icon_right);
+        bankCityTextView = (TextView) hasViews.internalFindViewById(R.id.hfb_bank_city);
+        View view_title_back_tv = hasViews.internalFindViewById(R.id.title_back_tv);
+        View view_next_btn = hasViews.internalFindViewById(R.id.hfb_next_btn);
+        View view_view_check_code = hasViews.internalFindViewById(R.id.view_check_code);
         // A listener is attached only when its id exists in the inflated layout. A missing view is
         // skipped rather than failing.
         if (view_title_back_tv != null) {

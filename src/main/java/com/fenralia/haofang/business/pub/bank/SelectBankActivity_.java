@@ -75,9 +75,14 @@ public final class SelectBankActivity_ extends SelectBankActivity implements Has
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        listView = (ListView) hasViews.findViewById(R.id.hfb_select_list_view);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        listView = (ListView) hasViews.internalFindViewById(R.id.hfb_select_list_view);
         // Runs after both fields are assigned. Either field is null if the layout lacks its id.
         initViews();
     }

@@ -76,20 +76,25 @@ public final class SetBankPayPswActivity_
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
 
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
   // Any field stays null when the layout lacks its id. The click listener is attached only when
   // the button was found. setupViews runs after all fields are bound.
   public void onViewChanged(HasViews hasViews)
   {
     Button button;
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.finishBtn = ((Button)hasViews.findViewById(R.id.hfb_pay_pw_finish_btn));
-    this.nameText = ((EditText)hasViews.findViewById(R.id.hfb_pay_pw_name_text));
-    this.nameDelete = ((TextView)hasViews.findViewById(R.id.hfb_pay_pw_name_delete));
-    this.cardText = ((EditText)hasViews.findViewById(R.id.hfb_pay_pw_card_text));
-    this.cardDelete = ((TextView)hasViews.findViewById(R.id.hfb_pay_pw_card_delete));
-    this.editText = ((EditText)hasViews.findViewById(R.id.hfb_pay_pw_edit_text));
-    this.editDelete = ((TextView)hasViews.findViewById(R.id.hfb_pay_pw_edit_delete));
-    this.editOpen = ((TextView)hasViews.findViewById(R.id.hfb_pay_pw_edit_open));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.finishBtn = ((Button)hasViews.internalFindViewById(R.id.hfb_pay_pw_finish_btn));
+    this.nameText = ((EditText)hasViews.internalFindViewById(R.id.hfb_pay_pw_name_text));
+    this.nameDelete = ((TextView)hasViews.internalFindViewById(R.id.hfb_pay_pw_name_delete));
+    this.cardText = ((EditText)hasViews.internalFindViewById(R.id.hfb_pay_pw_card_text));
+    this.cardDelete = ((TextView)hasViews.internalFindViewById(R.id.hfb_pay_pw_card_delete));
+    this.editText = ((EditText)hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_text));
+    this.editDelete = ((TextView)hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_delete));
+    this.editOpen = ((TextView)hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_open));
     button = this.finishBtn;
     if (button != null)
       button.setOnClickListener(new View.OnClickListener() {

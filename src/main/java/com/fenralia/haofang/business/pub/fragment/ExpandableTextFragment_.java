@@ -39,7 +39,7 @@ public final class ExpandableTextFragment_
   }
 
   // Returns null before onCreateView and after onDestroyView, so lookups then find nothing.
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.contentView_ == null)
       return null;
@@ -80,8 +80,8 @@ public final class ExpandableTextFragment_
   // arrow's click handler is attached only if it was found.
   public void onViewChanged(HasViews hasViews)
   {
-    this.expandText = ((TextView)hasViews.findViewById(R.id.expand_text_tv));
-    this.expandArrow = ((TextView)hasViews.findViewById(R.id.expand_arrow_btn));
+    this.expandText = ((TextView)hasViews.internalFindViewById(R.id.expand_text_tv));
+    this.expandArrow = ((TextView)hasViews.internalFindViewById(R.id.expand_arrow_btn));
     TextView arrowView = this.expandArrow;
     if (arrowView != null)
       arrowView.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public final class HotLineFragment_
   }
 
   // Returns null before onCreateView and after onDestroyView.
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.contentView_ == null)
       return null;
@@ -78,9 +78,9 @@ public final class HotLineFragment_
   // missing.
   public void onViewChanged(HasViews hasViews)
   {
-    this.tvPhoneNum = ((TextView)hasViews.findViewById(R.id.call_tv));
-    this.tvPhoneIC = ((TextView)hasViews.findViewById(R.id.hotline_call_ic));
-    this.llHotline = ((LinearLayout)hasViews.findViewById(R.id.hotline_ll));
+    this.tvPhoneNum = ((TextView)hasViews.internalFindViewById(R.id.call_tv));
+    this.tvPhoneIC = ((TextView)hasViews.internalFindViewById(R.id.hotline_call_ic));
+    this.llHotline = ((LinearLayout)hasViews.internalFindViewById(R.id.hotline_ll));
     afterView();
   }
 

@@ -36,7 +36,7 @@ public final class LouPanInfoTableFragment_
   }
 
   // Returns null before onCreateView and after onDestroyView.
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.contentView_ == null)
       return null;
@@ -74,7 +74,7 @@ public final class LouPanInfoTableFragment_
   // tableLayout must be bound before fillFromArguments, since addRow adds rows to it.
   public void onViewChanged(HasViews hasViews)
   {
-    this.tableLayout = ((LinearLayout)hasViews.findViewById(R.id.table_layout));
+    this.tableLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.table_layout));
     fillFromArguments();
   }
 

@@ -36,9 +36,9 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
     private TextView pageLabelTv;
     private RelativeLayout titleLayout;
     private TextView backTv;
-    private TextView rightTv;
+    TextView rightTv;
     private View descLayout;
-    private TextView descTv;
+    TextView descTv;
     /**
      * showDelete and autoIndicator are read once in setupViews, so their setters must run before
      * the view is created. showTitleBar is read on every tap.

@@ -36,7 +36,7 @@ public final class ScalableViewPagerFragment_ extends ScalableViewPagerFragment 
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
@@ -75,14 +75,14 @@ public final class ScalableViewPagerFragment_ extends ScalableViewPagerFragment 
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.titleBackTv = (TextView)hasViews.findViewById(R.id.title_back_tv);
-        this.titlePageLabelTv = (TextView)hasViews.findViewById(R.id.title_pagelabel_tv);
-        this.rightTv = (TextView)hasViews.findViewById(R.id.right_tv);
-        this.titleRl = (RelativeLayout)hasViews.findViewById(R.id.title_rl);
-        this.scalableViewPager = (ZoomInOrZoomOutViewPager)hasViews.findViewById(R.id.scalable_view_pager);
-        this.indicator = (EndlessCircleIndicator)hasViews.findViewById(R.id.scalable_view_pager_circle_indicator);
-        this.descTv = (TextView)hasViews.findViewById(R.id.tv_desc);
-        this.layoutTextDesc = hasViews.findViewById(R.id.layout_text_desc);
+        this.titleBackTv = (TextView)hasViews.internalFindViewById(R.id.title_back_tv);
+        this.titlePageLabelTv = (TextView)hasViews.internalFindViewById(R.id.title_pagelabel_tv);
+        this.rightTv = (TextView)hasViews.internalFindViewById(R.id.right_tv);
+        this.titleRl = (RelativeLayout)hasViews.internalFindViewById(R.id.title_rl);
+        this.scalableViewPager = (ZoomInOrZoomOutViewPager)hasViews.internalFindViewById(R.id.scalable_view_pager);
+        this.indicator = (EndlessCircleIndicator)hasViews.internalFindViewById(R.id.scalable_view_pager_circle_indicator);
+        this.descTv = (TextView)hasViews.internalFindViewById(R.id.tv_desc);
+        this.layoutTextDesc = hasViews.internalFindViewById(R.id.layout_text_desc);
         // If the layout has no right_tv, no click handler is set and onRightClick is never called
         // from here.
         if(this.rightTv != null) {

@@ -20,7 +20,7 @@ import java.util.List;
  * (key/value).
  */
 public class TableFragment extends BaseFragment {
-    private LinearLayout tableLayout;
+    LinearLayout tableLayout;
     private List<BaseItem> baseItems;
     private boolean hideTopLine = true;
     private int layoutColor;

@@ -32,7 +32,7 @@ public final class TableFragment_ extends TableFragment implements HasViews, OnV
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Yields null whenever no view exists, either before creation or after destruction.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
@@ -66,7 +66,7 @@ public final class TableFragment_ extends TableFragment implements HasViews, OnV
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.tableLayout = (LinearLayout)hasViews.findViewById(R.id.table_layout);
+        this.tableLayout = (LinearLayout)hasViews.internalFindViewById(R.id.table_layout);
         this.onViewsBound();
     }
 

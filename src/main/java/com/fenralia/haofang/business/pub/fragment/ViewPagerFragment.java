@@ -25,8 +25,8 @@ import java.util.TimerTask;
 public class ViewPagerFragment extends BaseFragment {
 
 	private EndlessViewPager viewPager;
-	private EndlessCircleIndicator indicator;
-	private Button authIcon;
+	EndlessCircleIndicator indicator;
+	Button authIcon;
 	private OnImgItemClickListener clickListener;
 	private ArrayList<String> imgUrls;
 	private FragmentActivity activity;

@@ -33,7 +33,7 @@ public final class ViewPagerFragment_ extends ViewPagerFragment implements HasVi
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups use rootView only, so this returns null when no view is attached.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
@@ -70,9 +70,9 @@ public final class ViewPagerFragment_ extends ViewPagerFragment implements HasVi
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pager = (EndlessViewPager)hasViews.findViewById(R.id.image_viewpager);
-        this.indicator = (EndlessCircleIndicator)hasViews.findViewById(R.id.fixed_indicator);
-        this.authIcon = (Button)hasViews.findViewById(R.id.auth_icon);
+        this.pager = (EndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager);
+        this.indicator = (EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator);
+        this.authIcon = (Button)hasViews.internalFindViewById(R.id.auth_icon);
         this.onViewsBound();
     }
 

@@ -29,8 +29,8 @@ import java.util.TimerTask;
 public class ViewPagerHouseTypeFragment extends BaseFragment {
 
     private EndlessViewPager viewPager;
-    private EndlessCircleIndicator indicator;
-    private Button authIcon;
+    EndlessCircleIndicator indicator;
+    Button authIcon;
     private TextView indicatorText;
     private OnImgItemClickListener clickListener;
     private ArrayList<String> imgUrls;

@@ -35,7 +35,7 @@ public final class ViewPagerHouseTypeFragment_ extends ViewPagerHouseTypeFragmen
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null whenever rootView is absent, so lookups before or after the view's life
         // find nothing.
         return this.rootView == null?null:this.rootView.findViewById(id);
@@ -74,10 +74,10 @@ public final class ViewPagerHouseTypeFragment_ extends ViewPagerHouseTypeFragmen
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pager = (EndlessViewPager)hasViews.findViewById(R.id.image_viewpager);
-        this.indicator = (EndlessCircleIndicator)hasViews.findViewById(R.id.fixed_indicator);
-        this.authIcon = (Button)hasViews.findViewById(R.id.auth_icon);
-        this.indicateTv = (TextView)hasViews.findViewById(R.id.tv_indicate);
+        this.pager = (EndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager);
+        this.indicator = (EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator);
+        this.authIcon = (Button)hasViews.internalFindViewById(R.id.auth_icon);
+        this.indicateTv = (TextView)hasViews.internalFindViewById(R.id.tv_indicate);
         this.onViewsBound();
     }
 

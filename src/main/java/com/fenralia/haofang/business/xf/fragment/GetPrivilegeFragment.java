@@ -55,7 +55,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
     private TextView nameLabelView;
     private TextView phoneEditText;
     private TextView phoneLabelView;
-    private Button getPrivilegeButton;
+    Button getPrivilegeButton;
     private EditText verifyCodeEditText;
     private Button verifyCodeButton;
     private CountDownTimer countDownTimer;
@@ -190,11 +190,11 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
         }
         UserCenterApi getApi = RetrofitExt.create(UserCenterApi.class);
         getApi.userGetcaptcha(phone, "201")
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         onCaptchaSuccess((AuthCode) o);
@@ -297,11 +297,11 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
         }
         newHouseApi.getDiscount(privilege.getId(), privilege.getiLouPanId(), phone,
                 name, userId, accessToken, code)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(activity.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         onDiscountResult((YouhuiResultEntity.YouHuiResult) o);

@@ -40,7 +40,7 @@ public final class GetPrivilegeFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside the view's
         // lifetime yield null fields.
         if (rootView == null) {
@@ -90,14 +90,14 @@ public final class GetPrivilegeFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lpNameAndYouhuiText = ((TextView) hasViews.findViewById(R.id.privilege_lp_name_and_youhui));
-        nameEdit = ((TextView) hasViews.findViewById(R.id.privilege_name_et));
-        nameLabelText = ((TextView) hasViews.findViewById(R.id.privilege_name_label_tv));
-        phoneEdit = ((TextView) hasViews.findViewById(R.id.fpw_edit_phone));
-        phoneLabelText = ((TextView) hasViews.findViewById(R.id.fpw_edit_phone_lable_tv));
-        getPrivilegeButton = ((Button) hasViews.findViewById(R.id.get_privilege_btn));
-        getVerifyButton = ((Button) hasViews.findViewById(R.id.btn_get_verify));
-        verifyCodeEdit = ((EditText) hasViews.findViewById(R.id.edt_varify_code));
+        lpNameAndYouhuiText = ((TextView) hasViews.internalFindViewById(R.id.privilege_lp_name_and_youhui));
+        nameEdit = ((TextView) hasViews.internalFindViewById(R.id.privilege_name_et));
+        nameLabelText = ((TextView) hasViews.internalFindViewById(R.id.privilege_name_label_tv));
+        phoneEdit = ((TextView) hasViews.internalFindViewById(R.id.fpw_edit_phone));
+        phoneLabelText = ((TextView) hasViews.internalFindViewById(R.id.fpw_edit_phone_lable_tv));
+        getPrivilegeButton = ((Button) hasViews.internalFindViewById(R.id.get_privilege_btn));
+        getVerifyButton = ((Button) hasViews.internalFindViewById(R.id.btn_get_verify));
+        verifyCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.edt_varify_code));
         // The listener is attached only when the layout contains the button.
         if (getVerifyButton!= null) {
             getVerifyButton.setOnClickListener(new View.OnClickListener() {

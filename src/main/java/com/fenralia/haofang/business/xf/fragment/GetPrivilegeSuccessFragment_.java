@@ -37,7 +37,7 @@ public final class GetPrivilegeSuccessFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null outside the view's lifetime, making lookups return null.
         if (rootView == null) {
             return null;
@@ -77,11 +77,11 @@ public final class GetPrivilegeSuccessFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tips1Text = ((TextView) hasViews.findViewById(R.id.tv_tips1));
-        tips2Text = ((TextView) hasViews.findViewById(R.id.tv_tips2));
+        tips1Text = ((TextView) hasViews.internalFindViewById(R.id.tv_tips1));
+        tips2Text = ((TextView) hasViews.internalFindViewById(R.id.tv_tips2));
         // These views are looked up only to attach listeners and are not stored.
-        View view_get_privilege_success_confirm = hasViews.findViewById(R.id.get_privilege_success_confirm);
-        View view_title_back_tv = hasViews.findViewById(R.id.title_back_tv);
+        View view_get_privilege_success_confirm = hasViews.internalFindViewById(R.id.get_privilege_success_confirm);
+        View view_title_back_tv = hasViews.internalFindViewById(R.id.title_back_tv);
         // Each listener is attached only if its view exists in the layout.
         if (view_get_privilege_success_confirm!= null) {
             view_get_privilege_success_confirm.setOnClickListener(new View.OnClickListener() {

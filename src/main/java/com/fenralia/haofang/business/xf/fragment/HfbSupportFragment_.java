@@ -35,7 +35,7 @@ public final class HfbSupportFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -84,15 +84,15 @@ public final class HfbSupportFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        picContainer = ((LinearLayout) hasViews.findViewById(R.id.hfb_support_pic));
-        rightIconView = ((TextView) hasViews.findViewById(R.id.hfb_support_right_ic));
-        totalPriceView = ((TextView) hasViews.findViewById(R.id.hfb_support_total_price));
-        pieChart = ((PieCircleChart) hasViews.findViewById(R.id.hfb_support_ppc));
-        firstPayLayout = ((LinearLayout) hasViews.findViewById(R.id.hfb_support_fist_pay));
-        loanPayLayout = ((LinearLayout) hasViews.findViewById(R.id.hfb_support_loan_pay));
-        interestPayLayout = ((LinearLayout) hasViews.findViewById(R.id.hfb_support_interest_pay));
-        youhuiView = ((TextView) hasViews.findViewById(R.id.hfb_support_youhui));
-        calculatorButton = ((Button) hasViews.findViewById(R.id.hfb_support_calculator_btn));
+        picContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_support_pic));
+        rightIconView = ((TextView) hasViews.internalFindViewById(R.id.hfb_support_right_ic));
+        totalPriceView = ((TextView) hasViews.internalFindViewById(R.id.hfb_support_total_price));
+        pieChart = ((PieCircleChart) hasViews.internalFindViewById(R.id.hfb_support_ppc));
+        firstPayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_support_fist_pay));
+        loanPayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_support_loan_pay));
+        interestPayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_support_interest_pay));
+        youhuiView = ((TextView) hasViews.internalFindViewById(R.id.hfb_support_youhui));
+        calculatorButton = ((Button) hasViews.internalFindViewById(R.id.hfb_support_calculator_btn));
 
         initViews();
     }

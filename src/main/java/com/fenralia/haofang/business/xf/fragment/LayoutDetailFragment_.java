@@ -37,7 +37,7 @@ public final class LayoutDetailFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -76,12 +76,12 @@ public final class LayoutDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        panoImageView = ((ImageView) hasViews.findViewById(R.id.iv_xf_has_pano));
+        panoImageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_xf_has_pano));
         // Each of these views may be missing from the layout. A listener is attached only to the
         // views that are found, and a missing one is silently skipped.
-        View view_mortgage_payment = hasViews.findViewById(R.id.ll_mortgage_payment);
-        View view_haoff = hasViews.findViewById(R.id.ll_haoanjie);
-        View view_layout_youhui = hasViews.findViewById(R.id.layout_youhui);
+        View view_mortgage_payment = hasViews.internalFindViewById(R.id.ll_mortgage_payment);
+        View view_haoff = hasViews.internalFindViewById(R.id.ll_haoanjie);
+        View view_layout_youhui = hasViews.internalFindViewById(R.id.layout_youhui);
 
         if (view_mortgage_payment != null) {
             view_mortgage_payment.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public final class NavigationFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -80,8 +80,8 @@ public final class NavigationFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Both fields are null if the layout lacks these ids, and initViews runs regardless.
-        horizontalScrollView = ((NavigationHorizontalScrollView) hasViews.findViewById(R.id.horizontal_scrollview));
-        navParentLayout = ((LinearLayout) hasViews.findViewById(R.id.nav_parent));
+        horizontalScrollView = ((NavigationHorizontalScrollView) hasViews.internalFindViewById(R.id.horizontal_scrollview));
+        navParentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.nav_parent));
         initViews();
     }
 

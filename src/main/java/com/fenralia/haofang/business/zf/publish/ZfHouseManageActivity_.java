@@ -79,13 +79,18 @@ public final class ZfHouseManageActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // All fields are bound before setupViews runs. An id missing from the layout leaves its
         // field null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        houseListView = (ListView) hasViews.findViewById(R.id.zf_house_manage_house_listview);
-        pullToRefreshView = (NewPullToRefreshView) hasViews.findViewById(R.id.zf_house_manage_pull_to_refresh_view);
-        loadMoreLoading = (LinearLayout) hasViews.findViewById(R.id.zf_house_manage_list_get_more_loading);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        houseListView = (ListView) hasViews.internalFindViewById(R.id.zf_house_manage_house_listview);
+        pullToRefreshView = (NewPullToRefreshView) hasViews.internalFindViewById(R.id.zf_house_manage_pull_to_refresh_view);
+        loadMoreLoading = (LinearLayout) hasViews.internalFindViewById(R.id.zf_house_manage_list_get_more_loading);
         // Runs on every content view change, not just the first.
         setupViews();
     }

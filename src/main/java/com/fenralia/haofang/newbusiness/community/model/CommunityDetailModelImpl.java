@@ -29,7 +29,7 @@ public class CommunityDetailModelImpl implements CommunityDetailContract.ICommun
     @Override
     public Flowable<CommunityDetailEntity> fetchDetail(int communityId) {
         return communityApi.getCommunityDetailInfo(communityId)
-                .c(new GeneralResponseFunc<CommunityDetailEntity>());
+                .map(new GeneralResponseFunc<CommunityDetailEntity>());
     }
 
     /**
@@ -39,7 +39,7 @@ public class CommunityDetailModelImpl implements CommunityDetailContract.ICommun
     @Override
     public Flowable<FollowResult> follow(int cityId, int associateHouse, int associateValue) {
         return publicServiceApi.checkFollow(String.valueOf(cityId), String.valueOf(associateHouse), String.valueOf(associateValue))
-                .c(new GeneralResponseFunc<FollowResult>());
+                .map(new GeneralResponseFunc<FollowResult>());
     }
 
     /**
@@ -48,7 +48,7 @@ public class CommunityDetailModelImpl implements CommunityDetailContract.ICommun
     @Override
     public Flowable<FollowResult> unfollow(int cityId, int associateHouse, int associateValue) {
         return publicServiceApi.follow(String.valueOf(cityId), String.valueOf(associateHouse), String.valueOf(associateValue))
-                .c(new GeneralResponseFunc<FollowResult>());
+                .map(new GeneralResponseFunc<FollowResult>());
     }
 
     /**
@@ -57,6 +57,6 @@ public class CommunityDetailModelImpl implements CommunityDetailContract.ICommun
     @Override
     public Flowable<FollowResult> toggleFollow(int cityId, int associateHouse, int associateValue) {
         return publicServiceApi.cancelFollow(String.valueOf(cityId), String.valueOf(associateHouse), String.valueOf(associateValue))
-                .c(new GeneralResponseFunc<FollowResult>());
+                .map(new GeneralResponseFunc<FollowResult>());
     }
 }

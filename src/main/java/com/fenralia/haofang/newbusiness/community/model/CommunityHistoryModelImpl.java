@@ -25,6 +25,6 @@ public class CommunityHistoryModelImpl implements CommunityHistoryContract.Commu
     @Override
     public Flowable<CommunityHistoryBean> loadHistory(int communityId, int pageIndex, int pageSize) {
         return communityApi.getCommunityHistoryList(communityId,pageIndex,pageSize)
-                .c(new GeneralResponseFunc<CommunityHistoryBean>());
+                .map(new GeneralResponseFunc<CommunityHistoryBean>());
     }
 }

@@ -30,9 +30,9 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
     public void loadDetail(final int communityId) {
         // Loading is closed on both the success path and the failure path.
         view.showLoading();
-        model.fetchDetail(communityId).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-                .a(new GeneralSubscriber<CommunityDetailEntity>(){
+        model.fetchDetail(communityId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<CommunityDetailEntity>(){
 
                     @Override
                     public void handleServerSuccess(CommunityDetailEntity communityDetailEntity) {
@@ -155,8 +155,8 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
     public void switchTab(int communityId) {
         // Type 4 and value 0 are passed the same way in all three follow calls.
         model.follow(communityId, 4, 0)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>(){
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<FollowResult>(){
 
                     @Override
                     public void handleServerSuccess(FollowResult followResult) {
@@ -182,8 +182,8 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
         view.showLoading();
         // Success always marks the community followed, whatever the result payload holds.
         model.unfollow(communityId, 4, 0)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>(){
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<FollowResult>(){
 
                     @Override
                     public void handleServerSuccess(FollowResult followResult) {
@@ -208,8 +208,8 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
     public void requestUnfollow(int communityId, String dataId, String eventId) {
         view.showLoading();
         model.toggleFollow(communityId, 4, 0)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-                .a(new GeneralSubscriber<FollowResult>(){
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<FollowResult>(){
 
                     @Override
                     public void handleServerSuccess(FollowResult followResult) {

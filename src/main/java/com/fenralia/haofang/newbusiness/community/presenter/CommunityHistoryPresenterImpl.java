@@ -30,10 +30,10 @@ public class CommunityHistoryPresenterImpl implements CommunityHistoryContract.C
         }
 
         model.loadHistory(communityId, pageIndex, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<CommunityHistoryBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<CommunityHistoryBean>() {
 
                     @Override
                     public void handleServerSuccess(CommunityHistoryBean bean) {

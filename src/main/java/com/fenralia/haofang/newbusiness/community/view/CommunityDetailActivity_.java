@@ -90,42 +90,51 @@ public final class CommunityDetailActivity_
     }
 
     @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup may return null if the layout lacks that id. The casts throw if the id is on
         // a view of another type.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        titleVg = ((ViewGroup) hasViews.findViewById(R.id.community_detail_title_vg));
-        titleTextView = ((TextView) hasViews.findViewById(R.id.rent_house_detail_title));
-        backView = ((TextView) hasViews.findViewById(R.id.rent_house_detail_back));
-        shareView = ((TextView) hasViews.findViewById(R.id.rent_house_detail_share));
-        titleLineView = hasViews.findViewById(R.id.rent_house_detail_title_line);
-        scrollView = ((NestedScrollView) hasViews.findViewById(R.id.community_scroll_view));
-        imageViewpagerRoot = ((ViewGroup) hasViews.findViewById(R.id.image_viewpager_root));
-        imageViewpager = ((ViewPager) hasViews.findViewById(R.id.image_viewpager));
-        houseIdView = ((TextView) hasViews.findViewById(R.id.house_id));
-        houseImgIndexView = ((TextView) hasViews.findViewById(R.id.house_img_current_index));
-        communityNameVg = ((ViewGroup) hasViews.findViewById(R.id.community_name_vg));
-        communityNameView = ((TextView) hasViews.findViewById(R.id.community_name_tv));
-        addressVg = ((ViewGroup) hasViews.findViewById(R.id.community_address_vg));
-        addressIconView = ((TextView) hasViews.findViewById(R.id.community_address_icon_tv));
-        addressView = ((TextView) hasViews.findViewById(R.id.community_address_tv));
-        detailInfoVg = ((ViewGroup) hasViews.findViewById(R.id.community_detail_info_vg));
-        baseInfoLayout = ((LinearLayout) hasViews.findViewById(R.id.community_base_info_vg));
-        onSaleVg = ((ViewGroup) hasViews.findViewById(R.id.community_on_sale_vg));
-        onRentVg = ((ViewGroup) hasViews.findViewById(R.id.community_on_rent_vg));
-        descriptionVg = ((ViewGroup) hasViews.findViewById(R.id.community_description_vg));
-        descriptionTitleView = ((TextView) hasViews.findViewById(R.id.house_detail_description_title));
-        descriptionView = ((TextView) hasViews.findViewById(R.id.rent_house_detail_description_rv));
-        descriptionMoreVg = ((ViewGroup) hasViews.findViewById(R.id.rent_house_detail_description_more_ll));
-        nearbyVg = ((ViewGroup) hasViews.findViewById(R.id.community_near_by_vg));
-        nearbyView = ((NearbyView) hasViews.findViewById(R.id.rent_house_nearbyView));
-        nearbyTitleView = ((SectionTitle) hasViews.findViewById(R.id.nearbyTitle));
-        recommendVg = ((ViewGroup) hasViews.findViewById(R.id.community_recommend_vg));
-        recommendTitleView = ((TextView) hasViews.findViewById(R.id.house_recommend_title_tv));
-        recommendLayout = ((LinearLayout) hasViews.findViewById(R.id.rent_house_detail_recommend_ll));
-        followBottomVg = ((ViewGroup) hasViews.findViewById(R.id.community_detail_follow_bottom));
-        followIconView = ((TextView) hasViews.findViewById(R.id.community_detail_follow_icon));
-        followNameView = ((TextView) hasViews.findViewById(R.id.community_detail_follow_name));
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        titleVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_detail_title_vg));
+        titleTextView = ((TextView) hasViews.internalFindViewById(R.id.rent_house_detail_title));
+        backView = ((TextView) hasViews.internalFindViewById(R.id.rent_house_detail_back));
+        shareView = ((TextView) hasViews.internalFindViewById(R.id.rent_house_detail_share));
+        titleLineView = hasViews.internalFindViewById(R.id.rent_house_detail_title_line);
+        scrollView = ((NestedScrollView) hasViews.internalFindViewById(R.id.community_scroll_view));
+        imageViewpagerRoot = ((ViewGroup) hasViews.internalFindViewById(R.id.image_viewpager_root));
+        imageViewpager = ((ViewPager) hasViews.internalFindViewById(R.id.image_viewpager));
+        houseIdView = ((TextView) hasViews.internalFindViewById(R.id.house_id));
+        houseImgIndexView = ((TextView) hasViews.internalFindViewById(R.id.house_img_current_index));
+        communityNameVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_name_vg));
+        communityNameView = ((TextView) hasViews.internalFindViewById(R.id.community_name_tv));
+        addressVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_address_vg));
+        addressIconView = ((TextView) hasViews.internalFindViewById(R.id.community_address_icon_tv));
+        addressView = ((TextView) hasViews.internalFindViewById(R.id.community_address_tv));
+        detailInfoVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_detail_info_vg));
+        baseInfoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.community_base_info_vg));
+        onSaleVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_on_sale_vg));
+        onRentVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_on_rent_vg));
+        descriptionVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_description_vg));
+        descriptionTitleView = ((TextView) hasViews.internalFindViewById(R.id.house_detail_description_title));
+        descriptionView = ((TextView) hasViews.internalFindViewById(R.id.rent_house_detail_description_rv));
+        descriptionMoreVg = ((ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_description_more_ll));
+        nearbyVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_near_by_vg));
+        nearbyView = ((NearbyView) hasViews.internalFindViewById(R.id.rent_house_nearbyView));
+        nearbyTitleView = ((SectionTitle) hasViews.internalFindViewById(R.id.nearbyTitle));
+        recommendVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_recommend_vg));
+        recommendTitleView = ((TextView) hasViews.internalFindViewById(R.id.house_recommend_title_tv));
+        recommendLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.rent_house_detail_recommend_ll));
+        followBottomVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_detail_follow_bottom));
+        followIconView = ((TextView) hasViews.internalFindViewById(R.id.community_detail_follow_icon));
+        followNameView = ((TextView) hasViews.internalFindViewById(R.id.community_detail_follow_name));
         // A view id missing from the layout yields null here; that view then gets no click handler
         // instead of throwing.
         if (descriptionMoreVg != null) {

@@ -38,7 +38,7 @@ public final class LouPanHotLineFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so view lookups in that window
         // come back null.
         return contentView_ == null ? null : contentView_.findViewById(id);
@@ -88,13 +88,13 @@ public final class LouPanHotLineFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPhoneNum = (TextView) hasViews.findViewById(R.id.call_tv);
-        tvPhoneIC = (TextView) hasViews.findViewById(R.id.hotline_call_ic);
-        llHotline = (LinearLayout) hasViews.findViewById(R.id.hotline_ll);
-        imCollect = (ImageView) hasViews.findViewById(R.id.im_collect_icon);
-        collectTiTle = (TextView) hasViews.findViewById(R.id.tv_collect_tile);
-        llCollect = (LinearLayout) hasViews.findViewById(R.id.ll_collect);
-        callTitle = (TextView) hasViews.findViewById(R.id.call_title);
+        tvPhoneNum = (TextView) hasViews.internalFindViewById(R.id.call_tv);
+        tvPhoneIC = (TextView) hasViews.internalFindViewById(R.id.hotline_call_ic);
+        llHotline = (LinearLayout) hasViews.internalFindViewById(R.id.hotline_ll);
+        imCollect = (ImageView) hasViews.internalFindViewById(R.id.im_collect_icon);
+        collectTiTle = (TextView) hasViews.internalFindViewById(R.id.tv_collect_tile);
+        llCollect = (LinearLayout) hasViews.internalFindViewById(R.id.ll_collect);
+        callTitle = (TextView) hasViews.internalFindViewById(R.id.call_title);
         if (llCollect != null) {
             llCollect.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,7 +35,7 @@ public final class LouPanSoldOutFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null outside the window between onCreateView and onDestroyView.
         return contentView_ == null ? null : contentView_.findViewById(id);
     }
@@ -74,7 +74,7 @@ public final class LouPanSoldOutFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mLlContainer = (LinearLayout) hasViews.findViewById(R.id.ll_container);
+        mLlContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_container);
         // init uses mLlContainer, so it runs after the lookup.
         init();
     }

@@ -124,19 +124,19 @@ public class CashierDeskMainActivity extends BaseActivity {
         initPaListener(new PaTitleView.OnTitleClickListener() {
 
             @Override
-            public void onLeftBtnClick(View v) {
+            public void onLeftClick(View v) {
                 // The caller receives RESULT_OK even when the user leaves with the back button.
                 setResult(RESULT_OK);
                 finish();
             }
 
             @Override
-            public void onRightBtnClick(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void onMiddleViewClick(View v) {
+            public void onTitleClick(View v) {
 
             }
         });
@@ -422,7 +422,7 @@ public class CashierDeskMainActivity extends BaseActivity {
     }
 
     void startPayPassword(CashierDeskInfoEntity.DataEntity.PayInfoEntity payInfo) {
-        PayPassActivity_.IntentBuilder_ builder = PayPassActivity_.intentBuilder(this)
+        PayPassActivity_.IntentBuilder_ builder = PayPassActivity_.newIntentBuilder(this)
                 .extra("trade.no", tradeNoData.getTrade_no())
                 .integerArrayListExtra("coupon.select", selectedCouponIds)
                 .extra("pay.info", payInfo);
@@ -563,7 +563,7 @@ public class CashierDeskMainActivity extends BaseActivity {
 
     void payBill2(String verifyToken, final CashierDeskInfoEntity.DataEntity.PayInfoEntity payInfo) {
         showLoadingProgress();
-        HaofangApi.getInstance().payBill(SpProxy.getUserId(this), app.getToken(),
+        HaofangApi.getInstance().payBill(SpProxy.getCityId(this), app.getToken(),
                 payInfo.getPay_channel_id(),
                 selectedCouponIds,
                 preferentialId,

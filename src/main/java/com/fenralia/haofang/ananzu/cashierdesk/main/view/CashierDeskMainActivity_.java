@@ -85,20 +85,25 @@ public final class CashierDeskMainActivity_ extends CashierDeskMainActivity
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// findViewById returns null for ids missing from the layout. Such fields stay null, and a
 		// click listener is attached only when its view exists.
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-		subjectView = (TextView) hasViews.findViewById(R.id.tv_subject);
-		totalAmountView = (TextView) hasViews.findViewById(R.id.tv_total_amount);
-		payView = (TextView) hasViews.findViewById(R.id.tv_pay);
-		couponView = (TextView) hasViews.findViewById(R.id.tv_coupon);
-		couponIconView = (ImageView) hasViews.findViewById(R.id.im_coupon);
-		couponLayout = hasViews.findViewById(R.id.rl_coupon);
-		normalView = hasViews.findViewById(R.id.ln_normal_view);
-		netErrorView = (TextView) hasViews.findViewById(R.id.tv_net_error);
-		payMethodsLayout = (LinearLayout) hasViews.findViewById(R.id.list_pay_methods_activity_cashierdesk_main);
-		View view_btn_pay_ok = hasViews.findViewById(R.id.btn_pay_ok);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+		subjectView = (TextView) hasViews.internalFindViewById(R.id.tv_subject);
+		totalAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_total_amount);
+		payView = (TextView) hasViews.internalFindViewById(R.id.tv_pay);
+		couponView = (TextView) hasViews.internalFindViewById(R.id.tv_coupon);
+		couponIconView = (ImageView) hasViews.internalFindViewById(R.id.im_coupon);
+		couponLayout = hasViews.internalFindViewById(R.id.rl_coupon);
+		normalView = hasViews.internalFindViewById(R.id.ln_normal_view);
+		netErrorView = (TextView) hasViews.internalFindViewById(R.id.tv_net_error);
+		payMethodsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.list_pay_methods_activity_cashierdesk_main);
+		View view_btn_pay_ok = hasViews.internalFindViewById(R.id.btn_pay_ok);
 		if (couponLayout != null) {
 			couponLayout.setOnClickListener(new View.OnClickListener() {
 				@Override

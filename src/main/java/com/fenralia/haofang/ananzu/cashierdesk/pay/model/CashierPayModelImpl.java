@@ -58,7 +58,7 @@ public class CashierPayModelImpl {
         ArrayList<BankInfoEntity.DataEntity.AListEntity> bankList = new ArrayList<>();
         // The request uses the current user's token and id as a string, so a user must be signed
         // in.
-        BankInfoEntity bankEntity = app.getApiClient().getBankInfo(app.getUser().getsToken(),String.valueOf(app.getUser().getiUserID()));
+        BankInfoEntity bankEntity = app.getApiClient().getBankInfo(app.getUserInfo().getsToken(),String.valueOf(app.getUserInfo().getiUserID()));
         if (!bankEntity.isOk() || bankEntity.getData() == null) {
             return null;
         }

@@ -78,12 +78,12 @@ public class CashierCheckPayPwdPresenterImpl extends BaseOldPresenterImpl {
     }
 
     void setPayBackgroundState() {
-        PayContext.getInstance().setState(PAYSTATE.PAYBACKGROUND);
+        PayContext.getInstance().transitTo(PAYSTATE.PAYBACKGROUND);
     }
 
     void onVerifyFailed() {
         // The dialog and button changes touch views, so they are posted to the UI thread.
-        runOnUiThread(new Runnable() {
+        payActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 checkPwdFragment.showWrongPasswordDialog();

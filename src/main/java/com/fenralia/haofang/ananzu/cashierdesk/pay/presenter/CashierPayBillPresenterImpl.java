@@ -44,22 +44,21 @@ public class CashierPayBillPresenterImpl extends BaseOldPresenterImpl implements
 
     public void updateCardVisibility() {
         if (isCardMode) {
-            billView.showSelectedState();
+            billView.selectAgreement();
         } else {
-            billView.showUnselectedState();
+            billView.deselectAgreement();
         }
     }
 
-    @Override
     public void loadBankCard() {
         // The shared presenter falls back to the first bound card, so this is null only when there
         // are no cards.
         selectedCard = CashierPayPresenterImpl.getInstance().getSelectedCard();
         if (selectedCard == null) {
-            billView.showNoBankCard();
+            billView.showCardInfoWrong();
         } else {
-            activity.app.getImageLoader().loadImage(billView.getBankIconView(), selectedCard.getSURL(), R.drawable.cashierdesk_bank_icon);
-            billView.setBankName(selectedCard.getSBankName());
+            activity.app.getImageLoader().loadImage(billView.getCardIcon(), selectedCard.getSURL(), R.drawable.cashierdesk_bank_icon);
+            billView.setCardName(selectedCard.getSBankName());
             billView.setCardNumber(selectedCard.getSBankcardNumber());
         }
     }
@@ -80,7 +79,7 @@ public class CashierPayBillPresenterImpl extends BaseOldPresenterImpl implements
     }
 
     public void switchToSelectCard() {
-        PayContext.getInstance().setState(PAYSTATE.SELCETCARD);
+        PayContext.getInstance().transitTo(PAYSTATE.SELCETCARD);
     }
 
     /**
@@ -89,12 +88,12 @@ public class CashierPayBillPresenterImpl extends BaseOldPresenterImpl implements
      */
     public void proceedToPay() {
         if (!isCardMode) {
-            billView.showNotSelectedTip();
+            billView.showAgreementNotSelected();
         } else {
             if (activity.app.getUserInfo().getiIsSetPaymentPassword() == 1) {
-                PayContext.getInstance().setState(PAYSTATE.CHECKPWD);
+                PayContext.getInstance().transitTo(PAYSTATE.CHECKPWD);
             } else {
-                activity.promptSetPayPassword();
+                activity.startSetPayPassword();
             }
         }
     }

@@ -22,6 +22,8 @@ import com.fenralia.http.response.PaHttpResponse;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Static shared presenter for the whole cashier flow. It holds the card list, selected card,
  * verify token and pay result that the step presenters read and write.
@@ -77,19 +79,26 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
                 bankCards = model.getBankList();
                 view.hideLoading();
 
-                PayContext.getInstance().setState(PAYSTATE.PAYBILL);
+                PayContext.getInstance().transitTo(PAYSTATE.PAYBILL);
             }
         });
     }
 
+    /**
+     * 银行卡列表要走网络，放到后台线程执行
+     */
+    void runTask(Runnable task) {
+        BackgroundExecutor.execute(task);
+    }
+
     public void switchToPayBill() {
         DevUtil.i("CashierDeskLog", "switchPayBillFragment");
-        view.showPayBillFragment();
+        view.showPayBill();
     }
 
     public void switchToCheckPay() {
         DevUtil.i("CashierDeskLog", "switchCheckPayFragment");
-        view.showCheckPayFragment();
+        view.showCheckPassword();
     }
 
     public void switchToSelectCard() {
@@ -98,20 +107,20 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
         if (selectedCard != null) {
             // Passes the current card id so the list can mark it. The result comes back through
             // onCardSelected.
-            MyBankActivity_.intent(activity).parcelableArrayListExtra("key_bank_id", bankCards).extra("key_bank", selectedCard.getICardID()).startForResult(274);
+            MyBankActivity_.createIntentBuilder(activity).parcelableArrayListExtra("key_bank_id", bankCards).extra("key_bank", selectedCard.getICardID()).startForResult(274);
         } else {
-            MyBankActivity_.intent(activity).parcelableArrayListExtra("key_bank_id", bankCards).startForResult(274);
+            MyBankActivity_.createIntentBuilder(activity).parcelableArrayListExtra("key_bank_id", bankCards).startForResult(274);
         }
     }
 
     public void showPaySuccess() {
         DevUtil.i("CashierDeskLog", "switchPaySuccessFragment");
-        view.showPaySuccessFragment();
+        view.showPaySuccess();
     }
 
     public void showPaySuccessResult() {
         DevUtil.i("CashierDeskLog", "switchPaySuccessFragment");
-        view.showPayResultFragment();
+        view.showPayFailed();
     }
 
     public BankInfoEntity.DataEntity.AListEntity getSelectedCard() {
@@ -135,7 +144,7 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
     public void submitPayBill() {
         // Needs a selected card and normally the token set by the password step; a null token is
         // sent as is.
-        HaofangApi.getInstance().payBill(SpProxy.getUserId(activity), activity.app.getUserToken(), 4, model.getOrderNumber(), model.getBusinessId(), model.getBusinessType(), verifyToken, selectedCard.getICardID(), new PaJsonResponseCallback<CashierPayResultEntity.DataEntity>() {
+        HaofangApi.getInstance().payBill(SpProxy.getCityId(activity), activity.app.getUserToken(), 4, model.getCouponSelect(), model.getPreferentialSelect(), model.getTradeNo(), verifyToken, selectedCard.getICardID(), new PaJsonResponseCallback<CashierPayResultEntity.DataEntity>() {
             @Override
             public void onSuccess(int statusCode, String responseString, CashierPayResultEntity.DataEntity resultData, PaHttpResponse response) {
                 // Success stores the status code, raw response text and data before switching to
@@ -145,7 +154,7 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
                 payResult.setMsg(responseString);
                 payResult.setData(resultData);
 
-                PayContext.getInstance().setState(PAYSTATE.PAYSUCCESS);
+                PayContext.getInstance().transitTo(PAYSTATE.PAYSUCCESS);
             }
 
             @Override
@@ -156,7 +165,7 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
                 payResult.setCode(errno);
                 payResult.setMsg(msg);
 
-                PayContext.getInstance().setState(PAYSTATE.PAYFAILED);
+                PayContext.getInstance().transitTo(PAYSTATE.PAYFAILED);
             }
         });
     }

@@ -25,15 +25,15 @@ public class CashierPayResultPresenterImpl {
         // Only PAYSUCCESS and PAYFAILED change the view; other states leave it as is.
         switch (PayContext.getInstance().getState()) {
             case PAYSUCCESS:
-                resultView.showSuccess();
+                resultView.showPaySuccess();
                 break;
             case PAYFAILED:
                 // No message shows a generic failure. Otherwise the server text gets a reason
                 // prefix.
                 if (payResult == null || payResult.getMsg() == null || TextUtils.isEmpty(payResult.getMsg())) {
-                    resultView.showFailure(null);
+                    resultView.showPayFailed(null);
                 } else {
-                    resultView.showFailure(String.format("失败原因：%s", payResult.getMsg()));
+                    resultView.showPayFailed(String.format("失败原因：%s", payResult.getMsg()));
                 }
                 break;
         }

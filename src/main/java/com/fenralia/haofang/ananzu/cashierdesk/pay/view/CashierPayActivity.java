@@ -92,7 +92,7 @@ public class CashierPayActivity extends BaseActivity implements ICashierPayView 
             }
 
             @Override
-            public void onCenterClick(View v) {
+            public void onTitleClick(View v) {
 
             }
         });

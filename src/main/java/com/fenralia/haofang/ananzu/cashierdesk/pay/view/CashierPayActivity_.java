@@ -75,10 +75,15 @@ public final class CashierPayActivity_
     return new IntentBuilder_(context);
   }
   
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
   public void onViewChanged(HasViews hasViews)
   {
     // Bind the title view first, then run the @AfterViews method that sets up the title.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
     initViews();
   }
   

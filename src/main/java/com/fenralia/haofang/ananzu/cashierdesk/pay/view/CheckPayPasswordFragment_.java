@@ -37,7 +37,7 @@ public final class CheckPayPasswordFragment_ extends CheckPayPasswordFragment im
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups made through it
         // must tolerate null.
         return (rootView == null ? null : rootView.findViewById(id));
@@ -75,8 +75,8 @@ public final class CheckPayPasswordFragment_ extends CheckPayPasswordFragment im
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        passwordEditText = ((IconEditText) hasViews.findViewById(R.id.iet_checkpwd));
-        commitButton = ((Button) hasViews.findViewById(R.id.btn_checkpwd_commit));
+        passwordEditText = ((IconEditText) hasViews.internalFindViewById(R.id.iet_checkpwd));
+        commitButton = ((Button) hasViews.internalFindViewById(R.id.btn_checkpwd_commit));
         if (commitButton != null) {
             commitButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -36,7 +36,7 @@ public final class PayBillFragment_ extends PayBillFragment implements HasViews,
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }
@@ -75,15 +75,15 @@ public final class PayBillFragment_ extends PayBillFragment implements HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        cardIcon = ((ImageView) hasViews.findViewById(R.id.im_card_icon));
-        cardNameView = ((TextView) hasViews.findViewById(R.id.tv_card_name));
-        cardNumberView = ((TextView) hasViews.findViewById(R.id.tv_card_number));
-        payAmountView = ((TextView) hasViews.findViewById(R.id.tv_pay_amount));
-        selectIconView = ((TextView) hasViews.findViewById(R.id.tv_select_icon));
+        cardIcon = ((ImageView) hasViews.internalFindViewById(R.id.im_card_icon));
+        cardNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_card_name));
+        cardNumberView = ((TextView) hasViews.internalFindViewById(R.id.tv_card_number));
+        payAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_amount));
+        selectIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_select_icon));
         // Views that are only clicked get no field; they are looked up here and not kept.
-        View view_btn_pay_commit = hasViews.findViewById(R.id.btn_pay_commit);
-        View view_rl_card = hasViews.findViewById(R.id.rl_card);
-        View view_tv_agreement_content = hasViews.findViewById(R.id.tv_agreement_content);
+        View view_btn_pay_commit = hasViews.internalFindViewById(R.id.btn_pay_commit);
+        View view_rl_card = hasViews.internalFindViewById(R.id.rl_card);
+        View view_tv_agreement_content = hasViews.internalFindViewById(R.id.tv_agreement_content);
         // Each listener is attached only if its view exists in the layout. A missing id leaves
         // that click unbound without any error.
         if (view_btn_pay_commit != null) {

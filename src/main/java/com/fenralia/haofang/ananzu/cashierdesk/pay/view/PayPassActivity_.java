@@ -78,11 +78,16 @@ public final class PayPassActivity_ extends PayPassActivity implements HasViews,
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // mPaTitleView is declared in a superclass. It is null if the layout has no such id.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTextView = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        pageLabelTextView = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTextView = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        pageLabelTextView = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
         // initView may call finish() when no coupons were passed. The rest of onCreate still runs
         // to its end.
         initView();

@@ -108,7 +108,7 @@ public class PayResultFragment extends CashierBaseFragment {
                         params.height = UIUtil.getWindowWidth(getActivity()) * 181 / 720;
                         bannerImage.setLayoutParams(params);
 
-                        Picasso.with(getActivity()).load(discount.img_url)
+                        Picasso.get().load(discount.img_url)
                                 .placeholder(R.drawable.pay_success_banner_bg)
                                 .error(R.drawable.pay_success_banner_bg)
                                 .into(bannerImage);

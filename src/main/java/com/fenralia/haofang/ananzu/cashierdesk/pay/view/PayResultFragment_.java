@@ -39,7 +39,7 @@ public final class PayResultFragment_ extends PayResultFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }
@@ -84,14 +84,14 @@ public final class PayResultFragment_ extends PayResultFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        resultText = (TextView) hasViews.findViewById(R.id.tv_result);
-        messageText = (TextView) hasViews.findViewById(R.id.tv_msg);
-        resultIcon = (TextView) hasViews.findViewById(R.id.tv_pay_result);
-        bannerLayout = (LinearLayout) hasViews.findViewById(R.id.ll_banner_layout);
-        bannerImage = (ImageView) hasViews.findViewById(R.id.img_banner);
-        cancelButton = (Button) hasViews.findViewById(R.id.btn_cancel);
-        attentionButton = (Button) hasViews.findViewById(R.id.btn_attention);
-        okButton = (Button) hasViews.findViewById(R.id.btn_pay_result_ok);
+        resultText = (TextView) hasViews.internalFindViewById(R.id.tv_result);
+        messageText = (TextView) hasViews.internalFindViewById(R.id.tv_msg);
+        resultIcon = (TextView) hasViews.internalFindViewById(R.id.tv_pay_result);
+        bannerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_banner_layout);
+        bannerImage = (ImageView) hasViews.internalFindViewById(R.id.img_banner);
+        cancelButton = (Button) hasViews.internalFindViewById(R.id.btn_cancel);
+        attentionButton = (Button) hasViews.internalFindViewById(R.id.btn_attention);
+        okButton = (Button) hasViews.internalFindViewById(R.id.btn_pay_result_ok);
         // The null check tolerates a layout without the OK button.
         if (okButton != null) {
             okButton.setOnClickListener(new View.OnClickListener() {

@@ -79,17 +79,22 @@ public final class DraftActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById may return null. Fields are assigned as found, and click listeners are
         // attached only to views that are present.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        publishedTabText = ((TextView) hasViews.findViewById(R.id.published_house_tv));
-        draftTabText = ((TextView) hasViews.findViewById(R.id.draftbox_tv));
-        publishedIndicator = hasViews.findViewById(R.id.published_indicator);
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.house_manager_viewpager));
-        View view_rl_published_house = hasViews.findViewById(R.id.rl_published_house);
-        View view_rl_draft_box = hasViews.findViewById(R.id.rl_draft_box);
-        View view_draft_house_contact_phone = hasViews.findViewById(R.id.draft_house_contact_phone);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        publishedTabText = ((TextView) hasViews.internalFindViewById(R.id.published_house_tv));
+        draftTabText = ((TextView) hasViews.internalFindViewById(R.id.draftbox_tv));
+        publishedIndicator = hasViews.internalFindViewById(R.id.published_indicator);
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.house_manager_viewpager));
+        View view_rl_published_house = hasViews.internalFindViewById(R.id.rl_published_house);
+        View view_rl_draft_box = hasViews.internalFindViewById(R.id.rl_draft_box);
+        View view_draft_house_contact_phone = hasViews.internalFindViewById(R.id.draft_house_contact_phone);
         if (view_rl_published_house!= null) {
             view_rl_published_house.setOnClickListener(new View.OnClickListener() {
 

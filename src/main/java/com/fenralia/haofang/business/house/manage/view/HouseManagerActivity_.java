@@ -71,16 +71,21 @@ public final class HouseManagerActivity_ extends HouseManagerActivity implements
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews views) {
         // The tab containers are null-checked before listeners are attached. The other fields are
         // assigned as found, so an id missing from the layout leaves that field null.
-        mPaTitleView = (PaTitleView) views.findViewById(R.id.layout_pa_title);
-        esfTab = (TextView) views.findViewById(R.id.esf_published_house_tv);
-        zfTab = (TextView) views.findViewById(R.id.zf_published_house_tv);
-        indicator = views.findViewById(R.id.published_indicator);
-        viewPager = (ViewPager) views.findViewById(R.id.house_manager_viewpager);
-        View esfTabLayout = views.findViewById(R.id.rl_esf_published_house);
-        View zfTabLayout = views.findViewById(R.id.rl_zf_published_house);
+        mPaTitleView = (PaTitleView) views.internalFindViewById(R.id.layout_pa_title);
+        esfTab = (TextView) views.internalFindViewById(R.id.esf_published_house_tv);
+        zfTab = (TextView) views.internalFindViewById(R.id.zf_published_house_tv);
+        indicator = views.internalFindViewById(R.id.published_indicator);
+        viewPager = (ViewPager) views.internalFindViewById(R.id.house_manager_viewpager);
+        View esfTabLayout = views.internalFindViewById(R.id.rl_esf_published_house);
+        View zfTabLayout = views.internalFindViewById(R.id.rl_zf_published_house);
         if (esfTabLayout != null) {
             esfTabLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,7 +37,7 @@ public final class OldfOwnerInfoFragment_ extends OldfOwnerInfoFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups then find nothing.
         if (rootView == null) {
             return null;
@@ -84,15 +84,15 @@ public final class OldfOwnerInfoFragment_ extends OldfOwnerInfoFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        backButton = (TextView) hasViews.findViewById(R.id.title_back_tv);
-        titleText = (TextView) hasViews.findViewById(R.id.title_pagelabel_tv);
-        nameEdit = (EditText) hasViews.findViewById(R.id.owner_info_name_edit);
-        phoneEdit = (EditText) hasViews.findViewById(R.id.owner_info_phone_edit);
-        codeEdit = (EditText) hasViews.findViewById(R.id.owner_info_code_edit);
-        genderGroup = (RadioGroup) hasViews.findViewById(R.id.owner_info_sex_radio_group);
-        sendCodeButton = (Button) hasViews.findViewById(R.id.owner_info_send_identifyCode);
-        nextButton = (Button) hasViews.findViewById(R.id.owner_info_next_btn);
-        View btn_protocol = hasViews.findViewById(R.id.owner_info_protocol_tv);
+        backButton = (TextView) hasViews.internalFindViewById(R.id.title_back_tv);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv);
+        nameEdit = (EditText) hasViews.internalFindViewById(R.id.owner_info_name_edit);
+        phoneEdit = (EditText) hasViews.internalFindViewById(R.id.owner_info_phone_edit);
+        codeEdit = (EditText) hasViews.internalFindViewById(R.id.owner_info_code_edit);
+        genderGroup = (RadioGroup) hasViews.internalFindViewById(R.id.owner_info_sex_radio_group);
+        sendCodeButton = (Button) hasViews.internalFindViewById(R.id.owner_info_send_identifyCode);
+        nextButton = (Button) hasViews.internalFindViewById(R.id.owner_info_next_btn);
+        View btn_protocol = hasViews.internalFindViewById(R.id.owner_info_protocol_tv);
         // A listener is attached only when its view is present in the layout.
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {

@@ -72,9 +72,14 @@ public final class OldfPublishActivity_ extends OldfPublishActivity implements H
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The title view is bound before initPublish, which expects the layout to be in place.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         initPublish();
     }
 

@@ -35,7 +35,7 @@ public final class OldfPublishExtFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -77,11 +77,11 @@ public final class OldfPublishExtFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        albumGrid = ((GridView) hasViews.findViewById(R.id.esf_publish_ablum_grid));
-        descEdit = ((EditText) hasViews.findViewById(R.id.esf_publish_desc_edit));
-        descSizeText = ((TextView) hasViews.findViewById(R.id.esf_publish_desc_size_text));
-        View view_back = hasViews.findViewById(R.id.oldf_ext_back);
-        View view_next = hasViews.findViewById(R.id.esf_publish_next);
+        albumGrid = ((GridView) hasViews.internalFindViewById(R.id.esf_publish_ablum_grid));
+        descEdit = ((EditText) hasViews.internalFindViewById(R.id.esf_publish_desc_edit));
+        descSizeText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_desc_size_text));
+        View view_back = hasViews.internalFindViewById(R.id.oldf_ext_back);
+        View view_next = hasViews.internalFindViewById(R.id.esf_publish_next);
         // Layouts without these ids simply get no click handler.
         if (view_back!= null) {
             view_back.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public final class OldfPublishInfoFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -86,30 +86,30 @@ public final class OldfPublishInfoFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        cityText = ((TextView) hasViews.findViewById(R.id.esf_publish_city_text));
-        xqNameText = ((TextView) hasViews.findViewById(R.id.esf_publish_xq_name_text));
-        loudongEdit = ((EditText) hasViews.findViewById(R.id.esf_publish_loudong_edit));
-        danyuanEdit = ((EditText) hasViews.findViewById(R.id.esf_publish_danyuan_edit));
-        roomEdit = ((EditText) hasViews.findViewById(R.id.esf_publish_room_edit));
-        avgPriceLayout = hasViews.findViewById(R.id.esf_publish_avg_price_layout);
-        priceEdit = ((EditText) hasViews.findViewById(R.id.esf_publish_price_edit));
-        xqText = ((TextView) hasViews.findViewById(R.id.esf_publish_xq_text));
-        avgPriceText = ((TextView) hasViews.findViewById(R.id.esf_publish_avg_price_text));
-        areaEdit = ((EditText) hasViews.findViewById(R.id.esf_publish_area_edit));
-        floorText = ((TextView) hasViews.findViewById(R.id.esf_publish_floor_edit));
-        huxingText = ((TextView) hasViews.findViewById(R.id.esf_publish_huxing_edit));
-        directText = ((TextView) hasViews.findViewById(R.id.esf_publish_direct_edit));
-        decorationText = ((TextView) hasViews.findViewById(R.id.esf_publish_zhuangxiu_edit));
-        typeText = ((TextView) hasViews.findViewById(R.id.esf_publish_type_edit));
-        nextButton = ((Button) hasViews.findViewById(R.id.esf_publish_next));
-        View view_esf_publish_city_layout = hasViews.findViewById(R.id.esf_publish_city_layout);
-        View view_esf_publish_xq_layout = hasViews.findViewById(R.id.esf_publish_xq_layout);
-        View view_esf_publish_floor_layout = hasViews.findViewById(R.id.esf_publish_floor_layout);
-        View view_esf_publish_huxing_layout = hasViews.findViewById(R.id.esf_publish_huxing_layout);
-        View view_esf_publish_direct_layout = hasViews.findViewById(R.id.esf_publish_direct_layout);
-        View view_esf_publish_zhuangxiu_layout = hasViews.findViewById(R.id.esf_publish_zhuangxiu_layout);
-        View view_esf_publish_type_layout = hasViews.findViewById(R.id.esf_publish_type_layout);
-        View view_oldf_back = hasViews.findViewById(R.id.oldf_back);
+        cityText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_city_text));
+        xqNameText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_xq_name_text));
+        loudongEdit = ((EditText) hasViews.internalFindViewById(R.id.esf_publish_loudong_edit));
+        danyuanEdit = ((EditText) hasViews.internalFindViewById(R.id.esf_publish_danyuan_edit));
+        roomEdit = ((EditText) hasViews.internalFindViewById(R.id.esf_publish_room_edit));
+        avgPriceLayout = hasViews.internalFindViewById(R.id.esf_publish_avg_price_layout);
+        priceEdit = ((EditText) hasViews.internalFindViewById(R.id.esf_publish_price_edit));
+        xqText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_xq_text));
+        avgPriceText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_avg_price_text));
+        areaEdit = ((EditText) hasViews.internalFindViewById(R.id.esf_publish_area_edit));
+        floorText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_floor_edit));
+        huxingText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_huxing_edit));
+        directText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_direct_edit));
+        decorationText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_zhuangxiu_edit));
+        typeText = ((TextView) hasViews.internalFindViewById(R.id.esf_publish_type_edit));
+        nextButton = ((Button) hasViews.internalFindViewById(R.id.esf_publish_next));
+        View view_esf_publish_city_layout = hasViews.internalFindViewById(R.id.esf_publish_city_layout);
+        View view_esf_publish_xq_layout = hasViews.internalFindViewById(R.id.esf_publish_xq_layout);
+        View view_esf_publish_floor_layout = hasViews.internalFindViewById(R.id.esf_publish_floor_layout);
+        View view_esf_publish_huxing_layout = hasViews.internalFindViewById(R.id.esf_publish_huxing_layout);
+        View view_esf_publish_direct_layout = hasViews.internalFindViewById(R.id.esf_publish_direct_layout);
+        View view_esf_publish_zhuangxiu_layout = hasViews.internalFindViewById(R.id.esf_publish_zhuangxiu_layout);
+        View view_esf_publish_type_layout = hasViews.internalFindViewById(R.id.esf_publish_type_layout);
+        View view_oldf_back = hasViews.internalFindViewById(R.id.oldf_back);
         if (view_esf_publish_city_layout != null) {
             view_esf_publish_city_layout.setOnClickListener(new View.OnClickListener() {
 

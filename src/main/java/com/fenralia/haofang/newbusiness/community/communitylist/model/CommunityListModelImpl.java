@@ -47,8 +47,8 @@ public class CommunityListModelImpl implements CommunityListContract.CommunityLi
         // GeneralResponseFunc before conversion.
         return RetrofitExt.create(PublicServiceApi.class)
                 .getCommonListFilter(String.valueOf(cityCodeId), filters.toString(), "xq")
-                .c(new GeneralResponseFunc<ListFilterBean>())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new GeneralResponseFunc<ListFilterBean>())
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                         return buildConditions(listFilterBean);
@@ -71,6 +71,6 @@ public class CommunityListModelImpl implements CommunityListContract.CommunityLi
         // A pageIndex of 0 or below is sent as 1, and a pageSize of 0 or below is sent as 15.
         return RetrofitExt.create(CommunityApi.class)
                 .getCommunityListSync(cityCodeId, pageIndex <= 0 ? 1 : pageIndex, pageSize <= 0 ? 15 : pageSize, params)
-                .c(new GeneralResponseFunc<CommunityListBean>());
+                .map(new GeneralResponseFunc<CommunityListBean>());
     }
 }

@@ -40,10 +40,10 @@ public class CommunityListPresenterImpl implements CommunityListContract.Communi
         // The request runs on a background scheduler and results arrive on the Android main
         // thread. bindLifecycle ties the subscription to the view's lifecycle.
         model.loadFilters(cityCodeId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Map<String, ConditionItem>>() {
                     @Override
                     public void handleServerSuccess(Map<String, ConditionItem> data) {
                         handleConditions(data);
@@ -74,10 +74,10 @@ public class CommunityListPresenterImpl implements CommunityListContract.Communi
             view.showLoading();
         }
         model.loadList(cityCodeId, view.getConditionParams(), pageIndex, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<CommunityListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<CommunityListBean>() {
                     @Override
                     public void handleServerSuccess(CommunityListBean data) {
                         handleList(data);

@@ -11,7 +11,7 @@ public class CommunityListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommunityListActivity substitute = (CommunityListActivity)target;
     // Keeps the field's current value when the "_id" extra is absent.
     substitute.communityId = substitute.getIntent().getIntExtra("_id", substitute.communityId);

@@ -55,8 +55,8 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("CommunityListActivity.java", CommunityListActivity.class);
-        onCreateJoinPoint = factory.a("method-execution",
-                factory.a("4", "onCreate",
+        onCreateJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate",
                         "com.fenralia.haofang.newbusiness.community.communitylist.view.CommunityListActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 36);
     }
@@ -75,7 +75,7 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
         // only when the aspect proceeds. The trace calls bracket the whole call.
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
-            JoinPoint point = Factory.a(onCreateJoinPoint, this, this, savedInstanceState);
+            JoinPoint point = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] args = {this, savedInstanceState, point};
             aspect.checkPermission(new CommunityListActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -159,7 +159,7 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
     void openSearch() {
         // Opens the search page with the current keyword. type 4 and is_single_business are passed
         // as routing extras.
-        ARouter.a().a("/view/commonNewSearch")
+        ARouter.getInstance().build("/view/commonNewSearch")
                 .a("key_word", keyword)
                 .a("type", 4)
                 .a("is_single_business", true)

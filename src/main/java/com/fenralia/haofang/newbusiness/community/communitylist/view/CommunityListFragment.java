@@ -63,8 +63,8 @@ public class CommunityListFragment extends BaseListingFragment<CommunityItemBean
 
     private static void initJoinPoints() {
         Factory factory = new Factory("CommunityListFragment.java", CommunityListFragment.class);
-        statPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        statPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 116);
     }
 
@@ -155,7 +155,7 @@ public class CommunityListFragment extends BaseListingFragment<CommunityItemBean
         presenter.loadPage(pageIndex, pageSize);
         String[] statPair = {"CURRENT_PAGE", "" + pageIndex};
         // The join point is built and passed to MarklessDetector before the event itself is sent.
-        JoinPoint point = Factory.a(statPart, this, null, "PA:PUBLIC_LOAD_PAGE", statPair);
+        JoinPoint point = Factory.makeJP(statPart, this, null, "PA:PUBLIC_LOAD_PAGE", statPair);
         MarklessDetector.getInstance().beforeHandleEvent(point);
         HaofangStatisProxy.onEvent("PA:PUBLIC_LOAD_PAGE", statPair);
     }
@@ -315,7 +315,7 @@ public class CommunityListFragment extends BaseListingFragment<CommunityItemBean
             // page is opened with that item's id.
             case 1:
                 final CommunityItemBean bean = (CommunityItemBean) (eventData[0]);
-                ARouter.a().a("/view/communityDetailNew").a("_id", bean.getId()).a(getActivity());
+                ARouter.getInstance().build("/view/communityDetailNew").a("_id", bean.getId()).a(getActivity());
                 break;
             default:
                 break;

@@ -85,14 +85,19 @@ public final class ForeignHouseListActivity_
   }
   
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+      return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // Any of these lookups returns null if the layout lacks the id. The fields are then left null,
     // and click listeners are attached only to views that exist.
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.searchText = ((TextView)paramHasViews.findViewById(R.id.tv_search));
-    View localView1 = paramHasViews.findViewById(R.id.ll_search);
-    View localView2 = paramHasViews.findViewById(R.id.ablwf_title_left_tv);
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.searchText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_search));
+    View localView1 = paramHasViews.internalFindViewById(R.id.ll_search);
+    View localView2 = paramHasViews.internalFindViewById(R.id.ablwf_title_left_tv);
     if (localView1 != null) {
       localView1.setOnClickListener(new View.OnClickListener()
       {

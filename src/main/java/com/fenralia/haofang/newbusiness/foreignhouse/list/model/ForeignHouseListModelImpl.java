@@ -38,7 +38,7 @@ public class ForeignHouseListModelImpl implements ForeignHouseListContract.Forei
         // One request fetches all three filter groups; the result is split into one ConditionItem
         // per FILTER_KEYS entry.
         return api.getForeignHouseFilter("aPropType,aPriceRange,aCountry")
-                .c(new GeneralResponseFunc<>())
+                .map(new GeneralResponseFunc<>())
 
                 .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
@@ -60,7 +60,7 @@ public class ForeignHouseListModelImpl implements ForeignHouseListContract.Forei
 
     @Override
     public Flowable<HouseListBaseData<HwLouPanBean>> fetchHouseList(int cityId, Map<String, String> params, int page, int pageSize){
-        return  api.getForeignHouseList(page,pageSize, params).c(new GeneralResponseFunc<>());
+        return  api.getForeignHouseList(page,pageSize, params).map(new GeneralResponseFunc<>());
     }
 
     @Override

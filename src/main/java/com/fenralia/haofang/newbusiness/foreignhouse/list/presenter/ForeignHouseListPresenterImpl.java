@@ -36,10 +36,10 @@ public class ForeignHouseListPresenterImpl implements ForeignHouseListContract.F
     @Override
     public void loadFilters() {
         model.loadFilters()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Map<String, ConditionItem>>() {
                     @Override
                     public void handleServerSuccess(Map<String, ConditionItem> data) {
                         handleConditions(data);
@@ -81,10 +81,10 @@ public class ForeignHouseListPresenterImpl implements ForeignHouseListContract.F
         Map<String, String> params = model.buildParams(view.getSelectedConditions(), keyword);
 
         model.fetchHouseList(city, params, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<HouseListBaseData<HwLouPanBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<HouseListBaseData<HwLouPanBean>>() {
                     @Override
                     public void handleServerSuccess(HouseListBaseData<HwLouPanBean> data) {
                         handleList(data);

@@ -212,7 +212,7 @@ public class ForeignHouseHomePageFragment extends BaseFragment implements Foreig
      */
     @Override
     public Subscription bindListObservable(Observable<ListBean<BaseItemBean>> observable) {
-        return observable.a(AndroidSchedulers.mainThread())
+        return observable.observeOn(AndroidSchedulers.mainThread())
                 .b(new Func1<ListBean<BaseItemBean>, Boolean>() {
                     @Override
                     public Boolean call(ListBean<BaseItemBean> listBean) {
@@ -231,7 +231,7 @@ public class ForeignHouseHomePageFragment extends BaseFragment implements Foreig
 
     @Override
     public Subscription bindMoreListObservable(Observable<ListBean<BaseItemBean>> observable) {
-        return observable.a(AndroidSchedulers.mainThread())
+        return observable.observeOn(AndroidSchedulers.mainThread())
                 .b(new Func1<ListBean<BaseItemBean>, Boolean>() {
                     @Override
                     public Boolean call(ListBean<BaseItemBean> listBean) {

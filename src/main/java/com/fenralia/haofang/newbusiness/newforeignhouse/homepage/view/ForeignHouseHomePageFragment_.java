@@ -36,7 +36,7 @@ public final class ForeignHouseHomePageFragment_ extends ForeignHouseHomePageFra
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return ((rootView == null) ? null : rootView.findViewById(id));
     }
@@ -77,11 +77,11 @@ public final class ForeignHouseHomePageFragment_ extends ForeignHouseHomePageFra
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        navigationBar = ((ViewGroup) hasViews.findViewById(R.id.navigation_bar));
-        headlineFlipper = ((ViewFlipper) hasViews.findViewById(R.id.infomation_headlines));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.list));
-        recommendLayout = ((LinearLayout) hasViews.findViewById(R.id.foreign_house_recommend_ll));
-        View view_recommendMore = hasViews.findViewById(R.id.foreign_house_recommend_more);
+        navigationBar = ((ViewGroup) hasViews.internalFindViewById(R.id.navigation_bar));
+        headlineFlipper = ((ViewFlipper) hasViews.internalFindViewById(R.id.infomation_headlines));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
+        recommendLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.foreign_house_recommend_ll));
+        View view_recommendMore = hasViews.internalFindViewById(R.id.foreign_house_recommend_more);
         // The click handler is attached only if the layout contains the view.
         if (view_recommendMore != null) {
             view_recommendMore.setOnClickListener(new View.OnClickListener() {

@@ -176,7 +176,11 @@ public interface NewHouseDetailContract {
         void dismissDialog();
         void showCouponList();
         void showDisclaimer();
+        void showMetroText(String metroText);
+        void showMessageBadge();
+        void hideMessageBadge();
     }
+
 
     /**
      * Declares no methods. T is only a type parameter.

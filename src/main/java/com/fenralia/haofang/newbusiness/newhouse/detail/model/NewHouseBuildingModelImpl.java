@@ -25,6 +25,6 @@ public class NewHouseBuildingModelImpl implements NewHouseBuildingContract.NewHo
 
     @Override
     public Flowable<BuildingDetailsData> fetchBuildingDetails(int buildingId) {
-        return newHouseApi.getBuildingDetailsData(buildingId).c(new GeneralResponseFunc());
+        return newHouseApi.getBuildingDetailsData(buildingId).map(new GeneralResponseFunc());
     }
 }

@@ -45,17 +45,17 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
      */
     @Override
     public Flowable<AlbumNewHouseEntity.Data> getAlbum(int buildingId) {
-        return newHouseApi.getNewHouseAlbum(String.valueOf(buildingId)).c(new GeneralResponseFunc<AlbumNewHouseEntity.Data>());
+        return newHouseApi.getNewHouseAlbum(String.valueOf(buildingId)).map(new GeneralResponseFunc<AlbumNewHouseEntity.Data>());
     }
 
     @Override
     public Flowable<LouPanSubscribeBean> getLouPanSubscribe(String from, int loupanId, int userId) {
-        return newHouseApi.getSubscribeLouPan(from, String.valueOf(loupanId), userId).c(new GeneralResponseFunc<LouPanSubscribeBean>());
+        return newHouseApi.getSubscribeLouPan(from, String.valueOf(loupanId), userId).map(new GeneralResponseFunc<LouPanSubscribeBean>());
     }
 
     @Override
     public Flowable<LouPanSubscribeBean> cancelLouPanSubscribe(String from, int loupanId, int userId) {
-        return newHouseApi.cancelSubscribe(from, String.valueOf(loupanId), userId).c(new GeneralResponseFunc<LouPanSubscribeBean>());
+        return newHouseApi.cancelSubscribe(from, String.valueOf(loupanId), userId).map(new GeneralResponseFunc<LouPanSubscribeBean>());
     }
 
     /**
@@ -64,7 +64,7 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
      */
     @Override
     public Flowable<FollowResult> followBuilding(int buildingId, int type, int userId) {
-        return publicServiceApi.follow(String.valueOf(buildingId), String.valueOf(type), String.valueOf(userId)).c(new GeneralResponseFunc<FollowResult>());
+        return publicServiceApi.follow(String.valueOf(buildingId), String.valueOf(type), String.valueOf(userId)).map(new GeneralResponseFunc<FollowResult>());
     }
 
     /**
@@ -73,7 +73,7 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
      */
     @Override
     public Flowable<FollowResult> unfollowBuilding(int buildingId, int type, int userId) {
-        return publicServiceApi.cancelFollow(String.valueOf(buildingId), String.valueOf(type), String.valueOf(userId)).c(new GeneralResponseFunc<FollowResult>());
+        return publicServiceApi.cancelFollow(String.valueOf(buildingId), String.valueOf(type), String.valueOf(userId)).map(new GeneralResponseFunc<FollowResult>());
     }
 
     /**
@@ -87,7 +87,7 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
 
     @Override
     public Flowable<IMChatInfoBean> getImChatInfo(String from, int iAgentId) {
-        return newHouseApi.getChatAgentInfo(from, String.valueOf(iAgentId)).c(new GeneralResponseFunc<IMChatInfoBean>());
+        return newHouseApi.getChatAgentInfo(from, String.valueOf(iAgentId)).map(new GeneralResponseFunc<IMChatInfoBean>());
     }
 
     /**
@@ -95,12 +95,12 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
      */
     @Override
     public Flowable<CommitBean> submitComment(int iUid, int iAid, String content) {
-        return newHouseApi.cousultYh(String.valueOf(iUid), String.valueOf(iAid), content).c(new GeneralResponseFunc<CommitBean>());
+        return newHouseApi.cousultYh(String.valueOf(iUid), String.valueOf(iAid), content).map(new GeneralResponseFunc<CommitBean>());
     }
 
     @Override
     public Flowable<AuthCode> getAuthCode(String sPhone, int iUserID) {
-        return newHouseApi.getAuthCodeNew(sPhone, iUserID).c(new GeneralResponseFunc<AuthCode>());
+        return newHouseApi.getAuthCodeNew(sPhone, iUserID).map(new GeneralResponseFunc<AuthCode>());
     }
 
     /**
@@ -108,27 +108,27 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
      */
     @Override
     public Flowable<CommitBean> submitFeedback(int iUserid, int nAgentID, String sPhone) {
-        return newHouseApi.begTelepthone(iUserid, nAgentID, sPhone).c(new GeneralResponseFunc<CommitBean>());
+        return newHouseApi.begTelepthone(iUserid, nAgentID, sPhone).map(new GeneralResponseFunc<CommitBean>());
     }
 
     @Override
     public Flowable<Disclaimer> getDisclaimer(int id) {
-        return publicServiceApi.getDisclaimer(String.valueOf(id)).c(new GeneralResponseFunc<Disclaimer>());
+        return publicServiceApi.getDisclaimer(String.valueOf(id)).map(new GeneralResponseFunc<Disclaimer>());
     }
 
     @Override
     public Flowable<HouseMsgNumBean> getHouseMsgCount(String userId) {
-        return publicServiceApi.getIndividualMsgNum(userId).c(new GeneralResponseFunc<HouseMsgNumBean>());
+        return publicServiceApi.getIndividualMsgNum(userId).map(new GeneralResponseFunc<HouseMsgNumBean>());
     }
 
     @Override
     public Flowable<NewHouseDynamicDate> getDynamicData(int iUid) {
-        return newHouseApi.getNewHouseDynamicDate(iUid).c(new GeneralResponseFunc<NewHouseDynamicDate>());
+        return newHouseApi.getNewHouseDynamicDate(iUid).map(new GeneralResponseFunc<NewHouseDynamicDate>());
     }
 
     @Override
     public Flowable<CouponsEntity> getCoupons(String uid) {
-        return newHouseApi.getCouponsDate(uid).c(new GeneralResponseFunc<CouponsEntity>());
+        return newHouseApi.getCouponsDate(uid).map(new GeneralResponseFunc<CouponsEntity>());
     }
 
     /**
@@ -137,6 +137,6 @@ public class NewHouseDetailModelImpl implements NewHouseDetailContract.NewHouseD
      */
     @Override
     public Flowable<CommitBean> submitCommentReply(int iuid, int buildingId, String SignUpBuildingReson, String SignUpBuildingName) {
-        return newHouseApi.SignUpBookingRoom(iuid,buildingId,SignUpBuildingReson,SignUpBuildingName).c(new GeneralResponseFunc<CommitBean>());
+        return newHouseApi.SignUpBookingRoom(iuid,buildingId,SignUpBuildingReson,SignUpBuildingName).map(new GeneralResponseFunc<CommitBean>());
     }
 }

@@ -28,10 +28,10 @@ public class NewHouseBuildingPresenterImpl implements NewHouseBuildingContract.N
     public void loadBuildingDetails(int buildingId) {
 
         model.fetchBuildingDetails(buildingId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(view.<BuildingDetailsData>bindLifecycle())
-                .a(new GeneralSubscriber<BuildingDetailsData>(){
+                .subscribe(new GeneralSubscriber<BuildingDetailsData>(){
 
                     // The loading indicator is hidden before the data is stored and shown.
                     private void showBuildingDetails(BuildingDetailsData data) {

@@ -124,7 +124,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
     @Override
     public void loadDetail(final int iBuildingId) {
         view.showLoading();
-        model.getNewHouseDetail(iBuildingId).c(new GeneralResponseFunc()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getNewHouseDetail(iBuildingId).map(new GeneralResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleDetail((NewHouseDetail) result);
@@ -173,7 +173,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
      */
     @Override
     public void loadAlbum(int iBuildingId) {
-        model.getAlbum(iBuildingId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getAlbum(iBuildingId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleAlbum((AlbumNewHouseEntity.Data) result);
@@ -190,7 +190,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
     @Override
     public void submitPhone(int iNewHouseId, String strPhoneNumber) {
 
-        model.getHouseMsgCount(String.valueOf(1)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getHouseMsgCount(String.valueOf(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleHouseMsg((HouseMsgNumBean) result);
@@ -204,9 +204,9 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
                     totalCount += IMApi.getInstance().getTotalUnreadMessageCount();
                 }
                 if (totalCount > 0) {
-                    view.showUnreadDot();
+                    view.showMessageBadge();
                 } else {
-                    view.hideLoading();
+                    view.hideMessageBadge();
                 }
             }
 
@@ -215,7 +215,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
     }
 
     @Override
-    public void loadData() {
+    public void release() {
         // The field is nulled after destroy, so a second call does nothing.
         if (poiSearch != null) {
             poiSearch.destroy();
@@ -236,20 +236,21 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
         if(albumOffset>0 && position> 0)
             position = position + albumOffset-1;
         FullImageItem fullImageItem = imageItems.get(position);
-        Postcard postcard = ARouter.getInstance().build("/view/newHouseAlbumList").a("extra_type", 1).a("extra_image_position", position).a("extra_img_item", fullImageItem);
+        Postcard postcard = ARouter.getInstance().build("/view/newHouseAlbumList").withInt("extra_type", 1).withInt("extra_image_position", position).withParcelable("extra_img_item", fullImageItem);
         // Share data, the photo-click event and the building id are added only once the detail has
         // loaded. The album page is still requested without them.
         if (currentDetail != null) {
             if(currentDetail.getShare() != null){
-                postcard.a("share_data", currentDetail.getShare());
+                postcard.withParcelable("share_data", currentDetail.getShare());
             }
             String[] strings = {"FYID", "" + currentDetail.getId()};
             JoinPoint point = Factory.makeJP(photoClickPoint, this, null, "PA:CLICK_XF_PHOTO", strings);
             MarklessDetector.getInstance().beforeHandleEvent(point);
             HaofangStatisProxy.onEvent("PA:CLICK_XF_PHOTO", strings );
-            postcard.a("extra_loupan_id", currentDetail.getId());
+            postcard.withInt("extra_loupan_id", currentDetail.getId());
         }
-        postcard.a(activity);
+        postcard.navigation(activity);
+
         Activity activity = this.activity;
         // This event is logged on every call, whether or not the detail has loaded.
         JoinPoint point = Factory.makeJP(propAlbumPoint,this,null, new Object[]{activity, "PA:Xf_prop_trans", "Xf_prop_album"});
@@ -305,7 +306,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
      */
     @Override
     public void subscribeLouPan(String buildingTitle, int building_id, final int type) {
-        model.getLouPanSubscribe(buildingTitle, building_id, type).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getLouPanSubscribe(buildingTitle, building_id, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleSubscribeSuccess((LouPanSubscribeBean) result);
@@ -346,7 +347,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void unsubscribeLouPan(String buildingTitle, int building_id, final int type) {
-        model.cancelLouPanSubscribe(buildingTitle, building_id, type).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.cancelLouPanSubscribe(buildingTitle, building_id, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleUnsubscribe((LouPanSubscribeBean ) result);
@@ -370,7 +371,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void followBuilding(int iBuildingId, int iUserId) {
-        model.followBuilding(iBuildingId, iUserId, -1).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.followBuilding(iBuildingId, iUserId, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleFollow((FollowResult) result);
@@ -387,7 +388,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void unfollowBuilding(int iBuildingId, int iUserId) {
-        model.unfollowBuilding(iBuildingId, iUserId, -1).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.unfollowBuilding(iBuildingId, iUserId, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleUnfollow((FollowResult) result);
@@ -404,7 +405,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void loadDynamicData(int building_id) {
-        model.getNewHouseList( SpProxy.getCityId(App.getInstance()),String.valueOf(building_id),1, 15).c(new GeneralResponseFunc()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getNewHouseList( SpProxy.getCityId(App.getInstance()),String.valueOf(building_id),1, 15).map(new GeneralResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleNewHouseList((NewHouseList) result);
@@ -429,7 +430,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void refreshData() {
-        model.getDisclaimer(3).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getDisclaimer(3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleDisclaimer((Disclaimer ) result);
@@ -445,7 +446,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void requestAuthCode(String mobile, int type) {
-        model.getImChatInfo(mobile, type).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getImChatInfo(mobile, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleChatInfo((IMChatInfoBean ) result);
@@ -469,7 +470,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
 
 
-        model.submitCommentReply(building_id,  SpProxy.getCityId(App.getInstance()), sCode, mobile).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.submitCommentReply(building_id,  SpProxy.getCityId(App.getInstance()), sCode, mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             // Static parts for this callback's two events, built once when this anonymous class is
             // initialized.
             private static JoinPoint.StaticPart successPoint = null;
@@ -511,7 +512,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void loadCoupons(String tel) {
-        model.getAuthCode(tel, 14).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getAuthCode(tel, 14).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleAuthCode((AuthCode ) result);
@@ -531,7 +532,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void submitFeedback(int building_id, int type, String content) {
-        model.submitFeedback(building_id, type, content).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.submitFeedback(building_id, type, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
 
             // Static parts for this callback's two events, built once when this anonymous class is
             // initialized.
@@ -577,7 +578,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void submitComment(int building_id, int type, String content) {
-        model.submitComment(building_id, type, content).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.submitComment(building_id, type, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
 
             // Static parts for this callback's two events, built once when this anonymous class is
             // initialized.
@@ -623,7 +624,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void loadBuildingInfo(int building_id) {
-        model.getDynamicData(building_id).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getDynamicData(building_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleDynamic((NewHouseDynamicDate ) result);
@@ -645,7 +646,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void loadChatInfo(String sBuildingId) {
-        model.getCoupons(sBuildingId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new GeneralSubscriber() {
+        model.getCoupons(sBuildingId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleCoupons((CouponsEntity ) result);

@@ -22,7 +22,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
         // On a null or failed result the buffer is still empty, so nothing is shown.
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
             if (sb.length() > 0 && presenter.view.isActivityEffective())
-                presenter.view.showNearbyAddresses(sb.substring(1, sb.length()));
+                presenter.view.showMetroText(sb.substring(1, sb.length()));
             return;
         }
         List<PoiInfo> poiInfos = poiResult.getAllPoi();
@@ -32,7 +32,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
                 sb.append(poiInfo.address).append("; ");
         }
         if (sb.length() > 0 && presenter.view.isActivityEffective())
-            presenter.view.showNearbyAddresses(sb.substring(1, sb.length()));
+            presenter.view.showMetroText(sb.substring(1, sb.length()));
     }
 
     /**

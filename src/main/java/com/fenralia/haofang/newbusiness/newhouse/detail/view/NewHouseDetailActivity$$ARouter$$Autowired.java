@@ -15,9 +15,9 @@ public class NewHouseDetailActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The target must be a NewHouseDetailActivity. Any other object fails the cast.
     NewHouseDetailActivity substitute = (NewHouseDetailActivity)target;
-    // If "_id" is absent, loupanId keeps its current value. searchName becomes null when "name" is
+    // If "_id" is absent, houseId keeps its current value. keyword becomes null when "name" is
     // absent.
-    substitute.loupanId = substitute.getIntent().getIntExtra("_id", substitute.loupanId);
-    substitute.searchName = substitute.getIntent().getStringExtra("name");
+    substitute.houseId = substitute.getIntent().getIntExtra("_id", substitute.houseId);
+    substitute.keyword = substitute.getIntent().getStringExtra("name");
   }
 }

@@ -134,43 +134,43 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
      */
     private float scrollMax;
     private float scrollThreshold;
-    private NestedScrollView scrollView;
-    private ViewPager albumPager;
+    NestedScrollView scrollView;
+    ViewPager albumPager;
     private TextView albumIndexText;
-    private ImageView videoIcon;
-    private ImageView vrIcon;
+    ImageView videoIcon;
+    ImageView vrIcon;
     private TextView projectNameText;
     private TextView salesStateText;
     private TextView propTypeLeftText;
     private TextView propTypeRightText;
-    private FlowLayout tagLayout;
-    private TextView priceText;
+    FlowLayout tagLayout;
+    TextView priceText;
     private TextView priceUpdateTimeText;
-    private TextView locationText;
-    private TextView devsText;
-    private TextView devsKeyText;
+    TextView locationText;
+    TextView devsText;
+    TextView devsKeyText;
     private TextView propTypeText;
     private TextView propTypeKeyText;
-    private TextView subTimeText;
-    private TextView subTimeKeyText;
+    TextView subTimeText;
+    TextView subTimeKeyText;
     private TextView propTypeYearsKeyText;
     private TextView propTypeYearsText;
     private com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle layoutTitle;
     private RecyclerView layoutList;
-    private View dynamicLayout;
+    View dynamicLayout;
     private com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle dynamicTitle;
     private com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle loupanInfoTitle;
-    private View pinfangkeLayout;
+    View pinfangkeLayout;
     private com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle pinfangkeTitle;
-    private ImageView pinfangkeIcon;
-    private TextView pinfangkeTitleText;
-    private TextView pinfangkeContentText;
-    private View ratingLayout;
-    private RatingBar ratingBar;
-    private TextView ratingContentText;
-    private TextView averageRatingText;
-    private TextView commentTipsText;
-    private LinearLayout commentContainer;
+    ImageView pinfangkeIcon;
+    TextView pinfangkeTitleText;
+    TextView pinfangkeContentText;
+    View ratingLayout;
+    RatingBar ratingBar;
+    TextView ratingContentText;
+    TextView averageRatingText;
+    TextView commentTipsText;
+    LinearLayout commentContainer;
     private LinearLayout openingNoticeLayout;
     private LinearLayout priceNoticeLayout;
     private TextView openingNoticeText;
@@ -203,31 +203,31 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
     private IconFontView shoppingIcon;
     private IconFontView cateIcon;
     private com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle commentTitle;
-    private RoundedImageView adImage;
-    private View cmsAdLayout;
+    RoundedImageView adImage;
+    View cmsAdLayout;
     private com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle recommendTitle;
-    private LinearLayout recommendContainer;
-    private View nearbyLayout;
-    private MapNearbyView nearbyView;
-    private View contentLayout;
+    LinearLayout recommendContainer;
+    View nearbyLayout;
+    MapNearbyView nearbyView;
+    View contentLayout;
 
-    private IconFontView shareIcon;
+    IconFontView shareIcon;
     private IconFontView messageIcon;
     private IconFontView messageBadgeIcon;
-    private ViewGroup collectLayout;
+    ViewGroup collectLayout;
     private ViewGroup imChatLayout;
     private ViewGroup bookingLayout;
-    private TextView collectIcon;
-    private TextView collectText;
+    TextView collectIcon;
+    TextView collectText;
     private ImageView loupanAdvertImage;
     private View couponsTopLine;
     private ListView couponsList;
     private View couponsEmptyView;
     private TextView consultText;
-    private IconFontView backIcon;
-    private TextView titleText;
-    private View titleDivider;
-    private TextView mianzeInfoText;
+    IconFontView backIcon;
+    TextView titleText;
+    View titleDivider;
+    TextView mianzeInfoText;
     private LinearLayout propertyYearsLayout;
 
     private NewHouseDetail detail;
@@ -401,7 +401,7 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         ActivityInfo.onStartTrace(getClass().getName());
         super.onStart();
         // A new adapter is created on every start. bindCoupons and showDynamicData use it without
@@ -448,7 +448,7 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         ActivityInfo.stopActivity();
         super.onStop();
     }
@@ -458,8 +458,9 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
         super.onDestroy();
         // Undoes the registrations made in loadData and detaches the presenter view.
         EventBus.getDefault().unregister(this);
-        NpsManager.getInstance().unregister();
-        presenter.detachView();
+        NpsManager.getInstance().cancelCountDown();
+
+        presenter.release();
     }
 
     void loadData() {
@@ -503,11 +504,11 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
         EventBus.getDefault().register(this);
 
         // Only moves the status away from 0. Any other status is kept.
-        if (NpsManager.getInstance().getStatus() == 0) {
-            NpsManager.getInstance().setStatus(5);
+        if (NpsManager.getInstance().getNpsType() == 0) {
+            NpsManager.getInstance().setNpsType(5);
         }
-        NPSUtil.init(this);
-        NpsManager.getInstance().register(this, "xf");
+        NPSUtil.addDetailView(this);
+        NpsManager.getInstance().checkAndShow(this, "xf");
     }
 
     private void bindClickListeners() {
@@ -1768,7 +1769,7 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
                 .withObject("user", new GotyeUser(imUserName))
                 .withString("name", imName)
                 .withInt("from", 1)
-                .a("house_info", infoBean)
+                .withParcelable("house_info", infoBean)
                 .withBoolean("is_show_house", true)
                 .withFlags(272629760)
                 .navigation(this);
@@ -2036,7 +2037,7 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
                         resetCountdown();
                     }
                 })
-                .compose(this.<Long>bindLifecycle())
+                .as(this.<Long>bindLifecycle())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

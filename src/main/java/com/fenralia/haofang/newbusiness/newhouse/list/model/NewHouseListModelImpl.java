@@ -51,7 +51,7 @@ public class NewHouseListModelImpl implements NewHouseListContract.NewHouseListM
             filter.append(filterKeys[i]).append(i < filterKeys.length - 1 ? "," : "");
         }
 
-        return this.publicServiceApi.getCommonListFilter(cityId + "", filter.toString(), "xf").c(new GeneralResponseFunc()).c(new Function() {
+        return this.publicServiceApi.getCommonListFilter(cityId + "", filter.toString(), "xf").map(new GeneralResponseFunc()).c(new Function() {
             public Map<String, ConditionItem> toConditionMap(ListFilterBean source) {
                 Map<String, ConditionItem> result = new ArrayMap<>();
                 // The result map is keyed by the fragment's filterKeys, not this class's array. A
@@ -79,7 +79,7 @@ public class NewHouseListModelImpl implements NewHouseListContract.NewHouseListM
 
     @Override
     public Flowable<NewHouseList> fetchHouseList(int cityId, Map<String, String> params, int pageIndex, int pageSize) {
-        return this.newHouseApi.newHouseList(cityId, pageIndex, pageSize, params).c(new GeneralResponseFunc());
+        return this.newHouseApi.newHouseList(cityId, pageIndex, pageSize, params).map(new GeneralResponseFunc());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class NewHouseListPresenterImpl implements NewHouseListContract.NewHouseL
     @Override
     public void loadConditions() {
         int cityId = SpProxy.getCityCodeId(this.app);
-        this.model.fetchConditions(cityId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(this.view.bindLifecycle()).a(new GeneralSubscriber() {
+        this.model.fetchConditions(cityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object data) {
                 this.onConditionsLoaded((Map)data);
@@ -68,7 +68,7 @@ public class NewHouseListPresenterImpl implements NewHouseListContract.NewHouseL
 
         final int page = pageIndex > 0 ? pageIndex : 1;
         final int count = pageSize > 0 ? pageSize : 15;
-        this.model.fetchHouseList(cityId, this.view.getConditionParams(), page, count).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(this.view.bindLifecycle()).a(new GeneralSubscriber() {
+        this.model.fetchHouseList(cityId, this.view.getConditionParams(), page, count).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object data) {
                 this.onHouseListLoaded((NewHouseList)data);
@@ -121,7 +121,7 @@ public class NewHouseListPresenterImpl implements NewHouseListContract.NewHouseL
 
     @Override
     public void loadNavigation() {
-        this.model.fetchNavigation().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(this.view.bindLifecycle()).a(new GeneralSubscriber() {
+        this.model.fetchNavigation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object data) {
                 this.onNavigationLoaded((GeneralEntity)data);

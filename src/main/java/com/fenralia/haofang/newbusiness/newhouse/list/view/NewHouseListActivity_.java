@@ -92,12 +92,17 @@ public final class NewHouseListActivity_
      * layout gives null: the field stays null and no handler is attached.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        searchText = ((TextView) hasViews.findViewById(R.id.tv_search));
-        View view = hasViews.findViewById(R.id.ll_search);
-        View view_ = hasViews.findViewById(R.id.tv_icon_map_new_house_list);
-        View view__ = hasViews.findViewById(R.id.ablwf_title_left_tv);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        searchText = ((TextView) hasViews.internalFindViewById(R.id.tv_search));
+        View view = hasViews.internalFindViewById(R.id.ll_search);
+        View view_ = hasViews.internalFindViewById(R.id.tv_icon_map_new_house_list);
+        View view__ = hasViews.internalFindViewById(R.id.ablwf_title_left_tv);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 

@@ -34,14 +34,14 @@ public class OldHouseDetailModelImpl implements OldHouseContract.OldHouseDetailM
         // Ids and action codes go to the API as strings, e.g. 42 becomes "42".
         return oldHouseApi
             .getOldHouseDetail(String.valueOf(id), String.valueOf(action))
-            .c(new GeneralResponseFunc<OldHouseDetail>());
+            .map(new GeneralResponseFunc<OldHouseDetail>());
     }
 
     @Override
     public Flowable<List<OldHouseListItem>> loadSimilar(int id, int action) {
         return oldHouseApi
             .getOldHouseSimilar(String.valueOf(id), String.valueOf(action))
-            .c(new GeneralResponseFunc<List<OldHouseListItem>>());
+            .map(new GeneralResponseFunc<List<OldHouseListItem>>());
     }
 
     @Override
@@ -49,14 +49,14 @@ public class OldHouseDetailModelImpl implements OldHouseContract.OldHouseDetailM
         // The argument is fixed, so every detail screen requests the same disclaimer.
         return publicServiceApi
             .getDisclaimer(String.valueOf(1))
-            .c(new GeneralResponseFunc<Disclaimer>());
+            .map(new GeneralResponseFunc<Disclaimer>());
     }
 
     @Override
     public Flowable<AlbumEntity.Data> loadAlbum(int id, int action) {
         return oldHouseApi
             .getOldHouseAlbum(String.valueOf(id), String.valueOf(action))
-            .c(new GeneralResponseFunc<AlbumEntity.Data>());
+            .map(new GeneralResponseFunc<AlbumEntity.Data>());
     }
 
     @Override
@@ -65,21 +65,21 @@ public class OldHouseDetailModelImpl implements OldHouseContract.OldHouseDetailM
         // three address the same kind of followed item.
         return publicServiceApi
             .checkFollow(String.valueOf(id), String.valueOf(2), String.valueOf(0))
-            .c(new GeneralResponseFunc<FollowResult>());
+            .map(new GeneralResponseFunc<FollowResult>());
     }
 
     @Override
     public Flowable<FollowResult> follow(int id) {
         return publicServiceApi
             .follow(String.valueOf(id), String.valueOf(2), String.valueOf(0))
-            .c(new GeneralResponseFunc<FollowResult>());
+            .map(new GeneralResponseFunc<FollowResult>());
     }
 
     @Override
     public Flowable<FollowResult> unfollow(int id) {
         return publicServiceApi
             .checkFollow(String.valueOf(id), String.valueOf(2), String.valueOf(0))
-            .c(new GeneralResponseFunc<FollowResult>());
+            .map(new GeneralResponseFunc<FollowResult>());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class OldHouseDetailModelImpl implements OldHouseContract.OldHouseDetailM
         // Returns a full detail object, but the presenter copies only its call and chat fields.
         return oldHouseApi
             .getAgentContactInfo(String.valueOf(id))
-            .c(new GeneralResponseFunc<OldHouseDetail>());
+            .map(new GeneralResponseFunc<OldHouseDetail>());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class OldHouseDetailModelImpl implements OldHouseContract.OldHouseDetailM
         // Yields only the server-side unread count; the presenter adds the IM count.
         return publicServiceApi
             .getIndividualMsgNum(String.valueOf(1))
-            .c(new GeneralResponseFunc<HouseMsgNumBean>());
+            .map(new GeneralResponseFunc<HouseMsgNumBean>());
     }
 
 }

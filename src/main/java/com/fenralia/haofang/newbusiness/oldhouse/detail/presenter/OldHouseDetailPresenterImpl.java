@@ -51,10 +51,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
         view.showLoading();
         model
             .loadDetail(id, action)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<OldHouseDetail>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<OldHouseDetail>() {
                 @Override
                 public void handleServerSuccess(OldHouseDetail detail) {
                     handleDetail(detail);
@@ -83,10 +83,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
     public void loadSimilar(int id, int action) {
         model
             .loadSimilar(id, action)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<List<OldHouseListItem>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<List<OldHouseListItem>>() {
                 @Override
                 public void handleServerSuccess(List<OldHouseListItem> oldHouseListItems) {
                     handleSimilar(oldHouseListItems);
@@ -105,10 +105,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
     public void loadDisclaimer() {
         model
             .loadDisclaimer()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<Disclaimer>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<Disclaimer>() {
                 @Override
                 public void handleServerSuccess(Disclaimer disclaimer) {
                     handleDisclaimer(disclaimer);
@@ -124,10 +124,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
     public void loadAlbum(int id, int action) {
         model
             .loadAlbum(id, action)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<AlbumEntity.Data>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<AlbumEntity.Data>() {
                 @Override
                 public void handleServerSuccess(AlbumEntity.Data data) {
                     handleAlbum(data);
@@ -202,10 +202,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
     public void checkFollow(int id) {
         model
             .checkFollow(id)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<FollowResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<FollowResult>() {
                 @Override
                 public void handleServerSuccess(FollowResult followResult) {
                     handleFollowResult(followResult);
@@ -230,10 +230,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
         view.showLoading();
         model
             .follow(id)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<FollowResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<FollowResult>() {
                 @Override
                 public void handleServerSuccess(FollowResult followResult) {
                     handleFollowResult(followResult);
@@ -264,10 +264,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
         view.showLoading();
         model
             .unfollow(id)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<FollowResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<FollowResult>() {
                 @Override
                 public void handleServerSuccess(FollowResult followResult) {
                     handleFollowResult(followResult);
@@ -301,10 +301,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
         }
         model
             .loadAgentContact(id)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<OldHouseDetail>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<OldHouseDetail>() {
                 @Override
                 public void handleServerSuccess(OldHouseDetail detail) {
                     handleDetail(detail);
@@ -402,10 +402,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
     public void checkMessages() {
         model
             .loadMsgNum()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new GeneralSubscriber<HouseMsgNumBean>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<HouseMsgNumBean>() {
                 @Override
                 public void handleServerSuccess(HouseMsgNumBean houseMsgNumBean) {
                     handleMsgNum(houseMsgNumBean);
@@ -438,7 +438,7 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
     public void startCountdown(final int seconds) {
         Flowable
             .interval(0, 1, TimeUnit.SECONDS)
-            .c(new Function<Long, Integer>() {
+            .map(new Function<Long, Integer>() {
                 @Override
                 public Integer apply(Long seq) throws Exception {
                     // Tick n gives the seconds left; with 3 the ticks 0, 1, 2, 3 give 3, 2, 1, 0.
@@ -446,10 +446,10 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
                 }
             })
             .a((long) (seconds + 1))
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(view.bindLifecycle())
-            .a(new Consumer<Integer>() {
+            .subscribeOn(Schedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(view.bindLifecycle())
+            .subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer seconds) throws Exception {
                 }

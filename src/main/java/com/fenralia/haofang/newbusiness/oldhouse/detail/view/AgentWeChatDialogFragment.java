@@ -133,8 +133,8 @@ public class AgentWeChatDialogFragment extends DialogFragment {
         // The subscription is kept so onDestroyView can dispose it if the dialog goes away
         // mid-save.
         fragment.saveSubscription = Flowable.create(new SaveBitmapOnSubscribe(fragment, bitmap), BackpressureStrategy.BUFFER)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SaveFailureAction(fragment, view))
                 .a(new SaveSuccessConsumer(fragment, view));
     }

@@ -87,10 +87,15 @@ public final class OldHouseAgentActivity_
      * handler.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.agentRecycler));
-        View view = hasViews.findViewById(R.id.back);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.agentRecycler));
+        View view = hasViews.internalFindViewById(R.id.back);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 

@@ -87,60 +87,69 @@ public final class OldHouseDetailActivity_ extends OldHouseDetailActivity implem
     }
 
     @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id absent from the layout, so any of these fields may
         // be null and the listener setup below checks each one.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        oldHouseScroll = ((NestedScrollView) hasViews.findViewById(R.id.oldHouseScroll));
-        backIcon = (IconFontView) hasViews.findViewById(R.id.back);
-        titleText = (TextView) hasViews.findViewById(R.id.titleText);
-        titleDivide = hasViews.findViewById(R.id.titleDivide);
-        shareIcon = (IconFontView) hasViews.findViewById(R.id.share);
-        messageIcon = (IconFontView) hasViews.findViewById(R.id.message);
-        messageNumIcon = (IconFontView) hasViews.findViewById(R.id.message_num);
-        infoRoot = (ViewGroup) hasViews.findViewById(R.id.rent_house_detail_info_root);
-        infoTitle = (TextView) hasViews.findViewById(R.id.rent_house_detail_info_title);
-        infoLocation = (ViewGroup) hasViews.findViewById(R.id.rent_house_detail_info_location);
-        infoTagLayout = (FlowLayout) hasViews.findViewById(R.id.rent_house_detail_info_tag);
-        imageViewPagerRoot = (ViewGroup) hasViews.findViewById(R.id.image_viewpager_root);
-        imageViewPager = (ViewPager) hasViews.findViewById(R.id.image_viewpager);
-        imageIndexText = (TextView) hasViews.findViewById(R.id.house_img_current_index);
-        houseIdText = (TextView) hasViews.findViewById(R.id.house_id);
-        houseStyleRoot = (ViewGroup) hasViews.findViewById(R.id.house_style_root);
-        priceText = (TextView) hasViews.findViewById(R.id.priceText);
-        priceTipIcon = (IconFontView) hasViews.findViewById(R.id.priceTipIcon);
-        layoutText = (TextView) hasViews.findViewById(R.id.layoutText);
-        areaText = (TextView) hasViews.findViewById(R.id.areaText);
-        allInfoRoot = (ViewGroup) hasViews.findViewById(R.id.house_detail_all_info_root);
-        unitPriceText = (TextView) hasViews.findViewById(R.id.unitPriceText);
-        baseInfoGroup = (ViewGroup) hasViews.findViewById(R.id.house_detail_base_info_vg);
-        timeGroup = (ViewGroup) hasViews.findViewById(R.id.house_detail_time_vg);
-        timeText = (TextView) hasViews.findViewById(R.id.timeText);
-        addressGroup = (ViewGroup) hasViews.findViewById(R.id.house_detail_address_vg);
-        addressText = (TextView) hasViews.findViewById(R.id.addressText);
-        agentContainer = (LinearLayout) hasViews.findViewById(R.id.agentContainer);
-        agentTitle = (SectionTitle) hasViews.findViewById(R.id.agentTitle);
-        agentList = (NestedGridView) hasViews.findViewById(R.id.agentList);
-        descriptionRoot = (ViewGroup) hasViews.findViewById(R.id.rent_house_detail_description_root);
-        descriptionText = (TextView) hasViews.findViewById(R.id.rent_house_detail_description_rv);
-        descriptionMoreLayout = (ViewGroup) hasViews.findViewById(R.id.rent_house_detail_description_more_ll);
-        nearbyContainer = (LinearLayout) hasViews.findViewById(R.id.nearbyContainer);
-        nearbyTitle = (SectionTitle) hasViews.findViewById(R.id.nearbyTitle);
-        nearbyView = (NearbyView) hasViews.findViewById(R.id.nearbyView);
-        similarContainer = (LinearLayout) hasViews.findViewById(R.id.similarContainer);
-        similarTitle = (SectionTitle) hasViews.findViewById(R.id.similarTitle);
-        similarList = (NestedGridView) hasViews.findViewById(R.id.similarList);
-        disclaimerText = (TextView) hasViews.findViewById(R.id.disclaimerText);
-        bottomLayout = (ViewGroup) hasViews.findViewById(R.id.old_house_detail_bottom);
-        followLayout = (ViewGroup) hasViews.findViewById(R.id.house_detail_follow_ll);
-        followIcon = (TextView) hasViews.findViewById(R.id.house_detail_follow_icon);
-        followText = (TextView) hasViews.findViewById(R.id.house_detail_follow_text);
-        callLayout = (ViewGroup) hasViews.findViewById(R.id.house_detail_call_ll);
-        callIcon = (TextView) hasViews.findViewById(R.id.house_detail_call_icon);
-        callText = (TextView) hasViews.findViewById(R.id.house_detail_call_tv);
-        commonText = (TextView) hasViews.findViewById(R.id.house_detail_common_tv);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        oldHouseScroll = ((NestedScrollView) hasViews.internalFindViewById(R.id.oldHouseScroll));
+        backIcon = (IconFontView) hasViews.internalFindViewById(R.id.back);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.titleText);
+        titleDivide = hasViews.internalFindViewById(R.id.titleDivide);
+        shareIcon = (IconFontView) hasViews.internalFindViewById(R.id.share);
+        messageIcon = (IconFontView) hasViews.internalFindViewById(R.id.message);
+        messageNumIcon = (IconFontView) hasViews.internalFindViewById(R.id.message_num);
+        infoRoot = (ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_info_root);
+        infoTitle = (TextView) hasViews.internalFindViewById(R.id.rent_house_detail_info_title);
+        infoLocation = (ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_info_location);
+        infoTagLayout = (FlowLayout) hasViews.internalFindViewById(R.id.rent_house_detail_info_tag);
+        imageViewPagerRoot = (ViewGroup) hasViews.internalFindViewById(R.id.image_viewpager_root);
+        imageViewPager = (ViewPager) hasViews.internalFindViewById(R.id.image_viewpager);
+        imageIndexText = (TextView) hasViews.internalFindViewById(R.id.house_img_current_index);
+        houseIdText = (TextView) hasViews.internalFindViewById(R.id.house_id);
+        houseStyleRoot = (ViewGroup) hasViews.internalFindViewById(R.id.house_style_root);
+        priceText = (TextView) hasViews.internalFindViewById(R.id.priceText);
+        priceTipIcon = (IconFontView) hasViews.internalFindViewById(R.id.priceTipIcon);
+        layoutText = (TextView) hasViews.internalFindViewById(R.id.layoutText);
+        areaText = (TextView) hasViews.internalFindViewById(R.id.areaText);
+        allInfoRoot = (ViewGroup) hasViews.internalFindViewById(R.id.house_detail_all_info_root);
+        unitPriceText = (TextView) hasViews.internalFindViewById(R.id.unitPriceText);
+        baseInfoGroup = (ViewGroup) hasViews.internalFindViewById(R.id.house_detail_base_info_vg);
+        timeGroup = (ViewGroup) hasViews.internalFindViewById(R.id.house_detail_time_vg);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.timeText);
+        addressGroup = (ViewGroup) hasViews.internalFindViewById(R.id.house_detail_address_vg);
+        addressText = (TextView) hasViews.internalFindViewById(R.id.addressText);
+        agentContainer = (LinearLayout) hasViews.internalFindViewById(R.id.agentContainer);
+        agentTitle = (SectionTitle) hasViews.internalFindViewById(R.id.agentTitle);
+        agentList = (NestedGridView) hasViews.internalFindViewById(R.id.agentList);
+        descriptionRoot = (ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_description_root);
+        descriptionText = (TextView) hasViews.internalFindViewById(R.id.rent_house_detail_description_rv);
+        descriptionMoreLayout = (ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_description_more_ll);
+        nearbyContainer = (LinearLayout) hasViews.internalFindViewById(R.id.nearbyContainer);
+        nearbyTitle = (SectionTitle) hasViews.internalFindViewById(R.id.nearbyTitle);
+        nearbyView = (NearbyView) hasViews.internalFindViewById(R.id.nearbyView);
+        similarContainer = (LinearLayout) hasViews.internalFindViewById(R.id.similarContainer);
+        similarTitle = (SectionTitle) hasViews.internalFindViewById(R.id.similarTitle);
+        similarList = (NestedGridView) hasViews.internalFindViewById(R.id.similarList);
+        disclaimerText = (TextView) hasViews.internalFindViewById(R.id.disclaimerText);
+        bottomLayout = (ViewGroup) hasViews.internalFindViewById(R.id.old_house_detail_bottom);
+        followLayout = (ViewGroup) hasViews.internalFindViewById(R.id.house_detail_follow_ll);
+        followIcon = (TextView) hasViews.internalFindViewById(R.id.house_detail_follow_icon);
+        followText = (TextView) hasViews.internalFindViewById(R.id.house_detail_follow_text);
+        callLayout = (ViewGroup) hasViews.internalFindViewById(R.id.house_detail_call_ll);
+        callIcon = (TextView) hasViews.internalFindViewById(R.id.house_detail_call_icon);
+        callText = (TextView) hasViews.internalFindViewById(R.id.house_detail_call_tv);
+        commonText = (TextView) hasViews.internalFindViewById(R.id.house_detail_common_tv);
         // Only needed to attach its click listener, so it is kept as a local rather than a field.
-        View view_calculatorIcon = hasViews.findViewById(R.id.calculatorIcon);
+        View view_calculatorIcon = hasViews.internalFindViewById(R.id.calculatorIcon);
 
         if (nearbyView != null) {
             nearbyView.setOnClickListener(new View.OnClickListener() {

@@ -56,8 +56,8 @@ public class OldHouseListModelImpl implements OldHouseListContract.OldHouseListM
         // ListFilterBean itself.
         return publicServiceApi
                 .getCommonListFilter(cityId + "", listBuilder.toString(), "esf")
-                .c(new GeneralResponseFunc<ListFilterBean>())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new GeneralResponseFunc<ListFilterBean>())
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                         Map<String, ConditionItem> itemMap = new ArrayMap<>();
@@ -80,7 +80,7 @@ public class OldHouseListModelImpl implements OldHouseListContract.OldHouseListM
         // unchanged.
         return oldHouseApi
                 .getOldHouseListOld(cityId, page, pageSize, params)
-                .c(new GeneralResponseFunc<ListWrapper>());
+                .map(new GeneralResponseFunc<ListWrapper>());
 
     }
 

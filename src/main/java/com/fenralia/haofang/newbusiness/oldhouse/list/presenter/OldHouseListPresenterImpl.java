@@ -40,10 +40,10 @@ public class OldHouseListPresenterImpl implements CategoryId, OldHouseListContra
         // Results are delivered on the main thread, and the subscription is bound to the view's
         // lifecycle.
         model.loadListFilter(cityId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Map<String, ConditionItem>>() {
                     @Override
                     public void handleServerSuccess(Map<String, ConditionItem> conditionItems) {
                         handleConditions(conditionItems);
@@ -79,10 +79,10 @@ public class OldHouseListPresenterImpl implements CategoryId, OldHouseListContra
         }
         Map<String, String> params = view.getConditionParams();
         model.loadOldHouseList(cityId, params, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<ListWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<ListWrapper>() {
                     @Override
                     public void handleServerSuccess(ListWrapper listWrapper) {
                         handleList(listWrapper);
@@ -147,10 +147,10 @@ public class OldHouseListPresenterImpl implements CategoryId, OldHouseListContra
     @Override
     public void loadNavigation() {
         model.loadChannelNavigation()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<GeneralEntity<ChannelNavigationBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<GeneralEntity<ChannelNavigationBean>>() {
                     @Override
                     public void handleServerSuccess(GeneralEntity<ChannelNavigationBean> navigation) {
                         handleNavigation(navigation);

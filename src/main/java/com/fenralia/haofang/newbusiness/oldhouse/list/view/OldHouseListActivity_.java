@@ -83,11 +83,20 @@ public final class OldHouseListActivity_
     }
 
     @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The title view is assigned without a check and may be null if the layout lacks that id.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        keywordText = ((TextView) hasViews.findViewById(R.id.keywordText));
-        View oldHouseBack = hasViews.findViewById(R.id.oldHouseBack);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        keywordText = ((TextView) hasViews.internalFindViewById(R.id.keywordText));
+        View oldHouseBack = hasViews.internalFindViewById(R.id.oldHouseBack);
         // Click handlers are attached only when the layout contains the view.
         if (keywordText!= null) {
             keywordText.setOnClickListener(new View.OnClickListener() {

@@ -114,7 +114,6 @@ public class CouponListPresenterImpl implements CouponAdapter.onAdapterListener,
         this.beans = null;
     }
 
-    @Override
     public void onConfirm(){
         DevUtil.i(logTag,String.valueOf(getBillTotal()));
         DevUtil.i(logTag,String.valueOf(model.getBillAmount()));

@@ -73,11 +73,16 @@ public final class CouponListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // If the layout lacks an id, findViewById gives null here and setupViews fails on
         // redPacketList.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        redPacketList = ((RecyclerView) hasViews.findViewById(R.id.rcy_red_packet_list));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        redPacketList = ((RecyclerView) hasViews.internalFindViewById(R.id.rcy_red_packet_list));
         // Fields are bound first because setupViews uses them straight away.
         setupViews();
     }

@@ -32,7 +32,7 @@ public final class EsfDraftHouseFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -70,7 +70,7 @@ public final class EsfDraftHouseFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pullrecyleview);
+        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pullrecyleview);
         initViews();
     }
 

@@ -37,7 +37,7 @@ public final class EsfOnsaleDetailViewPagerFragment_ extends EsfOnsaleDetailView
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside that window
         // find nothing.
         if (contentView == null) {
@@ -82,10 +82,10 @@ public final class EsfOnsaleDetailViewPagerFragment_ extends EsfOnsaleDetailView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((EsfEndlessViewPager) hasViews.findViewById(R.id.image_viewpager));
-        indicator = ((EndlessCircleIndicator) hasViews.findViewById(R.id.fixed_indicator));
-        countText = ((TextView) hasViews.findViewById(R.id.lpd_img_count_tv));
-        sourceLabel = ((TextView) hasViews.findViewById(R.id.houseresouce_list_zf_source_label));
+        viewPager = ((EsfEndlessViewPager) hasViews.internalFindViewById(R.id.image_viewpager));
+        indicator = ((EndlessCircleIndicator) hasViews.internalFindViewById(R.id.fixed_indicator));
+        countText = ((TextView) hasViews.internalFindViewById(R.id.lpd_img_count_tv));
+        sourceLabel = ((TextView) hasViews.internalFindViewById(R.id.houseresouce_list_zf_source_label));
         // initViews runs only after all four fields are assigned. An id missing from the layout
         // leaves its field null.
         initViews();

@@ -34,7 +34,7 @@ public final class EsfPublishHouseFragment_ extends EsfPublishHouseFragment impl
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -71,9 +71,9 @@ public final class EsfPublishHouseFragment_ extends EsfPublishHouseFragment impl
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pullrecyleview);
-        View view_contact = hasViews.findViewById(R.id.tv_contact);
-        View view_sell_house = hasViews.findViewById(R.id.tv_sell_house);
+        pullRecyclerView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pullrecyleview);
+        View view_contact = hasViews.internalFindViewById(R.id.tv_contact);
+        View view_sell_house = hasViews.internalFindViewById(R.id.tv_sell_house);
         // Click handlers are attached only when the view exists in the layout.
         if (view_contact != null) {
             view_contact.setOnClickListener(new View.OnClickListener() {

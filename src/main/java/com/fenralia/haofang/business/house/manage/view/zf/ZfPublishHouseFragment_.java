@@ -36,7 +36,7 @@ public final class ZfPublishHouseFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return ((rootView == null)?null:rootView.findViewById(id));
     }
@@ -75,8 +75,8 @@ public final class ZfPublishHouseFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = ((PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pullrecyleview));
-        View view_tv_rent_house = hasViews.findViewById(R.id.tv_rent_house);
+        recyclerView = ((PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pullrecyleview));
+        View view_tv_rent_house = hasViews.internalFindViewById(R.id.tv_rent_house);
         if (view_tv_rent_house!= null) {
             view_tv_rent_house.setOnClickListener(new View.OnClickListener() {
 

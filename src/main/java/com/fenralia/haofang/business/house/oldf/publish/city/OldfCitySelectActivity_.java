@@ -76,11 +76,16 @@ public final class OldfCitySelectActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each of these is null if the layout lacks the id.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        backView = (TextView) hasViews.findViewById(R.id.back_tv);
-        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        backView = (TextView) hasViews.internalFindViewById(R.id.back_tv);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
         // The click binding is skipped when back_tv is absent.
         if (backView!= null) {
             backView.setOnClickListener(new View.OnClickListener() {

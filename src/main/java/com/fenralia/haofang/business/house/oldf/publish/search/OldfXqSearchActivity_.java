@@ -75,16 +75,21 @@ public final class OldfXqSearchActivity_ extends OldfXqSearchActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before setupViews because it uses searchEditText, noDataText and
         // resultListView right away.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        searchEditText = (IconEditTextNew) hasViews.findViewById(R.id.search_page_edittext);
-        noDataText = (TextView) hasViews.findViewById(R.id.tv_no_data);
-        noDataLayout = hasViews.findViewById(R.id.layout_no_data);
-        resultListView = (ListView) hasViews.findViewById(R.id.search_listview_result);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        searchEditText = (IconEditTextNew) hasViews.internalFindViewById(R.id.search_page_edittext);
+        noDataText = (TextView) hasViews.internalFindViewById(R.id.tv_no_data);
+        noDataLayout = hasViews.internalFindViewById(R.id.layout_no_data);
+        resultListView = (ListView) hasViews.internalFindViewById(R.id.search_listview_result);
         {
-            View view = hasViews.findViewById(R.id.search_page_back_tv);
+            View view = hasViews.internalFindViewById(R.id.search_page_back_tv);
             // The back button is bound only when the layout contains it; otherwise onBackClick is
             // never called.
             if (view != null) {
