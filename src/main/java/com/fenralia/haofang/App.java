@@ -147,7 +147,7 @@ public class App extends MultiDexApplication {
                     public void onSuccess(App t) {
                         initDatabase();
 
-                        SnsShareUtil.init();
+                        SnsShareUtil.loadAppKeys();
                         SharePlatforms.getInstance()
                                 .addChannel(0, R.drawable.share_wechat)
                                 .addChannel(1, R.drawable.share_moments)

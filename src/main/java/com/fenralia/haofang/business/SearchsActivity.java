@@ -882,20 +882,20 @@ public class SearchsActivity extends BaseActivity implements View.OnClickListene
       RentHouseListParamBuilder builder = new RentHouseListParamBuilder();
       builder.setKeyword(directItem.getsName());
       builder.setCommunity(directItem.getId());
-      ARouter.getInstance().build("/rentHouse/list").a("search_param", builder).withInt("type", 1).a(this);
+      ARouter.getInstance().build("/rentHouse/list").withSerializable("search_param", builder).withInt("type", 1).navigation(this);
       break;
     }
     case 2:
-      ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", Integer.parseInt(directItem.getiID())).a(this);
+      ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", Integer.parseInt(directItem.getiID())).navigation(this);
       break;
     case 3:
       com.fenralia.haofang.business.pub.entity.SearchResultData searchResultData = new com.fenralia.haofang.business.pub.entity.SearchResultData();
       searchResultData.setKeyword(directItem.getsName());
       searchResultData.setData(directItem);
-      ARouter.getInstance().build("/oldHouse/listDeprecated").a("data", searchResultData).a(this);
+      ARouter.getInstance().build("/oldHouse/listDeprecated").withParcelable("data", searchResultData).navigation(this);
       break;
     case 4:
-      ARouter.getInstance().build("/community/detailDeprecated").withInt("id", Integer.parseInt(directItem.getiID())).a(this);
+      ARouter.getInstance().build("/community/detailDeprecated").withInt("id", Integer.parseInt(directItem.getiID())).navigation(this);
       break;
     }
   }

@@ -78,33 +78,38 @@ public final class SearchsActivity_ extends SearchsActivity implements HasViews,
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Any of these lookups gives null if the current layout lacks that id. The click listeners
 		// below are attached only when their view exists.
-		mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-		searchEditText = ((IconEditText) hasViews.findViewById(R.id.search_page_edittext));
-		backTv = ((TextView) hasViews.findViewById(R.id.search_page_back_tv));
-		searchTv = ((TextView) hasViews.findViewById(R.id.search_page_search_tv));
-		titleTv = ((TextView) hasViews.findViewById(R.id.search_title_tv));
-		resultListView = ((ListView) hasViews.findViewById(R.id.search_listview));
-		hotwordsTitleTv = ((TextView) hasViews.findViewById(R.id.search_hotwords_title_tv));
-		hotwordsListView = ((ListView) hasViews.findViewById(R.id.search_hotwords_listview));
-		xfLayout = ((LinearLayout) hasViews.findViewById(R.id.xf_ll));
-		esfLayout = ((LinearLayout) hasViews.findViewById(R.id.esf_ll));
-		zfLayout = ((LinearLayout) hasViews.findViewById(R.id.zf_ll));
-		xqLayout = ((LinearLayout) hasViews.findViewById(R.id.xq_ll));
-		xfTv = ((TextView) hasViews.findViewById(R.id.tv_xf));
-		esfTv = ((TextView) hasViews.findViewById(R.id.tv_esf));
-		zfTv = ((TextView) hasViews.findViewById(R.id.tv_zf));
-		xqTv = ((TextView) hasViews.findViewById(R.id.tv_xq));
-		xfView = hasViews.findViewById(R.id.view_xf);
-		esfView = hasViews.findViewById(R.id.view_esf);
-		zfView = hasViews.findViewById(R.id.view_zf);
-		xqView = hasViews.findViewById(R.id.view_xq);
-		noHistoryIcon = ((ImageView) hasViews.findViewById(R.id.act_search_no_history_icon));
-		noHistoryText = ((TextView) hasViews.findViewById(R.id.act_search_no_history_text));
-		tabBarView = hasViews.findViewById(R.id.tab_bar_activity_searches);
-		noDataView = hasViews.findViewById(R.id.layout_no_data_searches_activity);
+		mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+		searchEditText = ((IconEditText) hasViews.internalFindViewById(R.id.search_page_edittext));
+		backTv = ((TextView) hasViews.internalFindViewById(R.id.search_page_back_tv));
+		searchTv = ((TextView) hasViews.internalFindViewById(R.id.search_page_search_tv));
+		titleTv = ((TextView) hasViews.internalFindViewById(R.id.search_title_tv));
+		resultListView = ((ListView) hasViews.internalFindViewById(R.id.search_listview));
+		hotwordsTitleTv = ((TextView) hasViews.internalFindViewById(R.id.search_hotwords_title_tv));
+		hotwordsListView = ((ListView) hasViews.internalFindViewById(R.id.search_hotwords_listview));
+		xfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.xf_ll));
+		esfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.esf_ll));
+		zfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zf_ll));
+		xqLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.xq_ll));
+		xfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_xf));
+		esfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_esf));
+		zfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_zf));
+		xqTv = ((TextView) hasViews.internalFindViewById(R.id.tv_xq));
+		xfView = hasViews.internalFindViewById(R.id.view_xf);
+		esfView = hasViews.internalFindViewById(R.id.view_esf);
+		zfView = hasViews.internalFindViewById(R.id.view_zf);
+		xqView = hasViews.internalFindViewById(R.id.view_xq);
+		noHistoryIcon = ((ImageView) hasViews.internalFindViewById(R.id.act_search_no_history_icon));
+		noHistoryText = ((TextView) hasViews.internalFindViewById(R.id.act_search_no_history_text));
+		tabBarView = hasViews.internalFindViewById(R.id.tab_bar_activity_searches);
+		noDataView = hasViews.internalFindViewById(R.id.layout_no_data_searches_activity);
 		if (backTv != null) {
 			backTv.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -248,9 +248,9 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         addZfHistory(histories.get(position));
                     }
                     // 保存搜索来源
-                    SharedPreferenceUtil.a(SearchsMapActivity.this, currentType);
+                    SharedPreferenceUtil.setSearchType(SearchsMapActivity.this, currentType);
                     // 搜索历史点击
-                    HaofangStatisProxy.a(SearchsMapActivity.this, "PA:CLICK_SY_LS", "");
+                    HaofangStatisProxy.onEvent(SearchsMapActivity.this, "PA:CLICK_SY_LS", "");
                     // From the main page the keyword goes back as a result; otherwise the keyword
                     // list for currentType opens and this page stays.
                     if (cameFromMain) {
@@ -327,16 +327,16 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                     //PA 统计
                     if (currentType == 0) {
                         addXfHistory(results.get(position).getName());
-                        HaofangStatisProxy.a("PA:CLICK_SY_LX", "KEYWORD", results.get(position).getName(), "TYPE", "XF_MAP");
+                        HaofangStatisProxy.onEvent("PA:CLICK_SY_LX", "KEYWORD", results.get(position).getName(), "TYPE", "XF_MAP");
                     } else if (currentType == 1) {
                         addEsfHistory(results.get(position).getName());
-                        HaofangStatisProxy.a("PA:CLICK_SY_LX", "KEYWORD", results.get(position).getName(), "TYPE", "ESF_MAP");
+                        HaofangStatisProxy.onEvent("PA:CLICK_SY_LX", "KEYWORD", results.get(position).getName(), "TYPE", "ESF_MAP");
                     } else if (currentType == 2) {
                         addZfHistory(results.get(position).getName());
-                        HaofangStatisProxy.a("PA:CLICK_SY_LX", "KEYWORD", results.get(position).getName(), "TYPE", "ZF_MAP");
+                        HaofangStatisProxy.onEvent("PA:CLICK_SY_LX", "KEYWORD", results.get(position).getName(), "TYPE", "ZF_MAP");
                     }
                     // 保存搜索来源
-                    SharedPreferenceUtil.a(SearchsMapActivity.this, currentType);
+                    SharedPreferenceUtil.setSearchType(SearchsMapActivity.this, currentType);
                     SearchEstateBean result = getResult(position);
                     // From the main page the tapped estate's coordinates are returned as the
                     // result; otherwise the estate opens and returnedFromResult makes the next
@@ -480,7 +480,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClick(View v) {
                             // 搜索热词
-                            HaofangStatisProxy.a(SearchsMapActivity.this,
+                            HaofangStatisProxy.onEvent(SearchsMapActivity.this,
                                     "PA:CLICK_SY_RS", "");
                             // From the main page the word's coordinates are returned as the
                             // result; otherwise it opens through openHotWord.
@@ -648,7 +648,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         } else {
             // Without a type extra the start tab comes from SharedPreferenceUtil.b; the pick
             // handlers pass currentType to SharedPreferenceUtil.a.
-            currentType = SharedPreferenceUtil.b(this);
+            currentType = SharedPreferenceUtil.getSearchType(this);
             dividerView.setVisibility(View.GONE);
         }
         searchAdapter = new SearchAdapter();
@@ -677,7 +677,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 //统计 清空搜索历史
-                HaofangStatisProxy.a(SearchsMapActivity.this, "PA:CLICK_QKLSSS", "");
+                HaofangStatisProxy.onEvent(SearchsMapActivity.this, "PA:CLICK_QKLSSS", "");
                 if (currentType == 0) {
                     if (xfHistory != null && xfHistory.size() > 0) {
                         xfHistory.clear();
@@ -786,19 +786,19 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                     if (!TextUtils.isEmpty(mKeyword)) {
                         if (currentType == 0) {
                             addXfHistory(mKeyword);
-                            HaofangStatisProxy.a("PA:CLICK_SS",
+                            HaofangStatisProxy.onEvent("PA:CLICK_SS",
                                     "KEYWORD", mKeyword.toString(), "TYPE", "XF_MAP");
                         } else if (currentType == 1) {
                             addEsfHistory(mKeyword);
-                            HaofangStatisProxy.a("PA:CLICK_SS",
+                            HaofangStatisProxy.onEvent("PA:CLICK_SS",
                                     "KEYWORD", mKeyword.toString(), "TYPE", "ESF_MAP");
                         } else if (currentType == 2) {
                             addZfHistory(mKeyword);
-                            HaofangStatisProxy.a("PA:CLICK_SS",
+                            HaofangStatisProxy.onEvent("PA:CLICK_SS",
                                     "KEYWORD", mKeyword.toString(), "TYPE", "ZF_MAP");
                         }
                         // 保存搜索来源
-                        SharedPreferenceUtil.a(SearchsMapActivity.this, currentType);
+                        SharedPreferenceUtil.setSearchType(SearchsMapActivity.this, currentType);
                         if (cameFromMain) {
                             finishWithKeyword(mKeyword, currentType);
                         } else {
@@ -823,7 +823,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         } else if (currentType == 2) {
             searchType = "zf";
         }
-        HaofangApi.getInstance().getSearchHotRecommend(SpProxy.c(mContext), searchType, new PaJsonResponseCallback() {
+        HaofangApi.getInstance().getSearchHotRecommend(SpProxy.getCityCodeId(mContext), searchType, new PaJsonResponseCallback() {
             @Override
             public void onFailure(int statusCode, String rawJsonResponse, PaHttpException e) {
                 closeLoadingProgress();
@@ -855,7 +855,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
      */
     private void loadHistory() {
         if (currentType == 0) {
-            xfHistory = SpProxy.b(this, historyKeyXf);
+            xfHistory = SpProxy.getStringList(this, historyKeyXf);
             searchAdapter.setHistories(xfHistory);
             fitListHeight(historyListView);
             if (xfHistory != null && xfHistory.size() > 0) {
@@ -870,7 +870,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 historyTitle.setVisibility(View.GONE);
             }
         } else if (currentType == 1) {
-            esfHistory = SpProxy.b(this, historyKeyEsf);
+            esfHistory = SpProxy.getStringList(this, historyKeyEsf);
             searchAdapter.setHistories(esfHistory);
             fitListHeight(historyListView);
             if (esfHistory != null && esfHistory.size() > 0) {
@@ -885,7 +885,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 historyTitle.setVisibility(View.GONE);
             }
         } else if (currentType == 2) {
-            zfHistory = SpProxy.b(this, historyKeyZf);
+            zfHistory = SpProxy.getStringList(this, historyKeyZf);
             searchAdapter.setHistories(zfHistory);
             fitListHeight(historyListView);
             if (zfHistory != null && zfHistory.size() > 0) {
@@ -918,7 +918,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         } else if (currentType == 2) {
             searchType = "zf";
         }
-        HaofangApi.getInstance().getNewSearchResult(SpProxy.c(mContext), keyword,
+        HaofangApi.getInstance().getNewSearchResult(SpProxy.getCityCodeId(mContext), keyword,
                 searchType, new PaJsonResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String rawJsonResponse, PaHttpException e) {
@@ -1047,7 +1047,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             searchAdapter.setHistories(historyList);
             fitListHeight(historyListView);
             // save to shared preference
-            SpProxy.a(mContext, historyKey, historyList);
+            SpProxy.saveStringList(mContext, historyKey, historyList);
         }
     }
     /**
@@ -1077,7 +1077,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             }
         }
         // save to shared preference
-        SpProxy.a(mContext, historyKeyXf, xfHistory);
+        SpProxy.saveStringList(mContext, historyKeyXf, xfHistory);
     }
     /**
      * Same rules as addXfHistory, for the esf list and key.
@@ -1096,7 +1096,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             }
         }
         // save to shared preference
-        SpProxy.a(mContext, historyKeyEsf, esfHistory);
+        SpProxy.saveStringList(mContext, historyKeyEsf, esfHistory);
     }
     /**
      * Same rules as addXfHistory, for the zf list and key.
@@ -1115,13 +1115,13 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             }
         }
         // save to shared preference
-        SpProxy.a(mContext, historyKeyZf, zfHistory);
+        SpProxy.saveStringList(mContext, historyKeyZf, zfHistory);
     }
     // 取得楼盘经纬度后带结果返回地图
     void loadLatLngById(String id, String lng, String lat) {
         switch (currentType) {
             case 0:
-                app.u().geXftLatLngById(id, new PaJsonResponseCallback() {
+                app.getHaofangApi().geXftLatLngById(id, new PaJsonResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String rawJsonResponse, PaHttpException e) {
                         showToast(rawJsonResponse);
@@ -1149,7 +1149,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             case 1:
-                app.u().getEsfLatLngById(id, new PaJsonResponseCallback() {
+                app.getHaofangApi().getEsfLatLngById(id, new PaJsonResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String rawJsonResponse, PaHttpException e) {
                         showToast(rawJsonResponse);
@@ -1202,19 +1202,19 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 NewHouseListParamBuilder builder = new NewHouseListParamBuilder();
                 builder.setKeyword(keyword);
                 ARouter.getInstance().build("/newHouse/list")
-                        .a("search_param", builder).navigation(this);
+                        .withSerializable("search_param", builder).navigation(this);
                 break;
             case 1:
                 SecondHandHouseListParamBuilder secBuilder = new SecondHandHouseListParamBuilder();
                 secBuilder.setKeyword(keyword);
                 ARouter.getInstance().build("/oldHouse/list")
-                        .a("params", secBuilder)
+                        .withSerializable("params", secBuilder)
                         .navigation(this);
                 break;
             case 2:
                 RentHouseListParamBuilder rentParam = new RentHouseListParamBuilder().setKeyword(keyword);
                 ARouter.getInstance().build("/rentHouse/list")
-                        .a("search_param", rentParam)
+                        .withSerializable("search_param", rentParam)
                         .withInt("type", 1)
                         .navigation(this);
                 break;
@@ -1250,7 +1250,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         estateInfo.setId(estateInfo.getId());
         switch (currentType) {
             case 0:
-                ARouter.getInstance().build("/newHouse/detailInfo").a("id", estateInfo.getId()).navigation(this);
+                ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", estateInfo.getId()).navigation(this);
                 break;
             case 1:
                 // This NewSearchResultData is the business.pub class, not the imported
@@ -1259,7 +1259,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 result.setKeyword(estateInfo.getName());
                 result.setData(estateInfo);
                 ARouter.getInstance().build("/oldHouse/list")
-                        .a("params", result)
+                        .withParcelable("params", result)
                         .navigation(this);
                 break;
             case 2:
@@ -1267,7 +1267,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 builder.setKeyword(estateInfo.getName());
                 builder.setCommunity(estateInfo.getId());
                 ARouter.getInstance().build("/rentHouse/list")
-                        .a("search_param", builder)
+                        .withSerializable("search_param", builder)
                         .withInt("type", 1)
                         .navigation(this);
                 break;
@@ -1282,16 +1282,16 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
     private void openHotWord(SearchHotWordsData.HomeHotWordsBean.AListEntity wordObject) {
         switch (currentType) {
             case 0:
-                ARouter.getInstance().build("/newHouse/detailInfo").a("id", wordObject.getId()).navigation(this);
+                ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", wordObject.getId()).navigation(this);
                 break;
             case 1:
                 addEsfHistory(wordObject.getName());
-                ARouter.getInstance().build("/community/detailDeprecated").a("id", wordObject.getId()).withString("name", wordObject.getName())
+                ARouter.getInstance().build("/community/detailDeprecated").withInt("id", wordObject.getId()).withString("name", wordObject.getName())
                         .withInt("key.from", 0).navigation(this);
                 break;
             case 2:
                 addZfHistory(wordObject.getName());
-                ARouter.getInstance().build("/community/detailDeprecated").a("id", wordObject.getId()).withString("name", wordObject.getName())
+                ARouter.getInstance().build("/community/detailDeprecated").withInt("id", wordObject.getId()).withString("name", wordObject.getName())
                         .withInt("key.from", 0).navigation(this);
                 break;
             default:
@@ -1337,12 +1337,12 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
     protected void onRestart() {
         super.onRestart();
         if (shouldRefresh) {
-            if (SharedPreferenceUtil.b(this) == 0) {
+            if (SharedPreferenceUtil.getSearchType(this) == 0) {
                 if (resultListView.getVisibility() == View.VISIBLE ||
                         noDataLayout.getVisibility() == View.VISIBLE) {
                     //            隐藏历史记录
                 } else {
-                    xfHistory = SpProxy.b(this, historyKeyXf);
+                    xfHistory = SpProxy.getStringList(this, historyKeyXf);
                     // The adapter is recreated if missing before it is attached and filled.
                     if (searchAdapter == null) {
                         searchAdapter = new SearchAdapter();
@@ -1360,12 +1360,12 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         historyTitle.setVisibility(View.GONE);
                     }
                 }
-            } else if (SharedPreferenceUtil.b(this) == 1) {
+            } else if (SharedPreferenceUtil.getSearchType(this) == 1) {
                 if (resultListView.getVisibility() == View.VISIBLE ||
                         noDataLayout.getVisibility() == View.VISIBLE) {
                     //            隐藏历史记录
                 } else {
-                    esfHistory = SpProxy.b(this, historyKeyEsf);
+                    esfHistory = SpProxy.getStringList(this, historyKeyEsf);
                     if (searchAdapter == null) {
                         searchAdapter = new SearchAdapter();
                     }
@@ -1382,11 +1382,11 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         historyTitle.setVisibility(View.GONE);
                     }
                 }
-            } else if (SharedPreferenceUtil.b(this) == 2) {
+            } else if (SharedPreferenceUtil.getSearchType(this) == 2) {
                 if (resultListView.getVisibility() == View.VISIBLE ||
                         noDataLayout.getVisibility() == View.VISIBLE) {
                 } else {
-                    zfHistory = SpProxy.b(this, historyKeyZf);
+                    zfHistory = SpProxy.getStringList(this, historyKeyZf);
                     if (searchAdapter == null) {
                         searchAdapter = new SearchAdapter();
                     }

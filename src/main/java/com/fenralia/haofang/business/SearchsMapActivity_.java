@@ -86,34 +86,39 @@ public final class SearchsMapActivity_ extends SearchsMapActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        searchEditText = (IconEditTextNew) hasViews.findViewById(R.id.search_page_edittext);
-        backText = (TextView) hasViews.findViewById(R.id.search_page_back_tv);
-        searchButton = (TextView) hasViews.findViewById(R.id.search_page_search_tv);
-        historyTitle = (TextView) hasViews.findViewById(R.id.search_title_tv);
-        historyListView = (ListView) hasViews.findViewById(R.id.search_listview);
-        resultListView = (ListView) hasViews.findViewById(R.id.search_listview_result);
-        hotWordsTitle = (TextView) hasViews.findViewById(R.id.search_hotwords_title_tv);
-        hotWordsFlow = (FlowLayout) hasViews.findViewById(R.id.search_hotwords);
-        xfLayout = (LinearLayout) hasViews.findViewById(R.id.xf_ll);
-        esfLayout = (LinearLayout) hasViews.findViewById(R.id.esf_ll);
-        zfLayout = (LinearLayout) hasViews.findViewById(R.id.zf_ll);
-        dividerView = hasViews.findViewById(R.id.search_diliver_view);
-        xfTab = (TextView) hasViews.findViewById(R.id.tv_xf);
-        esfTab = (TextView) hasViews.findViewById(R.id.tv_esf);
-        zfTab = (TextView) hasViews.findViewById(R.id.tv_zf);
-        xfIndicator = hasViews.findViewById(R.id.view_xf);
-        esfIndicator = hasViews.findViewById(R.id.view_esf);
-        zfIndicator = hasViews.findViewById(R.id.view_zf);
-        noHistoryIcon = (ImageView) hasViews.findViewById(R.id.act_search_no_history_icon);
-        noHistoryText = (TextView) hasViews.findViewById(R.id.act_search_no_history_text);
-        noHistoryLayout = hasViews.findViewById(R.id.act_search_nohistory_linear);
-        tabBarView = hasViews.findViewById(R.id.tab_bar_activity_searches);
-        noDataLayout = hasViews.findViewById(R.id.layout_no_data_searches_activity);
-        mainSearchIcon = (TextView) hasViews.findViewById(R.id.tv_search_main);
-        scrollView = (ScrollView) hasViews.findViewById(R.id.mainpage_search_scrollView);
-        footViewText = (TextView) hasViews.findViewById(R.id.item_search_footview);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        searchEditText = (IconEditTextNew) hasViews.internalFindViewById(R.id.search_page_edittext);
+        backText = (TextView) hasViews.internalFindViewById(R.id.search_page_back_tv);
+        searchButton = (TextView) hasViews.internalFindViewById(R.id.search_page_search_tv);
+        historyTitle = (TextView) hasViews.internalFindViewById(R.id.search_title_tv);
+        historyListView = (ListView) hasViews.internalFindViewById(R.id.search_listview);
+        resultListView = (ListView) hasViews.internalFindViewById(R.id.search_listview_result);
+        hotWordsTitle = (TextView) hasViews.internalFindViewById(R.id.search_hotwords_title_tv);
+        hotWordsFlow = (FlowLayout) hasViews.internalFindViewById(R.id.search_hotwords);
+        xfLayout = (LinearLayout) hasViews.internalFindViewById(R.id.xf_ll);
+        esfLayout = (LinearLayout) hasViews.internalFindViewById(R.id.esf_ll);
+        zfLayout = (LinearLayout) hasViews.internalFindViewById(R.id.zf_ll);
+        dividerView = hasViews.internalFindViewById(R.id.search_diliver_view);
+        xfTab = (TextView) hasViews.internalFindViewById(R.id.tv_xf);
+        esfTab = (TextView) hasViews.internalFindViewById(R.id.tv_esf);
+        zfTab = (TextView) hasViews.internalFindViewById(R.id.tv_zf);
+        xfIndicator = hasViews.internalFindViewById(R.id.view_xf);
+        esfIndicator = hasViews.internalFindViewById(R.id.view_esf);
+        zfIndicator = hasViews.internalFindViewById(R.id.view_zf);
+        noHistoryIcon = (ImageView) hasViews.internalFindViewById(R.id.act_search_no_history_icon);
+        noHistoryText = (TextView) hasViews.internalFindViewById(R.id.act_search_no_history_text);
+        noHistoryLayout = hasViews.internalFindViewById(R.id.act_search_nohistory_linear);
+        tabBarView = hasViews.internalFindViewById(R.id.tab_bar_activity_searches);
+        noDataLayout = hasViews.internalFindViewById(R.id.layout_no_data_searches_activity);
+        mainSearchIcon = (TextView) hasViews.internalFindViewById(R.id.tv_search_main);
+        scrollView = (ScrollView) hasViews.internalFindViewById(R.id.mainpage_search_scrollView);
+        footViewText = (TextView) hasViews.internalFindViewById(R.id.item_search_footview);
         // Listeners are attached only when the view exists in the layout, so a layout without this
         // id leaves back clicks unhandled instead of throwing.
         if (backText != null) {

@@ -249,20 +249,20 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     if (searchMode == 0) {
                         addXfHistory(historyItems.get(position));
                         //保存搜索记录后，把当前的tab类型保存，用于SearchActivity 刷新取值判断
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 1) {
                         addEsfHistory(historyItems.get(position));
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 2) {
                         addZfHistory(historyItems.get(position));
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 3) {
                         addHwHistory(historyItems.get(position));
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 4) {
                         addBhHistory(historyItems.get(position));
                     }
-                    HaofangStatisProxy.a(SearchsNewActivity.this, "PA:CLICK_SS_LS", "");
+                    HaofangStatisProxy.onEvent(SearchsNewActivity.this, "PA:CLICK_SS_LS", "");
                     openSearchResult(historyItems.get(position));
                 }
             });
@@ -343,20 +343,20 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View v) {
                     if (searchMode == 0) {
                         addXfHistory(results.get(position).getName());
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 1) {
                         addEsfHistory(results.get(position).getName());
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 2) {
                         addZfHistory(results.get(position).getName());
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 3) {
                         addHwHistory(results.get(position).getName());
-                        SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                        SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                     } else if (searchMode == 4) {
                         addBhHistory(results.get(position).getName());
                     }
-                    HaofangStatisProxy.a(SearchsNewActivity.this, "PA:CLICK_SS_LX", "");
+                    HaofangStatisProxy.onEvent(SearchsNewActivity.this, "PA:CLICK_SS_LX", "");
                     openEstate(results.get(position));
                     // Makes the next empty-text refreshSearch reload history even while the result
                     // list is visible.
@@ -521,7 +521,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     }
 
     private void onClearHistory() {
-        HaofangStatisProxy.a(this, "PA:CLICK_QKLSSS", "");
+        HaofangStatisProxy.onEvent(this, "PA:CLICK_QKLSSS", "");
         if (searchMode == 0) {
             clearHistoryList(xfHistory);
             removePreference(this, xfHistoryKey);
@@ -672,7 +672,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
      * request fails, the history list, hot words and edit listeners are never set up.
      */
     private void loadSearchTabs(final int searchMode) {
-        String uid = SpProxy.c(this.mContext);
+        int uid = SpProxy.getCityCodeId(this.mContext);
         HaofangApi.getInstance().getSearchTabList(uid, "all", new PaJsonResponseCallback() {
             @Override
             public void onSuccess(int errCode, String errMsg, Object response, PaHttpResponse responseHeaders) {
@@ -714,7 +714,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     (data.getXf() == STATUS_OFF && data.getEsf() == STATUS_OFF && data.getZf() == STATUS_OFF && data.getHw() ==
                             STATUS_OFF)) {
                 xfLayout.setVisibility(View.VISIBLE);
-                int tempMode = SharedPreferenceUtil.b(this);
+                int tempMode = SharedPreferenceUtil.getSearchType(this);
                 if (data.getXf() == STATUS_ON) {
                     tabBar.setVisibility(View.VISIBLE);
                     if (tempMode == 0) {
@@ -868,7 +868,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     tagNewButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HaofangStatisProxy.a(SearchsNewActivity.this, "PA:CLICK_SS_RS", "");
+                            HaofangStatisProxy.onEvent(SearchsNewActivity.this, "PA:CLICK_SS_RS", "");
                             openHotWord(item);
                         }
                     });
@@ -1023,7 +1023,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         } else if (searchMode == 4) {
             searchType = "ppgy";
         }
-        String uid = SpProxy.c(this.mContext);
+        int uid = SpProxy.getCityCodeId(this.mContext);
         HaofangApi.getInstance().getSearchHotRecommend(uid, searchType, new PaJsonResponseCallback() {
             @Override
             public void onSuccess(int errCode, String errMsg, Object response, PaHttpResponse responseHeaders) {
@@ -1080,19 +1080,19 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
      */
     private void loadHistory() {
         if (searchMode == 0) {
-            xfHistory = SpProxy.b(this, xfHistoryKey);
+            xfHistory = SpProxy.getStringList(this, xfHistoryKey);
             refreshHistory(xfHistory);
         } else if (searchMode == 1) {
-            esfHistory = SpProxy.b(this, esfHistoryKey);
+            esfHistory = SpProxy.getStringList(this, esfHistoryKey);
             refreshHistory(esfHistory);
         } else if (searchMode == 2) {
-            zfHistory = SpProxy.b(this, zfHistoryKey);
+            zfHistory = SpProxy.getStringList(this, zfHistoryKey);
             refreshHistory(zfHistory);
         } else if (searchMode == 3) {
-            hwHistory = SpProxy.b(this, hwHistoryKey);
+            hwHistory = SpProxy.getStringList(this, hwHistoryKey);
             refreshHistory(hwHistory);
         } else if (searchMode == 4) {
-            bhHistory = SpProxy.b(this, bhHistoryKey);
+            bhHistory = SpProxy.getStringList(this, bhHistoryKey);
             refreshHistory(bhHistory);
 
         }
@@ -1147,19 +1147,19 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     if (!TextUtils.isEmpty(search)) {
                         if (searchMode == 0) {
                             addXfHistory(search);
-                            SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
-                            HaofangStatisProxy.a("PA:CLICK_SS", "KEY_WORD", search.toString(), "BIZ_TYPE", "XF_NEW");
+                            SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
+                            HaofangStatisProxy.onEvent("PA:CLICK_SS", "KEY_WORD", search.toString(), "BIZ_TYPE", "XF_NEW");
                         } else if (searchMode == 1) {
                             addEsfHistory(search);
-                            SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
-                            HaofangStatisProxy.a("PA:CLICK_SS", "KEY_WORD", search.toString(), "BIZ_TYPE", "ESF_NEW");
+                            SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
+                            HaofangStatisProxy.onEvent("PA:CLICK_SS", "KEY_WORD", search.toString(), "BIZ_TYPE", "ESF_NEW");
                         } else if (searchMode == 2) {
                             addZfHistory(search);
-                            SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
-                            HaofangStatisProxy.a("PA:CLICK_SS", "KEY_WORD", search.toString(), "BIZ_TYPE", "ZF_NEW");
+                            SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
+                            HaofangStatisProxy.onEvent("PA:CLICK_SS", "KEY_WORD", search.toString(), "BIZ_TYPE", "ZF_NEW");
                         } else if (searchMode == 3) {
                             addHwHistory(search);
-                            SharedPreferenceUtil.a(SearchsNewActivity.this, searchMode);
+                            SharedPreferenceUtil.setSearchType(SearchsNewActivity.this, searchMode);
                         } else if (searchMode == 4) {
                             addBhHistory(search);
                         }
@@ -1190,7 +1190,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         } else if (searchMode == 4) {
             searchType = "zf";
         }
-        String uid = SpProxy.c(this.mContext);
+        int uid = SpProxy.getCityCodeId(this.mContext);
         HaofangApi.getInstance().getNewSearchResult(uid, searchText, searchType, new PaJsonResponseCallback() {
             @Override
             public void onSuccess(int errCode, String errMsg, Object response, PaHttpResponse responseHeaders) {
@@ -1295,7 +1295,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
             }
             historyAdapter.setItems(keyHistory);
             fixListViewHeight(searchListView);
-            SpProxy.a(mContext, historyKey, keyHistory);
+            SpProxy.saveStringList(mContext, historyKey, keyHistory);
         }
     }
 
@@ -1322,7 +1322,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 xfHistory.remove(xfHistory.size() - 1);
             }
         }
-        SpProxy.a(mContext, xfHistoryKey, xfHistory);
+        SpProxy.saveStringList(mContext, xfHistoryKey, xfHistory);
     }
 
     /**
@@ -1342,7 +1342,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 esfHistory.remove(esfHistory.size() - 1);
             }
         }
-        SpProxy.a(mContext, esfHistoryKey, esfHistory);
+        SpProxy.saveStringList(mContext, esfHistoryKey, esfHistory);
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 zfHistory.remove(zfHistory.size() - 1);
             }
         }
-        SpProxy.a(mContext, zfHistoryKey, zfHistory);
+        SpProxy.saveStringList(mContext, zfHistoryKey, zfHistory);
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 hwHistory.remove(hwHistory.size() - 1);
             }
         }
-        SpProxy.a(mContext, hwHistoryKey, hwHistory);
+        SpProxy.saveStringList(mContext, hwHistoryKey, hwHistory);
     }
 
 
@@ -1403,7 +1403,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 bhHistory.remove(bhHistory.size() - 1);
             }
         }
-        SpProxy.a(mContext, bhHistoryKey, bhHistory);
+        SpProxy.saveStringList(mContext, bhHistoryKey, bhHistory);
     }
 
     private boolean startForResult = false;
@@ -1427,29 +1427,29 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     NewHouseListParamBuilder param = new NewHouseListParamBuilder();
                     param.setKeyword(searchKeyword);
 
-                    ARouter.a().a("/newHouse/list")
-                            .a("back_intent", getIntent())
-                            .a("search_param", param)
-                            .a(this);
+                    ARouter.getInstance().build("/newHouse/list")
+                            .withParcelable("back_intent", getIntent())
+                            .withSerializable("search_param", param)
+                            .navigation(this);
                     break;
                 }
                 case 1: {
                     SecondHandHouseListParamBuilder paramBuilder = new SecondHandHouseListParamBuilder();
                     paramBuilder.setKeyword(searchKeyword);
-                    ARouter.a().a("/oldHouse/list")
-                            .a("params", paramBuilder)
-                            .a(this);
+                    ARouter.getInstance().build("/oldHouse/list")
+                            .withSerializable("params", paramBuilder)
+                            .navigation(this);
                     break;
                 }
 
                 case 2: {
                     RentHouseListParamBuilder rentBuilder = new RentHouseListParamBuilder();
                     rentBuilder.setKeyword(searchKeyword);
-                    ARouter.a().a("/rentHouse/list")
-                            .a("back_intent", getIntent())
-                            .a("search_param", rentBuilder)
-                            .a("type", 1)
-                            .a(this);
+                    ARouter.getInstance().build("/rentHouse/list")
+                            .withParcelable("back_intent", getIntent())
+                            .withSerializable("search_param", rentBuilder)
+                            .withInt("type", 1)
+                            .navigation(this);
                     break;
                 }
 
@@ -1457,10 +1457,10 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
                     ForeignHouseListParamBuilder paramBuilder = new ForeignHouseListParamBuilder();
                     paramBuilder.setKeyword(searchKeyword);
-                    ARouter.a().a("/oversea/list")
-                            .a("back_intent", getIntent())
-                            .a("search_param", paramBuilder)
-                            .a(this);
+                    ARouter.getInstance().build("/oversea/list")
+                            .withParcelable("back_intent", getIntent())
+                            .withSerializable("search_param", paramBuilder)
+                            .navigation(this);
                     break;
                 }
             }
@@ -1477,14 +1477,14 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
         switch (searchMode) {
             case 0: {
-                SharedPreferenceUtil.a(this, searchMode);
-                ARouter.a().a("/newHouse/detailInfo")
-                        .a("id", estate.getId())
-                        .a(this);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
+                ARouter.getInstance().build("/newHouse/detailInfo")
+                        .withInt("id", estate.getId())
+                        .navigation(this);
                 break;
             }
             case 1: {
-                SharedPreferenceUtil.a(this, searchMode);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
                 if (startForResult) {
                     Intent i = new Intent();
                     SearchResultData searchResultData = new SearchResultData();
@@ -1495,14 +1495,14 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 } else {
                     SecondHandHouseListParamBuilder paramBuilder = new SecondHandHouseListParamBuilder();
                     paramBuilder.setKeyword(estate.getName());
-                    ARouter.a().a("/oldHouse/list")
-                            .a("params", paramBuilder)
-                            .a(this);
+                    ARouter.getInstance().build("/oldHouse/list")
+                            .withSerializable("params", paramBuilder)
+                            .navigation(this);
                 }
                 break;
             }
             case 2: {
-                SharedPreferenceUtil.a(this, searchMode);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
                 if (startForResult) {
                     Intent i = new Intent();
                     SearchResultData searchResultData = new SearchResultData();
@@ -1513,15 +1513,15 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 } else {
                     RentHouseListParamBuilder rentBuilder = new RentHouseListParamBuilder();
                     rentBuilder.setKeyword(estate.getName());
-                    ARouter.a().a("/rentHouse/list")
-                            .a("search_param", rentBuilder)
-                            .a("type", 1).a(this);
+                    ARouter.getInstance().build("/rentHouse/list")
+                            .withSerializable("search_param", rentBuilder)
+                            .withInt("type", 1).navigation(this);
                 }
                 break;
             }
 
             case 3: {
-                SharedPreferenceUtil.a(this, searchMode);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
 
                 if (startForResult) {
                     Intent i = new Intent();
@@ -1533,11 +1533,11 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 } else {
                     ForeignHouseListParamBuilder paramBuilder = new ForeignHouseListParamBuilder();
                     paramBuilder.setKeyword(estate.getName());
-                    ARouter.a().a("/oversea/list")
-                            .a("back_intent", getIntent())
-                            .a("search_param", paramBuilder)
-                            .a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            .a(this);
+                    ARouter.getInstance().build("/oversea/list")
+                            .withParcelable("back_intent", getIntent())
+                            .withSerializable("search_param", paramBuilder)
+                            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .navigation(this);
                 }
                 break;
             }
@@ -1564,49 +1564,49 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     private void openHotWord(SearchHotWordsData.HomeHotWordsBean.AListEntity hotWords) {
         switch (searchMode) {
             case 0: {
-                SharedPreferenceUtil.a(this, searchMode);
-                ARouter.a().a("/newHouse/detailInfo")
-                        .a("id", hotWords.getId())
-                        .a(this);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
+                ARouter.getInstance().build("/newHouse/detailInfo")
+                        .withInt("id", hotWords.getId())
+                        .navigation(this);
                 break;
             }
             case 1: {
                 addEsfHistory(hotWords.getName());
-                SharedPreferenceUtil.a(this, searchMode);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
 
                 SecondHandHouseListParamBuilder paramBuilder = new SecondHandHouseListParamBuilder();
                 paramBuilder.setKeyword(hotWords.getName());
-                ARouter.a().a("/oldHouse/list")
-                        .a("params", paramBuilder)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .a(this);
+                ARouter.getInstance().build("/oldHouse/list")
+                        .withSerializable("params", paramBuilder)
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation(this);
                 break;
             }
 
             case 2: {
                 addZfHistory(hotWords.getName());
-                SharedPreferenceUtil.a(this, searchMode);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
 
                 RentHouseListParamBuilder rentBuilder = new RentHouseListParamBuilder();
                 rentBuilder.setKeyword(hotWords.getName());
-                ARouter.a().a("/rentHouse/list")
-                        .a("search_param", rentBuilder)
-                        .a("type", 1)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .a(this);
+                ARouter.getInstance().build("/rentHouse/list")
+                        .withSerializable("search_param", rentBuilder)
+                        .withInt("type", 1)
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation(this);
                 break;
             }
 
             case 3: {
                 addHwHistory(hotWords.getName());
-                SharedPreferenceUtil.a(this, searchMode);
+                SharedPreferenceUtil.setSearchType(this, searchMode);
 
                 ForeignHouseListParamBuilder paramBuilder = new ForeignHouseListParamBuilder();
                 paramBuilder.setKeyword(hotWords.getName());
-                ARouter.a().a("/oversea/list")
-                        .a("search_param", paramBuilder)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .a(this);
+                ARouter.getInstance().build("/oversea/list")
+                        .withSerializable("search_param", paramBuilder)
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation(this);
                 break;
             }
 
@@ -1659,11 +1659,11 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     protected void onRestart() {
         super.onRestart();
         if (shouldRefresh) {
-            if (SharedPreferenceUtil.b(this) == 0) {// 当前选中的是新房
+            if (SharedPreferenceUtil.getSearchType(this) == 0) {// 当前选中的是新房
                 if (resultListView.getVisibility() == View.VISIBLE || noDataLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                xfHistory = SpProxy.b(this, xfHistoryKey);
+                xfHistory = SpProxy.getStringList(this, xfHistoryKey);
                 if (historyAdapter == null) {
                     historyAdapter = new SearchAdapter();
                 }
@@ -1679,12 +1679,12 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     footerView.setVisibility(View.GONE);
                     titleTv.setVisibility(View.GONE);
                 }
-            } else if (SharedPreferenceUtil.b(this) == 1) { // 当前选中的是二手房
+            } else if (SharedPreferenceUtil.getSearchType(this) == 1) { // 当前选中的是二手房
                 if (resultListView.getVisibility() == View.VISIBLE || noDataLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
 
-                esfHistory = SpProxy.b(this, esfHistoryKey);
+                esfHistory = SpProxy.getStringList(this, esfHistoryKey);
                 if (historyAdapter == null) {
                     historyAdapter = new SearchAdapter();
                 }
@@ -1700,12 +1700,12 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     footerView.setVisibility(View.GONE);
                     titleTv.setVisibility(View.GONE);
                 }
-            } else if (SharedPreferenceUtil.b(this) == 2) { // 当前选中的是租房
+            } else if (SharedPreferenceUtil.getSearchType(this) == 2) { // 当前选中的是租房
 
                 if (resultListView.getVisibility() == View.VISIBLE || noDataLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                zfHistory = SpProxy.b(this, zfHistoryKey);
+                zfHistory = SpProxy.getStringList(this, zfHistoryKey);
                 if (historyAdapter == null) {
                     historyAdapter = new SearchAdapter();
                 }

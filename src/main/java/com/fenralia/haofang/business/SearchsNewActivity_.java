@@ -89,39 +89,44 @@ public final class SearchsNewActivity_ extends SearchsNewActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id absent from the current layout leaves its field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        searchEdit = ((IconEditTextNew) hasViews.findViewById(R.id.search_page_edittext));
-        backTv = ((TextView) hasViews.findViewById(R.id.search_page_back_tv));
-        searchTv = ((TextView) hasViews.findViewById(R.id.search_page_search_tv));
-        titleTv = ((TextView) hasViews.findViewById(R.id.search_title_tv));
-        searchListView = ((ListView) hasViews.findViewById(R.id.search_listview));
-        resultListView = ((ListView) hasViews.findViewById(R.id.search_listview_result));
-        hotWordsTitleTv = ((TextView) hasViews.findViewById(R.id.search_hotwords_title_tv));
-        hotWordsLayout = ((FlowLayout) hasViews.findViewById(R.id.search_hotwords));
-        xfLayout = ((LinearLayout) hasViews.findViewById(R.id.xf_ll));
-        esfLayout = ((LinearLayout) hasViews.findViewById(R.id.esf_ll));
-        zfLayout = ((LinearLayout) hasViews.findViewById(R.id.zf_ll));
-        hwLayout = ((LinearLayout) hasViews.findViewById(R.id.hw_ll));
-        xfTv = ((TextView) hasViews.findViewById(R.id.tv_xf));
-        esfTv = ((TextView) hasViews.findViewById(R.id.tv_esf));
-        zfTv = ((TextView) hasViews.findViewById(R.id.tv_zf));
-        hwTv = ((TextView) hasViews.findViewById(R.id.tv_hw));
-        xfLine = hasViews.findViewById(R.id.view_xf);
-        esfLine = hasViews.findViewById(R.id.view_esf);
-        zfLine = hasViews.findViewById(R.id.view_zf);
-        hwLine = hasViews.findViewById(R.id.view_hw);
-        noHistoryIcon = ((ImageView) hasViews.findViewById(R.id.act_search_no_history_icon));
-        noHistoryTv = ((TextView) hasViews.findViewById(R.id.act_search_no_history_text));
-        noHistoryLayout = hasViews.findViewById(R.id.act_search_nohistory_linear);
-        tabBar = hasViews.findViewById(R.id.tab_bar_activity_searches);
-        divider = hasViews.findViewById(R.id.search_diliver_view);
-        noDataLayout = hasViews.findViewById(R.id.layout_no_data_searches_activity);
-        searchIconTv = ((TextView) hasViews.findViewById(R.id.tv_search_main));
-        mainScrollView = ((ScrollView) hasViews.findViewById(R.id.mainpage_search_scrollView));
-        footView = ((TextView) hasViews.findViewById(R.id.item_search_footview));
-        homeTabGroup = ((ViewGroup) hasViews.findViewById(R.id.home_tab_group));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        searchEdit = ((IconEditTextNew) hasViews.internalFindViewById(R.id.search_page_edittext));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.search_page_back_tv));
+        searchTv = ((TextView) hasViews.internalFindViewById(R.id.search_page_search_tv));
+        titleTv = ((TextView) hasViews.internalFindViewById(R.id.search_title_tv));
+        searchListView = ((ListView) hasViews.internalFindViewById(R.id.search_listview));
+        resultListView = ((ListView) hasViews.internalFindViewById(R.id.search_listview_result));
+        hotWordsTitleTv = ((TextView) hasViews.internalFindViewById(R.id.search_hotwords_title_tv));
+        hotWordsLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.search_hotwords));
+        xfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.xf_ll));
+        esfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.esf_ll));
+        zfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zf_ll));
+        hwLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hw_ll));
+        xfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_xf));
+        esfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_esf));
+        zfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_zf));
+        hwTv = ((TextView) hasViews.internalFindViewById(R.id.tv_hw));
+        xfLine = hasViews.internalFindViewById(R.id.view_xf);
+        esfLine = hasViews.internalFindViewById(R.id.view_esf);
+        zfLine = hasViews.internalFindViewById(R.id.view_zf);
+        hwLine = hasViews.internalFindViewById(R.id.view_hw);
+        noHistoryIcon = ((ImageView) hasViews.internalFindViewById(R.id.act_search_no_history_icon));
+        noHistoryTv = ((TextView) hasViews.internalFindViewById(R.id.act_search_no_history_text));
+        noHistoryLayout = hasViews.internalFindViewById(R.id.act_search_nohistory_linear);
+        tabBar = hasViews.internalFindViewById(R.id.tab_bar_activity_searches);
+        divider = hasViews.internalFindViewById(R.id.search_diliver_view);
+        noDataLayout = hasViews.internalFindViewById(R.id.layout_no_data_searches_activity);
+        searchIconTv = ((TextView) hasViews.internalFindViewById(R.id.tv_search_main));
+        mainScrollView = ((ScrollView) hasViews.internalFindViewById(R.id.mainpage_search_scrollView));
+        footView = ((TextView) hasViews.internalFindViewById(R.id.item_search_footview));
+        homeTabGroup = ((ViewGroup) hasViews.internalFindViewById(R.id.home_tab_group));
         // Listeners are attached only to views the layout contains.
         if (backTv!= null) {
             backTv.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class MapController implements BaiduMap.OnMapLoadedCallback,
     public interface MapControllerCallback {
         public void onMapReady();
 
-        public void onMapStatusChange(double lat, double lng, int zoom);
+        public void onMapIdle(double lat, double lng, int zoom);
 
         public void onMarkersVisible(List<Bundle> visibleMarkers);
 
@@ -118,7 +118,7 @@ public class MapController implements BaiduMap.OnMapLoadedCallback,
                     LatLng mapCenter = (LatLng) msg.obj;
                     int level = msg.arg1;
                     if (callback != null) {
-                        callback.onMapStatusChange(mapCenter.latitude,
+                        callback.onMapIdle(mapCenter.latitude,
                                 mapCenter.longitude, level);
                     }
                     break;

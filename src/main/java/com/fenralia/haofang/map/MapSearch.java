@@ -286,7 +286,7 @@ public class MapSearch {
                         break;
                 }
                 PoiNearbySearchOption option = new PoiNearbySearchOption()
-                        .location(new LatLng(location.a, location.b))
+                        .location(new LatLng(location.latitude, location.longitude))
                         .keyword(keyword).radius(distance)
                         .pageCapacity(capacity);
                 poiSearch.searchNearby(option);

@@ -30,7 +30,7 @@ public class OCFTSpeechApi {
         // it must be non-null.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "isRegister";
+        builder.apiMethod = "isRegister";
         ApiRequest request = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("userId", userId)
@@ -69,7 +69,7 @@ public class OCFTSpeechApi {
         // must be non-null.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "getSpeechText";
+        builder.apiMethod = "getSpeechText";
         builder = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("userId", userId)
@@ -127,7 +127,7 @@ public class OCFTSpeechApi {
         long time = System.currentTimeMillis();
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "register";
+        builder.apiMethod = "register";
         builder = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("speechText", numberResult.name)
@@ -183,7 +183,7 @@ public class OCFTSpeechApi {
         // regQueryType must match the serviceType used when registering.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "registerResultQuery";
+        builder.apiMethod = "registerResultQuery";
         ApiRequest request = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("returnType", "1")
@@ -216,7 +216,7 @@ public class OCFTSpeechApi {
         long currentTimeMillis = System.currentTimeMillis();
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "register_no_text";
+        builder.apiMethod = "register_no_text";
         // voiceFile carries the audio passed in by the caller. depend is always "0".
         builder = builder
                 .addParam("channelId", SpeechConfig.appSecret)
@@ -258,7 +258,7 @@ public class OCFTSpeechApi {
         // This sends the same query as queryRegisterResult but without a timeStamp.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "registerResultQuery";
+        builder.apiMethod = "registerResultQuery";
         ApiRequest request = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("returnType", "1")
@@ -291,7 +291,7 @@ public class OCFTSpeechApi {
         // serviceType is always "verify". Unlike register, no voiceMsgId or voiceMsgIndex is sent.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "verify";
+        builder.apiMethod = "verify";
         builder = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("speechText", numberResult.name)
@@ -336,7 +336,7 @@ public class OCFTSpeechApi {
         // The one serial number is sent as both verifySerial and serialNumber.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "verifyResultQuery";
+        builder.apiMethod = "verifyResultQuery";
         ApiRequest request = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("returnType", "1")
@@ -370,7 +370,7 @@ public class OCFTSpeechApi {
         // VerifyAction passes userStatus.message first.
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "verify_no_text";
+        builder.apiMethod = "verify_no_text";
         ApiRequest request = builder
                 .addParam("channelId", SpeechConfig.appSecret)
                 .addParam("serviceType", "verify")
@@ -403,7 +403,7 @@ public class OCFTSpeechApi {
             , final String userId, final ResultCallback<CommonResult> callback) {
         ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(ApiUrls.getVoiceprintUrl());
-        builder.method = "verifyResultQuery";
+        builder.apiMethod = "verifyResultQuery";
         // This sends the same query as queryVerifyResult but without a timeStamp.
         ApiRequest request = builder
                 .addParam("channelId", SpeechConfig.appSecret)

@@ -84,6 +84,8 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
         };
 
         public enum TransitRouteStepType {
+            BUSLINE,
+            SUBWAY,
             WAKLING
         }
     }

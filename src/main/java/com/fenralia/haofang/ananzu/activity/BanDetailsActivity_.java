@@ -45,10 +45,10 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         this.initResources(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_ban_details);
     }
 
@@ -58,7 +58,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
      */
     private void initResources(Bundle savedInstanceState) {
         Resources resources_ = this.getResources();
-        OnViewChangedNotifier.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         intervalTiny = resources_.getDimensionPixelOffset(R.dimen.interval_tiny_little_dimen);
         app = App_.getInstance();
     }
@@ -70,19 +70,24 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     /**
@@ -92,24 +97,24 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
 
-        this.toolbar = ((RelativeLayout) hasViews.findViewById(R.id.toolbar));
-        this.backButton = ((IconFontView) hasViews.findViewById(R.id.tv_toolbar_back));
-        this.shareButton = ((IconFontView) hasViews.findViewById(R.id.tv_toolbar_share));
-        this.titleView = ((TextView) hasViews.findViewById(R.id.tv_toolbar_tittle));
-        this.basicMsgView = ((TextView) hasViews.findViewById(R.id.tv_basic_msg));
-        this.ppgLayout = ((LinearLayout) hasViews.findViewById(R.id.ppg_ll_show));
-        this.iconNewView = ((TextView) hasViews.findViewById(R.id.ppg_icon_new));
-        this.unfoldView = ((TextView) hasViews.findViewById(R.id.ppg_unfold_new));
-        this.descriptionView = ((TextView) hasViews.findViewById(R.id.ppg_community_description));
-        this.listLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_list));
-        this.banTitleView = ((TextView) hasViews.findViewById(R.id.tv_ban_title));
-        this.banMsgView = ((TextView) hasViews.findViewById(R.id.tv_ban_msg));
-        this.listLineView = hasViews.findViewById(R.id.ll_list_line);
-        this.noListTipsView = ((TextView) hasViews.findViewById(R.id.ll_no_list_tips));
-        this.emptyView = ((EmptyViewProxy) hasViews.findViewById(R.id.empt_fl));
-        this.scrollView = ((NestedFixScrollView) hasViews.findViewById(R.id.scroll_view));
+        this.toolbar = ((RelativeLayout) hasViews.internalFindViewById(R.id.toolbar));
+        this.backButton = ((IconFontView) hasViews.internalFindViewById(R.id.tv_toolbar_back));
+        this.shareButton = ((IconFontView) hasViews.internalFindViewById(R.id.tv_toolbar_share));
+        this.titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_toolbar_tittle));
+        this.basicMsgView = ((TextView) hasViews.internalFindViewById(R.id.tv_basic_msg));
+        this.ppgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ppg_ll_show));
+        this.iconNewView = ((TextView) hasViews.internalFindViewById(R.id.ppg_icon_new));
+        this.unfoldView = ((TextView) hasViews.internalFindViewById(R.id.ppg_unfold_new));
+        this.descriptionView = ((TextView) hasViews.internalFindViewById(R.id.ppg_community_description));
+        this.listLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_list));
+        this.banTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_ban_title));
+        this.banMsgView = ((TextView) hasViews.internalFindViewById(R.id.tv_ban_msg));
+        this.listLineView = hasViews.internalFindViewById(R.id.ll_list_line);
+        this.noListTipsView = ((TextView) hasViews.internalFindViewById(R.id.ll_no_list_tips));
+        this.emptyView = ((EmptyViewProxy) hasViews.internalFindViewById(R.id.empt_fl));
+        this.scrollView = ((NestedFixScrollView) hasViews.internalFindViewById(R.id.scroll_view));
         if (this.ppgLayout != null) {
             // The NBSEventTraceEngine enter and exit calls bracket the handler, so every click is
             // traced around onUnfoldClick, onBackClick or onShareClick. New handlers should keep
@@ -154,7 +159,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showHouseLoadingProgress(pid, labels);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -173,7 +178,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderViewVisble(view, visible);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -188,7 +193,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(pid, labels);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -206,7 +211,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingHouseProgress(context);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -221,7 +226,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(activity, pid, labels);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -240,7 +245,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -255,7 +260,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress(context);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -274,7 +279,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(msg, duration);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -293,7 +298,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(sureLabel, warning, listener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -308,7 +313,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(sureLabel, warning, sureListener, cancelListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -323,7 +328,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialogHaj(sureLabel, warning, sureListener, cancelListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -338,7 +343,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeWarningDialog();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -356,7 +361,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showPageErrorFragment();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -371,7 +376,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closePageErrorFragment();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {
@@ -390,7 +395,7 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUiFinish();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                     new Runnable() {
                         @Override
                         public void run() {

@@ -30,17 +30,17 @@ public final class BanViewPagerFragment_ extends BanViewPagerFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
      * Returns null before onCreateView and after onDestroyView, so view lookups outside that
      * window find nothing.
      */
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -75,13 +75,13 @@ public final class BanViewPagerFragment_ extends BanViewPagerFragment
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewChangedNotifier_.a(this);
+        viewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -89,11 +89,11 @@ public final class BanViewPagerFragment_ extends BanViewPagerFragment
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((EndlessViewPager) hasViews.findViewById(R.id.image_viewpager));
-        indicator = ((EndlessCircleIndicator) hasViews.findViewById(R.id.fixed_indicator));
-        flowLayout = ((FlowLayout) hasViews.findViewById(R.id.flow));
-        imageCountText = ((TextView) hasViews.findViewById(R.id.lpd_img_count_tv));
-        authButton = ((Button) hasViews.findViewById(R.id.auth_icon));
+        viewPager = ((EndlessViewPager) hasViews.internalFindViewById(R.id.image_viewpager));
+        indicator = ((EndlessCircleIndicator) hasViews.internalFindViewById(R.id.fixed_indicator));
+        flowLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flow));
+        imageCountText = ((TextView) hasViews.internalFindViewById(R.id.lpd_img_count_tv));
+        authButton = ((Button) hasViews.internalFindViewById(R.id.auth_icon));
         init();
     }
 

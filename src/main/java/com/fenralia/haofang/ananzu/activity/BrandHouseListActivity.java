@@ -216,7 +216,7 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
                         for (String category : params) {
                             // Each category's item is overwritten, even by a null result;
                             // onContainerOpen skips a null entry.
-                            ConditionItem conditionItem = conditionConverter.itemConverter.convert(category, retD);
+                            ConditionItem conditionItem = conditionConverter.fromFilterBean.buildCondition(category, retD);
                             conditionItems.put(category, conditionItem);
                         }
                     }
@@ -327,7 +327,7 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
         ConditionItem item = conditioncontainer.getConditionItem();
         if (item != null) {
             ListParamBuilder builder = createParamBuilder();
-            conditionConverter.paramConverter.convert(s, item, builder);
+            conditionConverter.fromRoot.applyRoot(s, item, builder);
             conditionItems.put(s, item);
             // Clearing before putAll drops keys that the new selection no longer sets.
             selectedParams.get(s).clear();

@@ -84,18 +84,23 @@ public final class BrandHouseListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the layout, and that null is stored as
         // is.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        leftTitleView = ((TextView) hasViews.findViewById(R.id.brand_house_list_left_tv));
-        centerTitleView = ((TextView) hasViews.findViewById(R.id.brand_house_list_center_tv));
-        pullRefreshView = ((NewPullToRefreshView) hasViews.findViewById(R.id.brand_house_list_pull_refresh));
-        contentListView = ((ListView) hasViews.findViewById(R.id.brand_house_list_content));
-        loadMoreView = ((LinearLayout) hasViews.findViewById(R.id.brand_house_list_get_more_loading));
-        emptyView = ((TextView) hasViews.findViewById(R.id.brand_house_list_empty_tv));
-        dataErrorLayout = ((FrameLayout) hasViews.findViewById(R.id.brand_house_list_data_error_fl));
-        categoryBar = ((CategoryBar) hasViews.findViewById(R.id.category_bar_brand_house_list));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        leftTitleView = ((TextView) hasViews.internalFindViewById(R.id.brand_house_list_left_tv));
+        centerTitleView = ((TextView) hasViews.internalFindViewById(R.id.brand_house_list_center_tv));
+        pullRefreshView = ((NewPullToRefreshView) hasViews.internalFindViewById(R.id.brand_house_list_pull_refresh));
+        contentListView = ((ListView) hasViews.internalFindViewById(R.id.brand_house_list_content));
+        loadMoreView = ((LinearLayout) hasViews.internalFindViewById(R.id.brand_house_list_get_more_loading));
+        emptyView = ((TextView) hasViews.internalFindViewById(R.id.brand_house_list_empty_tv));
+        dataErrorLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.brand_house_list_data_error_fl));
+        categoryBar = ((CategoryBar) hasViews.internalFindViewById(R.id.category_bar_brand_house_list));
         // initViews runs only after every field above is assigned, because it uses them at once.
         initViews();
     }

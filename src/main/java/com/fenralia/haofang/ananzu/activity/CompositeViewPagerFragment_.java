@@ -40,7 +40,7 @@ public final class CompositeViewPagerFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -84,11 +84,11 @@ public final class CompositeViewPagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((EndlessViewPager) hasViews.findViewById(R.id.image_viewpager));
-        indicator = ((EndlessCircleIndicator) hasViews.findViewById(R.id.fixed_indicator));
-        flowLayout = ((FlowLayout) hasViews.findViewById(R.id.flow));
-        imgCountView = ((TextView) hasViews.findViewById(R.id.lpd_img_count_tv));
-        authIconButton = ((Button) hasViews.findViewById(R.id.auth_icon));
+        viewPager = ((EndlessViewPager) hasViews.internalFindViewById(R.id.image_viewpager));
+        indicator = ((EndlessCircleIndicator) hasViews.internalFindViewById(R.id.fixed_indicator));
+        flowLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flow));
+        imgCountView = ((TextView) hasViews.internalFindViewById(R.id.lpd_img_count_tv));
+        authIconButton = ((Button) hasViews.internalFindViewById(R.id.auth_icon));
         initViews();
     }
 

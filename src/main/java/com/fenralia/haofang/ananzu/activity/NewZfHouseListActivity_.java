@@ -90,10 +90,15 @@ public final class NewZfHouseListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Null if the layout has no view with this id.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(com.fenralia.haofang.R.id.layout_pa_title));
-        View view_tv_icon_map_rent_house_list = hasViews.findViewById(com.fenralia.haofang.R.id.tv_icon_map_rent_house_list);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.layout_pa_title));
+        View view_tv_icon_map_rent_house_list = hasViews.internalFindViewById(com.fenralia.haofang.R.id.tv_icon_map_rent_house_list);
         // The click handler is attached only when the layout contains this view.
         if (view_tv_icon_map_rent_house_list!= null) {
             view_tv_icon_map_rent_house_list.setOnClickListener(new View.OnClickListener() {

@@ -78,29 +78,34 @@ public final class RentContractActivity_ extends RentContractActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any field stays null if the current layout has no view with that id. A view of a
         // different type fails the cast with ClassCastException.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        icon1View = ((TextView) hasViews.findViewById(R.id.tv_icon1_activity_rent_contract));
-        icon2View = ((TextView) hasViews.findViewById(R.id.tv_icon2_activity_rent_contract));
-        icon3View = ((TextView) hasViews.findViewById(R.id.tv_icon3_activity_rent_contract));
-        acknowledgeIconView = ((TextView) hasViews.findViewById(R.id.tv_icon_acknowledge_activity_rent_contract));
-        infoIconView = ((TextView) hasViews.findViewById(R.id.tv_icon_info_activity_rent_contract));
-        renterView = ((TextView) hasViews.findViewById(R.id.tv_renter_activity_rent_contract));
-        tenantView = ((TextView) hasViews.findViewById(R.id.tv_tenant_activity_rent_contract));
-        communityNameView = ((TextView) hasViews.findViewById(R.id.tv_community_name_activity_rent_contract));
-        communityAddressView = ((TextView) hasViews.findViewById(R.id.tv_community_address_activity_rent_contract));
-        communityBuildingView = ((TextView) hasViews.findViewById(R.id.tv_community_building_activity_rent_contract));
-        rentEdit = ((EditText) hasViews.findViewById(R.id.edit_rent_activity_rent_contract));
-        payMethodView = ((TextView) hasViews.findViewById(R.id.tv_pay_method_activity_rent_contract));
-        dateView = ((TextView) hasViews.findViewById(R.id.tv_date_activity_rent_contract));
-        durationView = ((TextView) hasViews.findViewById(R.id.tv_duration_activity_rent_contract));
-        View view_rl_pay_type_activity_rent_contract = hasViews.findViewById(R.id.rl_pay_type_activity_rent_contract);
-        View view_rl_duration_activity_rent_contract = hasViews.findViewById(R.id.rl_duration_activity_rent_contract);
-        View view_rl_date_activity_rent_contract = hasViews.findViewById(R.id.rl_date_activity_rent_contract);
-        View view_btn_confirm_activity_rent_contract = hasViews.findViewById(R.id.btn_confirm_activity_rent_contract);
-        View view_tv_contract_page_activity_rent_contract = hasViews.findViewById(R.id.tv_contract_page_activity_rent_contract);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        icon1View = ((TextView) hasViews.internalFindViewById(R.id.tv_icon1_activity_rent_contract));
+        icon2View = ((TextView) hasViews.internalFindViewById(R.id.tv_icon2_activity_rent_contract));
+        icon3View = ((TextView) hasViews.internalFindViewById(R.id.tv_icon3_activity_rent_contract));
+        acknowledgeIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_acknowledge_activity_rent_contract));
+        infoIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_info_activity_rent_contract));
+        renterView = ((TextView) hasViews.internalFindViewById(R.id.tv_renter_activity_rent_contract));
+        tenantView = ((TextView) hasViews.internalFindViewById(R.id.tv_tenant_activity_rent_contract));
+        communityNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_name_activity_rent_contract));
+        communityAddressView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_address_activity_rent_contract));
+        communityBuildingView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_building_activity_rent_contract));
+        rentEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_rent_activity_rent_contract));
+        payMethodView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_method_activity_rent_contract));
+        dateView = ((TextView) hasViews.internalFindViewById(R.id.tv_date_activity_rent_contract));
+        durationView = ((TextView) hasViews.internalFindViewById(R.id.tv_duration_activity_rent_contract));
+        View view_rl_pay_type_activity_rent_contract = hasViews.internalFindViewById(R.id.rl_pay_type_activity_rent_contract);
+        View view_rl_duration_activity_rent_contract = hasViews.internalFindViewById(R.id.rl_duration_activity_rent_contract);
+        View view_rl_date_activity_rent_contract = hasViews.internalFindViewById(R.id.rl_date_activity_rent_contract);
+        View view_btn_confirm_activity_rent_contract = hasViews.internalFindViewById(R.id.btn_confirm_activity_rent_contract);
+        View view_tv_contract_page_activity_rent_contract = hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract);
         // A click handler is attached only to views that exist in the layout. A missing row is
         // silently left without one.
         if (view_rl_pay_type_activity_rent_contract!= null) {

@@ -79,31 +79,36 @@ public final class RentContractConfirmActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any field stays null if the layout lacks that id. Listeners are attached only to views
         // that were found.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        iconAcknowledge = ((TextView) hasViews.findViewById(R.id.tv_icon_acknowledge_activity_rent_contract_confirm));
-        iconInfo = ((TextView) hasViews.findViewById(R.id.tv_icon_info_activity_rent_contract_confirm));
-        renterView = ((TextView) hasViews.findViewById(R.id.tv_renter_activity_rent_contract_confirm));
-        tenantView = ((TextView) hasViews.findViewById(R.id.tv_tenant_activity_rent_contract_confirm));
-        mediatorView = ((TextView) hasViews.findViewById(R.id.tv_mediator_activity_rent_contract_confirm));
-        communityNameView = ((TextView) hasViews.findViewById(R.id.tv_community_name_activity_rent_contract_confirm));
-        communityAddressView = ((TextView) hasViews.findViewById(R.id.tv_community_address_activity_rent_contract_confirm));
-        communityBuildingView = ((TextView) hasViews.findViewById(R.id.tv_community_building_activity_rent_contract_confirm));
-        rentView = ((TextView) hasViews.findViewById(R.id.tv_rent_activity_rent_contract_confirm));
-        payMethodView = ((TextView) hasViews.findViewById(R.id.tv_pay_method_activity_rent_contract_confirm));
-        dateView = ((TextView) hasViews.findViewById(R.id.tv_date_activity_rent_contract_confirm));
-        durationView = ((TextView) hasViews.findViewById(R.id.tv_duration_activity_rent_contract_confirm));
-        buttonsLayout = hasViews.findViewById(R.id.layout_buttons_activity_rent_contract_confirm);
-        mediatorLayout = hasViews.findViewById(R.id.layout_mediator_activity_rent_contract_confirm);
-        acceptButton = ((LinearLayout) hasViews.findViewById(R.id.btn_accept_activity_rent_contract_confirm));
-        contractPageText = ((TextView) hasViews.findViewById(R.id.tv_contract_page_activity_rent_contract_ji));
-        contractPageLockText = ((TextView) hasViews.findViewById(R.id.tv_contract_page_activity_rent_contract_confirm_lock));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        iconAcknowledge = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_acknowledge_activity_rent_contract_confirm));
+        iconInfo = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_info_activity_rent_contract_confirm));
+        renterView = ((TextView) hasViews.internalFindViewById(R.id.tv_renter_activity_rent_contract_confirm));
+        tenantView = ((TextView) hasViews.internalFindViewById(R.id.tv_tenant_activity_rent_contract_confirm));
+        mediatorView = ((TextView) hasViews.internalFindViewById(R.id.tv_mediator_activity_rent_contract_confirm));
+        communityNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_name_activity_rent_contract_confirm));
+        communityAddressView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_address_activity_rent_contract_confirm));
+        communityBuildingView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_building_activity_rent_contract_confirm));
+        rentView = ((TextView) hasViews.internalFindViewById(R.id.tv_rent_activity_rent_contract_confirm));
+        payMethodView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_method_activity_rent_contract_confirm));
+        dateView = ((TextView) hasViews.internalFindViewById(R.id.tv_date_activity_rent_contract_confirm));
+        durationView = ((TextView) hasViews.internalFindViewById(R.id.tv_duration_activity_rent_contract_confirm));
+        buttonsLayout = hasViews.internalFindViewById(R.id.layout_buttons_activity_rent_contract_confirm);
+        mediatorLayout = hasViews.internalFindViewById(R.id.layout_mediator_activity_rent_contract_confirm);
+        acceptButton = ((LinearLayout) hasViews.internalFindViewById(R.id.btn_accept_activity_rent_contract_confirm));
+        contractPageText = ((TextView) hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_ji));
+        contractPageLockText = ((TextView) hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_confirm_lock));
         // The reject button and the contract link are needed only for their listeners, so they are
         // not kept in fields.
-        View view_reject = hasViews.findViewById(R.id.btn_reject_activity_rent_contract_confirm);
-        View view_contract = hasViews.findViewById(R.id.tv_contract_page_activity_rent_contract_confirm);
+        View view_reject = hasViews.internalFindViewById(R.id.btn_reject_activity_rent_contract_confirm);
+        View view_contract = hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_confirm);
         if (acceptButton!= null) {
             acceptButton.setOnClickListener(new View.OnClickListener() {
                 @Override

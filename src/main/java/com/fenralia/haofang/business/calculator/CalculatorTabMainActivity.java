@@ -257,7 +257,7 @@ public class CalculatorTabMainActivity extends BaseActivity{
 
                     // Plans are saved under the app's comparison key. onCompareClick reads them
                     // back with the same key.
-                    LoanComparisonOperateHelper.addPlan(paramsEntity,app.getComparisonKey());
+                    LoanComparisonOperateHelper.saveLoanParams(paramsEntity,app.getComparisonKey());
 
                 }else{
                     setContrastAddedIcon();//亮色图标
@@ -287,7 +287,7 @@ public class CalculatorTabMainActivity extends BaseActivity{
                     //首付金额
                     paramsEntity.setDownPayment(equalPrincipalResult.getDownPayment());
 
-                    LoanComparisonOperateHelper.addPlan(paramsEntity,app.getComparisonKey());
+                    LoanComparisonOperateHelper.saveLoanParams(paramsEntity,app.getComparisonKey());
                 }
             }
         });
@@ -316,14 +316,14 @@ public class CalculatorTabMainActivity extends BaseActivity{
                 // Only the current city's name decides the target. Shanghai opens the native
                 // application, Guangzhou opens the H5 evaluation page, and any other city only
                 // gets a toast.
-                if (SpProxy.getCurrentCity(mContext).getName().equals(getString(R.string.shanghai))) {
+                if (SpProxy.getCurrCity(mContext).getName().equals(getString(R.string.shanghai))) {
                     startActivity(new Intent(mContext, ApplyMortgageLoansActivity_.class));
-                } else if (SpProxy.getCurrentCity(mContext).getName().equals(getString(R.string.guangzhou))) {
+                } else if (SpProxy.getCurrCity(mContext).getName().equals(getString(R.string.guangzhou))) {
                     String title = getResources().getString(R.string.individual_financial_haj);
                     String url = String.format("%s%s", LoanApi.getInstance().getH5Domain(),
                             "ajd/mobile/h5/evaluation/index?city=gz");
                     InnerBrowserActivity.start(CalculatorTabMainActivity.this, title, url, 1);
-                    DataRegisterManager.getInstance().register(30);
+                    DataRegisterManager.getInstance().saveCount(30);
                 } else {
                     showToast(getString(R.string.my_haj_wrong_text));
                 }
@@ -353,7 +353,7 @@ public class CalculatorTabMainActivity extends BaseActivity{
     @Click(R.id.title_right_tv2)
     void onCompareClick() {
 
-        List<LoanParamsEntity> mList = LoanComparisonOperateHelper.getPlans(app.getComparisonKey());
+        List<LoanParamsEntity> mList = LoanComparisonOperateHelper.findAllLoanParams(app.getComparisonKey());
         // The comparison list opens only when at least one saved plan exists.
         if (mList != null && mList.size() > 0) {
             startActivity(new Intent(CalculatorTabMainActivity.this,LoanComparisonListActivity_.class));
@@ -450,11 +450,11 @@ public class CalculatorTabMainActivity extends BaseActivity{
                 if(loanAmount != 0 || lastAmount != 0){
                     this.isCustomizedRate = isCustomizedRate;
                     if(this.isCustomizedRate){//自定义商贷
-                        equalPrincipalResult = calculatorUtil.calculateCustomRateLoan(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, rateDiscount,commercialRate,fundRate);
-                        capitalPlusInterestResult = calculatorUtil.calculateCustomRateLoan(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, rateDiscount,commercialRate,fundRate);
+                        equalPrincipalResult = calculatorUtil.calculateLoanBasic(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, rateDiscount,commercialRate,fundRate);
+                        capitalPlusInterestResult = calculatorUtil.calculateLoanBasic(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, rateDiscount,commercialRate,fundRate);
                     }else{//不自定义
-                        equalPrincipalResult = calculatorUtil.calculateDefaultRateLoan(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, rateDiscount,commercialRate,fundRate,false);
-                        capitalPlusInterestResult = calculatorUtil.calculateDefaultRateLoan(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, rateDiscount,commercialRate,fundRate,false);
+                        equalPrincipalResult = calculatorUtil.calculateLoan(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, rateDiscount,commercialRate,fundRate,false);
+                        capitalPlusInterestResult = calculatorUtil.calculateLoan(loanAmount, lastAmount, loanYear, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, rateDiscount,commercialRate,fundRate,false);
                     }
                     equalPrincipalResult.setDownPayment(this.downPayment);
                     equalPrincipalResult.setCommercialRate(commercialRate);
@@ -515,11 +515,11 @@ public class CalculatorTabMainActivity extends BaseActivity{
             //贷款金额为0时不计算，只显示结果面板
             if(commercialLoanAmount != 0 || lastAmount != 0){
                 if(isCustomizedRate){//自定义商贷,默认
-                    equalPrincipalResult = calculatorUtil.calculateCustomRateCombinedLoan(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, firstRateDiscount, secondRateDiscount, commercialRate, fundRate);
-                    capitalPlusInterestResult = calculatorUtil.calculateCustomRateCombinedLoan(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, firstRateDiscount, secondRateDiscount, commercialRate, fundRate);
+                    equalPrincipalResult = calculatorUtil.calculateLoanWithRateAumBasic(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, firstRateDiscount, secondRateDiscount, commercialRate, fundRate);
+                    capitalPlusInterestResult = calculatorUtil.calculateLoanWithRateAumBasic(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, firstRateDiscount, secondRateDiscount, commercialRate, fundRate);
                 }else{
-                    equalPrincipalResult = calculatorUtil.calculateDefaultRateCombinedLoan(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, firstRateDiscount, secondRateDiscount, commercialRate, fundRate,true);
-                    capitalPlusInterestResult = calculatorUtil.calculateDefaultRateCombinedLoan(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, firstRateDiscount, secondRateDiscount, commercialRate, fundRate,true);
+                    equalPrincipalResult = calculatorUtil.calculateLoanWithRateAum(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL, firstRateDiscount, secondRateDiscount, commercialRate, fundRate,true);
+                    capitalPlusInterestResult = calculatorUtil.calculateLoanWithRateAum(commercialLoanAmount, lastAmount, commercialMortgageYears, accumulationMortgageYears, loanType, LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST, firstRateDiscount, secondRateDiscount, commercialRate, fundRate,true);
                 }
                 equalPrincipalResult.setDownPayment(this.downPayment);
                 equalPrincipalResult.setCommercialRate(commercialRate);
@@ -623,13 +623,13 @@ public class CalculatorTabMainActivity extends BaseActivity{
     public void applyMortgageLoan() {
         // Same city routing as the panel's loan application listener, but comparing against
         // literal city names.
-        if (SpProxy.getCurrentCity(this).getName().equals("上海")) {
+        if (SpProxy.getCurrCity(this).getName().equals("上海")) {
             startActivity(new Intent(this, ApplyMortgageLoansActivity_.class));
-        } else if (SpProxy.getCurrentCity(this).getName().equals("广州")) {
+        } else if (SpProxy.getCurrCity(this).getName().equals("广州")) {
             InnerBrowserActivity.start(this, getResources().getString(R.string.individual_financial_haj),
                     String.format("%s%s", LoanApi.getInstance().getH5Domain(), "ajd/mobile/h5/evaluation/index?city=gz"),
                     1);
-            DataRegisterManager.getInstance().register(30);
+            DataRegisterManager.getInstance().saveCount(30);
         } else {
             showToast(getString(R.string.my_haj_wrong_text));
         }

@@ -86,6 +86,11 @@ public final class CalculatorTabMainActivity_
     super.setContentView(view);
     this.viewChangedNotifier.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   /**
    * Binds view fields from the current content. A missing id leaves its field null, and a listener
@@ -94,16 +99,16 @@ public final class CalculatorTabMainActivity_
    */
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.tabLayout = ((ClickTabLayout)hasViews.findViewById(R.id.act_calculatortabmain_tablayout));
-    this.viewPager = ((ViewPager)hasViews.findViewById(R.id.act_calculatortabmain_viewPager));
-    this.rootLayout = ((RelativeLayout)hasViews.findViewById(R.id.rl_root_calculator));
-    this.titleLabel = ((TextView)hasViews.findViewById(R.id.title_pagelabel_tv1));
-    this.backText = ((TextView)hasViews.findViewById(R.id.title_back_tv1));
-    this.helpText = ((TextView)hasViews.findViewById(R.id.right_tv1));
-    this.contrastText = ((TextView)hasViews.findViewById(R.id.right_tv2));
-    this.calculationResult = ((CalculationResult)hasViews.findViewById(R.id.ll_root_calculator_result));
-    this.pieChart = ((CalculatorCircleChart)hasViews.findViewById(R.id.calculator_result_pie_chart));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.tabLayout = ((ClickTabLayout)hasViews.internalFindViewById(R.id.act_calculatortabmain_tablayout));
+    this.viewPager = ((ViewPager)hasViews.internalFindViewById(R.id.act_calculatortabmain_viewPager));
+    this.rootLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_root_calculator));
+    this.titleLabel = ((TextView)hasViews.internalFindViewById(R.id.title_pagelabel_tv1));
+    this.backText = ((TextView)hasViews.internalFindViewById(R.id.title_back_tv1));
+    this.helpText = ((TextView)hasViews.internalFindViewById(R.id.right_tv1));
+    this.contrastText = ((TextView)hasViews.internalFindViewById(R.id.right_tv2));
+    this.calculationResult = ((CalculationResult)hasViews.internalFindViewById(R.id.ll_root_calculator_result));
+    this.pieChart = ((CalculatorCircleChart)hasViews.internalFindViewById(R.id.calculator_result_pie_chart));
     if (this.contrastText != null) {
       this.contrastText.setOnClickListener(new View.OnClickListener()
       {

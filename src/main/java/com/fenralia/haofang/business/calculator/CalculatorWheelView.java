@@ -3,7 +3,7 @@ package com.fenralia.haofang.business.calculator;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.fenralia.haofang.widget.wheelView.depend.WheelView;
+import com.norronia.android.library.widget.wheelView.depend.WheelView;
 
 /**
  * Adds nothing to WheelView; all three constructors pass straight through, so every behaviour

@@ -265,7 +265,7 @@ public class HfCalculatorActivity extends BaseActivity implements LabelSeekBar.O
 
     private void loadRateData() {
         //利率费率显示cache优先取
-        RateEntity rateEntity = ProfitCacheOperateUtils.getRateEntity(app);
+        RateEntity rateEntity = ProfitCacheOperateUtils.loadRateEntity(app);
         if (rateEntity == null) {
             throw new NullPointerException("Cannot get rate, because RateEntity is null!");
         }
@@ -485,10 +485,10 @@ public class HfCalculatorActivity extends BaseActivity implements LabelSeekBar.O
         // is hidden.
         if (commercialAmount != 0 || fundAmount != 0) {
             if (isCustomRate) {
-                loanResult = calculatorUtil.calculateWithCustomRate(commercialAmount, fundAmount, mortgageYears,
+                loanResult = calculatorUtil.calculateLoanBasic(commercialAmount, fundAmount, mortgageYears,
                         loanType, loanPattern, discount, commercialRate, funderRate);
             } else {
-                loanResult = calculatorUtil.calculate(commercialAmount, fundAmount, mortgageYears,
+                loanResult = calculatorUtil.calculateLoan(commercialAmount, fundAmount, mortgageYears,
                         loanType, loanPattern, discount, commercialRate, funderRate, false);
             }
 

@@ -80,31 +80,36 @@ public final class HfCalculatorActivity_ extends HfCalculatorActivity implements
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        titleText = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        backText = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        rightText = ((TextView) hasViews.findViewById(R.id.right_tv));
-        loanTypeText = ((TextView) hasViews.findViewById(R.id.calculator_loan_type_text_view));
-        commercialAmountSeekBar = ((LabelSeekBar) hasViews.findViewById(R.id.calculator_seek_bar_commercial_loan_amount));
-        fundAmountSeekBar = ((LabelSeekBar) hasViews.findViewById(R.id.calculator_seek_bar_fund_loan_amount));
-        mortgageYearsSeekBar = ((LabelSeekBar) hasViews.findViewById(R.id.calculator_seek_bar_mortgage_years));
-        loanPatternValue = ((TextView) hasViews.findViewById(R.id.calculator_loan_pattern_value_text_view));
-        discountValue = ((TextView) hasViews.findViewById(R.id.calculator_loan_rate_discount_value_text_view));
-        loanPatternRight = ((TextView) hasViews.findViewById(R.id.calculator_loan_pattern_right));
-        discountRight = ((TextView) hasViews.findViewById(R.id.calculator_loan_rate_discount_right));
-        customRateLayout = ((LinearLayout) hasViews.findViewById(R.id.calculate_ll_customize_rate));
-        commercialRateEdit = ((EditText) hasViews.findViewById(R.id.calculator_loan_rate_commercial_value_text));
-        funderRateEdit = ((EditText) hasViews.findViewById(R.id.calculator_loan_rate_funder_value_text));
-        resultTitleText = ((TextView) hasViews.findViewById(R.id.calculator_result_title_text_view));
-        resultText = ((TextView) hasViews.findViewById(R.id.calculator_result_text_view));
-        resultDetailLayout = ((LinearLayout) hasViews.findViewById(R.id.calculator_result_detail_layout));
-        resultPieChart = ((CalculatorCircleChart) hasViews.findViewById(R.id.calculator_result_pie_chart));
-        rateHintText = ((TextView) hasViews.findViewById(R.id.calculator_rate_hint_text_view));
-        resultDetailRightText = ((TextView) hasViews.findViewById(R.id.calculate_result_detail_right_tv));
-        View view_loan_pattern_rl = hasViews.findViewById(R.id.calculator_loan_pattern_layout);
-        View view_discount_ll = hasViews.findViewById(R.id.calculator_loan_discount_layout);
-        View view_calculator_hfb_button = hasViews.findViewById(R.id.calculator_hfb_button);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        backText = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        rightText = ((TextView) hasViews.internalFindViewById(R.id.right_tv));
+        loanTypeText = ((TextView) hasViews.internalFindViewById(R.id.calculator_loan_type_text_view));
+        commercialAmountSeekBar = ((LabelSeekBar) hasViews.internalFindViewById(R.id.calculator_seek_bar_commercial_loan_amount));
+        fundAmountSeekBar = ((LabelSeekBar) hasViews.internalFindViewById(R.id.calculator_seek_bar_fund_loan_amount));
+        mortgageYearsSeekBar = ((LabelSeekBar) hasViews.internalFindViewById(R.id.calculator_seek_bar_mortgage_years));
+        loanPatternValue = ((TextView) hasViews.internalFindViewById(R.id.calculator_loan_pattern_value_text_view));
+        discountValue = ((TextView) hasViews.internalFindViewById(R.id.calculator_loan_rate_discount_value_text_view));
+        loanPatternRight = ((TextView) hasViews.internalFindViewById(R.id.calculator_loan_pattern_right));
+        discountRight = ((TextView) hasViews.internalFindViewById(R.id.calculator_loan_rate_discount_right));
+        customRateLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.calculate_ll_customize_rate));
+        commercialRateEdit = ((EditText) hasViews.internalFindViewById(R.id.calculator_loan_rate_commercial_value_text));
+        funderRateEdit = ((EditText) hasViews.internalFindViewById(R.id.calculator_loan_rate_funder_value_text));
+        resultTitleText = ((TextView) hasViews.internalFindViewById(R.id.calculator_result_title_text_view));
+        resultText = ((TextView) hasViews.internalFindViewById(R.id.calculator_result_text_view));
+        resultDetailLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.calculator_result_detail_layout));
+        resultPieChart = ((CalculatorCircleChart) hasViews.internalFindViewById(R.id.calculator_result_pie_chart));
+        rateHintText = ((TextView) hasViews.internalFindViewById(R.id.calculator_rate_hint_text_view));
+        resultDetailRightText = ((TextView) hasViews.internalFindViewById(R.id.calculate_result_detail_right_tv));
+        View view_loan_pattern_rl = hasViews.internalFindViewById(R.id.calculator_loan_pattern_layout);
+        View view_discount_ll = hasViews.internalFindViewById(R.id.calculator_loan_discount_layout);
+        View view_calculator_hfb_button = hasViews.internalFindViewById(R.id.calculator_hfb_button);
         // A handler is attached only when its view was found. A layout without one of these ids
         // simply skips that handler.
         if (backText != null) {

@@ -73,33 +73,38 @@ public final class LoanComparisonDetailActivity_
     super.setContentView(view);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews hasViews)
   {
     // findViewById returns null when the inflated layout lacks the id. The field then stays null.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.labelTv = ((TextView)hasViews.findViewById(R.id.loan_comparison_label_tv));
-    this.saveTv = ((TextView)hasViews.findViewById(R.id.loan_comparison_save));
-    this.backTv = ((TextView)hasViews.findViewById(R.id.loan_comparison_back));
-    this.houseTotalPriceTv1 = ((TextView)hasViews.findViewById(R.id.house_total_price1));
-    this.houseTotalPriceTv2 = ((TextView)hasViews.findViewById(R.id.house_total_price2));
-    this.firstPayTv1 = ((TextView)hasViews.findViewById(R.id.first_pay1));
-    this.firstPayTv2 = ((TextView)hasViews.findViewById(R.id.first_pay2));
-    this.totalLoanTv1 = ((TextView)hasViews.findViewById(R.id.taotal_loan1));
-    this.totalLoanTv2 = ((TextView)hasViews.findViewById(R.id.taotal_loan2));
-    this.interestTv1 = ((TextView)hasViews.findViewById(R.id.loan_comparison_interest1));
-    this.interestTv2 = ((TextView)hasViews.findViewById(R.id.loan_comparison_interest2));
-    this.totalRepaymentTv1 = ((TextView)hasViews.findViewById(R.id.taotal_repayment1));
-    this.totalRepaymentTv2 = ((TextView)hasViews.findViewById(R.id.taotal_repayment2));
-    this.periodRepaymentTv1 = ((TextView)hasViews.findViewById(R.id.period_repayment1));
-    this.periodRepaymentTv2 = ((TextView)hasViews.findViewById(R.id.period_repayment2));
-    this.averageMonthPayTv1 = ((TextView)hasViews.findViewById(R.id.average_month_pay1));
-    this.averageMonthPayTv2 = ((TextView)hasViews.findViewById(R.id.average_month_pay2));
-    this.firstMonthPayTv1 = ((TextView)hasViews.findViewById(R.id.first_month_pay1));
-    this.firstMonthPayTv2 = ((TextView)hasViews.findViewById(R.id.first_month_pay2));
-    this.monthDeclineTv1 = ((TextView)hasViews.findViewById(R.id.month_decline1));
-    this.monthDeclineTv2 = ((TextView)hasViews.findViewById(R.id.month_decline2));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.labelTv = ((TextView)hasViews.internalFindViewById(R.id.loan_comparison_label_tv));
+    this.saveTv = ((TextView)hasViews.internalFindViewById(R.id.loan_comparison_save));
+    this.backTv = ((TextView)hasViews.internalFindViewById(R.id.loan_comparison_back));
+    this.houseTotalPriceTv1 = ((TextView)hasViews.internalFindViewById(R.id.house_total_price1));
+    this.houseTotalPriceTv2 = ((TextView)hasViews.internalFindViewById(R.id.house_total_price2));
+    this.firstPayTv1 = ((TextView)hasViews.internalFindViewById(R.id.first_pay1));
+    this.firstPayTv2 = ((TextView)hasViews.internalFindViewById(R.id.first_pay2));
+    this.totalLoanTv1 = ((TextView)hasViews.internalFindViewById(R.id.taotal_loan1));
+    this.totalLoanTv2 = ((TextView)hasViews.internalFindViewById(R.id.taotal_loan2));
+    this.interestTv1 = ((TextView)hasViews.internalFindViewById(R.id.loan_comparison_interest1));
+    this.interestTv2 = ((TextView)hasViews.internalFindViewById(R.id.loan_comparison_interest2));
+    this.totalRepaymentTv1 = ((TextView)hasViews.internalFindViewById(R.id.taotal_repayment1));
+    this.totalRepaymentTv2 = ((TextView)hasViews.internalFindViewById(R.id.taotal_repayment2));
+    this.periodRepaymentTv1 = ((TextView)hasViews.internalFindViewById(R.id.period_repayment1));
+    this.periodRepaymentTv2 = ((TextView)hasViews.internalFindViewById(R.id.period_repayment2));
+    this.averageMonthPayTv1 = ((TextView)hasViews.internalFindViewById(R.id.average_month_pay1));
+    this.averageMonthPayTv2 = ((TextView)hasViews.internalFindViewById(R.id.average_month_pay2));
+    this.firstMonthPayTv1 = ((TextView)hasViews.internalFindViewById(R.id.first_month_pay1));
+    this.firstMonthPayTv2 = ((TextView)hasViews.internalFindViewById(R.id.first_month_pay2));
+    this.monthDeclineTv1 = ((TextView)hasViews.internalFindViewById(R.id.month_decline1));
+    this.monthDeclineTv2 = ((TextView)hasViews.internalFindViewById(R.id.month_decline2));
     // Click handlers are attached only to views the layout actually contains.
     if (this.backTv != null) {
       this.backTv.setOnClickListener(new View.OnClickListener()

@@ -109,7 +109,7 @@ public class LoanComparisonListActivity
   {
     // Cleared in place rather than replaced, so the adapter's list reference stays valid.
     this.loanResults.clear();
-    this.paramsEntities = LoanComparisonOperateHelper.findAllLoanParams(this.app.getDatabase());
+    this.paramsEntities = LoanComparisonOperateHelper.findAllLoanParams(this.app.getComparisonKey());
     if ((this.paramsEntities != null) && (this.paramsEntities.size() > 0))
     {
       // 0 is View.VISIBLE and 8 is View.GONE. Delete is shown only when at least one record
@@ -178,7 +178,7 @@ public class LoanComparisonListActivity
         public void onClick(DialogInterface dialog, int id)
         {
           LogUtils.v("当前item的id：" + ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId());
-          if (LoanComparisonOperateHelper.deleteAllLoanParams(LoanComparisonListActivity.this.app.getDatabase()))
+          if (LoanComparisonOperateHelper.deleteAllLoanParams(LoanComparisonListActivity.this.app.getComparisonKey()))
           {
             LoanComparisonListActivity.this.refreshList();
             LoanComparisonListActivity.this.showToast(R.string.delete_success);
@@ -207,7 +207,7 @@ public class LoanComparisonListActivity
         public void onClick(DialogInterface dialog, int id)
         {
           LogUtils.i("mParamsListID" + ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId());
-          if (LoanComparisonOperateHelper.deleteLoanParamsById(LoanComparisonListActivity.this.app.getDatabase(), ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId()))
+          if (LoanComparisonOperateHelper.deleteLoanParamsById(LoanComparisonListActivity.this.app.getComparisonKey(), ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId()))
           {
             LoanComparisonListActivity.this.refreshList();
             LoanComparisonListActivity.this.showToast(R.string.delete_success);

@@ -75,16 +75,21 @@ public final class LoanComparisonListActivity_ extends LoanComparisonListActivit
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the current layout. Each listener below
         // is attached only when its view exists.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        backView = (TextView) hasViews.findViewById(R.id.loan_comparison_back);
-        titleView = (TextView) hasViews.findViewById(R.id.loan_comparison_label_tv);
-        deleteView = (TextView) hasViews.findViewById(R.id.loan_comparison_delete);
-        listView = (ListView) hasViews.findViewById(R.id.loan_comparison_list);
-        tipsLayout = (LinearLayout) hasViews.findViewById(R.id.ll_loan_comparison_tips);
-        startCompareButton = (Button) hasViews.findViewById(R.id.btn_loan_comparison_start_compare);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        backView = (TextView) hasViews.internalFindViewById(R.id.loan_comparison_back);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.loan_comparison_label_tv);
+        deleteView = (TextView) hasViews.internalFindViewById(R.id.loan_comparison_delete);
+        listView = (ListView) hasViews.internalFindViewById(R.id.loan_comparison_list);
+        tipsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_loan_comparison_tips);
+        startCompareButton = (Button) hasViews.internalFindViewById(R.id.btn_loan_comparison_start_compare);
         if (startCompareButton != null) {
             startCompareButton.setOnClickListener(new View.OnClickListener() {
 

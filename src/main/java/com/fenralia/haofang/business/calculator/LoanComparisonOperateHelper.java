@@ -114,12 +114,12 @@ public class LoanComparisonOperateHelper {
                 // The combined case is tested first, so each later branch sees exactly one
                 // non-zero amount.
                 if ((entity.getLoanCommercialAmount()!=0)&&(entity.getLoanFundAmount()!=0)){//组合贷款
-                    loanResult= paCalculatorUtil.calculateCombinedWithCustomRate(entity.getLoanCommercialAmount(), entity.getLoanFundAmount(), entity.getCommercialLoanMortgageYear(), entity.getAccumulationFundMortgageYear(), getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), getLoanPattern(entity.getLoanPattern()), new Discount(entity.getFValue(), entity.getSDescription()), entity.getCommercialRate(), entity.getFunderRate());
+                    loanResult= paCalculatorUtil.calculateLoanWithRateAumBasic(entity.getLoanCommercialAmount(), entity.getLoanFundAmount(), entity.getCommercialLoanMortgageYear(), entity.getAccumulationFundMortgageYear(), getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), getLoanPattern(entity.getLoanPattern()), new Discount(entity.getFValue(), entity.getSDescription()), null, entity.getCommercialRate(), entity.getFunderRate());
                     loanResult.setDownPayment(entity.getDownPayment());
                 }else if (entity.getLoanFundAmount()!=0){//公积金贷款
                     // Both amounts are still passed. The loan type from getLoanType selects the
                     // side, and the year used is the fund loan's.
-                    loanResult= paCalculatorUtil.calculateSingleWithCustomRate(entity.getLoanCommercialAmount(), 
+                    loanResult= paCalculatorUtil.calculateLoanBasic(entity.getLoanCommercialAmount(), 
                             entity.getLoanFundAmount(), 
                             entity.getAccumulationFundMortgageYear(),
                             getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), 
@@ -130,7 +130,7 @@ public class LoanComparisonOperateHelper {
                     loanResult.setDownPayment(entity.getDownPayment());
                 }else if (entity.getLoanCommercialAmount()!=0){//商业贷款
                     // On the commercial-only path, the year passed is the commercial loan's.
-                    loanResult= paCalculatorUtil.calculateSingleWithCustomRate(entity.getLoanCommercialAmount(), 
+                    loanResult= paCalculatorUtil.calculateLoanBasic(entity.getLoanCommercialAmount(), 
                             entity.getLoanFundAmount(), 
                             entity.getCommercialLoanMortgageYear(),
                             getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()),
@@ -145,21 +145,21 @@ public class LoanComparisonOperateHelper {
                 // This mirrors the custom-rate branches, but without custom rates. Each branch
                 // copies the down payment from the entity onto the result.
                 if ((entity.getLoanCommercialAmount()!=0)&&(entity.getLoanFundAmount()!=0)){//组合贷款
-                    loanResult= paCalculatorUtil.calculateCombined(entity.getLoanCommercialAmount(),
+                    loanResult= paCalculatorUtil.calculateLoanWithRateAum(entity.getLoanCommercialAmount(),
                             entity.getLoanFundAmount(),
                             entity.getCommercialLoanMortgageYear(),
                             entity.getAccumulationFundMortgageYear(),
                             getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()),
                             getLoanPattern(entity.getLoanPattern()),
-                            new Discount(entity.getFValue(), entity.getSDescription()),
+                            new Discount(entity.getFValue(), entity.getSDescription()), null,
                             entity.getCommercialRate(),
-                            entity.getFunderRate());
+                            entity.getFunderRate(), false);
                     loanResult.setDownPayment(entity.getDownPayment());
                 }else if (entity.getLoanFundAmount()!=0){//公积金贷款
-                    loanResult= paCalculatorUtil.calculateSingle(entity.getLoanCommercialAmount(), entity.getLoanFundAmount(), entity.getAccumulationFundMortgageYear(), getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), getLoanPattern(entity.getLoanPattern()), new Discount(entity.getFValue(), entity.getSDescription()), entity.getCommercialRate(), entity.getFunderRate(), false);
+                    loanResult= paCalculatorUtil.calculateLoan(entity.getLoanCommercialAmount(), entity.getLoanFundAmount(), entity.getAccumulationFundMortgageYear(), getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), getLoanPattern(entity.getLoanPattern()), new Discount(entity.getFValue(), entity.getSDescription()), entity.getCommercialRate(), entity.getFunderRate(), false);
                     loanResult.setDownPayment(entity.getDownPayment());
                 }else if (entity.getLoanCommercialAmount()!=0){//商业贷款
-                    loanResult= paCalculatorUtil.calculateSingle(entity.getLoanCommercialAmount(), entity.getLoanFundAmount(), entity.getCommercialLoanMortgageYear(), getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), getLoanPattern(entity.getLoanPattern()), new Discount(entity.getFValue(), entity.getSDescription()), entity.getCommercialRate(), entity.getFunderRate(), false);
+                    loanResult= paCalculatorUtil.calculateLoan(entity.getLoanCommercialAmount(), entity.getLoanFundAmount(), entity.getCommercialLoanMortgageYear(), getLoanType(entity.getLoanFundAmount(), entity.getLoanCommercialAmount()), getLoanPattern(entity.getLoanPattern()), new Discount(entity.getFValue(), entity.getSDescription()), entity.getCommercialRate(), entity.getFunderRate(), false);
                     loanResult.setDownPayment(entity.getDownPayment());
                 }
             }

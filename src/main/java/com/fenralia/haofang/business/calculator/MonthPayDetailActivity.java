@@ -239,20 +239,20 @@ public class MonthPayDetailActivity extends BaseActivity {
         LoanResult loanResult = null;
         if (commercialAmount != 0 && fundAmount != 0) {
             if (isDualLoan) {
-                loanResult = calculator.calculateCombinedLoan(commercialAmount, fundAmount,
+                loanResult = calculator.calculateLoanWithRateAumBasic(commercialAmount, fundAmount,
                         commercialMortgageYear, fundMortgageYear, loanType, loanPattern, rateDiscount,
                         rateAumDiscount, commercialRate, fundRate);
             } else {
-                loanResult = calculator.calculateCombinedLoan(commercialAmount, fundAmount,
+                loanResult = calculator.calculateLoanWithRateAum(commercialAmount, fundAmount,
                         commercialMortgageYear, fundMortgageYear, loanType, loanPattern, rateDiscount,
                         rateAumDiscount, commercialRate, fundRate, false);
             }
         } else if (commercialAmount != 0 || fundAmount != 0) {
             if (isDualLoan) {
-                loanResult = calculator.calculateSingleLoan(commercialAmount, fundAmount, mortgageYear,
+                loanResult = calculator.calculateLoanBasic(commercialAmount, fundAmount, mortgageYear,
                         loanType, loanPattern, rateDiscount, commercialRate, fundRate);
             } else {
-                loanResult = calculator.calculateSingleLoan(commercialAmount, fundAmount, mortgageYear,
+                loanResult = calculator.calculateLoan(commercialAmount, fundAmount, mortgageYear,
                         loanType, loanPattern, rateDiscount, commercialRate, fundRate, false);
             }
         }

@@ -78,21 +78,26 @@ public final class MonthPayDetailActivity_ extends MonthPayDetailActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // initTitle relies on mPaTitleView being bound here.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        declineLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_month_pay_decline));
-        principalTab = ((TextView) hasViews.findViewById(R.id.month_pay_debj));
-        divider = hasViews.findViewById(R.id.month_pay_divider1);
-        interestTab = ((TextView) hasViews.findViewById(R.id.month_pay_debx));
-        interestText = ((TextView) hasViews.findViewById(R.id.month_pay_interest));
-        averageText = ((TextView) hasViews.findViewById(R.id.month_pay_average));
-        declineText = ((TextView) hasViews.findViewById(R.id.month_pay_decline));
-        totalLoanText = ((TextView) hasViews.findViewById(R.id.month_pay_taotal_loan));
-        totalRepaymentText = ((TextView) hasViews.findViewById(R.id.month_pay_taotal_repayment));
-        totalPeriodText = ((TextView) hasViews.findViewById(R.id.month_pay_taotal_period));
-        monthPayList = ((ExpandableListView) hasViews.findViewById(R.id.month_pay_list));
-        averageTitle = ((TextView) hasViews.findViewById(R.id.month_pay_average_tittle));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        declineLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_month_pay_decline));
+        principalTab = ((TextView) hasViews.internalFindViewById(R.id.month_pay_debj));
+        divider = hasViews.internalFindViewById(R.id.month_pay_divider1);
+        interestTab = ((TextView) hasViews.internalFindViewById(R.id.month_pay_debx));
+        interestText = ((TextView) hasViews.internalFindViewById(R.id.month_pay_interest));
+        averageText = ((TextView) hasViews.internalFindViewById(R.id.month_pay_average));
+        declineText = ((TextView) hasViews.internalFindViewById(R.id.month_pay_decline));
+        totalLoanText = ((TextView) hasViews.internalFindViewById(R.id.month_pay_taotal_loan));
+        totalRepaymentText = ((TextView) hasViews.internalFindViewById(R.id.month_pay_taotal_repayment));
+        totalPeriodText = ((TextView) hasViews.internalFindViewById(R.id.month_pay_taotal_period));
+        monthPayList = ((ExpandableListView) hasViews.internalFindViewById(R.id.month_pay_list));
+        averageTitle = ((TextView) hasViews.internalFindViewById(R.id.month_pay_average_tittle));
         // A layout without this view loads without the click handler.
         if (principalTab != null) {
             principalTab.setOnClickListener(new View.OnClickListener() {

@@ -36,19 +36,19 @@ public final class MyValueCalculator_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier returned here is passed back after super.onCreate, so the previous one is
         // restored once this activity's setup has run.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Runs before super.onCreate, so app is already assigned before any base-class code in
         // onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after super.onCreate. The layout is the same one named in @EActivity on the
         // parent.
         setContentView(R.layout.activity_caculator_my_value);
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = App_.getInstance();
     }
 
@@ -57,37 +57,42 @@ public final class MyValueCalculator_
         // All three setContentView overloads hand this activity to viewChangedNotifier_ after the
         // super call, so every overload behaves the same.
         super.setContentView(layoutResID);
-        viewChangedNotifier_.a(((HasViews) this));
+        viewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier_.a(((HasViews) this));
+        viewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier_.a(((HasViews) this));
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each field is looked up by id. A layout without that id leaves the field null, and the
         // checks below then skip its listener instead of throwing.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        occupationView = ((TextView) hasViews.findViewById(R.id.tv_occupation));
-        incomeView = ((TextView) hasViews.findViewById(R.id.tv_income_one_month));
-        expenditureView = ((TextView) hasViews.findViewById(R.id.tv_expenditure_one_month));
-        houseView = ((TextView) hasViews.findViewById(R.id.tv_my_house));
-        stockSecurityView = ((TextView) hasViews.findViewById(R.id.tv_my_stock_security));
-        occupationIconView = ((TextView) hasViews.findViewById(R.id.tv_occupation_icon));
-        incomeIconView = ((TextView) hasViews.findViewById(R.id.tv_income_one_month_icon));
-        expenditureIconView = ((TextView) hasViews.findViewById(R.id.tv_expenditure_one_month_icon));
-        houseIconView = ((TextView) hasViews.findViewById(R.id.tv_my_house_icon));
-        stockSecurityIconView = ((TextView) hasViews.findViewById(R.id.tv_my_stock_security_icon));
-        View view_tv_start_calculation = hasViews.findViewById(R.id.tv_start_calculation);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        occupationView = ((TextView) hasViews.internalFindViewById(R.id.tv_occupation));
+        incomeView = ((TextView) hasViews.internalFindViewById(R.id.tv_income_one_month));
+        expenditureView = ((TextView) hasViews.internalFindViewById(R.id.tv_expenditure_one_month));
+        houseView = ((TextView) hasViews.internalFindViewById(R.id.tv_my_house));
+        stockSecurityView = ((TextView) hasViews.internalFindViewById(R.id.tv_my_stock_security));
+        occupationIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_occupation_icon));
+        incomeIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_income_one_month_icon));
+        expenditureIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_expenditure_one_month_icon));
+        houseIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_my_house_icon));
+        stockSecurityIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_my_stock_security_icon));
+        View view_tv_start_calculation = hasViews.internalFindViewById(R.id.tv_start_calculation);
         if (occupationIconView!= null) {
             occupationIconView.setOnClickListener(new View.OnClickListener() {
 
@@ -268,7 +273,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showHouseLoadingProgress(desc, args);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -288,7 +293,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderViewVisble(view, visibility);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -310,7 +315,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(desc, args);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -328,7 +333,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingHouseProgress(ctx);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -346,7 +351,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(ctx, desc, args);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -368,7 +373,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -386,7 +391,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress(ctx);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -404,7 +409,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(msg, duration);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -422,7 +427,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, msg, clk);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -440,7 +445,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, msg, clk, noClk);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -458,7 +463,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialogHaj(title, msg, clk, noClk);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -476,7 +481,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeWarningDialog();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -494,7 +499,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showPageErrorFragment();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -512,7 +517,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closePageErrorFragment();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -530,7 +535,7 @@ public final class MyValueCalculator_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUiFinish();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -547,7 +552,7 @@ public final class MyValueCalculator_
     void showMessage(final String hint) {
         // Unlike the helpers above, this has no main-thread shortcut. The call always goes through
         // UiThreadExecutor, even when validateInput calls it from the main thread.
-        UiThreadExecutor.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override

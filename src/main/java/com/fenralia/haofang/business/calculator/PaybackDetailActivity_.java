@@ -76,10 +76,15 @@ public final class PaybackDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        detailListView = ((ListView) hasViews.findViewById(R.id.detail_listview));
-        pageLabelView = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        detailListView = ((ListView) hasViews.internalFindViewById(R.id.detail_listview));
+        pageLabelView = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
         // This must follow the assignments because setupViews uses detailListView. A layout
         // without detail_listview leaves the field null, and setAdapter then throws.
         setupViews();

@@ -321,7 +321,7 @@ public class RemainingLoanActivity extends BaseActivity implements
     }
 
     @Override
-    public void showDiscountList(int type, ArrayList<String> list) {
+    public void showRateList(int type, ArrayList<String> list) {
         // Any new rate list resets the shown rate to entry 0 and clears the custom input in the
         // popup. A non-null list must have at least one entry.
         switch (type) {
@@ -360,7 +360,6 @@ public class RemainingLoanActivity extends BaseActivity implements
         return fgAccumulationFundValue.getText().toString();
     }
 
-    @Override
     public void showMessage(String msg) {
         showToast(msg);
 
@@ -399,7 +398,7 @@ public class RemainingLoanActivity extends BaseActivity implements
 
             }
         });
-        accumulationRatePopupWindow.setMaxLength(5);
+        accumulationRatePopupWindow.setDecimalInput(5);
         accumulationRatePopupWindow.setOnCustomTextChangeListener(new CalculatorPopupWindowRevision.OnCustomTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count, boolean isInvoke) {
@@ -453,7 +452,7 @@ public class RemainingLoanActivity extends BaseActivity implements
 
 
         });
-        commercialRatePopupWindow.setMaxLength(5);
+        commercialRatePopupWindow.setDecimalInput(5);
         commercialRatePopupWindow.setOnCustomTextChangeListener(new CalculatorPopupWindowRevision.OnCustomTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count, boolean isInvoke) {
@@ -652,10 +651,10 @@ public class RemainingLoanActivity extends BaseActivity implements
                     finish();
                 break;
             case R.id.fg_commercial_newest_rate_value:
-                commercialRatePopupWindow.show(commercialRateList, businessRateSelectedIndex);
+                commercialRatePopupWindow.showOptions(commercialRateList, businessRateSelectedIndex);
                 break;
             case R.id.fg_commercial_accumulationfund_rate_value:
-                accumulationRatePopupWindow.show(accumulationFundRateList, accumulationRateSelectedIndex);
+                accumulationRatePopupWindow.showOptions(accumulationFundRateList, accumulationRateSelectedIndex);
                 break;
             case R.id.tv_calculate:
                 // The statistics event is sent after calculate, whatever result the presenter
@@ -701,8 +700,8 @@ public class RemainingLoanActivity extends BaseActivity implements
                 .setTitle(getString(R.string.dialog_date_select))
                 .setWheelCount(3)
                 .setCancelable(true)
-                .setInitPosition(datePickerCurrentDate)
-                .setData(wheelViewList)
+                .setDefaultIndexes(datePickerCurrentDate)
+                .setItems(wheelViewList)
                 .setOnDialogListener(new WheelViewDialog.OnDialogListener() {
                     @Override
                     public void onConfirm(WheelView... wheelViews) {
@@ -739,7 +738,7 @@ public class RemainingLoanActivity extends BaseActivity implements
     }
 
     @Override
-    public void setButtonEnabled(boolean isEnable) {
+    public void setEnabled(boolean isEnable) {
     }
 
 

@@ -82,33 +82,38 @@ public final class RemainingLoanActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each cast must match the view type declared in activity_remaining_loan, or binding
         // throws ClassCastException. An id absent from the layout leaves its field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTextView = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        titleLayout = ((RelativeLayout) hasViews.findViewById(R.id.title_rl));
-        pageLabelView = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        loanTypeGroup = ((RadioGroup) hasViews.findViewById(R.id.rg_loan));
-        commercialLoanRadio = ((RadioButton) hasViews.findViewById(R.id.rb_commercial_loans));
-        accumulationFundLayout = ((LinearLayout) hasViews.findViewById(R.id.layout_accumulation_fund_loan));
-        accumulationFundValueEdit = ((EditText) hasViews.findViewById(R.id.fg_accumulationfund_value));
-        accumulationFundRateView = ((TextView) hasViews.findViewById(R.id.fg_commercial_accumulationfund_rate_value));
-        accumulationFundYearsView = ((TextView) hasViews.findViewById(R.id.fg_accumulationfund_years_value));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTextView = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        titleLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.title_rl));
+        pageLabelView = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        loanTypeGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.rg_loan));
+        commercialLoanRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_commercial_loans));
+        accumulationFundLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_accumulation_fund_loan));
+        accumulationFundValueEdit = ((EditText) hasViews.internalFindViewById(R.id.fg_accumulationfund_value));
+        accumulationFundRateView = ((TextView) hasViews.internalFindViewById(R.id.fg_commercial_accumulationfund_rate_value));
+        accumulationFundYearsView = ((TextView) hasViews.internalFindViewById(R.id.fg_accumulationfund_years_value));
         // Both seek bars are cast to CalculatorProgressSeekBar, so the layout must declare that
         // class for these ids.
-        accumulationFundSeekBar = ((CalculatorProgressSeekBar) hasViews.findViewById(R.id.accumulation_progress_seekbar));
-        commercialLoanLayout = ((LinearLayout) hasViews.findViewById(R.id.layout_commercial_loans));
-        commercialLoanValueEdit = ((EditText) hasViews.findViewById(R.id.fg_commercial_loan_value));
-        commercialRateView = ((TextView) hasViews.findViewById(R.id.fg_commercial_newest_rate_value));
-        commercialYearsView = ((TextView) hasViews.findViewById(R.id.fg_commercial_years_value));
-        commercialSeekBar = ((CalculatorProgressSeekBar) hasViews.findViewById(R.id.act_commercialioan_progressseekbar));
-        firstRepaymentView = ((TextView) hasViews.findViewById(R.id.tv_first_time_repayment));
-        queryRepaymentView = ((TextView) hasViews.findViewById(R.id.tv_query_repayment));
-        calculateButton = ((Button) hasViews.findViewById(R.id.tv_calculate));
-        resultLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_remain_result));
+        accumulationFundSeekBar = ((CalculatorProgressSeekBar) hasViews.internalFindViewById(R.id.accumulation_progress_seekbar));
+        commercialLoanLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_commercial_loans));
+        commercialLoanValueEdit = ((EditText) hasViews.internalFindViewById(R.id.fg_commercial_loan_value));
+        commercialRateView = ((TextView) hasViews.internalFindViewById(R.id.fg_commercial_newest_rate_value));
+        commercialYearsView = ((TextView) hasViews.internalFindViewById(R.id.fg_commercial_years_value));
+        commercialSeekBar = ((CalculatorProgressSeekBar) hasViews.internalFindViewById(R.id.act_commercialioan_progressseekbar));
+        firstRepaymentView = ((TextView) hasViews.internalFindViewById(R.id.tv_first_time_repayment));
+        queryRepaymentView = ((TextView) hasViews.internalFindViewById(R.id.tv_query_repayment));
+        calculateButton = ((Button) hasViews.internalFindViewById(R.id.tv_calculate));
+        resultLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_remain_result));
         // This is kept as a plain View, so any view type may carry result_bg.
-        resultBackgroundView = hasViews.findViewById(R.id.result_bg);
+        resultBackgroundView = hasViews.internalFindViewById(R.id.result_bg);
         // This runs after all fields are assigned, since setupViews reads them.
         setupViews();
     }

@@ -88,11 +88,11 @@ public class SocialStatusResultActivity extends BaseActivity {
         // Cities are matched by display name against localized strings. Only Shanghai and
         // Guangzhou have a target, and any other city gets a toast. The analytics event below
         // fires in every case.
-        if(SpProxy.getCurrentCity(this).getName().equals( getString(R.string.shanghai))){
+        if(SpProxy.getCurrCity(this).getName().equals( getString(R.string.shanghai))){
             startActivity(new Intent(SocialStatusResultActivity.this, ApplyMortgageLoansActivity_.class));
-        }else if(SpProxy.getCurrentCity(this).getName().equals( getString(R.string.guangzhou))){
+        }else if(SpProxy.getCurrCity(this).getName().equals( getString(R.string.guangzhou))){
             InnerBrowserActivity.start(SocialStatusResultActivity.this, getResources().getString(R.string.individual_financial_haj), String.format("%s%s", LoanApi.getInstance().getH5Domain(), "ajd/mobile/h5/evaluation/index?city=gz"), 1);
-                DataRegisterManager.getInstance().register(30);
+                DataRegisterManager.getInstance().saveCount(30);
         }else{
             showToast(R.string.my_haj_wrong_text);
         }

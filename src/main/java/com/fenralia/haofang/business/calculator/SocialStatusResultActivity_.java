@@ -80,18 +80,23 @@ public final class SocialStatusResultActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The fields take whatever findViewById returns, null included. Only the two click targets
         // below are checked before use.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        titleLabel = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        valueView = ((TextView) hasViews.findViewById(R.id.tv_value));
-        iconView = ((TextView) hasViews.findViewById(R.id.tv_icon));
-        backView = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        descView = ((TextView) hasViews.findViewById(R.id.tv_des));
-        rootLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_activity_social_status_result));
-        View view_reset = hasViews.findViewById(R.id.tv_reset);
-        View view_adj = hasViews.findViewById(R.id.tv_adj);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        titleLabel = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        valueView = ((TextView) hasViews.internalFindViewById(R.id.tv_value));
+        iconView = ((TextView) hasViews.internalFindViewById(R.id.tv_icon));
+        backView = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_activity_social_status_result));
+        View view_reset = hasViews.internalFindViewById(R.id.tv_reset);
+        View view_adj = hasViews.internalFindViewById(R.id.tv_adj);
         if (view_reset!= null) {
             view_reset.setOnClickListener(new View.OnClickListener() {
                 @Override

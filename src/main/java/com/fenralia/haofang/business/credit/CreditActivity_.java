@@ -77,16 +77,21 @@ public final class CreditActivity_ extends CreditActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Binds the views after each content change. A view id missing from the layout leaves its
      * field null.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pull_credit_list);
-        existCreditList = (LinearLayout) hasViews.findViewById(R.id.ll_exist_credit_list);
-        View view_btn_add_credit_account = hasViews.findViewById(R.id.btn_add_credit_account);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        recyclerView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pull_credit_list);
+        existCreditList = (LinearLayout) hasViews.internalFindViewById(R.id.ll_exist_credit_list);
+        View view_btn_add_credit_account = hasViews.internalFindViewById(R.id.btn_add_credit_account);
         // A layout without this button gets no click handler instead of a crash.
         if (view_btn_add_credit_account != null) {
             view_btn_add_credit_account.setOnClickListener(new View.OnClickListener() {

@@ -70,14 +70,19 @@ public final class CreditAddAccountActivity_ extends CreditAddAccountActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Binds the title view and both buttons' click handlers, then builds the title bar.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        View view_btn_first_credit = hasViews.findViewById(R.id.btn_first_credit);
-        View view_btn_login_credit = hasViews.findViewById(R.id.btn_login_credit);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        View view_btn_first_credit = hasViews.internalFindViewById(R.id.btn_first_credit);
+        View view_btn_login_credit = hasViews.internalFindViewById(R.id.btn_login_credit);
         // A layout lacking either button id leaves that button without a handler instead of
         // crashing.
         if (view_btn_first_credit != null) {

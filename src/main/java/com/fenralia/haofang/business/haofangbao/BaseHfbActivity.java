@@ -54,8 +54,8 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
     // AspectJ static join point for onCreate
     private static void initOnCreateStaticPart() {
         Factory factory = new Factory("BaseHfbActivity.java", BaseHfbActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.haofangbao.BaseHfbActivity",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.haofangbao.BaseHfbActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 85);
     }
 
@@ -99,8 +99,8 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
                 if (activity.disposables == null) {
                     activity.disposables = new CompositeDisposable();
                 }
-                Flowable<Object> flowable = Flowable.just(new Object()).c(1000, TimeUnit.MILLISECONDS);
-                activity.disposables.a(flowable.subscribe(new Consumer<Object>() {
+                Flowable<Object> flowable = Flowable.just(new Object()).delay(1000, TimeUnit.MILLISECONDS);
+                activity.disposables.add(flowable.subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         activity.refreshCurrentFragment();

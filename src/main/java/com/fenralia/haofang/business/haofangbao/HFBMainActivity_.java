@@ -81,9 +81,14 @@ public final class HFBMainActivity_ extends HFBMainActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Null when the current layout has no view with this id.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
     }
 
     @Override

@@ -71,9 +71,9 @@ public class HfbChangePpwFragment extends BaseHfbFragment implements View.OnClic
     //验证原密码是否正确
     void submitPassword() {
         userInfo = app.getUserInfo();
-          new UserInfoModel().checkPayPassword(HFPassEncodeUtil.passWdEncode(keyboardController.getInputString().trim())).b(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
-                  .a(activity.bindLifecycle()).a(new GeneralSubscriber() {
+          new UserInfoModel().checkPayPassword(HFPassEncodeUtil.passWdEncode(keyboardController.getInputString().trim())).subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .as(activity.bindLifecycle()).subscribe(new GeneralSubscriber() {
                       @Override
                       public void handleServerSuccess(Object object) {
                           CheckBaseEntity.CheckBaseResult checkBaseResult= (CheckBaseEntity.CheckBaseResult)object;

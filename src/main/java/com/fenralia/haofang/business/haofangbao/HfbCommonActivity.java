@@ -11,6 +11,7 @@ import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.base.BaseHfbActivity;
 import com.fenralia.haofang.core.aop.PermissionAspect;
 import com.fenralia.haofang.widget.BasicDialog;
 import com.fenralia.haofang.widget.component.PaTitleView;
@@ -35,8 +36,8 @@ public class HfbCommonActivity extends BaseHfbActivity{
     // AspectJ static join point for onCreate
     private static void initCommonOnCreateStaticPart() {
         Factory factory = new Factory("HfbCommonActivity.java", HfbCommonActivity.class);
-        commonOnCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.haofangbao.HfbCommonActivity",
+        commonOnCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.haofangbao.HfbCommonActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 27);
     }
 
@@ -46,7 +47,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
         activity.setContentView(R.layout.activity_hfb_common);
 
         activity.findViews();
-        activity.initJoinPoints();
+        activity.initAfterViews();
 
     }
 
@@ -66,7 +67,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
 
 
 
-    void initJoinPoints() {
+    void initAfterViews() {
 
         Bundle bundle = getIntent().getExtras();
         if(null !=bundle) {
@@ -78,7 +79,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
             fragmentFlag = fragment;
         }
         if(!TextUtils.isEmpty(fragmentFlag)){//可以外部指定跳转fragment
-            openFragment(bundle, fragmentFlag);
+            openFragmentWithArgs(bundle, FragmentFlag.valueOf(fragmentFlag.toUpperCase()));
         }
 
 
@@ -101,7 +102,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
 
             @Override
             public void onRightClick(View v) {
-                rightClick.onRightClick();
+                commonRightClick.onRightClick();
             }
         });
     }

@@ -83,8 +83,13 @@ public final class HfbCommonActivity_ extends HfbCommonActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
         // Runs only after mPaTitleView is assigned, so initAfterViews can use it. It runs again on
         // every later setContentView, so it must tolerate repeated calls.
         initAfterViews();

@@ -76,8 +76,13 @@ public final class HfbHouseFundActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews aHasViews) {
-        this.mPaTitleView = ((PaTitleView) aHasViews.findViewById(R.id.layout_pa_title));
+        this.mPaTitleView = ((PaTitleView) aHasViews.internalFindViewById(R.id.layout_pa_title));
         // Runs after mPaTitleView is bound, so initFromIntent can use the title view.
         initFromIntent();
     }

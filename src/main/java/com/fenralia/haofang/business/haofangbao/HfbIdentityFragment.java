@@ -84,9 +84,9 @@ public class HfbIdentityFragment extends BaseHfbFragment implements View.OnClick
     //检查身份是否实名
     void submitIdentity() {
         new UserInfoModel().checkIdentity(nameEdit.getText().toString(), idNumEdit.getText().trim())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle()).a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object object) {
                 IdentityEntity entity= (IdentityEntity) object;

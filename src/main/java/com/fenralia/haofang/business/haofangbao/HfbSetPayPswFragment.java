@@ -216,10 +216,10 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements
             // checked in validateInput. It is passed through HFPassEncodeUtil.passWdEncode before
             // the request goes out.
             new UserInfoModel().setPayPassword(HFPassEncodeUtil.passWdEncode(payKeyboard.getInputString()))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(mContext.<CheckBaseEntity.CheckBaseResult>bindLifecycle())
-                    .a(new GeneralSubscriber<CheckBaseEntity.CheckBaseResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(mContext.<CheckBaseEntity.CheckBaseResult>bindLifecycle())
+                    .subscribe(new GeneralSubscriber<CheckBaseEntity.CheckBaseResult>() {
                         @Override
                         public void handleServerSuccess(CheckBaseEntity.CheckBaseResult result) {
                             onCheckResult(result);

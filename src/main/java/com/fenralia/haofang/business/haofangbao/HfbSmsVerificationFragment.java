@@ -173,10 +173,10 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
         }
         userInfoModel.getAuthCodeNew(mobile,
                 authCodeType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(mContext.<AuthCode>bindLifecycle())
-                .a(new GeneralSubscriber<AuthCode>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mContext.<AuthCode>bindLifecycle())
+                .subscribe(new GeneralSubscriber<AuthCode>() {
                     @Override
                     public void handleServerSuccess(AuthCode authCode) {
                         onAuthCodeSent(authCode);
@@ -241,11 +241,11 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
 
     // Ticks once a second; stops early when the fragment is detached or a voice code was requested.
     void startCountdown(final int seconds) {
-        Flowable.a(1L, TimeUnit.SECONDS)
-                .a((long) (seconds + 1))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new FlowableSubscriber<Long>() {
+        Flowable.interval(1L, TimeUnit.SECONDS)
+                .take((long) (seconds + 1))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowableSubscriber<Long>() {
                     private Subscription subscription;
 
                     @Override
@@ -311,10 +311,10 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
                         userInfoModel.getAuthCodeNew(
                                 mobile,
                                 authCodeType)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(mContext.<AuthCode>bindLifecycle())
-                                .a(new GeneralSubscriber<AuthCode>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .as(mContext.<AuthCode>bindLifecycle())
+                                .subscribe(new GeneralSubscriber<AuthCode>() {
                                     @Override
                                     public void handleServerSuccess(AuthCode authCode) {
                                         onAuthCodeSent(authCode);
@@ -346,11 +346,11 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
     }
 
     void startRetryCountdown(final int seconds) {
-        Flowable.a(1L, TimeUnit.SECONDS)
-                .a((long) (seconds + 1))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new FlowableSubscriber<Long>() {
+        Flowable.interval(1L, TimeUnit.SECONDS)
+                .take((long) (seconds + 1))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowableSubscriber<Long>() {
                     private Subscription subscription;
 
                     @Override
@@ -435,10 +435,10 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
             userInfoModel.checkAuthCodeNew(mobile,
                     getAuthType(),
                     codeEdit.getText().trim())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<GeneralEntity>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<GeneralEntity>() {
                         @Override
                         public void handleServerSuccess(GeneralEntity generalEntity) {
                             onResult(generalEntity);

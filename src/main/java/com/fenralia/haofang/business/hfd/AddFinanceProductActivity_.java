@@ -76,11 +76,16 @@ public final class AddFinanceProductActivity_
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     // findViewById gives null for an id that is not in the current layout.
-    mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-    valueEdit = ((EditText) hasViews.findViewById(R.id.et_value));
-    productSpinner = ((Spinner) hasViews.findViewById(R.id.spinner));
+    mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+    valueEdit = ((EditText) hasViews.internalFindViewById(R.id.et_value));
+    productSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spinner));
     // Called last, after every view field is assigned.
     setupViews();
   }

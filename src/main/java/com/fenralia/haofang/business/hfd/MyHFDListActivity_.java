@@ -80,17 +80,22 @@ public final class MyHFDListActivity_
     super.setContentView(view);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews hasViews)
   {
     // findViewById returns null for an id the current layout lacks, so these fields can be null.
     // Only right_tv is null-checked before use.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.listView = ((ListView)hasViews.findViewById(R.id.lv_hfd_list));
-    this.contentLayout = ((LinearLayout)hasViews.findViewById(R.id.ll_hfd_list));
-    this.emptyLayout = ((LinearLayout)hasViews.findViewById(R.id.ll_hfd_list_null));
-    View view_right_tv = hasViews.findViewById(R.id.right_tv);
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.listView = ((ListView)hasViews.internalFindViewById(R.id.lv_hfd_list));
+    this.contentLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_hfd_list));
+    this.emptyLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_hfd_list_null));
+    View view_right_tv = hasViews.internalFindViewById(R.id.right_tv);
     if (view_right_tv != null) {
       view_right_tv.setOnClickListener(new View.OnClickListener()
       {

@@ -40,12 +40,12 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.a(this.viewChangedNotifier_);
+    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
     // initData runs before super.onCreate, so checkCredit and app are already set when the base
     // class's onCreate executes.
     initData(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.a(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
     // The layout is set only after super.onCreate. The setContentView override below then leads to
     // onViewChanged, which is where the view fields are first assigned.
     setContentView(R.layout.activity_hfd_replenish_info);
@@ -53,7 +53,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
 
   private void initData(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier.a((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.app = App_.getInstance();
     setupFragments();
   }
@@ -64,21 +64,26 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     // super must run first so the new content is attached before viewChangedNotifier_ is called.
     // The same holds for the two overloads below.
     super.setContentView(layoutResID);
-    this.viewChangedNotifier_.a((HasViews) this);
+    this.viewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewChangedNotifier_.a((HasViews) this);
+    this.viewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewChangedNotifier_.a((HasViews) this);
+    this.viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   @Override
@@ -86,16 +91,16 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
   {
     // findViewById yields null for any id the inflated layout lacks, so with a different layout
     // these fields can be null.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.tvTitleBack = ((TextView)hasViews.findViewById(R.id.tv_tittle_back));
-    this.rlTitle = ((RelativeLayout)hasViews.findViewById(R.id.rl_tittle));
-    this.tvTitleSave = ((TextView)hasViews.findViewById(R.id.tv_title_save));
-    this.viewPager = ((NoScrollViewPager)hasViews.findViewById(R.id.no_scroll_vp));
-    this.radioGroup = ((RadioGroup)hasViews.findViewById(R.id.rg_group));
-    this.commitButton = ((Button)hasViews.findViewById(R.id.bt_commit));
-    this.arrowView = ((TextView)hasViews.findViewById(R.id.tv_arrow));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.tvTitleBack = ((TextView)hasViews.internalFindViewById(R.id.tv_tittle_back));
+    this.rlTitle = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_tittle));
+    this.tvTitleSave = ((TextView)hasViews.internalFindViewById(R.id.tv_title_save));
+    this.viewPager = ((NoScrollViewPager)hasViews.internalFindViewById(R.id.no_scroll_vp));
+    this.radioGroup = ((RadioGroup)hasViews.internalFindViewById(R.id.rg_group));
+    this.commitButton = ((Button)hasViews.internalFindViewById(R.id.bt_commit));
+    this.arrowView = ((TextView)hasViews.internalFindViewById(R.id.tv_arrow));
     // checkCredit is called only after every field above is assigned, so it can rely on them.
-    checkCredit();
+    initViews();
   }
 
   /**
@@ -128,7 +133,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showHouseLoadingProgress(stringResId, args);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           // The qualified super is required. Plain super here would refer to the Runnable's own
@@ -146,7 +151,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.renderViewVisble(view, vis);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.renderViewVisble(view, vis);
@@ -162,7 +167,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showLoadingProgress(stringResId, args);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showLoadingProgress(stringResId, args);
@@ -178,7 +183,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showLoadingHouseProgress(activity);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showLoadingHouseProgress(activity);
@@ -194,7 +199,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showLoadingProgress(activity, stringResId, args);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showLoadingProgress(activity, stringResId, args);
@@ -210,7 +215,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closeLoadingProgress();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.closeLoadingProgress();
@@ -226,7 +231,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closeLoadingProgress(activity);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.closeLoadingProgress(activity);
@@ -242,7 +247,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showToast(text, duration);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showToast(text, duration);
@@ -258,7 +263,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showWarningDialog(title, msg, positiveBtnListener);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showWarningDialog(title, msg, positiveBtnListener);
@@ -274,7 +279,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showWarningDialog(title, msg, positiveBtnListener, negativeBtnListener);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showWarningDialog(title, msg, positiveBtnListener, negativeBtnListener);
@@ -290,7 +295,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showWarningDialogHaj(title, msg, positiveBtnListener, negativeBtnListener);
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showWarningDialogHaj(title, msg, positiveBtnListener, negativeBtnListener);
@@ -306,7 +311,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closeWarningDialog();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.closeWarningDialog();
@@ -322,7 +327,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showPageErrorFragment();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.showPageErrorFragment();
@@ -338,7 +343,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.closePageErrorFragment();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.closePageErrorFragment();
@@ -354,7 +359,7 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.onUiFinish();
     } else {
-      UiThreadExecutor.a("", new Runnable() {
+      UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           ReplenishInfoActivity_.super.onUiFinish();

@@ -98,7 +98,7 @@ public class UnsecuredReplenishInfoActivity extends BaseReplenishInfoActivity im
     void loadSavedReplenishInfo() {
         showLoadingProgress();
 
-        LoanApi.getInstance().getSavedReplenishInfo(4, app.k(), app.l(), loanId, new PaJsonResponseCallback<ReplenishInfoBean>() {
+        LoanApi.getInstance().getSavedReplenishInfo(4, app.getToken(), app.getUserId(), loanId, new PaJsonResponseCallback<ReplenishInfoBean>() {
             @Override
             public void onSuccess(int i, String s, ReplenishInfoBean replenishInfoBean, PaHttpResponse response) {
                 storeReplenishInfo(i, s, replenishInfoBean, response);

@@ -75,16 +75,21 @@ public final class UnsecuredReplenishInfoActivity_ extends UnsecuredReplenishInf
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the current layout, so any of these
         // fields can be null after a layout change.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        backTextView = (TextView) hasViews.findViewById(R.id.tv_tittle_back);
-        saveTextView = (TextView) hasViews.findViewById(R.id.tv_title_save);
-        contentPager = (NoScrollViewPager) hasViews.findViewById(R.id.no_scroll_vp);
-        roleRadioGroup = (RadioGroup) hasViews.findViewById(R.id.rg_group);
-        commitButton = (Button) hasViews.findViewById(R.id.bt_commit);
-        arrowTextView = (TextView) hasViews.findViewById(R.id.tv_arrow);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        backTextView = (TextView) hasViews.internalFindViewById(R.id.tv_tittle_back);
+        saveTextView = (TextView) hasViews.internalFindViewById(R.id.tv_title_save);
+        contentPager = (NoScrollViewPager) hasViews.internalFindViewById(R.id.no_scroll_vp);
+        roleRadioGroup = (RadioGroup) hasViews.internalFindViewById(R.id.rg_group);
+        commitButton = (Button) hasViews.internalFindViewById(R.id.bt_commit);
+        arrowTextView = (TextView) hasViews.internalFindViewById(R.id.tv_arrow);
         // Called only after every view field above is assigned. Moving it earlier would let it see
         // the fields unbound.
         checkCredit();

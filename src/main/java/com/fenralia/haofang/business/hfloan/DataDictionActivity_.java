@@ -72,11 +72,16 @@ public final class DataDictionActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Either lookup returns null if the layout lacks the id; only listView is checked before
         // use.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        listView = ((ListView) hasViews.findViewById(R.id.choose_type_listview));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.choose_type_listview));
         if (listView != null) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -80,17 +80,22 @@ public final class HFDCalculateActivity_
     super.setContentView(view);
     viewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews hasViews)
   {
     // Each lookup returns null if the current layout has no view with that id.
-    mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    mortgageView = ((TextView)hasViews.findViewById(R.id.mortgage_value));
-    loanAmountView = ((TextView)hasViews.findViewById(R.id.loan_amount_value));
-    loanTimeView = ((TextView)hasViews.findViewById(R.id.loan_time_value));
-    repaymentView = ((TextView)hasViews.findViewById(R.id.repayment_value));
-    repaymentLayout = ((LinearLayout)hasViews.findViewById(R.id.repayment_layout));
+    mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    mortgageView = ((TextView)hasViews.internalFindViewById(R.id.mortgage_value));
+    loanAmountView = ((TextView)hasViews.internalFindViewById(R.id.loan_amount_value));
+    loanTimeView = ((TextView)hasViews.internalFindViewById(R.id.loan_time_value));
+    repaymentView = ((TextView)hasViews.internalFindViewById(R.id.repayment_value));
+    repaymentLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.repayment_layout));
     // initViews runs only after every view field above has been assigned, so it can rely on all of
     // them.
     initViews();

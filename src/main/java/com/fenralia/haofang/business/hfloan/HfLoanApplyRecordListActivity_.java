@@ -83,6 +83,11 @@ public final class HfLoanApplyRecordListActivity_ extends HfLoanApplyRecordListA
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Called for each content view set. findViewById returns null when the layout lacks an id, so
      * a click listener is attached only to a view that was found. initViews runs last, after every
@@ -90,11 +95,11 @@ public final class HfLoanApplyRecordListActivity_ extends HfLoanApplyRecordListA
      */
     public void onViewChanged(HasViews hasviews)
     {
-        mPaTitleView = (PaTitleView)hasviews.findViewById(R.id.layout_pa_title);
-        backButton = (TextView)hasviews.findViewById(R.id.hfloan_apply_list_back);
-        listView = (ListView)hasviews.findViewById(R.id.hfloan_apply_list);
-        emptyLayout = (RelativeLayout)hasviews.findViewById(R.id.hfloan_apply_list_empty_rl);
-        emptyHint = (TextView)hasviews.findViewById(R.id.hfloan_apply_list_empty_notice_hint);
+        mPaTitleView = (PaTitleView)hasviews.internalFindViewById(R.id.layout_pa_title);
+        backButton = (TextView)hasviews.internalFindViewById(R.id.hfloan_apply_list_back);
+        listView = (ListView)hasviews.internalFindViewById(R.id.hfloan_apply_list);
+        emptyLayout = (RelativeLayout)hasviews.internalFindViewById(R.id.hfloan_apply_list_empty_rl);
+        emptyHint = (TextView)hasviews.internalFindViewById(R.id.hfloan_apply_list_empty_notice_hint);
         if(backButton != null)
         {
             backButton.setOnClickListener(new android.view.View.OnClickListener() {

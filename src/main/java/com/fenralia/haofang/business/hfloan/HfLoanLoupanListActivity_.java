@@ -89,10 +89,15 @@ implements HasViews, OnViewChangedListener
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout has no such id, so mPaTitleView may be null
         // afterwards.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
     }
 
     @Override

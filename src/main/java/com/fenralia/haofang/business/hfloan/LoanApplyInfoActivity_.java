@@ -79,29 +79,29 @@ public final class LoanApplyInfoActivity_ extends LoanApplyInfoActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        mPaTitleView = (PaTitleView)hasviews.findViewById(R.id.layout_pa_title);
-        pageLabelTv = (TextView)hasviews.findViewById(R.id.loan_info_page_label_tv);
-        backTv = (TextView)hasviews.findViewById(R.id.loan_info_back_tv);
-        submitBtn = (Button)hasviews.findViewById(R.id.hfb_loan_submit);
-        mortgageTypeSection = (RelativeLayout)hasviews.findViewById(R.id.loan_info_section_mortgage_type);
-        loupanNextTv = (TextView)hasviews.findViewById(R.id.loupan_next);
-        applyTypeNextTv = (TextView)hasviews.findViewById(R.id.apply_type_next);
-        mortgageTypeNextTv = (TextView)hasviews.findViewById(R.id.mortgage_type_next);
-        loanTimeNextTv = (TextView)hasviews.findViewById(R.id.loan_time_next);
-        calculateNextTv = (TextView)hasviews.findViewById(R.id.calculate_next);
-        loupanNameTv = (TextView)hasviews.findViewById(R.id.loupan_name);
-        applyTypeValueTv = (TextView)hasviews.findViewById(R.id.apply_type_value);
-        mortgageTypeValueTv = (TextView)hasviews.findViewById(R.id.mortgage_type_value);
-        loanAmountEt = (EditText)hasviews.findViewById(R.id.loan_amount_value);
-        loanTimeValueTv = (TextView)hasviews.findViewById(R.id.loan_time_value);
-        lenderNameEt = (EditText)hasviews.findViewById(R.id.lender_name_value);
-        lenderCardEt = (EditText)hasviews.findViewById(R.id.lender_card_value);
-        lenderPhoneEt = (EditText)hasviews.findViewById(R.id.lender_phone_value);
+        mPaTitleView = (PaTitleView)hasviews.internalFindViewById(R.id.layout_pa_title);
+        pageLabelTv = (TextView)hasviews.internalFindViewById(R.id.loan_info_page_label_tv);
+        backTv = (TextView)hasviews.internalFindViewById(R.id.loan_info_back_tv);
+        submitBtn = (Button)hasviews.internalFindViewById(R.id.hfb_loan_submit);
+        mortgageTypeSection = (RelativeLayout)hasviews.internalFindViewById(R.id.loan_info_section_mortgage_type);
+        loupanNextTv = (TextView)hasviews.internalFindViewById(R.id.loupan_next);
+        applyTypeNextTv = (TextView)hasviews.internalFindViewById(R.id.apply_type_next);
+        mortgageTypeNextTv = (TextView)hasviews.internalFindViewById(R.id.mortgage_type_next);
+        loanTimeNextTv = (TextView)hasviews.internalFindViewById(R.id.loan_time_next);
+        calculateNextTv = (TextView)hasviews.internalFindViewById(R.id.calculate_next);
+        loupanNameTv = (TextView)hasviews.internalFindViewById(R.id.loupan_name);
+        applyTypeValueTv = (TextView)hasviews.internalFindViewById(R.id.apply_type_value);
+        mortgageTypeValueTv = (TextView)hasviews.internalFindViewById(R.id.mortgage_type_value);
+        loanAmountEt = (EditText)hasviews.internalFindViewById(R.id.loan_amount_value);
+        loanTimeValueTv = (TextView)hasviews.internalFindViewById(R.id.loan_time_value);
+        lenderNameEt = (EditText)hasviews.internalFindViewById(R.id.lender_name_value);
+        lenderCardEt = (EditText)hasviews.internalFindViewById(R.id.lender_card_value);
+        lenderPhoneEt = (EditText)hasviews.internalFindViewById(R.id.lender_phone_value);
         // These sections are kept only as locals. They get a click handler and are not stored.
-        View view = hasviews.findViewById(R.id.loan_info_section_selected_loupan);
-        View view1 = hasviews.findViewById(R.id.loan_info_section_apply_type);
-        View view2 = hasviews.findViewById(R.id.loan_info_section_loan_time);
-        View view3 = hasviews.findViewById(R.id.loan_info_section_calculate_details);
+        View view = hasviews.internalFindViewById(R.id.loan_info_section_selected_loupan);
+        View view1 = hasviews.internalFindViewById(R.id.loan_info_section_apply_type);
+        View view2 = hasviews.internalFindViewById(R.id.loan_info_section_loan_time);
+        View view3 = hasviews.internalFindViewById(R.id.loan_info_section_calculate_details);
         // A handler is attached only when the view exists, so a layout without this id gets no
         // click action for it.
         if (view != null)
@@ -249,6 +249,11 @@ public final class LoanApplyInfoActivity_ extends LoanApplyInfoActivity
     {
         super.setContentView(view, layoutparams);
         viewChangedNotifier.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     /**

@@ -74,26 +74,31 @@ public final class LoanCheckInfoActivity_ extends LoanCheckInfoActivity implemen
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     // findViewById returns null for ids missing from the current layout, so any of these fields
     // may be null.
-    mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-    pageLabelTv = (TextView) hasViews.findViewById(R.id.loan_info_page_label_tv);
-    backTv = (TextView) hasViews.findViewById(R.id.loan_info_back_tv);
-    mortgageSection = (RelativeLayout) hasViews.findViewById(R.id.loan_info_section_mortgage);
-    loupanNameTv = (TextView) hasViews.findViewById(R.id.loupan_name);
-    applyValueTv = (TextView) hasViews.findViewById(R.id.apply_value);
-    mortgageValueTv = (TextView) hasViews.findViewById(R.id.mortgage_value);
-    loanAmountTv = (TextView) hasViews.findViewById(R.id.loan_amount_value);
-    loanTimeTv = (TextView) hasViews.findViewById(R.id.loan_time_value);
-    lenderNameTv = (TextView) hasViews.findViewById(R.id.lender_name_value);
-    lenderCardTv = (TextView) hasViews.findViewById(R.id.lender_card_value);
-    lenderPhoneTv = (TextView) hasViews.findViewById(R.id.lender_phone_value);
-    loupanNextTv = (TextView) hasViews.findViewById(R.id.loupan_next);
-    calculateNextTv = (TextView) hasViews.findViewById(R.id.calculate_next);
+    mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+    pageLabelTv = (TextView) hasViews.internalFindViewById(R.id.loan_info_page_label_tv);
+    backTv = (TextView) hasViews.internalFindViewById(R.id.loan_info_back_tv);
+    mortgageSection = (RelativeLayout) hasViews.internalFindViewById(R.id.loan_info_section_mortgage);
+    loupanNameTv = (TextView) hasViews.internalFindViewById(R.id.loupan_name);
+    applyValueTv = (TextView) hasViews.internalFindViewById(R.id.apply_value);
+    mortgageValueTv = (TextView) hasViews.internalFindViewById(R.id.mortgage_value);
+    loanAmountTv = (TextView) hasViews.internalFindViewById(R.id.loan_amount_value);
+    loanTimeTv = (TextView) hasViews.internalFindViewById(R.id.loan_time_value);
+    lenderNameTv = (TextView) hasViews.internalFindViewById(R.id.lender_name_value);
+    lenderCardTv = (TextView) hasViews.internalFindViewById(R.id.lender_card_value);
+    lenderPhoneTv = (TextView) hasViews.internalFindViewById(R.id.lender_phone_value);
+    loupanNextTv = (TextView) hasViews.internalFindViewById(R.id.loupan_next);
+    calculateNextTv = (TextView) hasViews.internalFindViewById(R.id.calculate_next);
     // These two sections are only made clickable and are not kept in fields.
-    View view_mortgage = hasViews.findViewById(R.id.loan_info_detail_section_calculate_details);
-    View view_loupan   = hasViews.findViewById(R.id.loan_info_detail_section_selected_loupan);
+    View view_mortgage = hasViews.internalFindViewById(R.id.loan_info_detail_section_calculate_details);
+    View view_loupan   = hasViews.internalFindViewById(R.id.loan_info_detail_section_selected_loupan);
     // A missing view just gets no listener instead of throwing.
     if (backTv != null) {
       backTv.setOnClickListener(new View.OnClickListener() {

@@ -198,10 +198,10 @@ public class BaseHouseDetailActivity extends BaseActivity {
                 }
                 // Passes the full URL list and the clicked index to /view/newHouseAlbumList.
                 ARouter.getInstance().build("/view/newHouseAlbumList")
-                        .a("extra_type", 6)
-                        .a("extra_image_position", i)
-                        .b("extra_all_single_list", imageUrls)
-                        .a(BaseHouseDetailActivity.this);
+                        .withInt("extra_type", 6)
+                        .withInt("extra_image_position", i)
+                        .withStringArrayList("extra_all_single_list", imageUrls)
+                        .navigation(BaseHouseDetailActivity.this);
             }
         });
         // replace, not add, so calling showAlbum again swaps the pager instead of stacking a

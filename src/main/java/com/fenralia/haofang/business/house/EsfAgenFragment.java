@@ -11,13 +11,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norronia.android.library.util.IconfontUtil;
 import com.norronia.android.library.util.icon.Icon;
 import com.pingan.im.imlibrary.bean.IMChatIDBean;
-import com.pingan.im.imlibrary.bean.IMHouseInfoBean;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.PaJsonResponseCallback;
 import com.fenralia.haofang.api.entity.BaseEntity;
 import com.fenralia.haofang.api.entity.ListBaseBean;
 import com.fenralia.haofang.api.entity.esf.EsfAgentBean;
 import com.fenralia.haofang.api.entity.house.Esf.EsfListItemData;
+import com.fenralia.haofang.api.entity.im.bean.IMHouseInfoBean;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
@@ -198,7 +198,7 @@ public class EsfAgenFragment extends BaseFragment {
      */
     @Background(id = "bg_check_collected")
     protected void checkCollected(int houseId, int houseType) {
-        if (app.n()) {
+        if (app.isLogin()) {
             updateCollectState(CollectOperateHelper.isCollected(houseId, app, houseType));
         }
     }
@@ -230,8 +230,8 @@ public class EsfAgenFragment extends BaseFragment {
                 // This completes a follow that was requested before login. After login, onResume
                 // runs checkCollected, and if the house is not yet followed the pending request is
                 // sent here.
-                if (mPendingAddCollect && isAdded() && app.n()) {
-                    collectHouse(housingId, 3, app.j().getiUserID());
+                if (mPendingAddCollect && isAdded() && app.isLogin()) {
+                    collectHouse(housingId, 3, app.getUserInfo().getiUserID());
                 }
             }
             // The pending flag is cleared on every accepted update, so a deferred follow is tried
@@ -244,19 +244,19 @@ public class EsfAgenFragment extends BaseFragment {
      * 添加/取消收藏
      */
     public void toggleCollect(int houseId, int houseType) {
-        // When app.n() is false, nothing is sent. Only the intent to follow is remembered, and
+        // When app.isLogin() is false, nothing is sent. Only the intent to follow is remembered, and
         // this happens even if the tap was meant to unfollow.
-        if (!app.n()) {
+        if (!app.isLogin()) {
             mPendingAddCollect = true;
             ARouter.getInstance()
                     .build("/userCenter/login")
-                    .a(getActivity());
+                    .navigation(getActivity());
         } else {
             // Both buttons stay disabled until the background request returns, which blocks double
             // submits. enableCollectButtons runs whether the request succeeds or fails.
             collectLayout.setEnabled(false);
             collectLayoutNew.setEnabled(false);
-            UserInfo userInfo = app.j();
+            UserInfo userInfo = app.getUserInfo();
             if (this.collected) {
                 cancelCollectHouse(houseId, houseType, userInfo.getiUserID());
             } else {
@@ -318,8 +318,8 @@ public class EsfAgenFragment extends BaseFragment {
         HaofangStatisProxy.onEvent("PA:CLICK_400", new String[]{"FYID", housingId + ""});
         final BasicDialog dialog = new BasicDialog(getActivity(), 2);
         // The prompt shows the formatted number, but the call below dials the raw number.
-        dialog.b("确认拨打：" + (!TextUtils.isEmpty(mobilePhone) ? HotLineFragment.deleteStringLast(formatPhone(mobilePhone)) : HotLineFragment.deleteStringLast(formatPhone(backupPhone))));
-        dialog.a("确定", new View.OnClickListener() {
+        dialog.setMessage("确认拨打：" + (!TextUtils.isEmpty(mobilePhone) ? HotLineFragment.deleteStringLast(formatPhone(mobilePhone)) : HotLineFragment.deleteStringLast(formatPhone(backupPhone))));
+        dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -329,7 +329,7 @@ public class EsfAgenFragment extends BaseFragment {
                 }
             }
         });
-        dialog.b("取消", new View.OnClickListener() {
+        dialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -341,7 +341,7 @@ public class EsfAgenFragment extends BaseFragment {
     void requestChatId(String userToken, int userId, final PaJsonResponseCallback<IMChatIDBean> handler) {
         // chatIdEntity is assigned before the caller's handler runs. handleChatId reads the id
         // from it, so the assignment must stay first.
-        app.u().getUserChatID(userToken, userId, app.l(), "hft", new PaJsonResponseCallback<IMChatIDBean>() {
+        app.getHaofangApi().getUserChatID(userToken, userId, app.getUserId(), "hft", new PaJsonResponseCallback<IMChatIDBean>() {
             @Override
             public void onSuccess(int statusCode, String msg, IMChatIDBean response, PaHttpResponse rsp) {
                 handleChatIdSuccess(statusCode, msg, response, rsp);
@@ -375,7 +375,7 @@ public class EsfAgenFragment extends BaseFragment {
      */
     @UiThread
     void openChatPage(String targetChatId, String agentName, String agentPhone) {
-        ChatPageActivity.a(getActivity(), targetChatId, agentName, buildImHouseInfo(),
+        ChatPageActivity.startUserChat(getActivity(), targetChatId, agentName, buildImHouseInfo(),
                 agentPhone, true);
     }
 
@@ -383,8 +383,8 @@ public class EsfAgenFragment extends BaseFragment {
     void onCallHotlineClick() {
         HaofangStatisProxy.onEvent("PA:CLICK_400", new String[]{"FYID", housingId + ""});
         final BasicDialog dialog = new BasicDialog(getActivity(), 2);
-        dialog.b("确认拨打：" + (!TextUtils.isEmpty(mobilePhone) ? HotLineFragment.deleteStringLast(formatPhone(mobilePhone)) : HotLineFragment.deleteStringLast(formatPhone(backupPhone))));
-        dialog.a("确定", new View.OnClickListener() {
+        dialog.setMessage("确认拨打：" + (!TextUtils.isEmpty(mobilePhone) ? HotLineFragment.deleteStringLast(formatPhone(mobilePhone)) : HotLineFragment.deleteStringLast(formatPhone(backupPhone))));
+        dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -394,7 +394,7 @@ public class EsfAgenFragment extends BaseFragment {
                 }
             }
         });
-        dialog.b("取消", new View.OnClickListener() {
+        dialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -406,10 +406,10 @@ public class EsfAgenFragment extends BaseFragment {
     @Click(R.id.esf_house_llayout_online_consult)
     void onOnlineConsultClick() {
         HaofangStatisProxy.onEvent("PA:CLICK_FYXQ_ZXZX", new String[]{"FYID", housingId + ""});
-        // The user is sent to the login route. onResume repeats this click once app.n() becomes
+        // The user is sent to the login route. onResume repeats this click once app.isLogin() becomes
         // true.
-        if (!app.n()) {
-            ARouter.getInstance().build("/userCenter/login").a(getActivity());
+        if (!app.isLogin()) {
+            ARouter.getInstance().build("/userCenter/login").navigation(getActivity());
             shouldJumpToOnlineConsultAfterResume = true;
         } else {
             if (isActivityEffective()) {
@@ -418,7 +418,7 @@ public class EsfAgenFragment extends BaseFragment {
             // The chain is agent list, then the first agent, then its chat id, then the chat page.
             // Each early return closes the loading progress itself. On the chat-id path it is
             // closed in onFinal.
-            app.u().getAgentList(app.k(), this.housingId, new PaJsonResponseCallback<ListBaseBean<EsfAgentBean>>() {
+            app.getHaofangApi().getAgentList(app.getToken(), this.housingId, new PaJsonResponseCallback<ListBaseBean<EsfAgentBean>>() {
                 @Override
                 public void onSuccess(int statusCode, String msg, ListBaseBean<EsfAgentBean> response, PaHttpResponse rsp) {
                     handleAgentList(statusCode, msg, response, rsp);
@@ -448,7 +448,7 @@ public class EsfAgenFragment extends BaseFragment {
                         }
                         return;
                     }
-                    requestChatId(app.k(), esfAgentBean.getUser_id(), new PaJsonResponseCallback<IMChatIDBean>() {
+                    requestChatId(app.getToken(), esfAgentBean.getUser_id(), new PaJsonResponseCallback<IMChatIDBean>() {
                         @Override
                         public void onSuccess(int statusCode, String msg, IMChatIDBean response, PaHttpResponse rsp) {
                             handleChatId(statusCode, msg, response, rsp);
@@ -515,7 +515,7 @@ public class EsfAgenFragment extends BaseFragment {
             checkCollected(housingId, 3);
         }
         // The flag is cleared before the retry, so a failed login does not cause a repeat loop.
-        if (shouldJumpToOnlineConsultAfterResume && app.n()) {
+        if (shouldJumpToOnlineConsultAfterResume && app.isLogin()) {
             shouldJumpToOnlineConsultAfterResume = false;
             onOnlineConsultClick();
         }
@@ -594,7 +594,7 @@ public class EsfAgenFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     HaofangStatisProxy.onEvent("PA:CLICK_IM_POPUP", new String[]{"FYID", housingId + ""});
-                    // Reuses the consult flow, including the login redirect when app.n() is false.
+                    // Reuses the consult flow, including the login redirect when app.isLogin() is false.
                     onOnlineConsultClick();
                     dialog.dismiss();
                 }
@@ -606,7 +606,7 @@ public class EsfAgenFragment extends BaseFragment {
     public void onDestroy() {
         // The id matches the @Background id of countdownRemind, so the reminder task belonging to
         // that id is targeted when the fragment is destroyed.
-        BackgroundExecutor.a("im_remind_dialog", true);
+        BackgroundExecutor.cancelAll("im_remind_dialog", true);
         super.onDestroy();
     }
 }

@@ -184,12 +184,12 @@ public class EsfBaseHouseDetailActivity extends BaseActivity {
                     HaofangStatisProxy.onEvent(EsfBaseHouseDetailActivity.this.context, "Zf_prop_trans", "Zf_prop_album");
                 }
                 ARouter.getInstance().build("/common/singleAlbum")
-                        .a("type", type)
-                        .a("id", id)
-                        .a("image_total_num", picList.getiTotalNum())
-                        .b("image_urls", aImgUrls)
-                        .a("current_image_position", imgPosition)
-                        .a(EsfBaseHouseDetailActivity.this);
+                        .withInt("type", type)
+                        .withInt("id", id)
+                        .withInt("image_total_num", picList.getiTotalNum())
+                        .withStringArrayList("image_urls", aImgUrls)
+                        .withInt("current_image_position", imgPosition)
+                        .navigation(EsfBaseHouseDetailActivity.this);
             }
         });
         // Replace, so a repeated call swaps the album fragment instead of stacking a new one.
@@ -377,7 +377,7 @@ public class EsfBaseHouseDetailActivity extends BaseActivity {
         bundle.putInt("type", houseId);
         MapShowItem item = new MapShowItem(type, title, houseCenter);
         bundle.putParcelable("center_item", item);
-        ARouter.getInstance().build("/map/detail").a(bundle).a(this);
+        ARouter.getInstance().build("/map/detail").with(bundle).navigation(this);
     }
 
     @Override

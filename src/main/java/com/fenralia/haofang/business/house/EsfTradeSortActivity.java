@@ -40,6 +40,9 @@ public class EsfTradeSortActivity extends BaseActivity {
     private ListView listView;
     private TextView backView;
     private TradeSort2ListAdapter tradeSortAdapter;
+    // 由 EsfTradeSortActivity_ 绑定
+    ListView tradeSortListView;
+    TextView backTv;
     /**
      * The "id" extra fills this field. It stays -1 when the extra is absent.
      */
@@ -107,6 +110,22 @@ public class EsfTradeSortActivity extends BaseActivity {
             }
         });
         loadTradeSortList();
+    }
+
+    /**
+     * Called by EsfTradeSortActivity_ after each of its setContentView calls. The first call comes
+     * before findViews and does nothing; a later one sets up the new view tree and loads again.
+     */
+    void initList() {
+        if (listView == null) {
+            return;
+        }
+        findViews();
+        setupViews();
+    }
+
+    void onBackClicked() {
+        finish();
     }
 
     void loadTradeSortList() {

@@ -134,7 +134,7 @@ public class EsfViewPagerFragment extends BaseFragment {
         flowLayout.removeAllViews();
         for (TagObject object : tags) {
             if (object == null) continue;
-            TextView textView = LouPanUtils.createTagView(activity, object.getName(), "#ffffff", tagParent, LayoutInflater.from(getActivity()));
+            TextView textView = LouPanUtils.createFeatureTag(activity, object.getName(), "#ffffff", tagParent, LayoutInflater.from(getActivity()));
             flowLayout.addView(textView);
         }
     }

@@ -153,6 +153,11 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
     private List<TextView> valueViews;
     private HwLouPanDetailBean detailBean;
     private boolean pendingFollow = false;
+    /**
+     * 当前是否已关注，setCollected 写入，点击关注按钮时读取
+     */
+    private boolean collected;
+
 
     // 相关埋点 ====start=================
     private static JoinPoint.StaticPart onCreateJoinPoint;
@@ -338,7 +343,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
         }
 
         RetrofitExt.create(OverseasApi.class).getHwLouPanDetail(String.valueOf(houseId), params)
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<HwLouPanDetailBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new GeneralSubscriber<HwLouPanDetailBean>() {
@@ -386,8 +391,8 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, HwLouPanDetailActivity.class);
                 ARouter.getInstance().build("/view/webview")
-                    .a("_url", url)
-                    .j();
+                    .withString("_url", url)
+                    .navigation();
             }
         });
     }
@@ -398,9 +403,9 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      */
     void saveHistory(final Object object, final String id, final String name, final String searchsName) {
         Flowable
-                .a(context)
-                .a(Schedulers.b())
-                .a((Consumer<Context>) context -> HistoryUtils.addRecord(context, object, id, name, searchsName), new Consumer<Throwable>() {
+                .just(context)
+                .observeOn(Schedulers.io())
+                .subscribe((Consumer<Context>) context -> HistoryUtils.addRecord(context, object, id, name, searchsName), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // failures while saving history are ignored
@@ -441,7 +446,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
             return;
         }
         RetrofitExt.create(PublicServiceApi.class).cancelFollow(String.valueOf(houseId), String.valueOf(cityId) , String.valueOf(5))
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<FollowResult>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new GeneralSubscriber<FollowResult>() {
@@ -494,7 +499,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
     void initJoinPoints() {
         if (!app.isLogin()) {
             pendingFollow = true;
-            ARouter.getInstance().build("/service/checkLogin").a(this);
+            ARouter.getInstance().build("/service/checkLogin").navigation(this);
             return;
         }
         submitCollect();
@@ -586,7 +591,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      */
     void cancelCollect(int cityId) {
         RetrofitExt.create(PublicServiceApi.class).cancelFollow(String.valueOf(houseId), String.valueOf(cityId), String.valueOf(5))
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<FollowResult>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new GeneralSubscriber<FollowResult>() {
@@ -621,7 +626,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      */
     void collectHouse(int cityId) {
         RetrofitExt.create(PublicServiceApi.class).follow(String.valueOf(houseId), String.valueOf(cityId), String.valueOf(5))
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<FollowResult>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new GeneralSubscriber<FollowResult>() {

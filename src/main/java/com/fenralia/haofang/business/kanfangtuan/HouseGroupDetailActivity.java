@@ -215,10 +215,10 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     void loadGroupDetail(String id) {
         showLoading();
         api.getCondoTourDetail(id)
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<KanFangTuanBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.<KanFangTuanBean>bindLifecycle())
+                .as(this.<KanFangTuanBean>bindLifecycle())
                 .subscribe(new GeneralSubscriber<KanFangTuanBean>() {
                     @Override
                     public void handleServerSuccess(KanFangTuanBean data) {
@@ -365,7 +365,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
                 .setUrl(groupBean.getsLink())
                 .setSmsHandler(new ShareDelegate.ShareHandler() {
                     @Override
-                    public String buildSmsContent(String title, String content, String url) {
+                    public String format(String title, String content, String url) {
                         // The SMS body is the title followed directly by the url, with no
                         // separator.
                         return title + url;
@@ -459,10 +459,10 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     private void follow2(int position, final int index) {
         PublicServiceApi api = RetrofitExt.create(PublicServiceApi.class);
         api.follow(position + "", "1", "-1")
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<FollowResult>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.<FollowResult>bindLifecycle())
+                .as(this.<FollowResult>bindLifecycle())
                 .subscribe(new GeneralSubscriber<FollowResult>() {
                     @Override
                     public void handleServerSuccess(FollowResult data) {
@@ -492,10 +492,10 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     private void cancelFollow2(int loupanId, final int position) {
         PublicServiceApi api = RetrofitExt.create(PublicServiceApi.class);
         api.cancelFollow(loupanId + "", "1", "-1")
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<FollowResult>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.<FollowResult>bindLifecycle())
+                .as(this.<FollowResult>bindLifecycle())
                 .subscribe(new GeneralSubscriber<FollowResult>() {
                     @Override
                     public void handleServerSuccess(FollowResult data) {

@@ -176,9 +176,9 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
         setPageErrorView(pageErrorLayout);
         contentList.setOnScrollListener(this);
         refreshView.setOnHeaderRefreshListener(this);
-        refreshView.configHeader();
-        refreshView.configFooter();
-        refreshView.configRefresh();
+        refreshView.initHeaderView();
+        refreshView.initFooterView();
+        refreshView.initRefreshState();
         adapter = new KftListAdapter();
         showLoadingProgress();
         loadData();
@@ -222,7 +222,7 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                 SpProxy.getCityCodeId(context),
                 pageIndex,
                 pageSize)
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<KanFangTuanListDataBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
@@ -271,9 +271,9 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
         String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
             new Date(System.currentTimeMillis()));
         if (2 == loadState) {
-            refreshView.completeFooterRefresh(getString(R.string.load_time) + currentTime);
+            refreshView.onFooterRefreshComplete(getString(R.string.load_time) + currentTime);
         } else {
-            refreshView.completeHeaderRefresh(getString(R.string.refresh_time) + currentTime);
+            refreshView.onHeaderRefreshComplete(getString(R.string.refresh_time) + currentTime);
         }
     }
 
@@ -325,8 +325,8 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
         fragment.setOnItemClickListener(new NoScrollMoreItemsFragment.OnFragmentItemClickListener<KftSimpleLoupanBean>() {
             @Override
             public void onItemClick(int position, KftSimpleLoupanBean bean) {
-                ARouter.getInstance().build("/view/newHouseDetail").a("_id",
-                    bean.getiLoupanID()).a(KanfangtuanListActivity.this);
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id",
+                    bean.getiLoupanID()).navigation(KanfangtuanListActivity.this);
             }
         });
         transaction.replace(R.id.kanfangtuan_list_recommend_lp_fr, fragment);
@@ -355,8 +355,8 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.kanfangtuan_list_more_loupan_tv:
-                ARouter.getInstance().build("/view/newHouseList").a("back_intent",
-                    getIntent()).a(KanfangtuanListActivity.this);
+                ARouter.getInstance().build("/view/newHouseList").withParcelable("back_intent",
+                    getIntent()).navigation(KanfangtuanListActivity.this);
                 break;
         }
     }
@@ -414,9 +414,9 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                 KanFangTuanBean bean = (KanFangTuanBean) v.getTag(R.id.tag_data);
                 int position = (Integer) v.getTag(R.id.tag_position);
                 if (bean != null) {
-                    ARouter.getInstance().build("/view/watchHouseApply").a("_id",
-                        bean.getiId()).a("_name", bean.getsTitle()).a("key_is_singn_up_kft", true).a
-                        ("postion", position).a("join_number", bean.getiJoinedNum()).j();
+                    ARouter.getInstance().build("/view/watchHouseApply").withInt("_id",
+                        bean.getiId()).withString("_name", bean.getsTitle()).withBoolean("key_is_singn_up_kft", true).withInt
+                        ("postion", position).withInt("join_number", bean.getiJoinedNum()).navigation();
                 }
             }
         };
@@ -500,8 +500,8 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, KanfangtuanListActivity.class);
-                        ARouter.getInstance().build("/view/watchHouseDetail").a("_id",
-                            item.getiId()).a("bean", item).j();
+                        ARouter.getInstance().build("/view/watchHouseDetail").withInt("_id",
+                            item.getiId()).withParcelable("bean", item).navigation();
                     }
                 });
                 if (!TextUtils.isEmpty(item.getsImg())) {
@@ -544,8 +544,8 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onClick(View v) {
                         CrashTrail.getInstance().onClickEventEnter(v, KanfangtuanListActivity.class);
-                        ARouter.getInstance().build("/view/watchHouseDetail").a("_id",
-                            item.getiId()).a("bean", item).j();
+                        ARouter.getInstance().build("/view/watchHouseDetail").withInt("_id",
+                            item.getiId()).withParcelable("bean", item).navigation();
                     }
                 });
             }

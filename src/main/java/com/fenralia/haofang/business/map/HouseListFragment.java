@@ -24,8 +24,8 @@ import com.fenralia.haofang.common.widget.MultiTypeAdapter;
 import com.fenralia.haofang.newbusiness.commutehouse.map.RouteType;
 import com.fenralia.haofang.newbusiness.commutehouse.mapresult.MapCommunityListEntity;
 import com.fenralia.haofang.newbusiness.commutehouse.mapresult.MapCommuteHouseListProvider;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.newbusiness.main.view.GeneralViewHolder;
 import com.fenralia.haofang.widget.IconFontView;
 
@@ -101,7 +101,7 @@ public class HouseListFragment
             // request is made until onDataLoaded hides the footer. If onDataLoaded is never
             // called, loading stops for good.
             if (!recyclerView.canScrollVertically(1) && recyclerView.getLayoutManager() != null &&
-                    recyclerView.getLayoutManager().H() < total && loadMoreListener != null
+                    recyclerView.getLayoutManager().getItemCount() < total && loadMoreListener != null
                     && footer.getVisibility() != View.VISIBLE && NetworkUtil.isNetworkAvailable(getActivity())) {
                 footer.setVisibility(View.VISIBLE);
                 // This asks for the page after the last one received, 20 items per page. For

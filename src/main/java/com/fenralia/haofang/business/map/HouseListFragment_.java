@@ -45,7 +45,7 @@ public final class HouseListFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. A binding pass at those times
         // would leave every view field null.
         if (rootView == null) {
@@ -101,20 +101,20 @@ public final class HouseListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        houseListSlider = ((MapHouseListSlider) hasViews.findViewById(R.id.slider_fragment_house_list));
-        houseList = ((RecyclerView) hasViews.findViewById(R.id.rv_house_list));
-        communityName = ((TextView) hasViews.findViewById(R.id.tv_houselist_community_name));
-        communityAddress = ((TextView) hasViews.findViewById(R.id.tv_houselist_community_address));
-        directionIcon = ((IconFontView) hasViews.findViewById(R.id.tv_direction_fragment_house_list));
-        infoText = ((TextView) hasViews.findViewById(R.id.tv_info_fragment_house_list));
-        footer = ((View) hasViews.findViewById(R.id.footer_fragment_house_list));
-        trafficLayout = hasViews.findViewById(R.id.layout_traffic);
-        trafficIcon = ((TextView) hasViews.findViewById(R.id.tv_ic_traffic));
-        routeText = ((TextView) hasViews.findViewById(R.id.tv_route_1));
-        addressIcon = ((IconFontView) hasViews.findViewById(R.id.ic_house_list_community_address));
-        addressLayout = hasViews.findViewById(R.id.layout_house_list_community_address);
-        dividerTop = hasViews.findViewById(R.id.divider_layout_traffic_top);
-        View view_more_route = hasViews.findViewById(R.id.tv_more_route);
+        houseListSlider = ((MapHouseListSlider) hasViews.internalFindViewById(R.id.slider_fragment_house_list));
+        houseList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_house_list));
+        communityName = ((TextView) hasViews.internalFindViewById(R.id.tv_houselist_community_name));
+        communityAddress = ((TextView) hasViews.internalFindViewById(R.id.tv_houselist_community_address));
+        directionIcon = ((IconFontView) hasViews.internalFindViewById(R.id.tv_direction_fragment_house_list));
+        infoText = ((TextView) hasViews.internalFindViewById(R.id.tv_info_fragment_house_list));
+        footer = ((View) hasViews.internalFindViewById(R.id.footer_fragment_house_list));
+        trafficLayout = hasViews.internalFindViewById(R.id.layout_traffic);
+        trafficIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_ic_traffic));
+        routeText = ((TextView) hasViews.internalFindViewById(R.id.tv_route_1));
+        addressIcon = ((IconFontView) hasViews.internalFindViewById(R.id.ic_house_list_community_address));
+        addressLayout = hasViews.internalFindViewById(R.id.layout_house_list_community_address);
+        dividerTop = hasViews.internalFindViewById(R.id.divider_layout_traffic_top);
+        View view_more_route = hasViews.internalFindViewById(R.id.tv_more_route);
         // A listener is attached only when its view is present in the layout.
         if (view_more_route!= null) {
             view_more_route.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,10 @@
 package com.fenralia.haofang.business.map;
 
+import com.fenralia.haofang.api.entity.filter.ListFilterBean;
+import com.fenralia.haofang.api.entity.map.MapData;
+import com.fenralia.haofang.map.model.bean.EsfLoupanEntity;
+import com.fenralia.haofang.map.model.bean.ZfLoupanEntity;
+
 /**
  * 地图操作集合
  */
@@ -37,4 +42,29 @@ public interface IMapFragment {
      */
 
     void showMessage(String msg);
+
+    /**
+     * 请求失败
+     */
+    void onRequestFailed(String msg);
+
+    /**
+     * 筛选条件加载完成
+     */
+    void onListFilterLoaded(MapModel model, ListFilterBean filterBean);
+
+    /**
+     * 地图数据加载完成
+     */
+    void onMapDataLoaded(MapModel model, MapData data, boolean isRefresh, boolean isNearby, int level, double lng, double lat, float zoomLevel);
+
+    /**
+     * 租房楼盘房源列表加载完成
+     */
+    void onZfLoupanLoaded(MapModel model, ZfLoupanEntity.ZfLoupanData data, int filterType, int pageIndex, int pageSize, double lng, double lat);
+
+    /**
+     * 二手房楼盘房源列表加载完成
+     */
+    void onEsfLoupanLoaded(MapModel model, EsfLoupanEntity.EsfLoupanData data, int filterType, int pageIndex, int pageSize, double lng, double lat);
 }

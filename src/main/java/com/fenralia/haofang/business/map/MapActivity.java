@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentTransaction;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.newbusiness.map.view.MapFragment;
-import com.fenralia.haofang.newbusiness.map.view.MapFragment_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -34,8 +33,8 @@ public class MapActivity extends BaseActivity implements IMapActivity{
         // A new fragment is added only when none is attached. After recreation the manager
         // restores the existing one, and adding another would stack a duplicate.
         if(mapFragment==null) {
-            mapFragment=new MapFragment_();
-            mapFragment.handleIntent(getIntent());
+            mapFragment=new MapFragment();
+            mapFragment.handleChildIntent(getIntent());
 
             Bundle args = new Bundle();
             args.putInt("mode", 1);
@@ -77,13 +76,13 @@ public class MapActivity extends BaseActivity implements IMapActivity{
         super.onNewIntent(intent);
         // Suppresses the transition animation when the existing instance is reused.
         overridePendingTransition(0, 0);
-        // setIntent runs before handleIntent, so both the fragment and the back intent extra
+        // setIntent runs before handleChildIntent, so both the fragment and the back intent extra
         // reflect the new intent.
         setIntent(intent);
 
         MapFragment mapFragment = (MapFragment)getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (mapFragment != null) {
-            mapFragment.handleIntent(intent);
+            mapFragment.handleChildIntent(intent);
         }
     }
 
@@ -95,7 +94,7 @@ public class MapActivity extends BaseActivity implements IMapActivity{
 
         // The fragment gets first chance at back. Only if it declines does the back intent or the
         // default back action run.
-        if (null==mapFragment || !mapFragment.handleBackPressed()) {
+        if (null==mapFragment || !mapFragment.onBackPressed()) {
             if (null != backIntent) {
                 startActivity(new Intent(backIntent).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 // On this one product the relaunch is issued a second time.

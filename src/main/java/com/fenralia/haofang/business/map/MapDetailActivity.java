@@ -47,11 +47,11 @@ import com.fenralia.haofang.api.entity.ListBaseBean;
 import com.fenralia.haofang.api.entity.pub.HousingEstateBean;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
-import com.fenralia.haofang.business.map.jumpthirdpartymap.GPSUtil;
-import com.fenralia.haofang.business.map.jumpthirdpartymap.Location;
-import com.fenralia.haofang.business.map.jumpthirdpartymap.NavParamEntity;
-import com.fenralia.haofang.business.map.jumpthirdpartymap.ThirdPartyMapManager;
-import com.fenralia.haofang.business.map.overlayutil.PoiOverlay;
+import com.fenralia.haofang.map.utils.GPSUtil;
+import com.fenralia.haofang.map.bean.Location;
+import com.fenralia.haofang.map.thirdpartymap.NavParamEntity;
+import com.fenralia.haofang.map.thirdpartymap.ThirdPartyMapManager;
+import com.fenralia.haofang.map.overlay.PoiOverlay;
 import com.fenralia.haofang.business.map.panorama.view.PanoramaMainActivity_;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
@@ -235,11 +235,11 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 
         //添加搜索埋点
         if (pageType == 2) {
-            HaofangStatisProxy.a(this, "PA:CLICK_XF_MAP", "");
+            HaofangStatisProxy.onEvent(this, "PA:CLICK_XF_MAP", "");
         } else if (pageType == 3) {
-            HaofangStatisProxy.a("PA:CLICK_ESF_MAP", new String[]{"FYID", centerItem.a() + ""});
+            HaofangStatisProxy.onEvent("PA:CLICK_ESF_MAP", new String[]{"FYID", centerItem.getShowType() + ""});
         } else if (pageType == 1) {
-            HaofangStatisProxy.a("PA:CLICK_AAZ_MAP", new String[]{"FYID", centerItem.a() + ""});
+            HaofangStatisProxy.onEvent("PA:CLICK_AAZ_MAP", new String[]{"FYID", centerItem.getShowType() + ""});
         }
 
 
@@ -250,18 +250,18 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         try {
             // Any failure, including a missing geo or a null or malformed string, falls back to
             // the fixed default. Latitude and longitude fall back independently.
-            latitude = Double.parseDouble(centerItem.c().getLat());
+            latitude = Double.parseDouble(centerItem.getLocation().getLat());
         } catch (Exception e) {
             latitude = 39.8742;//默认纬度
         }
 
         //经度
         try {
-            longitude = Double.parseDouble(centerItem.c().getLng());
+            longitude = Double.parseDouble(centerItem.getLocation().getLng());
         } catch (Exception e) {
             longitude = 121.2363;//默认经度
         }
-        houseId = centerItem.a();
+        houseId = centerItem.getShowType();
         // This re-reads "type" from the extras with a default of 0, replacing the -1-defaulted
         // value set in initViews. The analytics branch above and the bottom-menu labels used the
         // earlier value.
@@ -292,7 +292,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);
         OverlayOptions options = new MarkerOptions()
-                .icon(buildCommunityIcon(centerItem.b(), pageType)) // new MapDetailOverly
+                .icon(buildCommunityIcon(centerItem.getTitle(), pageType)) // new MapDetailOverly
                 .position(centerLatLng);
         baiduMap.addOverlay(options);
 
@@ -312,13 +312,13 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         //添加周边覆盖物
         if (otherItems != null && otherItems.size() > 0) {
             for (MapShowItem singleItem : otherItems) {
-                GeoBean itemGeoBean = singleItem.c();
+                GeoBean itemGeoBean = singleItem.getLocation();
 
                 //覆盖物坐标
                 LatLng geoPoint = new LatLng(Double.parseDouble(itemGeoBean.getLat()),
                         Double.parseDouble(itemGeoBean.getLng()));
                 MarkerOptions markerOptions = new MarkerOptions()
-                        .icon(buildCommunityIcon(singleItem.b(), pageType))
+                        .icon(buildCommunityIcon(singleItem.getTitle(), pageType))
                         .position(geoPoint);
                 baiduMap.addOverlay(markerOptions);
             }
@@ -421,22 +421,21 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
             case R.id.map_detail_line_tv://导航栏导航按钮
                 // currentLatLng is null until startLocation finds cached values or
                 // locationListener receives a fix. The dereference here needs one of the two to
-                // have happened. Location takes longitude first, then latitude.
-                Location startPoint = new Location(currentLatLng.longitude, currentLatLng.latitude);
-                Location endPoint = new Location(this.longitude, this.latitude);
+                // have happened.
+                Location startPoint = new Location(currentLatLng.latitude, currentLatLng.longitude);
+                Location endPoint = new Location(this.latitude, this.longitude);
                 NavParamEntity navParamEntity = new NavParamEntity(startPoint, endPoint);
-                navParamEntity.a("当前位置");
-                navParamEntity.b(centerItem != null ? centerItem.b() : "");
-                // Both endpoints go through GPSUtil.b. Element 0 of the result is written back
-                // through b(...) and element 1 through a(...), the same pairing used to read the
-                // inputs.
-                double[] gdlocation = GPSUtil.b(navParamEntity.d().b(), navParamEntity.d().a());
-                navParamEntity.d().b(gdlocation[0]);
-                navParamEntity.d().a(gdlocation[1]);
-                double[] hflocation = GPSUtil.b(navParamEntity.b().b(), navParamEntity.b().a());
-                navParamEntity.b().b(hflocation[0]);
-                navParamEntity.b().a(hflocation[1]);
-                new ThirdPartyMapManager(this, navParamEntity).a();
+                navParamEntity.setFromName("当前位置");
+                navParamEntity.setToName(centerItem != null ? centerItem.getTitle() : "");
+                // Both endpoints go from Baidu to GCJ-02 coordinates: element 0 of the result is
+                // the latitude and element 1 the longitude.
+                double[] gdlocation = GPSUtil.bd09ToGcj02(navParamEntity.getToLocation().getLatitude(), navParamEntity.getToLocation().getLongitude());
+                navParamEntity.getToLocation().setLatitude(gdlocation[0]);
+                navParamEntity.getToLocation().setLongitude(gdlocation[1]);
+                double[] hflocation = GPSUtil.bd09ToGcj02(navParamEntity.getFromLocation().getLatitude(), navParamEntity.getFromLocation().getLongitude());
+                navParamEntity.getFromLocation().setLatitude(hflocation[0]);
+                navParamEntity.getFromLocation().setLongitude(hflocation[1]);
+                new ThirdPartyMapManager(this, navParamEntity).showMapChooser();
                 break;
             case R.id.map_detail_conditon_metro://地铁
                 selectCondition(metroType);
@@ -658,7 +657,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(activity, PanoramaMainActivity_.class);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
-        intent.putExtra("map_route_end", centerItem.b());
+        intent.putExtra("map_route_end", centerItem.getTitle());
         intent.putExtra("current_latitude", currentLatLng.latitude);
         intent.putExtra("current_longitude", currentLatLng.longitude);
         intent.putExtra("city", city);
@@ -667,13 +666,13 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 
 
     private void startLocation() {
-        // When app.g() holds and both cached values parse, the cached position and the city from
-        // SpProxy are used and no LocationClient is started. A parse failure drops through to live
-        // location. app.f() feeds latitude and app.e() feeds longitude.
-        if (app.g()) {
+        // When the app has a location and both cached values parse, the cached position and the
+        // city from SpProxy are used and no LocationClient is started. A parse failure drops
+        // through to live location.
+        if (app.hasLocation()) {
             try {
-                currentLatLng = new LatLng(Double.parseDouble(app.f()), Double.parseDouble(app.e()));
-                city = SpProxy.e(activity);
+                currentLatLng = new LatLng(Double.parseDouble(app.getLatitude()), Double.parseDouble(app.getLongitude()));
+                city = SpProxy.getCityName(activity);
                 return;
             } catch (Exception e) {
                 //ignore
@@ -725,10 +724,10 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
     void loadNearbyHouses() {
 
         // Longitude is passed before latitude in this call.
-        app.u().searchExceptXF(String.valueOf(houseId),
+        app.getHaofangApi().searchExceptXF(String.valueOf(houseId),
                 String.valueOf(longitude),
                 String.valueOf(latitude),
-                3, String.valueOf(pageType), String.valueOf(SpProxy.c(getApplicationContext())),
+                3, String.valueOf(pageType), String.valueOf(SpProxy.getCityCodeId(getApplicationContext())),
                 new PaJsonResponseCallback() {
 
                     @Override
@@ -775,17 +774,17 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         baiduMap.clear();
         ArrayList<HousingEstateBean> houses = houseBean.getList();
 
-        // The house list goes to a(houses, true) after the marker icon is set, in the same order
-        // poiListener uses for POI results.
+        // The house list goes to setHousingData(houses, true) after the marker icon is set, in the
+        // same order poiListener uses for POI results.
         PoiOverlay infoOverlay = new MyPoiOverlay(baiduMap);
-        infoOverlay.a(BitmapDescriptorFactory.fromResource(R.drawable.map_house));
-        infoOverlay.a(houses, true);
+        infoOverlay.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_house));
+        infoOverlay.setHousingData(houses, true);
         // Setting a new marker click listener replaces the previous one, so only the latest
         // overlay reacts to taps.
         baiduMap.setOnMarkerClickListener(infoOverlay);
-        infoOverlay.h();
+        infoOverlay.refresh();
         // 调整地图视野到设置好了的marker区域内
-        infoOverlay.j();
+        infoOverlay.zoomToFit();
 
     }
 
@@ -908,13 +907,13 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
                     default:
                         break;
                 }
-                poiOverlay.a(markerIcon);
-                poiOverlay.a(result);
-                // Taps now go to this overlay. MyPoiOverlay.a shows the POI popup for the tapped
-                // index.
+                poiOverlay.setIcon(markerIcon);
+                poiOverlay.setPoiResult(result);
+                // Taps now go to this overlay. MyPoiOverlay.onPoiClick shows the POI popup for the
+                // tapped index.
                 baiduMap.setOnMarkerClickListener(poiOverlay);
-                poiOverlay.h();
-                poiOverlay.j();
+                poiOverlay.refresh();
+                poiOverlay.zoomToFit();
 
 
             }
@@ -997,24 +996,24 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
          * Shows the POI name popup before delegating. The return value comes from the superclass.
          */
         @Override
-        public boolean a(int i) {
-            PoiResult result = c();
+        public boolean onPoiClick(int i) {
+            PoiResult result = getPoiResult();
             // 获取POI详情
             if (result.getAllPoi() != null && result.getAllPoi().get(i) != null) {
                 showPoiPopup(i, result);
             }
-            return super.a(i);
+            return super.onPoiClick(i);
         }
 
         @Override
-        public boolean b(int i) {
-            ArrayList<HousingEstateBean> houses = d();
-            // houses must contain index i. A null list or null entry skips the popup, but super.b
-            // is still called.
+        public boolean onEstateClick(int i) {
+            ArrayList<HousingEstateBean> houses = getHousingList();
+            // houses must contain index i. A null list or null entry skips the popup, but
+            // super.onEstateClick is still called.
             if (houses != null && houses.get(i) != null) {
                 showHousePopup(i, houses);
             }
-            return super.b(i);
+            return super.onEstateClick(i);
         }
     }
 }

@@ -83,24 +83,29 @@ public final class MapDetailActivity_ extends MapDetailActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup yields null when the current layout lacks that id. The casts fail if an id
         // points to a different view type.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(com.fenralia.haofang.R.id.layout_pa_title));
-        backTv = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_back_tv));
-        pageLabelTv = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_page_label_tv));
-        lineTv = ((TextView) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_line_tv));
-        navigationBar = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_navigation_bar));
-        metroLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_metro));
-        schoolLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_school));
-        loupanLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_loupan));
-        hospitalLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_hospital));
-        bankLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_bank));
-        busLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_bus));
-        cateLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_cate));
-        shoppingLayout = ((LinearLayout) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_conditon_shopping));
-        mapView = ((MapView) hasViews.findViewById(com.fenralia.haofang.R.id.map_detail_baidu_map));
-        View view_checkPanorame = hasViews.findViewById(com.fenralia.haofang.R.id.map_check_panorame);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.layout_pa_title));
+        backTv = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_back_tv));
+        pageLabelTv = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_page_label_tv));
+        lineTv = ((TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_line_tv));
+        navigationBar = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_navigation_bar));
+        metroLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_metro));
+        schoolLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_school));
+        loupanLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_loupan));
+        hospitalLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_hospital));
+        bankLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_bank));
+        busLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_bus));
+        cateLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_cate));
+        shoppingLayout = ((LinearLayout) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_conditon_shopping));
+        mapView = ((MapView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_detail_baidu_map));
+        View view_checkPanorame = hasViews.internalFindViewById(com.fenralia.haofang.R.id.map_check_panorame);
         // The panorama click is wired only when the layout contains that view.
         if (view_checkPanorame!= null) {
             view_checkPanorame.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.PaNotProgeard;
 import com.fenralia.haofang.business.pub.util.UrlJumpProxy;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
 import com.fenralia.haofang.newbusiness.main.bean.RentHouseSmallImageItemBean;
 import com.fenralia.haofang.newbusiness.main.view.GeneralViewHolder;
 

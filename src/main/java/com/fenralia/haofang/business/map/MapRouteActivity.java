@@ -132,7 +132,7 @@ public class MapRouteActivity extends BaseActivity {
 
         // currentCity is replaced with the stored current city, so the intent's "city" extra
         // reaches currentCity only for the log line above.
-        currentCity = SpProxy.getCurrentCity(app);
+        currentCity = SpProxy.getCityName(app);
         if (currentLat != 0 && currentLng != 0) {
             currentLatLng = mapUtils.toLatLng(currentLat, currentLng);
             initMap();
@@ -319,9 +319,9 @@ public class MapRouteActivity extends BaseActivity {
             }
 
             int totalTime = transitRouteLine.getDuration(); //时间，单位：秒
-            transitRouteBean.setTitle(title.substring(0, title.length() - 1));
-            transitRouteBean.setDuration(formatDuration(totalTime));
-            transitRouteBean.setWalkingDistance("步行" + walkingDist + "米");
+            transitRouteBean.setRouteName(title.substring(0, title.length() - 1));
+            transitRouteBean.setRouteInfo(formatDuration(totalTime));
+            transitRouteBean.setWalkingDist("步行" + walkingDist + "米");
             transitRouteBeans.add(transitRouteBean);
         }
 

@@ -77,17 +77,22 @@ public final class MapRouteActivity_ extends MapRouteActivity implements HasView
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout yields null here, and the listeners below are attached
         // only to views that were found.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTv = ((TextView) hasViews.findViewById(R.id.map_route_back_tv));
-        changeRouteTv = ((TextView) hasViews.findViewById(R.id.map_route_change_route_tv));
-        busBtn = ((TextView) hasViews.findViewById(R.id.map_route_bus_btn));
-        taxiBtn = ((TextView) hasViews.findViewById(R.id.map_route_taxi_btn));
-        walkBtn = ((TextView) hasViews.findViewById(R.id.map_route_walk_btn));
-        schemeTv = ((TextView) hasViews.findViewById(R.id.map_route_scheme_tv));
-        mapView = ((MapView) hasViews.findViewById(R.id.map_route_map_view));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.map_route_back_tv));
+        changeRouteTv = ((TextView) hasViews.internalFindViewById(R.id.map_route_change_route_tv));
+        busBtn = ((TextView) hasViews.internalFindViewById(R.id.map_route_bus_btn));
+        taxiBtn = ((TextView) hasViews.internalFindViewById(R.id.map_route_taxi_btn));
+        walkBtn = ((TextView) hasViews.internalFindViewById(R.id.map_route_walk_btn));
+        schemeTv = ((TextView) hasViews.internalFindViewById(R.id.map_route_scheme_tv));
+        mapView = ((MapView) hasViews.internalFindViewById(R.id.map_route_map_view));
         if (backTv != null) {
             backTv.setOnClickListener(new View.OnClickListener() {
                 @Override

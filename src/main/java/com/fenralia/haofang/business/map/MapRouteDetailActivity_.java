@@ -76,10 +76,15 @@ public final class MapRouteDetailActivity_ extends MapRouteDetailActivity implem
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        schemeTv = ((TextView) hasViews.findViewById(R.id.map_route_detail_scheme_tv));
-        stepsListView = ((ListView) hasViews.findViewById(R.id.map_route_detail_steps_listview));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        schemeTv = ((TextView) hasViews.internalFindViewById(R.id.map_route_detail_scheme_tv));
+        stepsListView = ((ListView) hasViews.internalFindViewById(R.id.map_route_detail_steps_listview));
         // Runs only after schemeTv and stepsListView are bound, since initViews dereferences both.
         // Each setContentView runs it again and builds a new adapter.
         initViews();

@@ -73,14 +73,19 @@ public final class TransitRouteActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Fields must be bound before setupViews, which dereferences routeListView. If the layout
      * lacks that id, setupViews throws.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        routeListView = ((ListView) hasViews.findViewById(R.id.change_route_list_view));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        routeListView = ((ListView) hasViews.internalFindViewById(R.id.change_route_list_view));
         setupViews();
     }
 

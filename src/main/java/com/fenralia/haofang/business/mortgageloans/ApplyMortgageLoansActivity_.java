@@ -76,14 +76,19 @@ public final class ApplyMortgageLoansActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the layout. Click listeners are attached
         // only to views that were found.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        btnEvaluate = ((Button) hasViews.findViewById(R.id.id_apply_evaluate));
-        houseRadio = ((RadioButton) hasViews.findViewById(R.id.id_apply_house));
-        storeRadio = ((RadioButton) hasViews.findViewById(R.id.id_apply_store));
-        infoLayout = ((LinearLayout) hasViews.findViewById(R.id.haj_text_info));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        btnEvaluate = ((Button) hasViews.internalFindViewById(R.id.id_apply_evaluate));
+        houseRadio = ((RadioButton) hasViews.internalFindViewById(R.id.id_apply_house));
+        storeRadio = ((RadioButton) hasViews.internalFindViewById(R.id.id_apply_store));
+        infoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.haj_text_info));
         if (houseRadio!= null) {
             houseRadio.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override

@@ -83,14 +83,19 @@ public final class ApplySuccessActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A lookup gives null when the layout has no view with that id. The click listeners below
         // are attached only when their view was found.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        successIcon = ((TextView) hasViews.findViewById(R.id.id_apply_success_correct));
-        phoneText = ((TextView) hasViews.findViewById(R.id.commit_phone));
-        returnText = ((TextView) hasViews.findViewById(R.id.commit_return));
-        titleText = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        successIcon = ((TextView) hasViews.internalFindViewById(R.id.id_apply_success_correct));
+        phoneText = ((TextView) hasViews.internalFindViewById(R.id.commit_phone));
+        returnText = ((TextView) hasViews.internalFindViewById(R.id.commit_return));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
         if (phoneText != null) {
             phoneText.setOnClickListener(new View.OnClickListener() {
 

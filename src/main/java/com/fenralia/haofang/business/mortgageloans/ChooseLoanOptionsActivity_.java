@@ -80,11 +80,16 @@ public final class ChooseLoanOptionsActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // The lookup gives null if the layout has no view with this id. setupViews() uses
         // optionsListView without a null check.
-        optionsListView = ((RecyclerView) hasViews.findViewById(R.id.id_choose_options_listview));
+        optionsListView = ((RecyclerView) hasViews.internalFindViewById(R.id.id_choose_options_listview));
         // Runs after both fields are bound, because setupViews() sets the layout manager and
         // adapter on optionsListView.
         setupViews();

@@ -76,28 +76,33 @@ public final class CommitApplyLoanActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the layout, leaving that field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        bankNameView = ((TextView) hasViews.findViewById(R.id.tv_BnakName));
-        nameEdit = ((EditText) hasViews.findViewById(R.id.edit_Name));
-        phoneEdit = ((EditText) hasViews.findViewById(R.id.edit_PhoneNumber));
-        authCodeEdit = ((EditText) hasViews.findViewById(R.id.edit_Authcode));
-        jobGroup = ((RadioGroup) hasViews.findViewById(R.id.rg_job));
-        companyEdit = ((EditText) hasViews.findViewById(R.id.edit_CompanyName));
-        incomeRateView = ((TextView) hasViews.findViewById(R.id.id_click_text_shouru));
-        familyIncomeEdit = ((EditText) hasViews.findViewById(R.id.edit_JiatingShouru));
-        creditEdit = ((EditText) hasViews.findViewById(R.id.edit_Xindai));
-        referralEdit = ((EditText) hasViews.findViewById(R.id.edit_Tuijian));
-        monthRepaymentEdit = ((EditText) hasViews.findViewById(R.id.id_edit_month_pay));
-        commitButton = ((Button) hasViews.findViewById(R.id.btn_commit));
-        agreementView = ((TextView) hasViews.findViewById(R.id.Text_Anjiexieyi));
-        getCodeButton = ((TimerButton) hasViews.findViewById(R.id.btn_getcode));
-        selfEmployedRadio = ((RadioButton) hasViews.findViewById(R.id.radioButton_zigu));
-        salariedRadio = ((RadioButton) hasViews.findViewById(R.id.radioButton_shouxin));
-        codeLayout = ((RelativeLayout) hasViews.findViewById(R.id.Layout_getcode));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        bankNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_BnakName));
+        nameEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_Name));
+        phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_PhoneNumber));
+        authCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_Authcode));
+        jobGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.rg_job));
+        companyEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_CompanyName));
+        incomeRateView = ((TextView) hasViews.internalFindViewById(R.id.id_click_text_shouru));
+        familyIncomeEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_JiatingShouru));
+        creditEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_Xindai));
+        referralEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_Tuijian));
+        monthRepaymentEdit = ((EditText) hasViews.internalFindViewById(R.id.id_edit_month_pay));
+        commitButton = ((Button) hasViews.internalFindViewById(R.id.btn_commit));
+        agreementView = ((TextView) hasViews.internalFindViewById(R.id.Text_Anjiexieyi));
+        getCodeButton = ((TimerButton) hasViews.internalFindViewById(R.id.btn_getcode));
+        selfEmployedRadio = ((RadioButton) hasViews.internalFindViewById(R.id.radioButton_zigu));
+        salariedRadio = ((RadioButton) hasViews.internalFindViewById(R.id.radioButton_shouxin));
+        codeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.Layout_getcode));
         {
-            View view = hasViews.findViewById(R.id.radioButton_zigu);
+            View view = hasViews.internalFindViewById(R.id.radioButton_zigu);
             // A click handler is attached only when the view exists in the layout. The same check
             // guards each handler below.
             if (view != null) {
@@ -112,7 +117,7 @@ public final class CommitApplyLoanActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.radioButton_shouxin);
+            View view = hasViews.internalFindViewById(R.id.radioButton_shouxin);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -125,7 +130,7 @@ public final class CommitApplyLoanActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.id_click_text_shouru);
+            View view = hasViews.internalFindViewById(R.id.id_click_text_shouru);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -138,7 +143,7 @@ public final class CommitApplyLoanActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.Text_Anjiexieyi);
+            View view = hasViews.internalFindViewById(R.id.Text_Anjiexieyi);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +156,7 @@ public final class CommitApplyLoanActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btn_commit);
+            View view = hasViews.internalFindViewById(R.id.btn_commit);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

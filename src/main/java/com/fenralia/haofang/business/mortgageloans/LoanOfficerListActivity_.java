@@ -76,15 +76,20 @@ public final class LoanOfficerListActivity_ extends LoanOfficerListActivity
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     // findViewById gives null for an id missing from the layout. setUpPage dereferences
     // slidingIndicator and viewPager, so the layout must contain those ids.
-    this.mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-    this.slidingIndicator = ((PagerSlidingTabStrip) hasViews.findViewById(R.id.zjd_pager_sliding_indicator));
-    this.viewPager = ((CustomViewPager) hasViews.findViewById(R.id.zjd_view_pager));
-    this.noDataLayout = ((LinearLayout) hasViews.findViewById(R.id.zjd_no_data_layout));
-    this.listViewLayout = ((LinearLayout) hasViews.findViewById(R.id.zjd_list_view_layout));
-    this.msgTip = ((TextView) hasViews.findViewById(R.id.msg_tip));
+    this.mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.slidingIndicator = ((PagerSlidingTabStrip) hasViews.internalFindViewById(R.id.zjd_pager_sliding_indicator));
+    this.viewPager = ((CustomViewPager) hasViews.internalFindViewById(R.id.zjd_view_pager));
+    this.noDataLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zjd_no_data_layout));
+    this.listViewLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zjd_list_view_layout));
+    this.msgTip = ((TextView) hasViews.internalFindViewById(R.id.msg_tip));
     // Runs only after every field above is assigned.
     setUpPage();
   }

@@ -73,10 +73,15 @@ public final class MyApplyLoanListActivity_ extends MyApplyLoanListActivity
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     // This is the only view bound. If layout_pa_title is missing from the layout, mPaTitleView is
     // null.
-    this.mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+    this.mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
   }
 
   @Override

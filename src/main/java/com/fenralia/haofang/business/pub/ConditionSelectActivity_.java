@@ -74,12 +74,17 @@ public final class ConditionSelectActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the inflated layout leaves that field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        pageLabel = ((TextView) hasViews.findViewById(R.id.cd_select_page_label));
-        backIcon = ((TextView) hasViews.findViewById(R.id.cd_select_back_ic));
-        conditionsList = ((ListView) hasViews.findViewById(R.id.cd_select_conditions_list));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        pageLabel = ((TextView) hasViews.internalFindViewById(R.id.cd_select_page_label));
+        backIcon = ((TextView) hasViews.internalFindViewById(R.id.cd_select_back_ic));
+        conditionsList = ((ListView) hasViews.internalFindViewById(R.id.cd_select_conditions_list));
         // Must come after the lookups, because initViews uses all of these fields right away.
         initViews();
     }

@@ -84,18 +84,23 @@ public final class SearchActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when the current layout has no view with that id. Code in setupViews
         // and later must allow for that.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        searchEditText = ((IconEditText) hasViews.findViewById(R.id.search_page_edittext));
-        backView = ((TextView) hasViews.findViewById(R.id.search_page_back_tv));
-        searchButton = ((TextView) hasViews.findViewById(R.id.search_page_search_tv));
-        listView = ((ListView) hasViews.findViewById(R.id.search_listview));
-        emptyView = hasViews.findViewById(R.id.item_hft_search_empty_data);
-        sectionTextView = ((TextView) hasViews.findViewById(R.id.search_section_textview));
-        noHistoryIcon = ((ImageView) hasViews.findViewById(R.id.act_search_no_history_icon));
-        noHistoryText = ((TextView) hasViews.findViewById(R.id.act_search_no_history_text));
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        searchEditText = ((IconEditText) hasViews.internalFindViewById(R.id.search_page_edittext));
+        backView = ((TextView) hasViews.internalFindViewById(R.id.search_page_back_tv));
+        searchButton = ((TextView) hasViews.internalFindViewById(R.id.search_page_search_tv));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.search_listview));
+        emptyView = hasViews.internalFindViewById(R.id.item_hft_search_empty_data);
+        sectionTextView = ((TextView) hasViews.internalFindViewById(R.id.search_section_textview));
+        noHistoryIcon = ((ImageView) hasViews.internalFindViewById(R.id.act_search_no_history_icon));
+        noHistoryText = ((TextView) hasViews.internalFindViewById(R.id.act_search_no_history_text));
         // Listeners are attached only to views that were found, so a layout without these ids does
         // not throw here.
         if (backView!= null) {
@@ -120,9 +125,9 @@ public final class SearchActivity_
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // i is the clicked position that AdapterView reports. It is passed to
-                    // onItemClick6 unchanged; the row id l is ignored.
+                    // onListItemClick unchanged; the row id l is ignored.
                     NBSEventTraceEngine.onItemClickEnter(view, i, this);
-                    SearchActivity_.this.onItemClick6(i);
+                    SearchActivity_.this.onListItemClick(i);
                     NBSEventTraceEngine.onItemClickExit();
                 }
 

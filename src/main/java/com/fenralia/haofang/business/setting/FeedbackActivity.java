@@ -61,8 +61,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("FeedbackActivity.java", FeedbackActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.setting.FeedbackActivity",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.setting.FeedbackActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 45);
     }
 
@@ -160,8 +160,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     void sendFeedback(String content, String contact) {
         String token;
         // When this check fails the request still goes out, with an empty token.
-        if (app.n()) {
-            token = app.j().getsToken();
+        if (app.isLogin()) {
+            token = app.getUserInfo().getsToken();
         } else {
             token = "";
         }
@@ -170,10 +170,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // thread, so they may toast and finish().
         new UserInfoModel()
                 .submitFeedBack(content, contact, token)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.<GeneralEntity<BaseBean>>bindLifecycle())
-                .a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.<GeneralEntity<BaseBean>>bindLifecycle())
+                .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                     @Override
                     public void handleServerSuccess(GeneralEntity<BaseBean> result) {
                         showSuccess(result);

@@ -78,15 +78,20 @@ public final class FeedbackActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews) {
     // findViewById returns null for an id the layout lacks, so any of these fields may be null.
     // Only the two click targets are checked before use.
-    mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-    backTv = ((TextView) hasViews.findViewById(R.id.feedback_back_tv));
-    confirmBtn = ((Button) hasViews.findViewById(R.id.feedback_confirm_btn));
-    editText = ((EditText) hasViews.findViewById(R.id.feedback_edittext));
-    contactEditText = ((EditText) hasViews.findViewById(R.id.feedback_contact_edittext));
+    mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+    backTv = ((TextView) hasViews.internalFindViewById(R.id.feedback_back_tv));
+    confirmBtn = ((Button) hasViews.internalFindViewById(R.id.feedback_confirm_btn));
+    editText = ((EditText) hasViews.internalFindViewById(R.id.feedback_edittext));
+    contactEditText = ((EditText) hasViews.internalFindViewById(R.id.feedback_contact_edittext));
     if (backTv != null) {
       backTv.setOnClickListener(new View.OnClickListener() {
         @Override

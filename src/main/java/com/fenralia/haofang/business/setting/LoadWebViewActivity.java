@@ -84,23 +84,23 @@ public class LoadWebViewActivity extends BaseActivity {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("LoadWebViewActivity.java", LoadWebViewActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.setting.LoadWebViewActivity",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.setting.LoadWebViewActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 67);
-        loginPwdBackEventStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        loginPwdBackEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 243);
-        loginOtpBackEventStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        loginOtpBackEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 246);
-        wechatBindBackEventStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        wechatBindBackEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 249);
-        changePwdOtpBackEventStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        changePwdOtpBackEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 253);
-        changePwdBackEventStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        changePwdBackEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 255);
     }
 

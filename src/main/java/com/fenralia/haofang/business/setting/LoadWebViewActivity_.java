@@ -78,15 +78,20 @@ public final class LoadWebViewActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews) {
-    mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+    mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
     // Any of these may be null if the layout lacks the id. Only backTv is checked here, so
     // afterViews must cope with a missing WebView or ProgressBar.
-    webContent = ((WebView) hasViews.findViewById(R.id.web_content));
-    progress = ((ProgressBar) hasViews.findViewById(R.id.web_progress));
-    pageLabelTv = ((TextView) hasViews.findViewById(R.id.web_page_label_tv));
-    backTv = ((TextView) hasViews.findViewById(R.id.web_back_tv));
+    webContent = ((WebView) hasViews.internalFindViewById(R.id.web_content));
+    progress = ((ProgressBar) hasViews.internalFindViewById(R.id.web_progress));
+    pageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.web_page_label_tv));
+    backTv = ((TextView) hasViews.internalFindViewById(R.id.web_back_tv));
     if (backTv != null) {
       backTv.setOnClickListener(new View.OnClickListener() {
         @Override

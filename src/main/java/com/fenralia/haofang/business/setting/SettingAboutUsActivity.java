@@ -105,10 +105,10 @@ public class SettingAboutUsActivity extends BaseActivity implements View.OnClick
         initPaLeftTitle(-1, null, -1.0F, -1, R.string.string_ic_back);
         initPaTitle(R.string.setting_about_us, null, -1);
 
-        IconFontUtil.setIcons(this, selfIntroduceIcon, new int[]{R.string.string_next});
-        IconFontUtil.setIcons(this, newModuleIcon, new int[]{R.string.string_next});
-        IconFontUtil.setIcons(this, newVersionIcon, new int[]{R.string.string_next});
-        IconFontUtil.setIcons(this, disclaimerIcon, new int[]{R.string.string_next});
+        IconFontUtil.setIconText(this, selfIntroduceIcon, new int[]{R.string.string_next});
+        IconFontUtil.setIconText(this, newModuleIcon, new int[]{R.string.string_next});
+        IconFontUtil.setIconText(this, newVersionIcon, new int[]{R.string.string_next});
+        IconFontUtil.setIconText(this, disclaimerIcon, new int[]{R.string.string_next});
 
         versionText.setText(DevUtil.getAppVersionName(this));
     }
@@ -147,11 +147,11 @@ public class SettingAboutUsActivity extends BaseActivity implements View.OnClick
         showLoadingProgress();
         RetrofitExt.create(CommonsUploadApi.class)
                 .update(ApiInit.getUpdateUrl(), DevUtil.getAppVersionName(this), 1, "2")
-                .c(new GeneralResponseFunc<>())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         handleUpdate((UpdateBean) data);

@@ -87,17 +87,22 @@ public final class SettingAboutUsActivity_
      * listener. initViews is called last so it sees every bound field.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        tvVersion = ((TextView) hasViews.findViewById(R.id.tv_version));
-        tvSelfIntroduceIcon = ((TextView) hasViews.findViewById(R.id.tv_self_introduce_icon));
-        tvNewModuleIcon = ((TextView) hasViews.findViewById(R.id.tv_new_module_icon));
-        tvNewVersionIcon = ((TextView) hasViews.findViewById(R.id.tv_new_version_icon));
-        tvDisclaimerIcon = ((TextView) hasViews.findViewById(R.id.tv_disclaimer_icon));
-        View rlSelfIntroduce = hasViews.findViewById(R.id.rl_self_introduce);
-        View rlNewVersion = hasViews.findViewById(R.id.rl_setting_new_version);
-        View rlNewModuleIntroduce = hasViews.findViewById(R.id.rl_new_module_introduce);
-        View rlDisclaimer = hasViews.findViewById(R.id.rl_disclaimer);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        tvVersion = ((TextView) hasViews.internalFindViewById(R.id.tv_version));
+        tvSelfIntroduceIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_self_introduce_icon));
+        tvNewModuleIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_new_module_icon));
+        tvNewVersionIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_new_version_icon));
+        tvDisclaimerIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_disclaimer_icon));
+        View rlSelfIntroduce = hasViews.internalFindViewById(R.id.rl_self_introduce);
+        View rlNewVersion = hasViews.internalFindViewById(R.id.rl_setting_new_version);
+        View rlNewModuleIntroduce = hasViews.internalFindViewById(R.id.rl_new_module_introduce);
+        View rlDisclaimer = hasViews.internalFindViewById(R.id.rl_disclaimer);
         if (rlSelfIntroduce != null) {
             rlSelfIntroduce.setOnClickListener(new View.OnClickListener() {
                 @Override

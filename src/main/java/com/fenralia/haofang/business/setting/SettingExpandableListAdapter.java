@@ -177,7 +177,7 @@ public class SettingExpandableListAdapter extends BaseExpandableListAdapter {
 					tip.setVisibility(View.VISIBLE);
 					next.setVisibility(View.VISIBLE);
 					label.setText(settingBean.getSetting_label());
-					IconFontUtil.setColoredIcons(context, "#C2C2C2", next, new int[]{R.string.string_next});
+					IconFontUtil.setIconTextColor(context, "#C2C2C2", next, new int[]{R.string.string_next});
 					String tipStr = settingBean.getSetting_tip();
 					if (TextUtils.isEmpty(tipStr)) {
 						// INVISIBLE rather than GONE, so an empty tip still keeps its space in the

@@ -70,9 +70,14 @@ public final class ChangeMobileActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Left null if the layout has no layout_pa_title.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // Runs only after mPaTitleView is bound. Repeating it replaces the current step with page
         // 0.
         setupViews();

@@ -62,7 +62,7 @@ public class DaikanRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onCenterClick(View v) {
+            public void onTitleClick(View v) {
 
             }
         });

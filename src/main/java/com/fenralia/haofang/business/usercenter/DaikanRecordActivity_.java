@@ -69,16 +69,21 @@ public final class DaikanRecordActivity_ extends DaikanRecordActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Field lookups are not null-checked, while setupViews dereferences the pager, both tabs
         // and the indicator, so the layout must contain those ids.
-        this.mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        this.rentHouseTab = (TextView) hasViews.findViewById(R.id.tv_rent_house);
-        this.usedHouseTab = (TextView) hasViews.findViewById(R.id.tv_used_house);
-        this.indicatorView = hasViews.findViewById(R.id.indicator);
-        this.viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
-        View view_rentHouseTab = hasViews.findViewById(R.id.rl_rent_house);
-        View view_usedHouseTab = hasViews.findViewById(R.id.rl_used_house);
+        this.mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        this.rentHouseTab = (TextView) hasViews.internalFindViewById(R.id.tv_rent_house);
+        this.usedHouseTab = (TextView) hasViews.internalFindViewById(R.id.tv_used_house);
+        this.indicatorView = hasViews.internalFindViewById(R.id.indicator);
+        this.viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewPager);
+        View view_rentHouseTab = hasViews.internalFindViewById(R.id.rl_rent_house);
+        View view_usedHouseTab = hasViews.internalFindViewById(R.id.rl_used_house);
         // A missing click target id only leaves that tab without a handler. The pager can still be
         // swiped.
         if(view_rentHouseTab != null) {

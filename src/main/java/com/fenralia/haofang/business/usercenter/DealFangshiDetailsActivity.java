@@ -119,7 +119,7 @@ public class DealFangshiDetailsActivity extends BaseActivity {
     void loadStateData(String orderId) {
         showLoadingProgress();
 
-        app.u().getFangshiRecoreStateData(app.j().getsToken(), app.j().getiUserID(), orderId, new PaJsonResponseCallback<DealRecoreStateData>() {
+        app.getHaofangApi().getFangshiRecoreStateData(app.getUserInfo().getsToken(), app.getUserInfo().getiUserID(), orderId, new PaJsonResponseCallback<DealRecoreStateData>() {
             @Override
             public void onSuccess(int iStateCode, String sMsg, DealRecoreStateData data, PaHttpResponse response) {
 
@@ -270,7 +270,7 @@ public class DealFangshiDetailsActivity extends BaseActivity {
     void loadSigningData() {
         showLoadingProgress();
 
-        app.u().getFangshiSigningData(app.j().getsToken(), app.j().getiUserID(), orderId, new PaJsonResponseCallback<DealSigningEntity.DealSigningData>() {
+        app.getHaofangApi().getFangshiSigningData(app.getUserInfo().getsToken(), app.getUserInfo().getiUserID(), orderId, new PaJsonResponseCallback<DealSigningEntity.DealSigningData>() {
             @Override
             public void onSuccess(int iStateCode, String sMsg, DealSigningEntity.DealSigningData data, PaHttpResponse response) {
 

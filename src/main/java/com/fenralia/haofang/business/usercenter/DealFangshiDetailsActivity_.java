@@ -46,17 +46,17 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the swap covers only
         // init_ and the superclass setup.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called last in onCreate. Setting the content notifies onViewChanged, which binds the
         // fields and then runs init(); until then every view field is null.
         setContentView(R.layout.activity_fs_cj_details);
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // app must be assigned before the layout is set, because init() uses it to start both
         // network loads.
         app = App_.getInstance();
@@ -67,49 +67,54 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so replacing the content view rebinds the views
         // and runs init() again.
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The title view is bound here along with the page's own views, before init() runs its
         // title setup.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        this.stateListView = (ListView) hasViews.findViewById(R.id.lv_cj_state_details);
-        this.detailScrollView = (ScrollView) hasViews.findViewById(R.id.sv_cj_detail);
-        this.agentInfoText = (TextView) hasViews.findViewById(R.id.tv_agent_info);
-        this.sellerNameText = (TextView) hasViews.findViewById(R.id.tv_sell_name);
-        this.buyerNameText = (TextView) hasViews.findViewById(R.id.tv_buy_name);
-        this.houseSpaceText = (TextView) hasViews.findViewById(R.id.tv_house_space);
-        this.firstLoanText = (TextView) hasViews.findViewById(R.id.tv_first_loan);
-        this.secondLoanText = (TextView) hasViews.findViewById(R.id.tv_second_loan);
-        this.lastLoanText = (TextView) hasViews.findViewById(R.id.tv_last_loan);
-        this.housePriceText = (TextView) hasViews.findViewById(R.id.tv_house_price);
-        this.otherInfoText = (TextView) hasViews.findViewById(R.id.tv_other_info);
-        this.addressText = (TextView) hasViews.findViewById(R.id.tv_address);
-        this.signInfoView = hasViews.findViewById(R.id.ll_sign_info);
-        this.currentInitLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_current_init);
-        this.currentOrderStateLayout = (LinearLayout) hasViews.findViewById(R.id.ll_current_order_state);
-        this.clickOpenText = (TextView) hasViews.findViewById(R.id.tv_click_open);
-        this.currentStateWireView = (TextView) hasViews.findViewById(R.id.tv_current_state_wire);
-        this.currentStateDownWireView = (TextView) hasViews.findViewById(R.id.tv_current_state_down_wire);
-        this.currentStateIconText = (TextView) hasViews.findViewById(R.id.tv_current_state_icon);
-        this.currentStateDescribeText = (TextView) hasViews.findViewById(R.id.tv_current_state_describe);
-        this.currentStateDateText = (TextView) hasViews.findViewById(R.id.tv_current_state_date);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        this.stateListView = (ListView) hasViews.internalFindViewById(R.id.lv_cj_state_details);
+        this.detailScrollView = (ScrollView) hasViews.internalFindViewById(R.id.sv_cj_detail);
+        this.agentInfoText = (TextView) hasViews.internalFindViewById(R.id.tv_agent_info);
+        this.sellerNameText = (TextView) hasViews.internalFindViewById(R.id.tv_sell_name);
+        this.buyerNameText = (TextView) hasViews.internalFindViewById(R.id.tv_buy_name);
+        this.houseSpaceText = (TextView) hasViews.internalFindViewById(R.id.tv_house_space);
+        this.firstLoanText = (TextView) hasViews.internalFindViewById(R.id.tv_first_loan);
+        this.secondLoanText = (TextView) hasViews.internalFindViewById(R.id.tv_second_loan);
+        this.lastLoanText = (TextView) hasViews.internalFindViewById(R.id.tv_last_loan);
+        this.housePriceText = (TextView) hasViews.internalFindViewById(R.id.tv_house_price);
+        this.otherInfoText = (TextView) hasViews.internalFindViewById(R.id.tv_other_info);
+        this.addressText = (TextView) hasViews.internalFindViewById(R.id.tv_address);
+        this.signInfoView = hasViews.internalFindViewById(R.id.ll_sign_info);
+        this.currentInitLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_current_init);
+        this.currentOrderStateLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_current_order_state);
+        this.clickOpenText = (TextView) hasViews.internalFindViewById(R.id.tv_click_open);
+        this.currentStateWireView = (TextView) hasViews.internalFindViewById(R.id.tv_current_state_wire);
+        this.currentStateDownWireView = (TextView) hasViews.internalFindViewById(R.id.tv_current_state_down_wire);
+        this.currentStateIconText = (TextView) hasViews.internalFindViewById(R.id.tv_current_state_icon);
+        this.currentStateDescribeText = (TextView) hasViews.internalFindViewById(R.id.tv_current_state_describe);
+        this.currentStateDateText = (TextView) hasViews.internalFindViewById(R.id.tv_current_state_date);
         // Kept as a local because the agent row only needs a click listener.
-        View view_ll_agentinfo = hasViews.findViewById(R.id.ll_agentinfo);
+        View view_ll_agentinfo = hasViews.internalFindViewById(R.id.ll_agentinfo);
         // Listeners are attached only when the view exists in the layout. A missing view means
         // that click is never handled.
         if (clickOpenText != null) {
@@ -147,7 +152,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         } else {
             // The posted call runs later, so a caller off the main thread can't assume it has
             // taken effect when this method returns.
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showHouseLoadingProgress(imgs, msg);
@@ -161,7 +166,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderViewVisble(view, visible);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.renderViewVisble(view, visible);
@@ -175,7 +180,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(imgs, msg);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showLoadingProgress(imgs, msg);
@@ -189,7 +194,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingHouseProgress(activity);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showLoadingHouseProgress(activity);
@@ -203,7 +208,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(activity, imgs, msg);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showLoadingProgress(activity, imgs, msg);
@@ -217,7 +222,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.closeLoadingProgress();
@@ -231,7 +236,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress(activity);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.closeLoadingProgress(activity);
@@ -245,7 +250,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(message, duration);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showToast(message, duration);
@@ -259,7 +264,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, content, positiveCallBack);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showWarningDialog(title, content, positiveCallBack);
@@ -273,7 +278,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, content, positiveCallBack, negativeCallBack);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showWarningDialog(title, content, positiveCallBack, negativeCallBack);
@@ -287,7 +292,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialogHaj(title, content, positiveCallBack, negativeCallBack);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showWarningDialogHaj(title, content, positiveCallBack, negativeCallBack);
@@ -301,7 +306,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeWarningDialog();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.closeWarningDialog();
@@ -315,7 +320,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showPageErrorFragment();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showPageErrorFragment();
@@ -329,7 +334,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closePageErrorFragment();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.closePageErrorFragment();
@@ -343,7 +348,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUiFinish();
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.onUiFinish();
@@ -358,7 +363,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderSteps(stepList);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.renderSteps(stepList);
@@ -374,7 +379,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showErrorToast(msg);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.showErrorToast(msg);
@@ -391,7 +396,7 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderSigningInfo(data);
         } else {
-            UiThreadExecutor.a("", new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     DealFangshiDetailsActivity_.super.renderSigningInfo(data);

@@ -75,12 +75,17 @@ public final class FangshiRecordActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup gives null when the current layout lacks that id, and setupTabs uses
         // tabLayout and viewPager directly.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        tabLayout = ((ClickTabLayout) hasViews.findViewById(R.id.fs_record_tab));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.fs_record_viewpager));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        tabLayout = ((ClickTabLayout) hasViews.internalFindViewById(R.id.fs_record_tab));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.fs_record_viewpager));
         setupTabs();
     }
 

@@ -139,7 +139,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
             String authCode = ((GetAuthCodeFragment_) fragments.get(0)).getMobile();
             DevUtil.v("JaneDoe", "ResetPasswd()");
             // The value read from the first step's fragment is sent as the first argument.
-            userCenterApi.userFindPasswd(authCode, pwd, rePwd, new PaJsonResponseCallback() {
+            app.getUserApi().userFindPasswd(authCode, pwd, rePwd, new PaJsonResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, String responseString, Object object, PaHttpResponse response) {
                     onResetResponse(statusCode, responseString, (BaseBean)object, response);
@@ -164,7 +164,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         } else if (fromType == 2) {     //修改密码
             if (userInfo != null) {
                 DevUtil.v("JaneDoe", "ModifyPasswd()");
-                userCenterApi.userModifyPasswd(userInfo.getiUserID(), pwd, rePwd, userInfo.getsToken(), new PaJsonResponseCallback() {
+                app.getUserApi().userModifyPasswd(userInfo.getiUserID(), pwd, rePwd, userInfo.getsToken(), new PaJsonResponseCallback() {
                     @Override
                     public void onSuccess(int statusCode, String responseString, Object object, PaHttpResponse response) {
                         onModifyResponse(statusCode, responseString, (BaseBean)object, response);
@@ -173,7 +173,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                     public void onModifyResponse(int statusCode, String responseString, BaseBean ret, PaHttpResponse response) {
                         // Logs out and clears the stored user before opening login, so the old
                         // token is gone when login starts.
-                        UserOperateUtils.logout(FindPassWordActivity.this);
+                        UserOperateUtils.clearUserInfo(FindPassWordActivity.this);
                         app.setUserInfo(null);
                         jumpToLoginActivity();
                         showToast("您已成功修改密码，请重新登录");

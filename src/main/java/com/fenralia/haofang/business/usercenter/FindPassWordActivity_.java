@@ -82,10 +82,15 @@ public final class FindPassWordActivity_
      * setupViews must therefore tolerate being called after every content change.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        pageLabelTv = (TextView) hasViews.findViewById(R.id.fpw_page_label_tv);
-        backTv = (TextView) hasViews.findViewById(R.id.fpw_back_tv);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        pageLabelTv = (TextView) hasViews.internalFindViewById(R.id.fpw_page_label_tv);
+        backTv = (TextView) hasViews.internalFindViewById(R.id.fpw_back_tv);
         setupViews();
     }
 

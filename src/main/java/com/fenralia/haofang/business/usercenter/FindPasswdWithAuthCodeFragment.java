@@ -190,7 +190,7 @@ public class FindPasswdWithAuthCodeFragment extends BaseFragment implements View
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.fpw_timer_tv:
-                app.u().userGetcaptcha(activity.getAuthCode(), activity.getStep(), new PaJsonResponseCallback<AuthCode>() {
+                app.getHaofangApi().userGetcaptcha(activity.getAuthCode(), activity.getStep(), new PaJsonResponseCallback<AuthCode>() {
                     @Override
                     public void onSuccess(int code, String msg, AuthCode authCode2,
                                           PaHttpResponse response) {

@@ -31,7 +31,7 @@ public final class FindPasswdWithAuthCodeFragment_ extends FindPasswdWithAuthCod
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. Lookups made outside that
         // window get null.
         return (rootView_ == null ? null : rootView_.findViewById(id));
@@ -80,16 +80,16 @@ public final class FindPasswdWithAuthCodeFragment_ extends FindPasswdWithAuthCod
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        confirmButton = (Button) hasViews.findViewById(R.id.fpw_btn_confirm);
-        timerTv = (TextView) hasViews.findViewById(R.id.fpw_timer_tv);
-        authCodeEdit = (EditText) hasViews.findViewById(R.id.fpw_edit_auth_code);
-        newPasswordEdit = (EditText) hasViews.findViewById(R.id.fpw_new_password);
-        vercodeLabel = (TextView) hasViews.findViewById(R.id.vercode_label_new_password);
-        newPasswordLabel = (TextView) hasViews.findViewById(R.id.fpw_label_new_password);
-        passwordLookLabel = (TextView) hasViews.findViewById(R.id.fpw_label_password_look);
+        confirmButton = (Button) hasViews.internalFindViewById(R.id.fpw_btn_confirm);
+        timerTv = (TextView) hasViews.internalFindViewById(R.id.fpw_timer_tv);
+        authCodeEdit = (EditText) hasViews.internalFindViewById(R.id.fpw_edit_auth_code);
+        newPasswordEdit = (EditText) hasViews.internalFindViewById(R.id.fpw_new_password);
+        vercodeLabel = (TextView) hasViews.internalFindViewById(R.id.vercode_label_new_password);
+        newPasswordLabel = (TextView) hasViews.internalFindViewById(R.id.fpw_label_new_password);
+        passwordLookLabel = (TextView) hasViews.internalFindViewById(R.id.fpw_label_password_look);
         // This view is optional in the layout, so its click handler is attached only when it is
         // present.
-        View view_check_code = (View) hasViews.findViewById(R.id.view_check_code);
+        View view_check_code = (View) hasViews.internalFindViewById(R.id.view_check_code);
         if (view_check_code != null) {
             view_check_code.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,7 +40,7 @@ public final class GetAuthCodeFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -86,12 +86,12 @@ public final class GetAuthCodeFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        confirmButton = ((Button) hasViews.findViewById(R.id.fpw_btn_confirm));
-        accountEdit = ((EditText) hasViews.findViewById(R.id.fpw_edit_account));
-        wrapView = hasViews.findViewById(R.id.fpw_wrap);
-        phoneTipView = hasViews.findViewById(R.id.fpw_label_phone_tip);
-        phoneNumLabel = ((TextView) hasViews.findViewById(R.id.fpw_label_phone_num));
-        phoneDeleteLabel = ((TextView) hasViews.findViewById(R.id.fpw_label_phone_delete));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.fpw_btn_confirm));
+        accountEdit = ((EditText) hasViews.internalFindViewById(R.id.fpw_edit_account));
+        wrapView = hasViews.internalFindViewById(R.id.fpw_wrap);
+        phoneTipView = hasViews.internalFindViewById(R.id.fpw_label_phone_tip);
+        phoneNumLabel = ((TextView) hasViews.internalFindViewById(R.id.fpw_label_phone_num));
+        phoneDeleteLabel = ((TextView) hasViews.internalFindViewById(R.id.fpw_label_phone_delete));
         setUpViews();
     }
 

@@ -56,11 +56,11 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     private static void initJoinPoints() {
         Factory factory = new Factory("HistoryActivity.java", HistoryActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.usercenter.HistoryActivity",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.usercenter.HistoryActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 48);
-        showStaticPart = factory.a("method-call",
-                factory.a("401", "show", "android.support.v4.app.FragmentTransaction",
+        showStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "show", "android.support.v4.app.FragmentTransaction",
                 "android.support.v4.app.Fragment", "arg0", "", "android.support.v4.app.FragmentTransaction"), 114);
     }
 
@@ -105,7 +105,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     void setUp() {
         bindClickListeners();
-        prefsHelper = SharedPreferencesHelper.a(this);
+        prefsHelper = SharedPreferencesHelper.getInstance(this);
         labelView.setText(getString(R.string.browsing_record));
 
         receiver = new CollectBroadCast();
@@ -183,8 +183,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     void clearAndCallback(String name, final DialogUtilCallBack callback) {
         // The clear work runs on the scheduler given to b() and is bound to the activity
         // lifecycle; errors are dropped by the empty consumer.
-        Flowable.just(1).b(Schedulers.b()).a(HistoryActivity.this.bindLifecycle())
-                .a(new Consumer<Integer>() {
+        Flowable.just(1).subscribeOn(Schedulers.io()).as(HistoryActivity.this.bindLifecycle())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
                         clearPrefs("key_zf_history", "key_zf_history_id");
@@ -203,12 +203,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      * length.
      */
     private void clearPrefs(String keyzf, String keyzfId) {
-        ArrayList list = prefsHelper.a(keyzf, ArrayList.class);
-        ArrayList<String> listid = prefsHelper.b(keyzfId);
+        ArrayList list = prefsHelper.getObject(keyzf, ArrayList.class);
+        ArrayList<String> listid = prefsHelper.getStringList(keyzfId);
         list.clear();
         listid.clear();
-        prefsHelper.a(keyzf, (Object) list);
-        prefsHelper.a(keyzfId, listid);
+        prefsHelper.putObject(keyzf, (Object) list);
+        prefsHelper.putStringList(keyzfId, listid);
     }
 
     public void runCallback(DialogUtilCallBack callback) {

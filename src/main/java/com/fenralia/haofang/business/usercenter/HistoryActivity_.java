@@ -74,22 +74,27 @@ public final class HistoryActivity_ extends HistoryActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The casts assume these ids have these widget types in the layout. A mismatch throws
         // ClassCastException here.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        xfTv = ((TextView) hasViews.findViewById(R.id.tv_xf));
-        xfView = hasViews.findViewById(R.id.tv_xf_view);
-        esfTv = ((TextView) hasViews.findViewById(R.id.tv_esf));
-        esfView = hasViews.findViewById(R.id.tv_esf_view);
-        zfTv = ((TextView) hasViews.findViewById(R.id.tv_zf));
-        zfView = hasViews.findViewById(R.id.tv_zf_view);
-        hwTv = ((TextView) hasViews.findViewById(R.id.tv_hw));
-        hwView = hasViews.findViewById(R.id.tv_hw_view);
-        listFrame = ((FrameLayout) hasViews.findViewById(R.id.list_frament));
-        houseLabelTv = ((TextView) hasViews.findViewById(R.id.zf_house_label_tv));
-        houseBackTv = ((TextView) hasViews.findViewById(R.id.zf_house_back_tv));
-        deleteTv = ((TextView) hasViews.findViewById(R.id.tv_delete));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        xfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_xf));
+        xfView = hasViews.internalFindViewById(R.id.tv_xf_view);
+        esfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_esf));
+        esfView = hasViews.internalFindViewById(R.id.tv_esf_view);
+        zfTv = ((TextView) hasViews.internalFindViewById(R.id.tv_zf));
+        zfView = hasViews.internalFindViewById(R.id.tv_zf_view);
+        hwTv = ((TextView) hasViews.internalFindViewById(R.id.tv_hw));
+        hwView = hasViews.internalFindViewById(R.id.tv_hw_view);
+        listFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.list_frament));
+        houseLabelTv = ((TextView) hasViews.internalFindViewById(R.id.zf_house_label_tv));
+        houseBackTv = ((TextView) hasViews.internalFindViewById(R.id.zf_house_back_tv));
+        deleteTv = ((TextView) hasViews.internalFindViewById(R.id.tv_delete));
         // Each listener is attached only if its id exists in the current layout. setupViews still
         // runs when some are missing.
         if (houseBackTv != null) {

@@ -14,10 +14,10 @@ public class HistoryUtils {
      */
     public static void addRecord(Context context, Object bean, String id, String key, String keyId) {
 
-        SharedPreferencesHelper prefsHelper = SharedPreferencesHelper.a(context);
+        SharedPreferencesHelper prefsHelper = SharedPreferencesHelper.getInstance(context);
 
-        ArrayList list = prefsHelper.a(key, ArrayList.class);
-        ArrayList<String> listid = prefsHelper.b(keyId);
+        ArrayList list = prefsHelper.getObject(key, ArrayList.class);
+        ArrayList<String> listid = prefsHelper.getStringList(keyId);
 
         //存ITEM和ID   如果之前没有收集 直接写入
         //传入的item 不在列表中 写入
@@ -52,7 +52,7 @@ public class HistoryUtils {
             list.remove(0);
             listid.remove(0);
         }
-        prefsHelper.a(key, (Object) list);
-        prefsHelper.a(keyId, listid);
+        prefsHelper.putObject(key, (Object) list);
+        prefsHelper.putStringList(keyId, listid);
     }
 }

@@ -31,7 +31,7 @@ import com.fenralia.haofang.business.onebill.OneBillStatusManager;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.business.usercenter.fragment.login.LoginByFaceDetectionFragment;
 import com.fenralia.haofang.business.usercenter.fragment.login.LoginByIdentityCodeFragment;
-import com.fenralia.haofang.business.usercenter.fragment.login.LoginByPasswordFragment;
+import com.fenralia.haofang.business.usercenter.fragment.login.LoginByPasswordFragment_;
 import com.fenralia.haofang.business.usercenter.fragment.login.LoginByVoiceRecognizeFragment;
 import com.fenralia.haofang.business.usercenter.fragment.login.LoginModel;
 import com.fenralia.haofang.business.usercenter.fragment.login.SetPasswordFragment;
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements WeChatLoginView {
         fragments = null;
         fragments = new ArrayList<>();
         fragments.add(0, new LoginByIdentityCodeFragment());
-        fragments.add(1, new LoginByPasswordFragment());
+        fragments.add(1, new LoginByPasswordFragment_());
         fragments.add(2, new SetPasswordFragment());
         fragments.add(3, new LoginByFaceDetectionFragment());
         fragments.add(4, new LoginByVoiceRecognizeFragment());
@@ -161,6 +161,27 @@ public class LoginActivity extends BaseActivity implements WeChatLoginView {
     }
 
     /**
+     * 重新设置布局后重新绑定标题栏
+     */
+    void initViews() {
+        findViews();
+    }
+
+    /**
+     * 子页面恢复显示时，同步当前选中的页面
+     */
+    public void onFragmentResumed() {
+        if (fragments == null) {
+            return;
+        }
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i).isResumed()) {
+                selectFragment(i);
+            }
+        }
+    }
+
+    /**
      * 初始化进度提示
      */
     private void initProgressDialog() {
@@ -172,7 +193,7 @@ public class LoginActivity extends BaseActivity implements WeChatLoginView {
      * 开始微信登录
      */
     public void startWeChatLogin() {
-        weChatPresenter.startLogin();
+        weChatPresenter.startWechatLogin(2);
     }
 
     public void startWeChatBind() {
@@ -400,7 +421,7 @@ public class LoginActivity extends BaseActivity implements WeChatLoginView {
      * 请求安全状态
      */
     void loadSafetyStatus() {
-        loginModel.fetchSafetyStatus().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(bindLifecycle()).a(new GeneralSubscriber<SafetyStatusEntity>() {
+        loginModel.fetchSafetyStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.<SafetyStatusEntity>bindLifecycle()).subscribe(new GeneralSubscriber<SafetyStatusEntity>() {
             @Override
             public void handleServerSuccess(SafetyStatusEntity mSafetyStatusEntity) {
                 saveSafetyStatus(mSafetyStatusEntity);
@@ -491,7 +512,7 @@ public class LoginActivity extends BaseActivity implements WeChatLoginView {
             return;
         }
 
-        OneBillStatusManager.getInstance().checkOneBillLoginStatus(this, userInfo, oneBillHandler);
+        OneBillStatusManager.getInstance().checkLoginStatus(this, userInfo, oneBillHandler);
 
         // The first argument is true only when getIsRegister() is 1; the user id is passed as
         // text.

@@ -89,10 +89,15 @@ public final class LoginActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById yields null if the current layout has no such id. A view of another type
         // makes the cast throw ClassCastException.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // Called only after the field above is assigned.
         initViews();
     }

@@ -152,8 +152,8 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
         if (invadiateUserInfo(userInfo)) {
             showLoadingProgress(R.string.mdf_ing);
             new UserInfoModel().setNickname(String.valueOf(userInfo.getiUserID()),
-                    userInfo.getsToken(), name).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread()).a(bindLifecycle()).a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+                    userInfo.getsToken(), name).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                         @Override
                         public void handleServerSuccess(GeneralEntity<BaseBean> mBaseBeanGeneralEntity) {
                             // The local nickname changes only after the server accepts it, then it

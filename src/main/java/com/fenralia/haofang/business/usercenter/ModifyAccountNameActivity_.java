@@ -82,14 +82,19 @@ public final class ModifyAccountNameActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the current layout leaves its field null. A mismatched view type
         // throws ClassCastException here.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        pageLabelTextView = ((TextView) hasViews.findViewById(R.id.uif_page_label_tv));
-        backTextView = ((TextView) hasViews.findViewById(R.id.uif_back_tv));
-        saveTextView = ((TextView) hasViews.findViewById(R.id.uif_save));
-        accountNameEditText = ((EditText) hasViews.findViewById(R.id.uif_edit_account_name));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        pageLabelTextView = ((TextView) hasViews.internalFindViewById(R.id.uif_page_label_tv));
+        backTextView = ((TextView) hasViews.internalFindViewById(R.id.uif_back_tv));
+        saveTextView = ((TextView) hasViews.internalFindViewById(R.id.uif_save));
+        accountNameEditText = ((EditText) hasViews.internalFindViewById(R.id.uif_edit_account_name));
         // Runs only after all five fields are assigned.
         initViews();
     }

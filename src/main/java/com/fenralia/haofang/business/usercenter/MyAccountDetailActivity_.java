@@ -73,11 +73,16 @@ public final class MyAccountDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        rechargeTextView = ((TextView) hasViews.findViewById(R.id.account_cz_tv));
-        withdrawTextView = ((TextView) hasViews.findViewById(R.id.account_tx_tv));
-        backTextView = ((TextView) hasViews.findViewById(R.id.top_left_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        rechargeTextView = ((TextView) hasViews.internalFindViewById(R.id.account_cz_tv));
+        withdrawTextView = ((TextView) hasViews.internalFindViewById(R.id.account_tx_tv));
+        backTextView = ((TextView) hasViews.internalFindViewById(R.id.top_left_tv));
         // A view missing from the layout leaves its field null and gets no listener, so the
         // matching action cannot be triggered.
         if (rechargeTextView!= null) {

@@ -78,11 +78,16 @@ public final class MyAnanzuActivity_
      * again, attaches new listeners and calls initTitle again.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        View _view_my_haj = hasViews.findViewById(R.id.rl_my_haj);
-        View _view_my_hfd = hasViews.findViewById(R.id.rl_my_hfd);
-        View _view_my_aaz = hasViews.findViewById(R.id.rl_my_aaz);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        View _view_my_haj = hasViews.internalFindViewById(R.id.rl_my_haj);
+        View _view_my_hfd = hasViews.internalFindViewById(R.id.rl_my_hfd);
+        View _view_my_aaz = hasViews.internalFindViewById(R.id.rl_my_aaz);
         // A row missing from the layout stays null and gets no listener, so its page cannot be
         // opened from this screen.
         if (_view_my_haj!= null) {

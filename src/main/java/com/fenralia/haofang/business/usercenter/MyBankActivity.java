@@ -603,7 +603,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BankInfoEntity>bindLifecycle())
+                .as(this.<BankInfoEntity>bindLifecycle())
                 .subscribe(new Consumer<BankInfoEntity>() {
                     @Override
                     public void accept(BankInfoEntity bankInfoEntity) throws Exception {
@@ -743,7 +743,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
                     showLoadingProgress();
                     userModel.deleteBindBankCard(entity.getICardID()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(MyBankActivity.this.<Object>bindLifecycle())
+                            .as(MyBankActivity.this.<Object>bindLifecycle())
                             .subscribe(new GeneralSubscriber<Object>() {
                                 @Override
                                 public void handleServerSuccess(Object o) {

@@ -94,16 +94,21 @@ public final class MyBankActivity_ extends MyBankActivity
    * Binds fields by id and wires clicks. An id missing from the layout leaves its field null and
    * its click unwired instead of failing.
    */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews) {
-    mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-    addBankCardLayout = (LinearLayout) hasViews.findViewById(R.id.my_money_add_bank_card_ll);
-    addBankCardIconTv = (TextView) hasViews.findViewById(R.id.my_money_add_bank_card_icon_tv);
-    addBankCardContentTv = (TextView) hasViews.findViewById(R.id.my_money_add_bank_card_content_tv);
-    bankInfoLayout = (LinearLayout) hasViews.findViewById(R.id.ll_bank_info);
-    moneyEnterTv = (TextView) hasViews.findViewById(R.id.tv_money_enter);
+    mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+    addBankCardLayout = (LinearLayout) hasViews.internalFindViewById(R.id.my_money_add_bank_card_ll);
+    addBankCardIconTv = (TextView) hasViews.internalFindViewById(R.id.my_money_add_bank_card_icon_tv);
+    addBankCardContentTv = (TextView) hasViews.internalFindViewById(R.id.my_money_add_bank_card_content_tv);
+    bankInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_info);
+    moneyEnterTv = (TextView) hasViews.internalFindViewById(R.id.tv_money_enter);
     // tv_bank_list is held only locally because it serves only as a click target.
-    View view_ = hasViews.findViewById(R.id.tv_bank_list);
+    View view_ = hasViews.internalFindViewById(R.id.tv_bank_list);
     {
       if (addBankCardLayout != null) {
         addBankCardLayout.setOnClickListener(new View.OnClickListener() {

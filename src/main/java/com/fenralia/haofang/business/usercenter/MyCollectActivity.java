@@ -191,10 +191,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
         String channelIds = String.valueOf(channelId);
         RetrofitExt.create(UserCenterApi.class).userFavoriteClear(channelIds)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         onEntityReceived((GeneralEntity<BaseBean>) data);

@@ -84,21 +84,26 @@ public final class MyCollectActivity_ extends MyCollectActivity
    * Fields are looked up fresh on every call. An id absent from the current layout yields null,
    * and that view simply gets no click handler.
    */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews) {
-    mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+    mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
     // Five tab views, each wired below to its own handler: tv_xf to onXfClicked, tv_esf to
     // onEsfClicked, tv_zf to onZfClicked, tv_hw to onHwClicked, tv_xq to onXqClicked.
-    tvXf = (UnLineTextView) hasViews.findViewById(R.id.tv_xf);
-    tvEsf = (UnLineTextView) hasViews.findViewById(R.id.tv_esf);
-    tvZf = (UnLineTextView) hasViews.findViewById(R.id.tv_zf);
-    tvHw = (UnLineTextView) hasViews.findViewById(R.id.tv_hw);
-    tvXq = (UnLineTextView) hasViews.findViewById(R.id.tv_xq);
+    tvXf = (UnLineTextView) hasViews.internalFindViewById(R.id.tv_xf);
+    tvEsf = (UnLineTextView) hasViews.internalFindViewById(R.id.tv_esf);
+    tvZf = (UnLineTextView) hasViews.internalFindViewById(R.id.tv_zf);
+    tvHw = (UnLineTextView) hasViews.internalFindViewById(R.id.tv_hw);
+    tvXq = (UnLineTextView) hasViews.internalFindViewById(R.id.tv_xq);
     // The id list_frament is used exactly as the layout spells it.
-    listFrame = (FrameLayout) hasViews.findViewById(R.id.list_frament);
-    zfHouseLabelTv = (TextView) hasViews.findViewById(R.id.zf_house_label_tv);
-    zfHouseBackTv = (TextView) hasViews.findViewById(R.id.zf_house_back_tv);
-    tvDelete = (TextView) hasViews.findViewById(R.id.tv_delete);
+    listFrame = (FrameLayout) hasViews.internalFindViewById(R.id.list_frament);
+    zfHouseLabelTv = (TextView) hasViews.internalFindViewById(R.id.zf_house_label_tv);
+    zfHouseBackTv = (TextView) hasViews.internalFindViewById(R.id.zf_house_back_tv);
+    tvDelete = (TextView) hasViews.internalFindViewById(R.id.tv_delete);
     {
       // Null checks keep a layout without this view from crashing the binding.
       if (zfHouseBackTv != null) {

@@ -22,7 +22,7 @@ import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.InnerBrowserActivity;
 import com.fenralia.haofang.business.pub.bank.BankCardDetailActivity;
 import com.fenralia.haofang.business.pub.bank.BindBankCardActivity;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.Result;
+import com.fenralia.haofang.api.entity.usercenter.authen.Result;
 import com.fenralia.haofang.newbusiness.usercenter.authentication.view.SubmitIdInfoActivity_;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.widget.BasicDialog;
@@ -83,7 +83,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
             }
 
             @Override
-            public void onCenterClick(View view) {
+            public void onTitleClick(View view) {
 
             }
 
@@ -252,7 +252,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
             reviewingDialog = new BasicDialog(this, 4);
         }
         reviewingDialog.setMessage("您的证件正在审核，审核通过才能继续绑卡");
-        reviewingDialog.setSingleButton("", new View.OnClickListener() {
+        reviewingDialog.setOperateButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reviewingDialog.dismiss();

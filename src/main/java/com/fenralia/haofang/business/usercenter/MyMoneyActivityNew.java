@@ -195,7 +195,7 @@ public class MyMoneyActivityNew extends BaseActivity {
                         new Object[]{this, "PA:Personal_home_trans", "Personal_home_wallet_tx"});
                 MarklessDetector.getInstance().detectEvent(point);
                 HaofangStatisProxy.onEvent(this, "PA:Personal_home_trans", "Personal_home_wallet_tx");
-                UserWidthDrawActivity.launch(this);
+                UserWidthDrawActivity.start(this);
             } else {
                 // skips to the first card with state 1; the result is not used
                 Iterator<BankInfoEntity.DataEntity.AListEntity> iterator = bankData.getAList().iterator();
@@ -212,8 +212,8 @@ public class MyMoneyActivityNew extends BaseActivity {
     }
 
     void loadData() {
-        new UserInfoModel().getBankInfo().a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        new UserInfoModel().getBankInfo().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object bankInfoEntity) throws Exception {
                         handleBankInfo((BankInfoEntity) bankInfoEntity);
@@ -239,7 +239,7 @@ public class MyMoneyActivityNew extends BaseActivity {
                     }}
                 );
         //获取认证信息
-        new UserInfoModel().getAuthenticationResultAsync().a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        new UserInfoModel().getAuthenticationResultAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object authEntity) throws Exception {
                 handleAuth((AuthenticationResultEntity) authEntity);

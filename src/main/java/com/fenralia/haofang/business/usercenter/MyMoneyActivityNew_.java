@@ -75,16 +75,21 @@ public final class MyMoneyActivityNew_ extends MyMoneyActivityNew
 		viewChangedNotifier_.notifyViewChanged(this);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// findViewById returns null for an id that isn't in the current layout. These casts throw
 		// ClassCastException if a layout gives one of these ids a different view type.
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-		amountTv = (TextView) hasViews.findViewById(R.id.my_money_amount_tv);
-		amountUnitTv = (TextView) hasViews.findViewById(R.id.my_money_amount_unti_tv);
-		moreTv = (TextView) hasViews.findViewById(R.id.my_money_more_tv);
-		withdrawalTv = (TextView) hasViews.findViewById(R.id.my_money_withdrawal_tv);
-		View view_my_money_tixian_rl = hasViews.findViewById(R.id.my_money_tixian_rl);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+		amountTv = (TextView) hasViews.internalFindViewById(R.id.my_money_amount_tv);
+		amountUnitTv = (TextView) hasViews.internalFindViewById(R.id.my_money_amount_unti_tv);
+		moreTv = (TextView) hasViews.internalFindViewById(R.id.my_money_more_tv);
+		withdrawalTv = (TextView) hasViews.internalFindViewById(R.id.my_money_withdrawal_tv);
+		View view_my_money_tixian_rl = hasViews.internalFindViewById(R.id.my_money_tixian_rl);
 		// The withdraw click handler is attached only when the row exists in the current layout.
 		if (view_my_money_tixian_rl != null) {
 			view_my_money_tixian_rl.setOnClickListener(new View.OnClickListener() {

@@ -88,22 +88,27 @@ public final class MyMoneyActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById yields null for ids absent from the layout. A view of a different type
         // under one of these ids makes the cast throw ClassCastException.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        amountTv = (TextView) hasViews.findViewById(R.id.my_money_amount_tv);
-        amountUnitTv = (TextView) hasViews.findViewById(R.id.my_money_amount_unti_tv);
-        moreTv = (TextView) hasViews.findViewById(R.id.my_money_more_tv);
-        addBankCardLl = (LinearLayout) hasViews.findViewById(R.id.my_money_add_bank_card_ll);
-        addBankCardIconTv = (TextView) hasViews.findViewById(R.id.my_money_add_bank_card_icon_tv);
-        addBankCardContentTv = (TextView) hasViews.findViewById(R.id.my_money_add_bank_card_content_tv);
-        bankInfoLl = (LinearLayout) hasViews.findViewById(R.id.ll_bank_info);
-        withdrawalTv = (TextView) hasViews.findViewById(R.id.my_money_withdrawal_tv);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        amountTv = (TextView) hasViews.internalFindViewById(R.id.my_money_amount_tv);
+        amountUnitTv = (TextView) hasViews.internalFindViewById(R.id.my_money_amount_unti_tv);
+        moreTv = (TextView) hasViews.internalFindViewById(R.id.my_money_more_tv);
+        addBankCardLl = (LinearLayout) hasViews.internalFindViewById(R.id.my_money_add_bank_card_ll);
+        addBankCardIconTv = (TextView) hasViews.internalFindViewById(R.id.my_money_add_bank_card_icon_tv);
+        addBankCardContentTv = (TextView) hasViews.internalFindViewById(R.id.my_money_add_bank_card_content_tv);
+        bankInfoLl = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_info);
+        withdrawalTv = (TextView) hasViews.internalFindViewById(R.id.my_money_withdrawal_tv);
         // These two rows are only needed for click wiring, so they stay local instead of becoming
         // fields.
-        View view_my_money_tixian_rl = hasViews.findViewById(R.id.my_money_tixian_rl);
-        View view_tv_bank_list = hasViews.findViewById(R.id.tv_bank_list);
+        View view_my_money_tixian_rl = hasViews.internalFindViewById(R.id.my_money_tixian_rl);
+        View view_tv_bank_list = hasViews.internalFindViewById(R.id.tv_bank_list);
         // addBankCardLl is a field, and it is also checked here because a layout without this id
         // leaves it null. Each handler below is attached only when its view exists.
         if (addBankCardLl != null) {

@@ -128,8 +128,8 @@ public class NewBindRefereeActivity extends BaseActivity {
     void bindReferee(String phone) {
         // Results are delivered on the main thread because the handlers show toasts and finish the
         // activity.
-        new UserInfoModel().bindReferee(phone).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(bindLifecycle()).a(new GeneralSubscriber() {
+        new UserInfoModel().bindReferee(phone).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object refereeEntity) {
                 handleBindSuccess((RefereeEntity) refereeEntity);

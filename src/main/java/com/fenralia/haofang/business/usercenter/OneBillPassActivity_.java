@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.entity.usercenter.OneBillPassBind;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.widget.component.PaTitleView;
 
@@ -83,16 +84,21 @@ public final class OneBillPassActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for any id missing from the layout; initViews runs only after
         // all seven fields are assigned.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        pageLabelTv = ((TextView) hasViews.findViewById(R.id.bind_page_label_tv));
-        backTv = ((TextView) hasViews.findViewById(R.id.bind_back_tv));
-        phoneEdit = ((EditText) hasViews.findViewById(R.id.bind_phone_content));
-        verificationCodeEdit = ((EditText) hasViews.findViewById(R.id.bind_verification_code));
-        timerTv = ((TextView) hasViews.findViewById(R.id.bind_timer_tv));
-        bindBtn = ((Button) hasViews.findViewById(R.id.bind_btn));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        pageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.bind_page_label_tv));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.bind_back_tv));
+        phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.bind_phone_content));
+        verificationCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.bind_verification_code));
+        timerTv = ((TextView) hasViews.internalFindViewById(R.id.bind_timer_tv));
+        bindBtn = ((Button) hasViews.internalFindViewById(R.id.bind_btn));
         initViews();
     }
 

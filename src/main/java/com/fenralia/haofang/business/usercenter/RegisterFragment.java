@@ -73,7 +73,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onCreate(Bundle savedInstaceState) {
-        HaofangStatisProxy.a(getActivity(), "Personal_regist_ing", "Personal_regist_ing");
+        HaofangStatisProxy.onEvent(getActivity(), "Personal_regist_ing", "Personal_regist_ing");
         super.onCreate(savedInstaceState);
     }
 

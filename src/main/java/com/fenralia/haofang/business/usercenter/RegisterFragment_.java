@@ -39,7 +39,7 @@ public final class RegisterFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, which is why the bound fields
         // can end up null.
         if (rootView == null) {
@@ -88,15 +88,15 @@ public final class RegisterFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        confirmButton = ((Button) hasViews.findViewById(R.id.register_btn_confirm));
-        timerTextView = ((TextView) hasViews.findViewById(R.id.register_timer_tv));
-        authCodeEdit = ((EditText) hasViews.findViewById(R.id.register_edit_auth_code));
-        newPasswordEdit = ((EditText) hasViews.findViewById(R.id.regiter_new_password));
-        proxyTipView = ((TextView) hasViews.findViewById(R.id.register_proxy_tip));
-        verCodeLabel = ((TextView) hasViews.findViewById(R.id.ver_code_tv_label));
-        newPasswordLabel = ((TextView) hasViews.findViewById(R.id.fpw_label_new_password));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.register_btn_confirm));
+        timerTextView = ((TextView) hasViews.internalFindViewById(R.id.register_timer_tv));
+        authCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.register_edit_auth_code));
+        newPasswordEdit = ((EditText) hasViews.internalFindViewById(R.id.regiter_new_password));
+        proxyTipView = ((TextView) hasViews.internalFindViewById(R.id.register_proxy_tip));
+        verCodeLabel = ((TextView) hasViews.internalFindViewById(R.id.ver_code_tv_label));
+        newPasswordLabel = ((TextView) hasViews.internalFindViewById(R.id.fpw_label_new_password));
         // This view has no field; only its click is wired, and only when the layout contains it.
-        View view_view_check_code = hasViews.findViewById(R.id.view_check_code);
+        View view_view_check_code = hasViews.internalFindViewById(R.id.view_check_code);
         if (proxyTipView != null) {
             proxyTipView.setOnClickListener(new View.OnClickListener() {
 

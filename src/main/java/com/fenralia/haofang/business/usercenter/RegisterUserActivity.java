@@ -172,7 +172,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         showLoadingProgress(R.string.register_ing, getClass().getName());
         // Requires the step-0 fragment to be cached, because the mobile number is read from it.
         final String mobile = ((GetAuthCodeFragment_) fragments.get(0)).getMobile();
-        userCenterApi.userRegister(mobile, authCode, pwd, new PaJsonResponseCallback<ResultData<UserInfo>>() {
+        app.getUserApi().userRegister(mobile, authCode, pwd, new PaJsonResponseCallback<ResultData<UserInfo>>() {
             @Override
             public void onSuccess(int i, String s, ResultData<UserInfo> userInfoResultData, PaHttpResponse paHttpResponse) {
                 handleRegisterResult(i,s, userInfoResultData, paHttpResponse);

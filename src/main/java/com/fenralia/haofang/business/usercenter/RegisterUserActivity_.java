@@ -74,12 +74,17 @@ public final class RegisterUserActivity_ extends RegisterUserActivity implements
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Views absent from the layout leave their fields null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        pageLabel = ((TextView) hasViews.findViewById(R.id.rgister_page_label_tv));
-        backButton = ((TextView) hasViews.findViewById(R.id.rgister_back_tv));
-        View view = hasViews.findViewById(R.id.rgister_login);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        pageLabel = ((TextView) hasViews.internalFindViewById(R.id.rgister_page_label_tv));
+        backButton = ((TextView) hasViews.internalFindViewById(R.id.rgister_back_tv));
+        View view = hasViews.internalFindViewById(R.id.rgister_login);
         // The login link is optional; without it, no click handler is set.
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {

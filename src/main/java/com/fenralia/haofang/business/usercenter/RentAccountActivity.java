@@ -24,7 +24,7 @@ import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.bank.BindBankCardActivity;
 import com.fenralia.haofang.business.pub.bank.SetBankPayPswActivity_;
 import com.fenralia.haofang.business.pub.util.SpProxy;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.Result;
+import com.fenralia.haofang.api.entity.usercenter.authen.Result;
 import com.fenralia.haofang.widget.component.PaTitleView;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
@@ -132,7 +132,7 @@ public class RentAccountActivity extends BaseActivity {
         });
     }
 
-    String getUserId() {
+    public String getUserId() {
         return app.getUserId();
     }
 

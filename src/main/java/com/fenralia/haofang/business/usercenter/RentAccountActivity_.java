@@ -80,13 +80,18 @@ public final class RentAccountActivity_ extends RentAccountActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Views absent from the layout stay null. Only the withdraw row is null-checked before
         // use.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        balanceTotalText = (TextView) hasViews.findViewById(R.id.tv_activity_renting_balance_total);
-        balanceTotalLayout = (LinearLayout) hasViews.findViewById(R.id.ll_activity_renting_balance_total);
-        withdrawLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_activity_renting_balance_withdraw);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        balanceTotalText = (TextView) hasViews.internalFindViewById(R.id.tv_activity_renting_balance_total);
+        balanceTotalLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_activity_renting_balance_total);
+        withdrawLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_activity_renting_balance_withdraw);
         if (withdrawLayout != null) {
             withdrawLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

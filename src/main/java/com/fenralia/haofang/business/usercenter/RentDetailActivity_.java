@@ -76,10 +76,15 @@ public final class RentDetailActivity_
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   public void onViewChanged(HasViews hasViews) {
     // If the current layout has no view with this id, findViewById returns null and mPaTitleView
     // becomes null.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
   }
   
   /**

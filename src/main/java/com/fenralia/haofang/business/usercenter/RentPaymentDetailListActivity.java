@@ -58,16 +58,16 @@ public class RentPaymentDetailListActivity
   @AfterViews
   void setupViews() { initPaListener(new PaTitleView.OnTitleClickListener()
     {
-      public void onTitleLeftClick(View v)
+      public void onLeftClick(View v)
       {
         RentPaymentDetailListActivity.this.onUiFinish();
       }
       
-      public void onTitleRightClick(View v)
+      public void onRightClick(View v)
       {
       }
       
-      public void onTitleRightSubClick(View v)
+      public void onTitleClick(View v)
       {
       }
     });

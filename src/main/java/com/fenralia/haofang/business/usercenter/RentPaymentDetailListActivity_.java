@@ -76,12 +76,17 @@ public final class RentPaymentDetailListActivity_ extends RentPaymentDetailListA
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout has no view with that id. Such a field then
         // stays null with no error here.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        commonListView = (PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.common_list_view);
-        titleBackTextView = (TextView) hasViews.findViewById(R.id.title_back_tv);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        commonListView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.common_list_view);
+        titleBackTextView = (TextView) hasViews.internalFindViewById(R.id.title_back_tv);
         // Called only after all three fields are assigned, so afterViews() can use them.
         afterViews();
     }

@@ -77,9 +77,14 @@ public final class RentWithdrawActivity_ extends RentWithdrawActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The title view must be bound before setupViews, which runs right after.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         setupViews();
     }
 

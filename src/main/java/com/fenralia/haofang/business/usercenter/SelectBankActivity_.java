@@ -77,12 +77,17 @@ public final class SelectBankActivity_ extends SelectBankActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // All three fields must be assigned before initData, which uses titleLabel and, through
         // renderBankCards, rootLayout.
-        rootLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_root));
-        titleLabel = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
+        rootLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_root));
+        titleLabel = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
         initData();
     }
 

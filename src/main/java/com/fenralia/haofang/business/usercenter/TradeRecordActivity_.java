@@ -83,14 +83,19 @@ public final class TradeRecordActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when the layout lacks its id. The cast throws ClassCastException if
         // the id belongs to a different widget type.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        zfTitleButton = ((RadioButton) hasViews.findViewById(R.id.btn_zf_title));
-        esfTitleButton = ((RadioButton) hasViews.findViewById(R.id.btn_esf_title));
-        frameLayout = ((FrameLayout) hasViews.findViewById(R.id.frame_activity_trade_record));
-        View view_title_back_tv = hasViews.findViewById(R.id.title_back_tv);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        zfTitleButton = ((RadioButton) hasViews.internalFindViewById(R.id.btn_zf_title));
+        esfTitleButton = ((RadioButton) hasViews.internalFindViewById(R.id.btn_esf_title));
+        frameLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.frame_activity_trade_record));
+        View view_title_back_tv = hasViews.internalFindViewById(R.id.title_back_tv);
         // The back handler is attached only when the layout contains title_back_tv.
         if (view_title_back_tv != null) {
             view_title_back_tv.setOnClickListener(new View.OnClickListener() {

@@ -448,7 +448,7 @@ public class UserInfoActivity extends BaseActivity implements
      * again instead.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         ActivityInfo.onStartTrace(this.getClass().getName());
 
         super.onStart();
@@ -671,9 +671,9 @@ public class UserInfoActivity extends BaseActivity implements
                         new Object[]{this, "PA:Personal_personalinfo", "Personal_personalinfo_username"});
                 MarklessDetector.aspectOf().beforeEventCall(joinPoint);
                 HaofangStatisProxy.onEvent(this, "PA:Personal_personalinfo", "Personal_personalinfo_username");
-				ARouter.a()
-				.a("/view/userCenterNameChange")
-				.j();
+				ARouter.getInstance()
+				.build("/view/userCenterNameChange")
+				.navigation();
 				break;
 			}
 			case R.id.uif_mdf_phone_wrap: {
@@ -688,10 +688,10 @@ public class UserInfoActivity extends BaseActivity implements
                 MarklessDetector.aspectOf().beforeEventCall(changePhoneJoinPoint);
                 HaofangStatisProxy.onEvent(this, "PA:CLICK_USER_CHANGEPHONE", "");
                 // changeTelUrl is filled by loadSafeSettings in onStart.
-                ARouter.a()
-                .a("/view/webview")
-                .a("_url", changeTelUrl)
-                .j();
+                ARouter.getInstance()
+                .build("/view/webview")
+                .withString("_url", changeTelUrl)
+                .navigation();
                 break;
 			}
             case R.id.uif_mdf_password_wrap: {
@@ -703,10 +703,10 @@ public class UserInfoActivity extends BaseActivity implements
                 // With no mobile number, onClick returns before any request is made.
                 String mobile = userInfo.getsMobile();
                 if (TextUtils.isEmpty(mobile)) return;
-                RetrofitExt.create(UserCenterApi.class).checkTogetherYzt(mobile).b(Schedulers.b()).a(AndroidSchedulers.a())
-                        .c(new GeneralResponseFunc<YztAccountCheckBean>())
-                        .a(bindLifecycle())
-                        .a(new GeneralSubscriber<YztAccountCheckBean>() {
+                RetrofitExt.create(UserCenterApi.class).checkTogetherYzt(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .map(new GeneralResponseFunc<YztAccountCheckBean>())
+                        .as(bindLifecycle())
+                        .subscribe(new GeneralSubscriber<YztAccountCheckBean>() {
                             @Override
                             public void handleServerSuccess(YztAccountCheckBean data) {
                                 handleYztAccountCheck(data);
@@ -718,10 +718,10 @@ public class UserInfoActivity extends BaseActivity implements
                                 if (data.isYztAccount()) {
                                     showToast(R.string.modify_password_tip);
                                 } else {
-                                    ARouter.a()
-                                            .a("/view/userCenterFindPw")
-                                            .a("jump_from", loginPasswordSet == 1)
-                                            .a(UserInfoActivity.this);
+                                    ARouter.getInstance()
+                                            .build("/view/userCenterFindPw")
+                                            .withBoolean("jump_from", loginPasswordSet == 1)
+                                            .navigation(UserInfoActivity.this);
                                 }
                             }
                         });
@@ -733,10 +733,10 @@ public class UserInfoActivity extends BaseActivity implements
                         new Object[]{this, "PA:Personal_personalinfo", "Personal_changepayNo."});
                 MarklessDetector.aspectOf().beforeEventCall(joinPoint);
                 HaofangStatisProxy.onEvent(this, "PA:Personal_personalinfo", "Personal_changepayNo.");
-				ARouter.a()
-						.a("/view/resetPayPasswd")
-						.a("hfb_fragment_flag", "change_pay_passwd")
-						.a(UserInfoActivity.this);
+				ARouter.getInstance()
+						.build("/view/resetPayPasswd")
+						.withString("hfb_fragment_flag", "change_pay_passwd")
+						.navigation(UserInfoActivity.this);
 				break;
             }
             case R.id.uif_find_pay_password_wrap: {
@@ -750,18 +750,17 @@ public class UserInfoActivity extends BaseActivity implements
             }
 			case R.id.uif_set_password_wrap:
 				needRefreshOnResume = true;
-                ARouter.a()
-                .a("/view/userCenterFindPw")
-                .a("jump_from", loginPasswordSet == 1)
-                .a(UserInfoActivity.this);
+                ARouter.getInstance()
+                .build("/view/userCenterFindPw")
+                .withBoolean("jump_from", loginPasswordSet == 1)
+                .navigation(UserInfoActivity.this);
 				break;
             case R.id.set_pay_password_wrap:
                 needRefreshOnResume = true;
-				ARouter.a()
-						.a("/view/resetPayPasswd")
-						.a("hfb_fragment_flag",
-								"identity_verfication")
-						.a(UserInfoActivity.this);
+				ARouter.getInstance()
+						.build("/view/resetPayPasswd")
+						.withString("hfb_fragment_flag", "identity_verfication")
+						.navigation(UserInfoActivity.this);
 				break;
 			case R.id.real_name_authentication_rlayout:
                 needRefreshOnResume = true;
@@ -773,9 +772,9 @@ public class UserInfoActivity extends BaseActivity implements
                         new Object[]{this, "PA:CLICK_USER_BINDREFEREE", ""});
                 MarklessDetector.aspectOf().beforeEventCall(joinPoint);
                 HaofangStatisProxy.onEvent(UserInfoActivity.this, "PA:CLICK_USER_BINDREFEREE", "");
-				ARouter.a()
-                .a("/view/userCenterBindReferee")
-                .a(UserInfoActivity.this);
+				ARouter.getInstance()
+                .build("/view/userCenterBindReferee")
+                .navigation(UserInfoActivity.this);
 				break;
 			}
 			case R.id.update_pw_question_wrap:
@@ -824,11 +823,11 @@ public class UserInfoActivity extends BaseActivity implements
                 HaofangStatisProxy.onEvent("PA:MEMBER_CLICK_FACELOGINSTATUS", pairs);
                 // face_detect_page is 4 when face login is already on, otherwise 0.
                 // face_detect_iditity is true only for idVerifyStatus 1 or -1, not for 2.
-                ARouter.a().a("/view/facedetect")
-                        .a("face_detect_page", faceOpened ? 4 : 0)
-                        .a("from_other_page", fromPage)
-                        .a("face_detect_iditity", idVerifyStatus == 1 || idVerifyStatus == -1 ? true : false)
-                        .a(UserInfoActivity.this);
+                ARouter.getInstance().build("/view/facedetect")
+                        .withInt("face_detect_page", faceOpened ? 4 : 0)
+                        .withInt("from_other_page", fromPage)
+                        .withBoolean("face_detect_iditity", idVerifyStatus == 1 || idVerifyStatus == -1 ? true : false)
+                        .navigation(UserInfoActivity.this);
                 break;
             }
             case R.id.voice_login_enter: {
@@ -839,10 +838,10 @@ public class UserInfoActivity extends BaseActivity implements
                         "PA:MEMBER_CLICK_VOICEDETECT_ENTRANCE", data);
                 MarklessDetector.aspectOf().beforeEventCall(joinPoint);
                 HaofangStatisProxy.onEvent("PA:MEMBER_CLICK_VOICEDETECT_ENTRANCE", data);
-                ARouter.a()
-                        .a("/view/recognize")
-                        .a("to_page", 1)
-                        .a(UserInfoActivity.this);
+                ARouter.getInstance()
+                        .build("/view/recognize")
+                        .withInt("to_page", 1)
+                        .navigation(UserInfoActivity.this);
 				break;
             }
             default:
@@ -855,9 +854,9 @@ public class UserInfoActivity extends BaseActivity implements
         // use the authenticate route; every other status uses the result route.
         if (idVerifyStatus == -3) return;
         if (idVerifyStatus == 0 || idVerifyStatus == -2) {
-            ARouter.a().a("/view/userCenterAuthenticate").a(this);
+            ARouter.getInstance().build("/view/userCenterAuthenticate").navigation(this);
         } else {
-            ARouter.a().a("/view/userCenterAuthenticateResult").a(this);
+            ARouter.getInstance().build("/view/userCenterAuthenticateResult").navigation(this);
         }
     }
 
@@ -906,11 +905,11 @@ public class UserInfoActivity extends BaseActivity implements
         bundle.putBoolean("key_page_info", true);
         bundle.putInt("key_to_sms_page",
                 2);
-        ARouter.a()
-                .a("/view/resetPayPasswd")
-                .a(bundle)
-                .a("hfb_fragment_flag", "sms_verification")
-                .a(UserInfoActivity.this);
+        ARouter.getInstance()
+                .build("/view/resetPayPasswd")
+                .with(bundle)
+                .withString("hfb_fragment_flag", "sms_verification")
+                .navigation(UserInfoActivity.this);
     }
 
 	@Override
@@ -919,7 +918,7 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 
     private void showAvatarPicker() {
-        HFBottomSheetUtil.showPhotoPicker(this, new TakeCameraListener(this), new TakePictureListener(this));
+        HFBottomSheetUtil.showPickPhotoSheet(this, new TakeCameraListener(this), new TakePictureListener(this));
     }
 
 	@Override
@@ -1078,7 +1077,7 @@ public class UserInfoActivity extends BaseActivity implements
 		File pFile = imageFile;
 		MultipartBody.Part body = MultipartBody.Part.createFormData("imageKey", pFile.getName(), requestFile);
 		RetrofitExt.create(CommonsUploadApi.class).UploadFileToServer(ApiInit.getUploadHeader(), ApiInit.getDeFaultUploadUrl(), body)
-				.c(new Function<UpLoadInfoEntity<UploadResult>, UploadResult>(){
+				.map(new Function<UpLoadInfoEntity<UploadResult>, UploadResult>(){
 
 					@Override
 					public UploadResult apply(UpLoadInfoEntity<UploadResult> response) throws Exception {
@@ -1097,9 +1096,9 @@ public class UserInfoActivity extends BaseActivity implements
 						return uploadResult;
 					}
 				})
-				.b(Schedulers.b()).a(AndroidSchedulers.a())
-				.a(bindLifecycle())
-				.a(new GeneralSubscriber<UploadResult>() {
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.as(bindLifecycle())
+				.subscribe(new GeneralSubscriber<UploadResult>() {
 					@Override
 					public void handleServerSuccess(UploadResult uploadResult) {
 						handleUploadResult(uploadResult);
@@ -1319,7 +1318,7 @@ public class UserInfoActivity extends BaseActivity implements
 
     private void openWebUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ARouter.a().a("/view/webview").a("_url", url).j();
+            ARouter.getInstance().build("/view/webview").withString("_url", url).navigation();
         }
     }
 

@@ -80,39 +80,44 @@ public final class UserInfoActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // The wrap layouts are kept as plain View with no cast. The text fields are cast to
         // TextView and throw if the id names another type.
-        avatarWrapLayout = hasViews.findViewById(R.id.uif_mdf_avatar_wrap);
-        avatarImage = ((RoundImageView) hasViews.findViewById(R.id.uif_avatar));
-        avatarNextText = ((TextView) hasViews.findViewById(R.id.uif_avatar_next));
-        accountWrapLayout = hasViews.findViewById(R.id.uif_mdf_account_wrap);
-        accountNameText = ((TextView) hasViews.findViewById(R.id.uif_account_name));
-        accountNameNextText = ((TextView) hasViews.findViewById(R.id.uif_account_name_next));
-        phoneWrapLayout = hasViews.findViewById(R.id.uif_mdf_phone_wrap);
-        phoneText = ((TextView) hasViews.findViewById(R.id.uif_mdf_phone));
-        phoneNextText = ((TextView) hasViews.findViewById(R.id.uif_mdf_phone_next));
-        setPasswordWrapLayout = hasViews.findViewById(R.id.uif_set_password_wrap);
-        setPasswordNextText = ((TextView) hasViews.findViewById(R.id.uif_set_password_next));
-        setPayPasswordWrapLayout = hasViews.findViewById(R.id.set_pay_password_wrap);
-        setPayPasswordNextText = ((TextView) hasViews.findViewById(R.id.set_pay_password_next));
-        modifyPasswordWrapLayout = hasViews.findViewById(R.id.uif_mdf_password_wrap);
-        modifyPasswordNextText = ((TextView) hasViews.findViewById(R.id.uif_mdf_password_next));
-        payPasswordWrapLayout = hasViews.findViewById(R.id.pay_password_wrap);
-        payPasswordNextText = ((TextView) hasViews.findViewById(R.id.pay_password_next));
-        findPayPasswordWrapLayout = hasViews.findViewById(R.id.uif_find_pay_password_wrap);
-        findPayPasswordNextText = ((TextView) hasViews.findViewById(R.id.uif_find_pay_password_next));
+        avatarWrapLayout = hasViews.internalFindViewById(R.id.uif_mdf_avatar_wrap);
+        avatarImage = ((RoundImageView) hasViews.internalFindViewById(R.id.uif_avatar));
+        avatarNextText = ((TextView) hasViews.internalFindViewById(R.id.uif_avatar_next));
+        accountWrapLayout = hasViews.internalFindViewById(R.id.uif_mdf_account_wrap);
+        accountNameText = ((TextView) hasViews.internalFindViewById(R.id.uif_account_name));
+        accountNameNextText = ((TextView) hasViews.internalFindViewById(R.id.uif_account_name_next));
+        phoneWrapLayout = hasViews.internalFindViewById(R.id.uif_mdf_phone_wrap);
+        phoneText = ((TextView) hasViews.internalFindViewById(R.id.uif_mdf_phone));
+        phoneNextText = ((TextView) hasViews.internalFindViewById(R.id.uif_mdf_phone_next));
+        setPasswordWrapLayout = hasViews.internalFindViewById(R.id.uif_set_password_wrap);
+        setPasswordNextText = ((TextView) hasViews.internalFindViewById(R.id.uif_set_password_next));
+        setPayPasswordWrapLayout = hasViews.internalFindViewById(R.id.set_pay_password_wrap);
+        setPayPasswordNextText = ((TextView) hasViews.internalFindViewById(R.id.set_pay_password_next));
+        modifyPasswordWrapLayout = hasViews.internalFindViewById(R.id.uif_mdf_password_wrap);
+        modifyPasswordNextText = ((TextView) hasViews.internalFindViewById(R.id.uif_mdf_password_next));
+        payPasswordWrapLayout = hasViews.internalFindViewById(R.id.pay_password_wrap);
+        payPasswordNextText = ((TextView) hasViews.internalFindViewById(R.id.pay_password_next));
+        findPayPasswordWrapLayout = hasViews.internalFindViewById(R.id.uif_find_pay_password_wrap);
+        findPayPasswordNextText = ((TextView) hasViews.internalFindViewById(R.id.uif_find_pay_password_next));
         // Ids missing from the layout leave their field null. initView and the show methods then
         // see null.
-        realNameAuthLayout = hasViews.findViewById(R.id.real_name_authentication_rlayout);
-        realNameStateText = ((TextView) hasViews.findViewById(R.id.real_name_authentication_state));
-        realNameNextText = ((TextView) hasViews.findViewById(R.id.real_name_authenticate_next));
-        personalCreditLayout = hasViews.findViewById(R.id.personal_credit_rlayout);
-        personalCreditNextText = ((TextView) hasViews.findViewById(R.id.personal_credit_report_next));
-        friendRecommendLayout = hasViews.findViewById(R.id.friend_recommend_rlayout);
-        friendRecommendNextText = ((TextView) hasViews.findViewById(R.id.friend_recommand_next));
-        View view_user_info_logout = hasViews.findViewById(R.id.user_info_logout);
+        realNameAuthLayout = hasViews.internalFindViewById(R.id.real_name_authentication_rlayout);
+        realNameStateText = ((TextView) hasViews.internalFindViewById(R.id.real_name_authentication_state));
+        realNameNextText = ((TextView) hasViews.internalFindViewById(R.id.real_name_authenticate_next));
+        personalCreditLayout = hasViews.internalFindViewById(R.id.personal_credit_rlayout);
+        personalCreditNextText = ((TextView) hasViews.internalFindViewById(R.id.personal_credit_report_next));
+        friendRecommendLayout = hasViews.internalFindViewById(R.id.friend_recommend_rlayout);
+        friendRecommendNextText = ((TextView) hasViews.internalFindViewById(R.id.friend_recommand_next));
+        View view_user_info_logout = hasViews.internalFindViewById(R.id.user_info_logout);
         // Logout is wired only when the layout contains user_info_logout.
         if (view_user_info_logout != null) {
             view_user_info_logout.setOnClickListener(new View.OnClickListener() {

@@ -80,12 +80,17 @@ public final class UserWidthDrawActivity_ extends UserWidthDrawActivity implemen
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout lacks an id. The field is then left null
         // without error.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        pageLabelTv = ((TextView) hasViews.findViewById(R.id.rgister_page_label_tv));
-        backTv = ((TextView) hasViews.findViewById(R.id.back_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        pageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.rgister_page_label_tv));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.back_tv));
         // Guarded so a layout without back_tv still loads. The view simply gets no click handler.
         if (backTv!=null) {
             backTv.setOnClickListener(new View.OnClickListener() {

@@ -80,13 +80,18 @@ public final class WidthDrawNoticeActivity_ extends WidthDrawNoticeActivity impl
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id yields null from findViewById, and the field stays null without error.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        widthDrawNoticeDescTv = ((TextView) hasViews.findViewById(R.id.widthdraw_notice_desc));
-        successSmileTv = ((TextView) hasViews.findViewById(R.id.success_smile));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        widthDrawNoticeDescTv = ((TextView) hasViews.internalFindViewById(R.id.widthdraw_notice_desc));
+        successSmileTv = ((TextView) hasViews.internalFindViewById(R.id.success_smile));
         // Kept only as a local because nothing but its click handler uses it.
-        View view_backToWallet = hasViews.findViewById(R.id.back_to_wallet);
+        View view_backToWallet = hasViews.internalFindViewById(R.id.back_to_wallet);
         // Guarded so a layout without back_to_wallet still loads, just with no handler.
         if (view_backToWallet != null) {
             view_backToWallet.setOnClickListener(new View.OnClickListener() {

@@ -156,7 +156,7 @@ public class DynamicListActivity extends BaseActivity implements SwipeRefreshLay
     void requestDynamicList() {
         NewHouseApi api = RetrofitExt.create(NewHouseApi.class);
         api.getDynamicList(loupId, page, pageSize)
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<ListBaseBean<DynamicBean>>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new GeneralSubscriber() {

@@ -302,11 +302,11 @@ public class LayoutListActivity extends BaseActivity {
                     // records the event.
                     MarklessDetector.getInstance().beforeStatisEvent(joinPoint);
                     HaofangStatisProxy.onEvent("PA:PUBLIC_CLICK_SHARE", eventArgs);
-                    ShareDelegate shareDelegate = ShareDelegate.with($this);
+                    ShareDelegate shareDelegate = ShareDelegate.getInstance($this);
                     shareDelegate
                             .setTitle(title)
                             .setContent(content)
-                            .setWebPageUrl(share.getWebPageLink())
+                            .setUrl(share.getWebPageLink())
                             .setImageUrl(share.getImageURL())
                             .share();
                 }

@@ -17,7 +17,7 @@ import com.fenralia.haofang.api.entity.ListBaseBean;
 import com.fenralia.haofang.api.entity.xf.LayoutBean;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
-import com.fenralia.haofang.business.pub.fragment.HotLineFragment_;
+import com.fenralia.haofang.business.pub.fragment.HotLineFragment;
 import com.fenralia.haofang.business.xf.fragment.LayoutListPagerFragment_;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
@@ -89,9 +89,10 @@ public class PanoLayoutListActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        HotLineFragment_ fragment = new HotLineFragment_();
-        fragment.set400Num(extras.getString("hot_line_num"));
-        fragment.setCurrentActivityLabel("xf_layout_list");
+        HotLineFragment fragment = new HotLineFragment();
+        fragment.setPhoneNumber(extras.getString("hot_line_num"));
+        fragment.setFromPage("xf_layout_list");
+
         fragmentTransaction.replace(R.id.lpd_hot_line_fl, fragment);
         fragmentTransaction.commit();
     }

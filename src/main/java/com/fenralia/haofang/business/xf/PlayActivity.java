@@ -39,8 +39,8 @@ public class PlayActivity extends BaseActivity {
 
     private static void initStaticParts() {
         Factory factory = new Factory("PlayActivity.java", PlayActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.business.xf.PlayActivity", "android.os.Bundle",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.business.xf.PlayActivity", "android.os.Bundle",
                         "savedInstanceState", "", "void"), 23);
     }
 

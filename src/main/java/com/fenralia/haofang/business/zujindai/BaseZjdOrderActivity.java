@@ -89,9 +89,9 @@ public abstract class BaseZjdOrderActivity extends BaseActivity {
 
     void applyForRefund(OrderInfo info) {
         showLoadingProgress(R.string.zjd_order_apply_for_refunding);
-        UserInfo userInfo = app.j();
+        UserInfo userInfo = app.getUserInfo();
         // onFinal closes the loading progress after either success or failure.
-        app.v().applyToRefund(userInfo.getiUserID(), userInfo.getsToken(), info.getiAutoID(), new PaJsonResponseCallback<BaseBean>() {
+        app.getZujindaiApi().applyToRefund(userInfo.getiUserID(), userInfo.getsToken(), info.getiAutoID(), new PaJsonResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(int iRet, String msg, BaseBean baseBean, PaHttpResponse response) {
                 onRefundApplied();
@@ -137,7 +137,7 @@ public abstract class BaseZjdOrderActivity extends BaseActivity {
         // The token is appended with '&', so a remote url is expected to already carry a query
         // string. Non-http urls are passed unchanged.
         if (url.startsWith("http")) {// 是从远程URL查看图片的，注意需要加token哦
-            urlWithToken = url + "&sToken=" + app.j().getsToken();
+            urlWithToken = url + "&sToken=" + app.getUserInfo().getsToken();
         }
         BigImageActivity.startWithUrl(this, urlWithToken);
     }

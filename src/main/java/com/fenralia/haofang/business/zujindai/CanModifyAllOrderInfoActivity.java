@@ -139,7 +139,7 @@ public class CanModifyAllOrderInfoActivity extends BaseActivity implements View.
         // Does nothing, and shows no progress, when there is no order.
         if(orderInfo != null){
             showLoadingProgress(getString(R.string.warning_loading));
-            UserInfo userInfo = app.j();
+            UserInfo userInfo = app.getUserInfo();
             ZujindaiApi.getInstance().updateOrder(userInfo.getsToken(), userInfo.getiUserID(), orderInfo, new PaJsonResponseCallback<OrderIdBean>() {
                 @Override
                 public void onSuccess(int iRet, String msg, OrderIdBean orderIdBean, PaHttpResponse response) {

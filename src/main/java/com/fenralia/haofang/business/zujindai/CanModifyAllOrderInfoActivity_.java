@@ -84,19 +84,24 @@ public final class CanModifyAllOrderInfoActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        tvTotalMoney = ((TextView) hasViews.findViewById(R.id.zf_totalmoney));
-        relZk = hasViews.findViewById(R.id.rel_zk);
-        relFd = hasViews.findViewById(R.id.rel_fd);
-        relFy = hasViews.findViewById(R.id.rel_fy);
-        zkIconMore = ((TextView) hasViews.findViewById(R.id.zk_icon_more));
-        fdIconMore = ((TextView) hasViews.findViewById(R.id.fd_icon_more));
-        fyIconMore = ((TextView) hasViews.findViewById(R.id.fy_icon_more));
-        fyNumIcon = ((TextView) hasViews.findViewById(R.id.fy_num_icon));
-        modifyBtn = ((Button) hasViews.findViewById(R.id.modify_btn));
-        orderErrorInfo = ((TextView) hasViews.findViewById(R.id.order_errorinfo));
-        roundDot = ((TextView) hasViews.findViewById(R.id.round_dot));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        tvTotalMoney = ((TextView) hasViews.internalFindViewById(R.id.zf_totalmoney));
+        relZk = hasViews.internalFindViewById(R.id.rel_zk);
+        relFd = hasViews.internalFindViewById(R.id.rel_fd);
+        relFy = hasViews.internalFindViewById(R.id.rel_fy);
+        zkIconMore = ((TextView) hasViews.internalFindViewById(R.id.zk_icon_more));
+        fdIconMore = ((TextView) hasViews.internalFindViewById(R.id.fd_icon_more));
+        fyIconMore = ((TextView) hasViews.internalFindViewById(R.id.fy_icon_more));
+        fyNumIcon = ((TextView) hasViews.internalFindViewById(R.id.fy_num_icon));
+        modifyBtn = ((Button) hasViews.internalFindViewById(R.id.modify_btn));
+        orderErrorInfo = ((TextView) hasViews.internalFindViewById(R.id.order_errorinfo));
+        roundDot = ((TextView) hasViews.internalFindViewById(R.id.round_dot));
         // The click listener is attached only when the current layout contains modify_btn.
         if (modifyBtn != null) {
             modifyBtn.setOnClickListener(new View.OnClickListener() {

@@ -75,9 +75,14 @@ public final class CopyHistoryOrderActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Only the title view is bound here; the other fields come from the base class.
-        this.mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        this.mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         // registerEventBus runs here, after the view is bound, and not during onCreate.
         this.registerEventBus();
     }

@@ -266,7 +266,7 @@ public class FillZuLinInfoActivity extends BaseChooseImageActivity {
         // onFinal closes the progress on both success and failure.
         showLoadingProgress(R.string.hft_uploading);
         if (null != file && file.exists()) {
-            app.p().UploadFileToServerAsy(CommonApi.UploadFileType.SECRET, "imageKey", file, new PaUploadResponseCallback() {
+            app.getCommonApi().UploadFileToServerAsy(CommonApi.UploadFileType.SECRET, "imageKey", file, new PaUploadResponseCallback() {
                 @Override
                 public void onSuccess(int nStatusCode, String sMsg, UploadResult result, PaHttpResponse response) {
                     applyUploadResult(result, file);

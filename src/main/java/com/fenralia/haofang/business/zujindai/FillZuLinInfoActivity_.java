@@ -85,19 +85,24 @@ public final class FillZuLinInfoActivity_
     super.setContentView(view);
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.rentAmountEdit = ((IconEditText)hasViews.findViewById(R.id.zjd_zj_money));
-    this.rentWrap = hasViews.findViewById(R.id.zjd_zj_wrap);
-    this.addressEdit = ((IconEditText)hasViews.findViewById(R.id.zjd_zj_addr));
-    this.contractImage = ((UpLoadImageView)hasViews.findViewById(R.id.zjd_zj_contract));
-    this.certificateImage = ((UpLoadImageView)hasViews.findViewById(R.id.zjd_zj_proof_cert));
-    this.payConfirmButton = ((Button)hasViews.findViewById(R.id.zjd_zj_pay_confirm));
-    View contractWrap = hasViews.findViewById(R.id.zjd_zj_contract_wrap);
-    View certificateWrap = hasViews.findViewById(R.id.zjd_zj_proof_cert_wrap);
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.rentAmountEdit = ((IconEditText)hasViews.internalFindViewById(R.id.zjd_zj_money));
+    this.rentWrap = hasViews.internalFindViewById(R.id.zjd_zj_wrap);
+    this.addressEdit = ((IconEditText)hasViews.internalFindViewById(R.id.zjd_zj_addr));
+    this.contractImage = ((UpLoadImageView)hasViews.internalFindViewById(R.id.zjd_zj_contract));
+    this.certificateImage = ((UpLoadImageView)hasViews.internalFindViewById(R.id.zjd_zj_proof_cert));
+    this.payConfirmButton = ((Button)hasViews.internalFindViewById(R.id.zjd_zj_pay_confirm));
+    View contractWrap = hasViews.internalFindViewById(R.id.zjd_zj_contract_wrap);
+    View certificateWrap = hasViews.internalFindViewById(R.id.zjd_zj_proof_cert_wrap);
     // Each wrap view is optional. If its id is not in the layout, no listener is attached and
     // clicks do nothing.
     if (contractWrap != null) {

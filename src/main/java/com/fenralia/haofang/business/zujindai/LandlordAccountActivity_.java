@@ -57,8 +57,8 @@ public final class LandlordAccountActivity_
   {
     // Both lookups may return null if the layout lacks the id. The submit listener is therefore
     // attached only when the button exists.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.submitButton = ((Button)hasViews.findViewById(R.id.submit));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.submitButton = ((Button)hasViews.internalFindViewById(R.id.submit));
     if (this.submitButton != null)
       this.submitButton.setOnClickListener(new View.OnClickListener()
       {
@@ -94,6 +94,11 @@ public final class LandlordAccountActivity_
   {
     super.setContentView(view, layoutParams);
     this.viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   // The UI overrides below run directly on the main thread, otherwise they are posted to it.

@@ -25,7 +25,7 @@ public final class LandlordAccountFragment_ extends LandlordAccountFragment
   /**
    * Returns null before onCreateView and after onDestroyView, when no content view is held.
    */
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.contentView_ == null)
       return null;
@@ -67,13 +67,13 @@ public final class LandlordAccountFragment_ extends LandlordAccountFragment
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.nameEdit = ((IconEditText)hasViews.findViewById(R.id.name));
-    this.cityView = ((TextView)hasViews.findViewById(R.id.city));
-    this.bankView = ((TextView)hasViews.findViewById(R.id.bank));
-    this.cardNumberEdit = ((CardEditText)hasViews.findViewById(R.id.card_no));
-    this.phoneEdit = ((IconEditText)hasViews.findViewById(R.id.phone));
-    View bankLayout = hasViews.findViewById(R.id.bank_layout);
-    View cityLayout = hasViews.findViewById(R.id.city_layout);
+    this.nameEdit = ((IconEditText)hasViews.internalFindViewById(R.id.name));
+    this.cityView = ((TextView)hasViews.internalFindViewById(R.id.city));
+    this.bankView = ((TextView)hasViews.internalFindViewById(R.id.bank));
+    this.cardNumberEdit = ((CardEditText)hasViews.internalFindViewById(R.id.card_no));
+    this.phoneEdit = ((IconEditText)hasViews.internalFindViewById(R.id.phone));
+    View bankLayout = hasViews.internalFindViewById(R.id.bank_layout);
+    View cityLayout = hasViews.internalFindViewById(R.id.city_layout);
     if (bankLayout != null)
       bankLayout.setOnClickListener(new View.OnClickListener()
       {

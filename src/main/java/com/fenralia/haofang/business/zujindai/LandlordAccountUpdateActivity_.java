@@ -83,15 +83,20 @@ public final class LandlordAccountUpdateActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout has no view with that id, and the matching
         // field is then left null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        submitButton = ((Button) hasViews.findViewById(R.id.submit));
-        zkIcon = ((TextView) hasViews.findViewById(R.id.zk_icon));
-        zkName = ((TextView) hasViews.findViewById(R.id.zk_name));
-        zkPhone = ((TextView) hasViews.findViewById(R.id.zk_phone));
-        zkAddress = ((TextView) hasViews.findViewById(R.id.zk_address));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.submit));
+        zkIcon = ((TextView) hasViews.internalFindViewById(R.id.zk_icon));
+        zkName = ((TextView) hasViews.internalFindViewById(R.id.zk_name));
+        zkPhone = ((TextView) hasViews.internalFindViewById(R.id.zk_phone));
+        zkAddress = ((TextView) hasViews.internalFindViewById(R.id.zk_address));
 
         // The click handler is attached only when the layout contains the submit button.
         if (submitButton != null) {

@@ -83,19 +83,24 @@ public final class PayResultActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup yields null when the layout lacks that id, and the field is then left null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        payFailLayout = ((LinearLayout) hasViews.findViewById(R.id.pay_fail_linear));
-        backToOrderListButton = ((Button) hasViews.findViewById(R.id.back_to_order_list));
-        noticeResult = ((TextView) hasViews.findViewById(R.id.notice_result));
-        payResultDesc = ((TextView) hasViews.findViewById(R.id.payresult_desc));
-        paySmile = ((TextView) hasViews.findViewById(R.id.payresult_smile));
-        registerPageLabel = ((TextView) hasViews.findViewById(R.id.rgister_page_label_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        payFailLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.pay_fail_linear));
+        backToOrderListButton = ((Button) hasViews.internalFindViewById(R.id.back_to_order_list));
+        noticeResult = ((TextView) hasViews.internalFindViewById(R.id.notice_result));
+        payResultDesc = ((TextView) hasViews.internalFindViewById(R.id.payresult_desc));
+        paySmile = ((TextView) hasViews.internalFindViewById(R.id.payresult_smile));
+        registerPageLabel = ((TextView) hasViews.internalFindViewById(R.id.rgister_page_label_tv));
         // back_to_list and pay_continue have no fields. They are looked up here only to attach
         // click handlers.
-        View view_back_to_list = hasViews.findViewById(R.id.back_to_list);
-        View view_pay_continue = hasViews.findViewById(R.id.pay_continue);
+        View view_back_to_list = hasViews.internalFindViewById(R.id.back_to_list);
+        View view_pay_continue = hasViews.internalFindViewById(R.id.pay_continue);
 
         // Handlers are attached only to views that exist in the current layout.
         if (view_back_to_list != null) {

@@ -72,18 +72,23 @@ public final class RenterMsgActivity_ extends RenterMsgActivity implements HasVi
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+	    return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// findViewById yields null for an id that is absent from the layout. The click listeners
 		// below are attached only to views that were found.
-		mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-		copyHistoryLayout = ((RelativeLayout) hasViews.findViewById(R.id.copy_history_layout));
-		hficonView = ((TextView) hasViews.findViewById(R.id.renter_hficon));
-		idCardEdit = ((EditText) hasViews.findViewById(R.id.renter_idcard));
-		nameEdit = ((EditText) hasViews.findViewById(R.id.renter_name));
-		nextButton = ((TextView) hasViews.findViewById(R.id.renter_msg_next));
-		arrowView = ((TextView) hasViews.findViewById(R.id.font_arrow));
-		phoneView = ((TextView) hasViews.findViewById(R.id.renter_phone));
-		labelView = ((TextView) hasViews.findViewById(R.id.rgister_page_label_tv));
+		mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+		copyHistoryLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.copy_history_layout));
+		hficonView = ((TextView) hasViews.internalFindViewById(R.id.renter_hficon));
+		idCardEdit = ((EditText) hasViews.internalFindViewById(R.id.renter_idcard));
+		nameEdit = ((EditText) hasViews.internalFindViewById(R.id.renter_name));
+		nextButton = ((TextView) hasViews.internalFindViewById(R.id.renter_msg_next));
+		arrowView = ((TextView) hasViews.internalFindViewById(R.id.font_arrow));
+		phoneView = ((TextView) hasViews.internalFindViewById(R.id.renter_phone));
+		labelView = ((TextView) hasViews.internalFindViewById(R.id.rgister_page_label_tv));
 		if (nextButton != null) {
 			nextButton.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -75,9 +75,14 @@ public final class ZjdConfirmOrderActivity_ extends ZjdConfirmOrderActivity impl
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        View view_zjd_agreement_tv = hasViews.findViewById(R.id.view_zjd_agreement_tv);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        View view_zjd_agreement_tv = hasViews.internalFindViewById(R.id.view_zjd_agreement_tv);
         // The agreement click handler is attached only when the layout contains that view.
         // Otherwise agreement clicks do nothing.
         if (view_zjd_agreement_tv != null) {

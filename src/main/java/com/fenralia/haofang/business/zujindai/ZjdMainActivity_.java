@@ -82,16 +82,21 @@ public final class ZjdMainActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the layout, so these fields can be null.
         // Only the pay-rent button is null-checked before use.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        tabStrip = ((PagerSlidingTabStrip) hasViews.findViewById(R.id.zjd_pager_sliding_indicator));
-        viewPager = ((CustomViewPager) hasViews.findViewById(R.id.zjd_view_pager));
-        noDataLayout = ((LinearLayout) hasViews.findViewById(R.id.zjd_no_data_layout));
-        listViewLayout = ((LinearLayout) hasViews.findViewById(R.id.zjd_list_view_layout));
-        msgTip = ((TextView) hasViews.findViewById(R.id.msg_tip));
-        View view_0 = hasViews.findViewById(R.id.zjd_pay_rent_button);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        tabStrip = ((PagerSlidingTabStrip) hasViews.internalFindViewById(R.id.zjd_pager_sliding_indicator));
+        viewPager = ((CustomViewPager) hasViews.internalFindViewById(R.id.zjd_view_pager));
+        noDataLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zjd_no_data_layout));
+        listViewLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zjd_list_view_layout));
+        msgTip = ((TextView) hasViews.internalFindViewById(R.id.msg_tip));
+        View view_0 = hasViews.internalFindViewById(R.id.zjd_pay_rent_button);
         if (view_0 != null) {
             view_0 .setOnClickListener(new View.OnClickListener() {
 

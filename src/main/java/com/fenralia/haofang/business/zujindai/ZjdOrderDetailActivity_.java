@@ -76,11 +76,16 @@ public final class ZjdOrderDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // There is no null check here, so mPaTitleView is null if the layout lacks
         // R.id.layout_pa_title.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        View view_zjd_agreement_tv = hasViews.findViewById(R.id.view_zjd_agreement_tv);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        View view_zjd_agreement_tv = hasViews.internalFindViewById(R.id.view_zjd_agreement_tv);
         // A layout without this id gets no listener and raises no error.
         if (view_zjd_agreement_tv!= null) {
             view_zjd_agreement_tv.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public final class ZjdOrderListFragment_
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Before onCreateView and after onDestroyView there is no root view, so lookups return null
     // instead of throwing.
@@ -87,9 +87,9 @@ public final class ZjdOrderListFragment_
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.orderListView = ((PaSwipeRefreshRecyclerView)paramHasViews.findViewById(R.id.zjd_order_list_view));
-    this.noDataLayout = ((LinearLayout)paramHasViews.findViewById(R.id.zjd_no_data_layout));
-    this.msgTipView = ((TextView)paramHasViews.findViewById(R.id.msg_tip));
+    this.orderListView = ((PaSwipeRefreshRecyclerView)paramHasViews.internalFindViewById(R.id.zjd_order_list_view));
+    this.noDataLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.zjd_no_data_layout));
+    this.msgTipView = ((TextView)paramHasViews.internalFindViewById(R.id.msg_tip));
     initViews();
   }
   

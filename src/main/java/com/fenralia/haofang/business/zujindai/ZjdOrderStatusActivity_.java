@@ -74,14 +74,19 @@ public final class ZjdOrderStatusActivity_
     super.setContentView(paramView);
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // Both views must be bound before initViews, which sets the title and attaches the adapter to
     // the list.
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.statusListView = ((ListView)paramHasViews.findViewById(R.id.zjd_order_status_listview));
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.statusListView = ((ListView)paramHasViews.internalFindViewById(R.id.zjd_order_status_listview));
     initViews();
   }
   

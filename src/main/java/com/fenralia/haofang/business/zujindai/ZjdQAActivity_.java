@@ -71,6 +71,11 @@ public final class ZjdQAActivity_
     super.setContentView(view);
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   /**
    * mPaTitleView and webView stay null until this runs, and initViews only sees them after they
@@ -78,8 +83,8 @@ public final class ZjdQAActivity_
    */
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.webView = ((WebView)hasViews.findViewById(R.id.web_info));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.webView = ((WebView)hasViews.internalFindViewById(R.id.web_info));
     initViews();
   }
   

@@ -85,11 +85,16 @@ public final class ZjdSelectBankActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A layout without one of these ids leaves the field null. Casting null succeeds, so the
         // failure appears later in setupViews.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        listView = ((ListView) hasViews.findViewById(R.id.hfb_select_list_view));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.hfb_select_list_view));
         // setupViews runs only after both fields are assigned.
         setupViews();
     }

@@ -82,13 +82,18 @@ public final class ZjdSelectCityActivity_
         onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Binding comes before setupViews, so cityFilterView is assigned before showCities can use it.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        cityFilterView = ((FilterDatalistView) hasViews.findViewById(R.id.filter_cfv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        cityFilterView = ((FilterDatalistView) hasViews.internalFindViewById(R.id.filter_cfv));
         setupViews();
     }
 

@@ -15,8 +15,8 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.fenralia.haofang.business.map.overlayutil.OverlayManager;
 import com.fenralia.haofang.map.model.bean.ListEntity;
-import com.fenralia.haofang.map.widget.MapCommunityOverly;
-import com.fenralia.haofang.map.widget.MapRegionSectorOverly;
+import com.fenralia.haofang.map.overlay.MapCommunityOverly;
+import com.fenralia.haofang.map.overlay.MapRegionSectorOverly;
 
 import java.util.ArrayList;
 import java.util.List;

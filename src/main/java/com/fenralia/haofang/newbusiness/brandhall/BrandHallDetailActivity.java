@@ -88,7 +88,7 @@ public class BrandHallDetailActivity extends BaseActivity implements View.OnClic
                 // it.
                 if (mSaleItems != null && mSaleItems.size() > i) {
                     ARouter.getInstance().build("/newHouse/detailInfo")
-                            .a("id", mSaleItems.get(i).loupan_id)
+                            .withInt("id", mSaleItems.get(i).loupan_id)
                             .navigation(BrandHallDetailActivity.this);
                 }
                 NBSEventTraceEngine.onItemClickExit();
@@ -283,7 +283,7 @@ public class BrandHallDetailActivity extends BaseActivity implements View.OnClic
                         // Passes the name so the opened page can show its title before its own
                         // data arrives.
                         ARouter.getInstance().build("/newHouse/brand/detailInfo")
-                                .a("id", item.brand_id)
+                                .withInt("id", item.brand_id)
                                 .withString("name", item.brand_name)
                                 .navigation(BrandHallDetailActivity.this);
                     }

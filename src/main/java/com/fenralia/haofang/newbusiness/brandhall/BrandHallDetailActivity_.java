@@ -80,10 +80,15 @@ public final class BrandHallDetailActivity_ extends BrandHallDetailActivity impl
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null if the layout has no layout_pa_title, and initViews then runs
         // with a null title view.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         initViews();
     }
 

@@ -130,7 +130,7 @@ public class BrandHallListActivity extends BaseActivity implements View.OnClickL
                     if (bean != null && bean.getBrand_name() != null) {
                         // This path must match the @Route on BrandHallDetailActivity_, or
                         // navigation finds no page.
-                        ARouter.getInstance().build("/newHouse/brand/detailInfo").a("id",bean.getBrand_id()).a("name",bean.getBrand_name()).navigation(BrandHallListActivity.this);
+                        ARouter.getInstance().build("/newHouse/brand/detailInfo").withInt("id",bean.getBrand_id()).withString("name",bean.getBrand_name()).navigation(BrandHallListActivity.this);
                     }
                 }
             });

@@ -83,15 +83,20 @@ public final class BrandHallListActivity_ extends BrandHallListActivity implemen
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // All fields are assigned before onViewsReady, because setupBackIcon and loadBrandList
         // read them at once. Any id missing from the layout leaves its field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backIcon = ((TextView) hasViews.findViewById(R.id.back_icon));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.ppg_recyclerview));
-        scrollToTopView = ((ScrollToTopView) hasViews.findViewById(R.id.scroll));
-        noListLayout = ((RelativeLayout) hasViews.findViewById(R.id.no_list_bg));
-        brandTips = ((TextView) hasViews.findViewById(R.id.brand_tips));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backIcon = ((TextView) hasViews.internalFindViewById(R.id.back_icon));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.ppg_recyclerview));
+        scrollToTopView = ((ScrollToTopView) hasViews.internalFindViewById(R.id.scroll));
+        noListLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.no_list_bg));
+        brandTips = ((TextView) hasViews.internalFindViewById(R.id.brand_tips));
         // Runs once per setContentView, not once per activity.
         onViewsReady();
     }

@@ -73,12 +73,12 @@ public interface CommunityDetailContract {
 
         void showTitle(String title);
 
-        void showSubtitle(String subtitle);
+        void share(String title, String content, String url, String imageUrl);
 
         /**
-         * Location parts arrive separately, so the view chooses the order and separators.
+         * Region and section arrive already joined by the presenter, e.g. "A-B".
          */
-        void showAddress(String cityName, String centreName, String districtName, String address);
+        void showAddress(String region);
 
         void showDescription(String text);
 

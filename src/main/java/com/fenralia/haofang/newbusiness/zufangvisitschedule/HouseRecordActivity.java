@@ -32,7 +32,7 @@ public class HouseRecordActivity extends BaseActivity implements View.OnClickLis
             ActivityInfo.startTraceActivity(getClass().getName());
             // The state array order (activity, bundle, join point) must match how
             // HouseRecordActivity$AjcClosure1.run unpacks it.
-            PermissionAspect.getInstance().onActivityCreate(new HouseRecordActivity$AjcClosure1(new Object[]{this, savedInstanceState, Factory.a(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            PermissionAspect.getInstance().onActivityCreate(new HouseRecordActivity$AjcClosure1(new Object[]{this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
             // Rethrows without wrapping, so checked throwables escape onCreate with their original
@@ -91,6 +91,6 @@ public class HouseRecordActivity extends BaseActivity implements View.OnClickLis
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("HouseRecordActivity.java", HouseRecordActivity.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("4", "onCreate", "com.fenralia.haofang.newbusiness.zufangvisitschedule.HouseRecordActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 24);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.zufangvisitschedule.HouseRecordActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 24);
     }
 }

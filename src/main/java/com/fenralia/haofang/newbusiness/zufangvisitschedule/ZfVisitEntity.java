@@ -2,6 +2,7 @@ package com.fenralia.haofang.newbusiness.zufangvisitschedule;
 
 import com.fenralia.haofang.api.entity.BaseBean;
 import com.fenralia.haofang.api.entity.BaseEntity;
+import com.fenralia.haofang.api.entity.zf.zfvisitschedule.ZfVisitDataBean;
 
 import java.util.List;
 

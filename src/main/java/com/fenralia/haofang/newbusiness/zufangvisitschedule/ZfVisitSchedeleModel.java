@@ -23,19 +23,19 @@ public class ZfVisitSchedeleModel implements ZufangVisitScheduleContract.Model {
     public Flowable<ZfVisitEntity.DataBean> loadVisitSchedule(int userId) {
         return RetrofitExt.create(UserCenterApi.class)
                 .getZfVisitSchedule(userId)
-                .b(Schedulers.b())
-                .a(new Function<GeneralEntity<ZfVisitEntity.DataBean>, Publisher<? extends ZfVisitEntity.DataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<GeneralEntity<ZfVisitEntity.DataBean>, Publisher<? extends ZfVisitEntity.DataBean>>() {
                     @Override
                     public Publisher<? extends ZfVisitEntity.DataBean> apply(GeneralEntity<ZfVisitEntity.DataBean> zfVisitBeanGeneralEntity) throws Exception {
                         if (zfVisitBeanGeneralEntity != null) {
                             if (zfVisitBeanGeneralEntity.code == 0 && zfVisitBeanGeneralEntity.data != null) {
-                                return Flowable.a(zfVisitBeanGeneralEntity.data);
+                                return Flowable.just(zfVisitBeanGeneralEntity.data);
                             } else {
                                 // msg may be null, in which case the Throwable carries no message.
-                                return Flowable.a(new Throwable(zfVisitBeanGeneralEntity.msg));
+                                return Flowable.error(new Throwable(zfVisitBeanGeneralEntity.msg));
                             }
                         } else {
-                            return Flowable.a(new ZfVisitEntity.DataBean());
+                            return Flowable.just(new ZfVisitEntity.DataBean());
                         }
                     }
                 });
@@ -45,6 +45,6 @@ public class ZfVisitSchedeleModel implements ZufangVisitScheduleContract.Model {
     public Flowable<BaseBean> deleteVisit(int userId, String visitId, String state) {
         return RetrofitExt.create(UserCenterApi.class)
                 .deleteZfVisit(userId, visitId, state)
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
     }
 }

@@ -44,7 +44,7 @@ public class ZfVisitSchedulePresenterImpl implements ZufangVisitScheduleContract
         final UserInfo userInfo = app.getUserInfo();
         Flowable<ZfVisitEntity.DataBean> flowable = model
                 .loadVisitSchedule(userInfo.getiUserID());
-        flowable.a(AndroidSchedulers.a()).a(new Consumer<ZfVisitEntity.DataBean>() {
+        flowable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ZfVisitEntity.DataBean>() {
             @Override
             public void accept(ZfVisitEntity.DataBean dataBean) throws Exception {
                 onDataLoaded(dataBean);
@@ -113,9 +113,9 @@ public class ZfVisitSchedulePresenterImpl implements ZufangVisitScheduleContract
     public void showAppointments() {
         if (dataBean != null) {
             // Emits once so the list is built on the Android main thread scheduler.
-            Flowable.a(1)
-                    .a(AndroidSchedulers.a())
-                    .a(new Consumer<Integer>() {
+            Flowable.just(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             showAppointmentList(integer);
@@ -155,9 +155,9 @@ public class ZfVisitSchedulePresenterImpl implements ZufangVisitScheduleContract
     @Override
     public void showShowed() {
         if (dataBean != null) {
-            Flowable.a(1)
-                    .a(AndroidSchedulers.a())
-                    .a(new Consumer<Integer>() {
+            Flowable.just(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             showShowedList(integer);
@@ -195,10 +195,10 @@ public class ZfVisitSchedulePresenterImpl implements ZufangVisitScheduleContract
         // Visits in state 4 send "1", every other state sends "0". The same state 4 is shown as
         // zf_visit_over in ZfVisitViewHolder.
         model.deleteVisit(userInfo.getiUserID(), bean.getId(), bean.getState() == 4 ? "1" : "0")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerFailure(Throwable throwable, int errCode, String errMsg) {
                         // super runs first so its default failure handling still happens before

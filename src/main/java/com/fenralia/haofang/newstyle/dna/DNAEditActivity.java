@@ -170,7 +170,7 @@ public class DNAEditActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             @Override
-            public void onCenterClick(View view) {
+            public void onTitleClick(View view) {
             }
             @Override
             public void onRightClick(View view) {

@@ -79,13 +79,18 @@ public final class DNAEditActivity_
    * findViewById returns null for an id that is not in the current layout, so any of these fields
    * can be null when initViews runs.
    */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   public void onViewChanged(HasViews hasViews) {
-    mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-    dnaContainer = ((View)hasViews.findViewById(R.id.dna_container));
-    requirementLayout = hasViews.findViewById(R.id.requirement_layout);
-    requirementType = ((DNAEditChooseView) hasViews.findViewById(R.id.requirement_type));
-    moreLayout = ((View) hasViews.findViewById(R.id.more_layout));
-    likeLayout = hasViews.findViewById(R.id.fl_like);
+    mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+    dnaContainer = ((View)hasViews.internalFindViewById(R.id.dna_container));
+    requirementLayout = hasViews.internalFindViewById(R.id.requirement_layout);
+    requirementType = ((DNAEditChooseView) hasViews.internalFindViewById(R.id.requirement_type));
+    moreLayout = ((View) hasViews.internalFindViewById(R.id.more_layout));
+    likeLayout = hasViews.internalFindViewById(R.id.fl_like);
     initViews();
   }
 

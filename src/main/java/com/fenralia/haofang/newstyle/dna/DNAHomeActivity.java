@@ -131,7 +131,7 @@ public class DNAHomeActivity extends BaseActivity implements View.OnClickListene
      */
     void loadEditEntity(){
         loadingEdit = true;
-        editEntity = SpProxy.l(this);
+        editEntity = SpProxy.getDnaSetting(this);
         if(editEntity==null || !editEntity.isOk()){
             presenter.loadDnaSetting(new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
                 @Override
@@ -158,7 +158,7 @@ public class DNAHomeActivity extends BaseActivity implements View.OnClickListene
             this.editEntity.setData(o);
             this.editEntity.setCode(statusCode);
             this.editEntity.setMsg(responseString);
-            SpProxy.a(DNAHomeActivity.this,this.editEntity);
+            SpProxy.saveDnaSetting(DNAHomeActivity.this, this.editEntity);
         }
     }
 

@@ -76,18 +76,23 @@ public final class DNAHomeActivity_ extends DNAHomeActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any lookup yields null when the layout lacks that id, and the field then stays null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        mfTab = (TextView) hasViews.findViewById(R.id.tv_mf);
-        mfBackground = (TextView) hasViews.findViewById(R.id.tv_mf_bg);
-        zfTab = (TextView) hasViews.findViewById(R.id.tv_zf);
-        zfBackground = (TextView) hasViews.findViewById(R.id.tv_zf_bg);
-        messageText = (TextView) hasViews.findViewById(R.id.tv_msg);
-        rootView = hasViews.findViewById(R.id.view_root);
-        fragmentContainer = (FrameLayout) hasViews.findViewById(R.id.fl_fragment);
-        backText = (TextView) hasViews.findViewById(R.id.title_back_tv);
-        rightText = (TextView) hasViews.findViewById(R.id.right_tv);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        mfTab = (TextView) hasViews.internalFindViewById(R.id.tv_mf);
+        mfBackground = (TextView) hasViews.internalFindViewById(R.id.tv_mf_bg);
+        zfTab = (TextView) hasViews.internalFindViewById(R.id.tv_zf);
+        zfBackground = (TextView) hasViews.internalFindViewById(R.id.tv_zf_bg);
+        messageText = (TextView) hasViews.internalFindViewById(R.id.tv_msg);
+        rootView = hasViews.internalFindViewById(R.id.view_root);
+        fragmentContainer = (FrameLayout) hasViews.internalFindViewById(R.id.fl_fragment);
+        backText = (TextView) hasViews.internalFindViewById(R.id.title_back_tv);
+        rightText = (TextView) hasViews.internalFindViewById(R.id.right_tv);
         // The listener is only attached when the layout actually contains the view.
         if (backText != null) {
             backText.setOnClickListener(new View.OnClickListener() {

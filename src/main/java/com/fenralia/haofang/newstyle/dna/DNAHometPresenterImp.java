@@ -142,7 +142,7 @@ public class DNAHometPresenterImp implements DNAHometPresenter {
     @Override
     public void loadDnaSetting(PaJsonResponseCallback<DNAEditEntity.EditEntity> callback) {
         // The user id is turned into a string by concatenation.
-        activity.app.getApi().getDNASetting(SpProxy.getUserId(activity) + "", callback);
+        activity.app.getApi().getDNASetting(SpProxy.getCityId(activity) + "", callback);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class DNALikeSelectActivity extends BaseActivity {
      */
     @Background
     void loadKycData(){
-        DNAEditEntity entity = SpProxy.getDnaEditEntity(app);
+        DNAEditEntity entity = SpProxy.getDnaSetting(app);
         if(entity.isOk() && entity.getData() != null){
             if(dnaInfo.getRequirement_type()== 1){
                 if(entity.getData().getBuy() != null)
@@ -356,7 +356,7 @@ public class DNALikeSelectActivity extends BaseActivity {
         // The info is saved locally before the count request, so the selection persists even if
         // the request fails.
         DNAUtils.saveDnaInfo(app, dnaInfo, null);
-        app.getApi().getDNANum(""+ SpProxy.getDnaRequestId(this), dnaInfo, new PaJsonResponseCallback<DNAStateEntity.StateEntity>() {
+        app.getApi().getDNANum(""+ SpProxy.getCityId(this), dnaInfo, new PaJsonResponseCallback<DNAStateEntity.StateEntity>() {
             @Override
             public void onSuccess(int statusCode, String responseString, DNAStateEntity.StateEntity result, PaHttpResponse response) {
                 // Results arriving after the activity is finishing are dropped so no dialog or

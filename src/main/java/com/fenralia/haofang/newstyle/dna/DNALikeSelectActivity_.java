@@ -75,29 +75,34 @@ public final class DNALikeSelectActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        titleBackTv = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        rightTv = ((TextView) hasViews.findViewById(R.id.right_tv));
-        budgetLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_budget));
-        houseTypeLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_house_type));
-        spaceLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_space));
-        conterLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_conter));
-        regionLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_region));
-        spaceText = ((TextView) hasViews.findViewById(R.id.tv_space));
-        spaceBgText = ((TextView) hasViews.findViewById(R.id.tv_space_bg));
-        houseTypeText = ((TextView) hasViews.findViewById(R.id.tv_house_type));
-        houseTypeBgText = ((TextView) hasViews.findViewById(R.id.tv_house_type_bg));
-        conterText = ((TextView) hasViews.findViewById(R.id.tv_conter));
-        conterBgText = ((TextView) hasViews.findViewById(R.id.tv_conter_bg));
-        budgetText = ((TextView) hasViews.findViewById(R.id.tv_budget));
-        budgetBgText = ((TextView) hasViews.findViewById(R.id.tv_budget_bg));
-        regionText = ((TextView) hasViews.findViewById(R.id.tv_region));
-        regionBgText = ((TextView) hasViews.findViewById(R.id.tv_region_bg));
-        tagContainer = ((LinearLayout) hasViews.findViewById(R.id.gv_select1));
-        View view_tv_tab2 = hasViews.findViewById(R.id.tv_tab2);
-        View view_tv_look = hasViews.findViewById(R.id.tv_look);
-        View view_tv_skip = hasViews.findViewById(R.id.tv_skip);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        titleBackTv = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        rightTv = ((TextView) hasViews.internalFindViewById(R.id.right_tv));
+        budgetLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_budget));
+        houseTypeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_house_type));
+        spaceLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_space));
+        conterLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_conter));
+        regionLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_region));
+        spaceText = ((TextView) hasViews.internalFindViewById(R.id.tv_space));
+        spaceBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_space_bg));
+        houseTypeText = ((TextView) hasViews.internalFindViewById(R.id.tv_house_type));
+        houseTypeBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_house_type_bg));
+        conterText = ((TextView) hasViews.internalFindViewById(R.id.tv_conter));
+        conterBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_conter_bg));
+        budgetText = ((TextView) hasViews.internalFindViewById(R.id.tv_budget));
+        budgetBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_budget_bg));
+        regionText = ((TextView) hasViews.internalFindViewById(R.id.tv_region));
+        regionBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_region_bg));
+        tagContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.gv_select1));
+        View view_tv_tab2 = hasViews.internalFindViewById(R.id.tv_tab2);
+        View view_tv_look = hasViews.internalFindViewById(R.id.tv_look);
+        View view_tv_skip = hasViews.internalFindViewById(R.id.tv_skip);
         // These three views are kept only as locals, so their click handlers are the only place
         // they are wired. Each is skipped when the id is missing from the layout.
         if (view_tv_tab2!= null) {

@@ -28,18 +28,18 @@ import java.util.List;
 public class DNAUtils {
 
     /**
-     * callback may be null. When app.n() is false it gets only onFinal, never onSuccess or
+     * callback may be null. When app.isLogin() is false it gets only onFinal, never onSuccess or
      * onFailure.
      */
     public static void saveDnaInfo(final App app, final DnaInfo dnaInfo, final PaJsonResponseCallback callback) {
-        // The local write happens first and does not depend on app.n() or on the request's
+        // The local write happens first and does not depend on app.isLogin() or on the request's
         // outcome, so local data is updated even if the upload fails.
-        SpProxy.a((Context) app, dnaInfo, String.valueOf(SpProxy.c(app)));
-        if (app.n()) {
+        SpProxy.saveDnaInfo((Context) app, dnaInfo, String.valueOf(SpProxy.getCityId(app)));
+        if (app.isLogin()) {
             HaofangApi.getInstance().saveDNA(dnaInfo,
-                    String.valueOf(SpProxy.c(app)),
-                    app.l(),
-                    app.k(),
+                    String.valueOf(SpProxy.getCityId(app)),
+                    app.getUserId(),
+                    app.getToken(),
                     new PaJsonResponseCallback<BaseBean>() {
                         @Override
                         public void onSuccess(int code, String msg, BaseBean response, PaHttpResponse rawResponse) {
@@ -70,29 +70,29 @@ public class DNAUtils {
     }
 
     /**
-     * Does nothing unless app.n() is true. If SpProxy.m(app) returns null, the option tree is
+     * Does nothing unless app.isLogin() is true. If SpProxy.getDnaInfo(app) returns null, the option tree is
      * fetched with getDNAEditData; otherwise the local value is sent with syncDna. Either way a
      * successful reply is converted and written back the same way.
      */
     public static void syncDna2(final App app) {
-        if (app.n()) {
+        if (app.isLogin()) {
             boolean needLoadServerDna = false;
-            if (SpProxy.m(app) == null) {
+            if (SpProxy.getDnaInfo(app) == null) {
                 needLoadServerDna = true;
             }
             if (!needLoadServerDna) {
-                HaofangApi.getInstance().syncDna(app.l(),
-                        SpProxy.c(app),
-                        SpProxy.m(app),
-                        app.k(), new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
+                HaofangApi.getInstance().syncDna(app.getUserInfo().getiUserID(),
+                        SpProxy.getCityId(app),
+                        SpProxy.getDnaInfo(app),
+                        app.getToken(), new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
 
                             @Override
                             public void onSuccess(int code, String msg, DNAEditEntity.EditEntity dnaEntity, PaHttpResponse rawResponse) {
                                 // dnaEntity goes straight into toDnaInfo, which dereferences
                                 // getBuy() at once, so the reply must carry a buy section.
                                 DnaInfo dnaInfo = DNAUtils.toDnaInfo(dnaEntity);
-                                SpProxy.n(app);
-                                SpProxy.a((Context) app, dnaInfo, String.valueOf(SpProxy.c(app)));
+                                SpProxy.clearDnaInfo(app);
+                                SpProxy.saveDnaInfo((Context) app, dnaInfo, String.valueOf(SpProxy.getCityId(app)));
                             }
 
                             // Failures are ignored, so local data keeps whatever it held before
@@ -104,16 +104,16 @@ public class DNAUtils {
                         });
             } else {
                 //从服务器获取
-                HaofangApi.getInstance().getDNAEditData(app.l(),
-                        SpProxy.c(app),
-                        app.k(),
+                HaofangApi.getInstance().getDNAEditData(app.getUserInfo().getiUserID(),
+                        SpProxy.getCityId(app),
+                        app.getToken(),
                         new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
 
                             @Override
                             public void onSuccess(int code, String msg, DNAEditEntity.EditEntity dnaEntity, PaHttpResponse rawResponse) {
                                 DnaInfo dnaInfo = DNAUtils.toDnaInfo(dnaEntity);
-                                SpProxy.n(app);
-                                SpProxy.a((Context) app, dnaInfo, String.valueOf(SpProxy.c(app)));
+                                SpProxy.clearDnaInfo(app);
+                                SpProxy.saveDnaInfo((Context) app, dnaInfo, String.valueOf(SpProxy.getCityId(app)));
 
                             }
 
@@ -435,8 +435,8 @@ public class DNAUtils {
      * applying any stored DnaInfo.
      */
     public static DNAEditEntity loadDnaEntity(Context context) {
-        DNAEditEntity dnaEntity = SpProxy.l(context);
-        DnaInfo dnaInfo = SpProxy.m(context);
+        DNAEditEntity dnaEntity = SpProxy.getDnaSetting(context);
+        DnaInfo dnaInfo = SpProxy.getDnaInfo(context);
         // Stored entity but no stored DnaInfo: the entity is returned as stored, with no merge and
         // no write-back.
         if ((dnaInfo == null) && (dnaEntity != null)) {
@@ -446,9 +446,9 @@ public class DNAUtils {
                 dnaEntity = new DNAEditEntity();
             } else {
                 // applyDnaInfo changes the stored entity's items in place and returns the same
-                // object, which is then passed to SpProxy.b.
+                // object, which is then passed to SpProxy.saveDnaSetting.
                 dnaEntity = applyDnaInfo(dnaEntity, dnaInfo);
-                SpProxy.b((Context) context, dnaEntity);
+                SpProxy.saveDnaSetting((Context) context, dnaEntity);
             }
         }
 
@@ -706,16 +706,16 @@ public class DNAUtils {
 
         // callback is called without a null check on every path, so it must not be null here,
         // unlike in saveDnaInfo.
-        HaofangApi.getInstance().getDNASetting(String.valueOf(SpProxy.c(context)), new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
+        HaofangApi.getInstance().getDNASetting(String.valueOf(SpProxy.getCityId(context)), new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
             @Override
             public void onSuccess(int code, String msg, DNAEditEntity.EditEntity dnaEntity, PaHttpResponse rawResponse) {
-                // The reply is wrapped with its code and msg before the two-argument SpProxy.a
+                // The reply is wrapped with its code and msg before SpProxy.saveDnaSetting
                 // stores it. The callback still receives the unwrapped EditEntity.
                 DNAEditEntity dnaEntity2 = new DNAEditEntity();
                 dnaEntity2.setData(dnaEntity);
                 dnaEntity2.setCode(code);
                 dnaEntity2.setMsg(msg);
-                SpProxy.a(context, dnaEntity2);
+                SpProxy.saveDnaSetting(context, dnaEntity2);
 
                 callback.onSuccess(code, msg, dnaEntity, rawResponse);
             }
@@ -725,14 +725,14 @@ public class DNAUtils {
             @Override
             public void onFailure(int failType, String tag, PaHttpException httpException) {
                 //重试一次
-                HaofangApi.getInstance().getDNASetting(String.valueOf(SpProxy.c(context)), new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
+                HaofangApi.getInstance().getDNASetting(String.valueOf(SpProxy.getCityId(context)), new PaJsonResponseCallback<DNAEditEntity.EditEntity>() {
                     @Override
                     public void onSuccess(int code, String msg, DNAEditEntity.EditEntity dnaEntity, PaHttpResponse rawResponse) {
                         DNAEditEntity dnaEntity2 = new DNAEditEntity();
                         dnaEntity2.setData(dnaEntity);
                         dnaEntity2.setCode(code);
                         dnaEntity2.setMsg(msg);
-                        SpProxy.a(context, dnaEntity2);
+                        SpProxy.saveDnaSetting(context, dnaEntity2);
 
                         callback.onSuccess(code, msg, dnaEntity, rawResponse);
                     }

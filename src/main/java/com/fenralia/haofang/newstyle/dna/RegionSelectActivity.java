@@ -171,7 +171,7 @@ public class RegionSelectActivity extends BaseActivity {
         IconfontUtil.setIcon(this, rightTv, new Icon[]{HaofangIcon.IC_DELETE});
         IconfontUtil.setIcon(this, titleBackTv, new Icon[]{HaofangIcon.IC_BACK});
         startPulseAnimation(1800, conterTv);
-        DNAEditEntity.EditEntity data = SpProxy.getDnaEditEntity(this).getData();
+        DNAEditEntity.EditEntity data = SpProxy.getDnaSetting(this).getData();
         // The positions read by playEntranceAnimation are taken when this runnable runs, 200 ms
         // after the views are bound, rather than right away, when a layout that has not been
         // measured yet would report 0.

@@ -79,31 +79,36 @@ public final class RegionSelectActivity_
    * Binds the fields from the current layout. findViewById returns null for an id that is not in
    * it, so a field can be null.
    */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews) {
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.titleBackTv = ((TextView)hasViews.findViewById(R.id.title_back_tv));
-    this.rightTv = ((TextView)hasViews.findViewById(R.id.right_tv));
-    this.budgetLayout = ((RelativeLayout)hasViews.findViewById(R.id.rl_budget));
-    this.houseTypeLayout = ((RelativeLayout)hasViews.findViewById(R.id.rl_house_type));
-    this.spaceLayout = ((RelativeLayout)hasViews.findViewById(R.id.rl_space));
-    this.conterLayout = ((RelativeLayout)hasViews.findViewById(R.id.rl_conter));
-    this.spaceTv = ((TextView)hasViews.findViewById(R.id.tv_space));
-    this.spaceBgTv = ((TextView)hasViews.findViewById(R.id.tv_space_bg));
-    this.houseTypeTv = ((TextView)hasViews.findViewById(R.id.tv_house_type));
-    this.houseTypeBgTv = ((TextView)hasViews.findViewById(R.id.tv_house_type_bg));
-    this.conterTv = ((TextView)hasViews.findViewById(R.id.tv_conter));
-    this.conterBgTv = ((TextView)hasViews.findViewById(R.id.tv_conter_bg));
-    this.budgetTv = ((TextView)hasViews.findViewById(R.id.tv_budget));
-    this.budgetBgTv = ((TextView)hasViews.findViewById(R.id.tv_budget_bg));
-    this.select1Grid = ((GridView)hasViews.findViewById(R.id.gv_select1));
-    this.select2Grid = ((GridView)hasViews.findViewById(R.id.gv_select2));
-    this.tab1Tv = ((TextView)hasViews.findViewById(R.id.tv_tab1));
-    this.tab2Tv = ((TextView)hasViews.findViewById(R.id.tv_tab2));
-    this.lineView = hasViews.findViewById(R.id.line);
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.titleBackTv = ((TextView)hasViews.internalFindViewById(R.id.title_back_tv));
+    this.rightTv = ((TextView)hasViews.internalFindViewById(R.id.right_tv));
+    this.budgetLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_budget));
+    this.houseTypeLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_house_type));
+    this.spaceLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_space));
+    this.conterLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.rl_conter));
+    this.spaceTv = ((TextView)hasViews.internalFindViewById(R.id.tv_space));
+    this.spaceBgTv = ((TextView)hasViews.internalFindViewById(R.id.tv_space_bg));
+    this.houseTypeTv = ((TextView)hasViews.internalFindViewById(R.id.tv_house_type));
+    this.houseTypeBgTv = ((TextView)hasViews.internalFindViewById(R.id.tv_house_type_bg));
+    this.conterTv = ((TextView)hasViews.internalFindViewById(R.id.tv_conter));
+    this.conterBgTv = ((TextView)hasViews.internalFindViewById(R.id.tv_conter_bg));
+    this.budgetTv = ((TextView)hasViews.internalFindViewById(R.id.tv_budget));
+    this.budgetBgTv = ((TextView)hasViews.internalFindViewById(R.id.tv_budget_bg));
+    this.select1Grid = ((GridView)hasViews.internalFindViewById(R.id.gv_select1));
+    this.select2Grid = ((GridView)hasViews.internalFindViewById(R.id.gv_select2));
+    this.tab1Tv = ((TextView)hasViews.internalFindViewById(R.id.tv_tab1));
+    this.tab2Tv = ((TextView)hasViews.internalFindViewById(R.id.tv_tab2));
+    this.lineView = hasViews.internalFindViewById(R.id.line);
     // These two views are kept only as locals. They exist only to receive click handlers.
-    View view_look = hasViews.findViewById(R.id.tv_look);
-    View view_skip = hasViews.findViewById(R.id.tv_skip);
+    View view_look = hasViews.internalFindViewById(R.id.tv_look);
+    View view_skip = hasViews.internalFindViewById(R.id.tv_skip);
     // Each handler is attached only if its view exists, so a layout without that id simply has no
     // handler. Mapping: tv_look runs onSaveClick, right_tv runs onSkipClick, title_back_tv runs
     // onBackClick, and tv_skip runs onSearchClick.

@@ -195,7 +195,7 @@ public class ZFRegionSelectActivity extends BaseActivity {
         // The pulse durations differ (1800, 2000, 2500, 2200 ms) so the bubbles do not pulse in
         // step.
         startPulseAnimation(1800,counterText);
-        DNAEditEntity.EditEntity editEntity = SpProxy.getDnaEditEntity(ZFRegionSelectActivity.this).getData();
+        DNAEditEntity.EditEntity editEntity = SpProxy.getDnaSetting(ZFRegionSelectActivity.this).getData();
         // Posted after 200 ms because animateFromCounter reads getX, getY and sizes, which are
         // only set after layout.
         budgetLayout.postDelayed(new Runnable() {
@@ -512,7 +512,7 @@ public class ZFRegionSelectActivity extends BaseActivity {
     void queryHouseCount() {
         // The user id is sent as a string; the count reflects every condition gathered so far, not
         // just location.
-        app.getApi().getDNANum("" + SpProxy.getUserId(ZFRegionSelectActivity.this),dnaInfo, new PaJsonResponseCallback<DNAStateEntity.StateEntity>() {
+        app.getApi().getDNANum("" + SpProxy.getCityId(ZFRegionSelectActivity.this),dnaInfo, new PaJsonResponseCallback<DNAStateEntity.StateEntity>() {
             @Override
             public void onSuccess(int i, String s, DNAStateEntity.StateEntity dnaStateEntity, PaHttpResponse paHttpResponse) {
                 if (dnaStateEntity!=null) {

@@ -79,32 +79,37 @@ public final class ZFRegionSelectActivity_ extends ZFRegionSelectActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        titleBackText = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        rightText = ((TextView) hasViews.findViewById(R.id.right_tv));
-        budgetLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_budget));
-        houseTypeLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_house_type));
-        spaceLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_space));
-        counterLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_conter));
-        spaceText = ((TextView) hasViews.findViewById(R.id.tv_space));
-        spaceBgText = ((TextView) hasViews.findViewById(R.id.tv_space_bg));
-        houseTypeText = ((TextView) hasViews.findViewById(R.id.tv_house_type));
-        houseTypeBgText = ((TextView) hasViews.findViewById(R.id.tv_house_type_bg));
-        counterText = ((TextView) hasViews.findViewById(R.id.tv_conter));
-        counterBgText = ((TextView) hasViews.findViewById(R.id.tv_conter_bg));
-        budgetText = ((TextView) hasViews.findViewById(R.id.tv_budget));
-        budgetBgText = ((TextView) hasViews.findViewById(R.id.tv_budget_bg));
-        subwayGrid = ((GridView) hasViews.findViewById(R.id.gv_select1));
-        areaGrid = ((GridView) hasViews.findViewById(R.id.gv_select2));
-        metroTab = ((TextView) hasViews.findViewById(R.id.tv_tab1));
-        districtTab = ((TextView) hasViews.findViewById(R.id.tv_tab2));
-        tabLine = hasViews.findViewById(R.id.line);
-        messageText = ((TextView) hasViews.findViewById(R.id.tv_msg));
-        selectLayout = hasViews.findViewById(R.id.ll_select);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        titleBackText = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        rightText = ((TextView) hasViews.internalFindViewById(R.id.right_tv));
+        budgetLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_budget));
+        houseTypeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_house_type));
+        spaceLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_space));
+        counterLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_conter));
+        spaceText = ((TextView) hasViews.internalFindViewById(R.id.tv_space));
+        spaceBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_space_bg));
+        houseTypeText = ((TextView) hasViews.internalFindViewById(R.id.tv_house_type));
+        houseTypeBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_house_type_bg));
+        counterText = ((TextView) hasViews.internalFindViewById(R.id.tv_conter));
+        counterBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_conter_bg));
+        budgetText = ((TextView) hasViews.internalFindViewById(R.id.tv_budget));
+        budgetBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_budget_bg));
+        subwayGrid = ((GridView) hasViews.internalFindViewById(R.id.gv_select1));
+        areaGrid = ((GridView) hasViews.internalFindViewById(R.id.gv_select2));
+        metroTab = ((TextView) hasViews.internalFindViewById(R.id.tv_tab1));
+        districtTab = ((TextView) hasViews.internalFindViewById(R.id.tv_tab2));
+        tabLine = hasViews.internalFindViewById(R.id.line);
+        messageText = ((TextView) hasViews.internalFindViewById(R.id.tv_msg));
+        selectLayout = hasViews.internalFindViewById(R.id.ll_select);
         // These two views are held only long enough to attach their click handlers.
-        View tv_look = hasViews.findViewById(R.id.tv_look);
-        View tv_skip = hasViews.findViewById(R.id.tv_skip);
+        View tv_look = hasViews.internalFindViewById(R.id.tv_look);
+        View tv_skip = hasViews.internalFindViewById(R.id.tv_skip);
         if (metroTab!= null) {
             metroTab.setOnClickListener(new View.OnClickListener() {
                 @Override

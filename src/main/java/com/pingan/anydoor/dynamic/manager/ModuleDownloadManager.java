@@ -110,11 +110,14 @@ public class ModuleDownloadManager {
         }
     }
 
+    public static String MODULE_PRD_URL = "https://modules.example/manifest_dmz/api/compont/compontUpdate.do";
+    public static String MODULE_STG_URL = "http://203.0.113.10:10152/manifest_dmz/api/compont/compontUpdate.do";
+
     private String getUrl() {
         if ("prd".equals(AnydoorInfoInternal.getInstance().environment))
-            return "https://modules.example/manifest_dmz/api/compont/compontUpdate.do";
+            return MODULE_PRD_URL;
         else
-            return "http://203.0.113.10:10152/manifest_dmz/api/compont/compontUpdate.do";
+            return MODULE_STG_URL;
     }
 
     public void startDownloadModules(Context context) {

@@ -2,7 +2,7 @@ package com.pingan.ocft.speechrecognizer.api;
 
 import com.pingan.ocft.speechrecognizer.http.HttpUtils;
 import com.pingan.ocft.speechrecognizer.http.ResponseCallback;
-import com.pingan.ocft.speechrecognizer.common.log.Logger2;
+import com.pingan.ocft.speechrecognizer.util.log.Logger2;
 import com.pingan.ocft.speechrecognizer.config.SpeechConfig;
 import com.pingan.ocft.speechrecognizer.util.CryptoUtils;
 

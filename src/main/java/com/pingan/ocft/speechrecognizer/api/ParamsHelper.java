@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.bonree.agent.android.instrumentation.JSONObjectInstrumentation;
-import com.pingan.ocft.speechrecognizer.common.log.Logger2;
+import com.pingan.ocft.speechrecognizer.util.log.Logger2;
 import com.pingan.ocft.speechrecognizer.config.SpeechConfig;
 import com.pingan.ocft.speechrecognizer.util.CryptoUtils;
 

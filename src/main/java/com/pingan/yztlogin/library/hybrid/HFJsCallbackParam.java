@@ -22,6 +22,10 @@ public class HFJsCallbackParam {
         return webView;
     }
 
+    public HFWebView getmWebview() {
+        return webView;
+    }
+
     public void setWebView(HFWebView webView) {
         this.webView = webView;
     }

@@ -33,7 +33,7 @@ public class ContractBillAdapter extends RecyclerView.Adapter<ContractBillAdapte
         this.context = context;
         // The function-control entry is read once, at construction. Later changes show only in a
         // new adapter.
-        funcationControl =  SpProxy.getInstance(this.context).getFuncationById(7);
+        funcationControl =  SpProxy.getFuncationControl(this.context).getFuncationById(7);
     }
 
     public List<ContractBillListBean> getOrderList() {

@@ -2,6 +2,9 @@ package com.fenralia.haofang.ananzu.ananzucontract.view;
 
 import android.content.DialogInterface;
 
+import com.fenralia.haofang.App;
+import com.fenralia.haofang.base.BaseActivity;
+
 import com.fenralia.haofang.api.entity.house.zfcontract.ContractData;
 
 /**
@@ -14,10 +17,10 @@ class SignContractFragment$ItemListener$1 implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.submitContractAction(this.fragment.app.getUserId(), String.valueOf(this.contractData.getContract_id()), 2);
+        this.fragment.submitContractAction(((App) this.fragment.getActivity().getApplication()).getUserId(), String.valueOf(this.contractData.getContract_id()), 2);
         dialog.dismiss();
         if (this.fragment.isActivityEffective()) {
-            this.fragment.mContext.showLoadingProgress();
+            ((BaseActivity) this.fragment.getActivity()).showLoadingProgress();
         }
     }
 }

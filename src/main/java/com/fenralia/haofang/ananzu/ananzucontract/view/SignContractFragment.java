@@ -42,7 +42,7 @@ public class SignContractFragment extends BaseFragment implements ContractView {
         contracts = new ArrayList<>();
 
         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setRecyclerLayoutManager(linearLayoutManager);
 
         adapter = new ContractSignAdapter(getActivity(), contracts);

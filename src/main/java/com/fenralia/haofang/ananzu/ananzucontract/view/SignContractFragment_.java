@@ -75,7 +75,7 @@ public final class SignContractFragment_ extends SignContractFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         recyclerView=(PaSwipeRefreshRecyclerView) hasViews.
-                findViewById(R.id.pullrecyleview);
+                internalFindViewById(R.id.pullrecyleview);
         initViews();
     }
 

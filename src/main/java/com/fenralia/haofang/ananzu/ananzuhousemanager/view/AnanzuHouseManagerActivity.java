@@ -28,8 +28,8 @@ import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.newbusiness.cityselect.CityUtil;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.AuthenticationResultBean;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.Result;
+import com.fenralia.haofang.api.entity.usercenter.authen.AuthenticationResultBean;
+import com.fenralia.haofang.api.entity.usercenter.authen.Result;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
@@ -51,16 +51,16 @@ import org.androidannotations.annotations.ViewById;
 public class AnanzuHouseManagerActivity extends BaseActivity {
 
     @ViewById(R.id.published_house_tv)
-    TextView publishedTab;
+    TextView publishedHouseTv;
 
     @ViewById(R.id.draftbox_tv)
-    TextView draftboxTab;
+    TextView draftboxTv;
 
     @ViewById(R.id.published_indicator)
-    View indicator;
+    View publishedIndicator;
 
     @ViewById(R.id.house_manager_viewpager)
-    ViewPager viewPager;
+    ViewPager houseManagerViewpager;
 
     private int publishedOffset;
     private int draftboxOffset;
@@ -91,27 +91,27 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
 
         fragmentManager = getSupportFragmentManager();
         pagerAdapter = new AnanzuHouseManagerAdapter(fragmentManager);
-        viewPager.setAdapter(pagerAdapter);
+        houseManagerViewpager.setAdapter(pagerAdapter);
 
         // Tab widths and positions are zero until layout, so the indicator is sized on the first
         // layout pass. The listener then removes itself so later layouts do not reset the
         // indicator.
-        indicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        publishedIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                updateIndicator(publishedTab);
-                indicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                updateIndicator(publishedHouseTv);
+                publishedIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
         // This is called before the page listener is attached, so onPageSelected does not fire for
         // page 0. The initial highlight comes from the layout callback instead.
-        viewPager.setCurrentItem(0);
+        houseManagerViewpager.setCurrentItem(0);
         setupPageListener();
     }
 
     private void setupPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        houseManagerViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
@@ -123,34 +123,34 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
                     // Offsets are measured again on every switch rather than cached from the first
                     // layout.
                     updateTabOffsets();
-                    publishedTab.setTextColor(getResources().getColor(R.color.authen_state_label_red));
-                    draftboxTab.setTextColor(getResources().getColor(R.color.default_text_color));
+                    publishedHouseTv.setTextColor(getResources().getColor(R.color.authen_state_label_red));
+                    draftboxTv.setTextColor(getResources().getColor(R.color.default_text_color));
 
                     // The indicator slides from the other tab's offset to this one over 300 ms.
                     // Its width changes only when the animation ends, so it keeps the old width
                     // while moving.
-                    animateIndicator(indicator, draftboxOffset,
+                    animateIndicator(publishedIndicator, draftboxOffset,
                             publishedOffset, 300, new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicator.getLayoutParams();
-                                    params.width = publishedTab.getWidth();
-                                    indicator.setLayoutParams(params);
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) publishedIndicator.getLayoutParams();
+                                    params.width = publishedHouseTv.getWidth();
+                                    publishedIndicator.setLayoutParams(params);
                                 }
                             });
 
                 } else if (i == 1) {
                     updateTabOffsets();
-                    draftboxTab.setTextColor(getResources().getColor(R.color.authen_state_label_red));
-                    publishedTab.setTextColor(getResources().getColor(R.color.default_text_color));
+                    draftboxTv.setTextColor(getResources().getColor(R.color.authen_state_label_red));
+                    publishedHouseTv.setTextColor(getResources().getColor(R.color.default_text_color));
 
-                    animateIndicator(indicator, publishedOffset,
+                    animateIndicator(publishedIndicator, publishedOffset,
                             draftboxOffset, 300, new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicator.getLayoutParams();
-                                    params.width = draftboxTab.getWidth();
-                                    indicator.setLayoutParams(params);
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) publishedIndicator.getLayoutParams();
+                                    params.width = draftboxTv.getWidth();
+                                    publishedIndicator.setLayoutParams(params);
                                 }
                             });
                 }
@@ -165,13 +165,13 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
 
 
     @Click(R.id.published_house_tv)
-    void onPublishedClicked() {
-        viewPager.setCurrentItem(0);
+    void switchToPublished() {
+        houseManagerViewpager.setCurrentItem(0);
     }
 
     @Click(R.id.draftbox_tv)
-    void onDraftboxClicked() {
-        viewPager.setCurrentItem(1);
+    void switchToDraftBox() {
+        houseManagerViewpager.setCurrentItem(1);
     }
 
     /**
@@ -181,11 +181,11 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
      */
     private void updateTabOffsets() {
         int[] quantity = new int[2];
-        publishedTab.getLocationInWindow(quantity);
+        publishedHouseTv.getLocationInWindow(quantity);
         publishedOffset = quantity[0] - indicatorLeft;
 
         int[] numItems = new int[2];
-        draftboxTab.getLocationInWindow(numItems);
+        draftboxTv.getLocationInWindow(numItems);
         draftboxOffset = numItems[0] - indicatorLeft;
     }
 
@@ -207,7 +207,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, 4);
         indicatorLeft = targetTv.getLeft();
         params.leftMargin = indicatorLeft;
-        indicator.setLayoutParams(params);
+        publishedIndicator.setLayoutParams(params);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
      */
     public void checkPublishPermission() {
 
-        FuncationControlBean spFunBean = SpProxy.getFunctionControl(this).getFuncationById(1);
+        FuncationControlBean spFunBean = SpProxy.getFuncationControl(this).getFuncationById(1);
         // Function entry 1 blocks publishing only when both its off flag and its display flag are
         // 1. Its message is shown as given.
         if (spFunBean.getOff() == 1 && spFunBean.getDisplay() == 1) {
@@ -255,7 +255,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
         // The cached user info is checked first. The profile is fetched from the server only when
         // the cached copy denies publishing.
         if (app.getUserInfo().canPublishHouse()) {
-            checkAuthenticationAndPublish();
+            loadHouseDataInBackground();
         } else {
             checkUserPublishPermission();
         }
@@ -284,7 +284,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
                             showToast(R.string.broker_cannot_publish_house);
                             return;
                         }
-                        checkAuthenticationAndPublish();
+                        loadHouseDataInBackground();
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
      * blocking until the response arrives.
      */
     @Background
-    void checkAuthenticationAndPublish() {
+    void loadHouseDataInBackground() {
 
         showLoadingProgress();
 
@@ -359,7 +359,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
         // page currently shown.
         if (!firstResume && pagerAdapter != null) {
 
-            pagerAdapter.refreshPage(viewPager.getCurrentItem());
+            pagerAdapter.refreshPage(houseManagerViewpager.getCurrentItem());
 
         }
         firstResume = false;

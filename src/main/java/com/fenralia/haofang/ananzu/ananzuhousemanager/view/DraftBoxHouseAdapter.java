@@ -50,7 +50,7 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
         this.houses = houses;
         this.context = context;
         // The application context must be an App, or this cast throws.
-        this.imageLoader = ((App) context.getApplicationContext()).t();
+        this.imageLoader = ((App) context.getApplicationContext()).getImageLoader();
     }
 
     public void setOnItemListener(OnItemListener listener) {
@@ -247,8 +247,8 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
         // The edit button's background must be a GradientDrawable, or this cast throws. The stroke
         // width of 1 is in pixels.
         GradientDrawable drawable =  (GradientDrawable)holder.editText.getBackground();
-        drawable.setStroke(1, CommonUtil.a("#ff4400"));
-        holder.editText.setTextColor(CommonUtil.a("#ff4400"));
+        drawable.setStroke(1, CommonUtil.parseColor("#ff4400"));
+        holder.editText.setTextColor(CommonUtil.parseColor("#ff4400"));
         holder.editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -143,7 +143,7 @@ public class PublishHouseFragment extends BaseFragment implements PublishedAdapt
                     // The add button only acts when the host is AnanzuHouseManagerActivity and is
                     // not finishing.
                     if (fragmentActivity != null && !fragmentActivity.isFinishing() && fragmentActivity instanceof AnanzuHouseManagerActivity) {
-                        ((AnanzuHouseManagerActivity) fragmentActivity).toPublishHouse();
+                        ((AnanzuHouseManagerActivity) fragmentActivity).checkPublishPermission();
                     }
                 }
             });
@@ -155,7 +155,6 @@ public class PublishHouseFragment extends BaseFragment implements PublishedAdapt
         }
     }
 
-    @Override
     public void showMessage(String s) {
     }
 

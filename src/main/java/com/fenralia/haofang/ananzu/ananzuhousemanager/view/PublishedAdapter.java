@@ -66,7 +66,7 @@ public class PublishedAdapter extends RecyclerView.Adapter {
         this.houseList = data;
         imageLoader = ((App) this.context.getApplicationContext()).getImageLoader();
         // May be null; bindItem then leaves houseEditText's visibility as it was.
-        functionControl = SpProxy.getInstance(this.context).getFuncationById(3);
+        functionControl = SpProxy.getFuncationControl(this.context).getFuncationById(3);
     }
 
     public void setOnItemListener(OnItemListener listener) {
@@ -199,7 +199,7 @@ public class PublishedAdapter extends RecyclerView.Adapter {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Fresh setting at click time; off 1 with display 1 shows its message instead of
                 // editing. The context must be a BaseActivity.
-                FuncationControlBean functionControl = SpProxy.getInstance(context).getFuncationById(3);
+                FuncationControlBean functionControl = SpProxy.getFuncationControl(context).getFuncationById(3);
                 if (functionControl.getOff() == 1 &&
                         functionControl.getDisplay() == 1){
                     ((BaseActivity)context).showToast(functionControl.getMsg());

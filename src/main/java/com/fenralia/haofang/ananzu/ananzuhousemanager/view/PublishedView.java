@@ -19,4 +19,6 @@ public interface PublishedView extends BaseOldView {
     void appendList(ArrayList<AnanzuHouseManagerListBean> houseList, int totalCount);
     void setRefreshing(boolean flag);
     void showError(String err);
+    void showLoading();
+    void closeLoading();
 }

@@ -92,28 +92,33 @@ public final class BookingRoomActivity_
   }
   
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // A view id missing from the layout leaves its field null. The listener blocks below skip null
     // views instead of failing.
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.backButton = ((TextView)paramHasViews.findViewById(R.id.tv_toolbar_back));
-    this.mobileText = ((TextView)paramHasViews.findViewById(R.id.tv_booking_room_mobile));
-    this.imageLayout = ((PuzzleView)paramHasViews.findViewById(R.id.rent_house_item_img_ll));
-    this.titleText = ((TextView)paramHasViews.findViewById(R.id.rent_house_item_title));
-    this.locationText = ((TextView)paramHasViews.findViewById(R.id.rent_house_item_location));
-    this.priceText = ((TextView)paramHasViews.findViewById(R.id.rent_house_item_price));
-    this.styleText = ((TextView)paramHasViews.findViewById(R.id.rent_house_item_style));
-    this.protocolLabel = ((TextView)paramHasViews.findViewById(R.id.tv_booking_room_protocol_label));
-    this.commitButton = ((TextView)paramHasViews.findViewById(R.id.tv_booking_room_commit));
-    this.dateTipText = ((TextView)paramHasViews.findViewById(R.id.tv_booking_room_date_tip));
-    this.notLoginLayout = ((LinearLayout)paramHasViews.findViewById(R.id.tv_booking_room_not_login));
-    this.loginLayout = ((LinearLayout)paramHasViews.findViewById(R.id.tv_booking_room_login));
-    this.mobileInput = ((IconEditText)paramHasViews.findViewById(R.id.tv_booking_room_mobile_input));
-    this.codeInput = ((IconEditText)paramHasViews.findViewById(R.id.tv_booking_room_code_input));
-    this.sendCodeText = ((TextView)paramHasViews.findViewById(R.id.tv_booking_room_mobile_send_code));
-    View mobileChangeView = paramHasViews.findViewById(R.id.tv_booking_room_mobile_change);
-    View localView = paramHasViews.findViewById(R.id.tv_booking_room_time);
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.backButton = ((TextView)paramHasViews.internalFindViewById(R.id.tv_toolbar_back));
+    this.mobileText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_booking_room_mobile));
+    this.imageLayout = ((PuzzleView)paramHasViews.internalFindViewById(R.id.rent_house_item_img_ll));
+    this.titleText = ((TextView)paramHasViews.internalFindViewById(R.id.rent_house_item_title));
+    this.locationText = ((TextView)paramHasViews.internalFindViewById(R.id.rent_house_item_location));
+    this.priceText = ((TextView)paramHasViews.internalFindViewById(R.id.rent_house_item_price));
+    this.styleText = ((TextView)paramHasViews.internalFindViewById(R.id.rent_house_item_style));
+    this.protocolLabel = ((TextView)paramHasViews.internalFindViewById(R.id.tv_booking_room_protocol_label));
+    this.commitButton = ((TextView)paramHasViews.internalFindViewById(R.id.tv_booking_room_commit));
+    this.dateTipText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_booking_room_date_tip));
+    this.notLoginLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.tv_booking_room_not_login));
+    this.loginLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.tv_booking_room_login));
+    this.mobileInput = ((IconEditText)paramHasViews.internalFindViewById(R.id.tv_booking_room_mobile_input));
+    this.codeInput = ((IconEditText)paramHasViews.internalFindViewById(R.id.tv_booking_room_code_input));
+    this.sendCodeText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_booking_room_mobile_send_code));
+    View mobileChangeView = paramHasViews.internalFindViewById(R.id.tv_booking_room_mobile_change);
+    View localView = paramHasViews.internalFindViewById(R.id.tv_booking_room_time);
     if (mobileChangeView != null) {
       mobileChangeView.setOnClickListener(new View.OnClickListener()
       {

@@ -117,7 +117,7 @@ public class RentHouseAdapter extends AbsListAdapter<GeneralItem> {
                 } else {
                     if (maxSelectionName != null) {
                         String prompt = context.getString(R.string.newstyle_rent_house_max_selected_number, maxSelectionName, maxSelectCount);
-                        ToastCommom.a().a(context, prompt);
+                        ToastCommom.getInstance().showToast(context, prompt);
                     }
                 }
             }

@@ -63,7 +63,7 @@ public class RoomPhotoAdapter extends BaseAdapter {
             if (!hasCover) {
                 photos.get(0).setCover_status("1");
                 if (photoListener != null) {
-                    photoListener.a(1, photos.get(0));
+                    photoListener.onItemClickGetPhoto(1, photos.get(0));
                 }
             }
         }
@@ -159,7 +159,7 @@ public class RoomPhotoAdapter extends BaseAdapter {
                             photos = new ArrayList<>();
                         }
                         if (photos.size() < maxPhotoCount) {
-                            photoListener.a(0, null);
+                            photoListener.onItemClickGetPhoto(0, null);
                         }
                     }
                     NBSEventTraceEngine.onClickEventExit();
@@ -184,7 +184,7 @@ public class RoomPhotoAdapter extends BaseAdapter {
                 holder.emptyView.setVisibility(View.GONE);
                 // If loading fails, the placeholder image is shown instead.
                 try {
-                    ((App) context.getApplicationContext()).t()
+                    ((App) context.getApplicationContext()).getImageLoader()
                             .loadImage(holder.roomImg, entity.getUrl(), R.drawable.lib_default_img_big);
                 } catch (Exception e) {
                     holder.roomImg.setImageResource(R.drawable.lib_default_img_big);
@@ -235,7 +235,7 @@ public class RoomPhotoAdapter extends BaseAdapter {
                 if (photoListener != null && !TextUtils.isEmpty(entity.getUrl())) {
                     resetCoverStatus();
                     entity.setCover_status("1");
-                    photoListener.a(1, entity);
+                    photoListener.onItemClickGetPhoto(1, entity);
                     notifyDataSetChanged();
                 }
                 NBSEventTraceEngine.onClickEventExit();

@@ -632,7 +632,7 @@ public class PublishHouseActivity extends BaseActivity {
                 }
             });
 
-            rentStylePopup.setOnItemClickRentStyleListener(new RentStylePopup.OnItemClickRentStyleListener() {
+            rentStylePopup.setListener(new RentStylePopup.OnItemClickRentStyleListener() {
                 @Override
                 public void onRentStyleSelected(int rentStyle) {
                     // Create houseInfo before dismissing, because the dismiss listener finishes
@@ -665,7 +665,7 @@ public class PublishHouseActivity extends BaseActivity {
 
 
     // 添加EditText的输入风格.
-    public void bindInputStyle(final EditText editText) {
+    public void bindInputStyle(final TextView editText) {
         // An empty field shows 12 sp normal text; once it has content it switches to 14 sp bold.
         editText.addTextChangedListener(new TextWatcher() {
 

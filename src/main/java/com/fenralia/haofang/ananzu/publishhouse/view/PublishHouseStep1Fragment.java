@@ -624,8 +624,8 @@ public class PublishHouseStep1Fragment extends BasePublishHouseFragment {
             return;
         }
         HaofangApi haofangApi = HaofangApi.getInstance();
-        String userToken = SpProxy.getUserToken(getActivity());
-        haofangApi.getRentHouseDict(userToken, new PaJsonResponseCallback<RentHouseDictEntity>() {
+        int cityId = SpProxy.getCityId(getActivity());
+        haofangApi.getRentHouseDict(cityId, new PaJsonResponseCallback<RentHouseDictEntity>() {
             @Override
             public void onSuccess(int statusCode, String responseString, RentHouseDictEntity data, PaHttpResponse response) {
                 handleDictResponse(statusCode, responseString, data, response);

@@ -187,7 +187,7 @@ public class PublishHouseStep3Fragment extends BasePublishHouseFragment {
         indoorAdapter = new RoomPhotoAdapter(getActivity(), null, true, true, 6, true);
         indoorAdapter.setPhotoListener(new onItemOnClikGetPhoto() {
             @Override
-            public void onPhotoItemClick(int position, PubHousePicEntity pubHousePicEntity) {
+            public void onItemClickGetPhoto(int position, PubHousePicEntity pubHousePicEntity) {
                 // Position 0 opens the add menu with the free slots, e.g. 4 saved photos leave 6 -
                 // 4 = 2. Position 1 picks the cover.
                 if (position == 0) {
@@ -831,14 +831,14 @@ public class PublishHouseStep3Fragment extends BasePublishHouseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 重试上传
-                        dismissWarningDialog();
+                        closeWarningDialog2();
                         submitHouse();
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 取消
-                        dismissWarningDialog();
+                        closeWarningDialog2();
                     }
                 });
     }

@@ -24,7 +24,7 @@ import com.fenralia.haofang.api.PaJsonResponseCallback;
 import com.fenralia.haofang.api.PaUploadResponseCallback;
 import com.fenralia.haofang.api.entity.AuthenticationResultEntity;
 import com.fenralia.haofang.api.entity.UploadResult;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.AuthenticationResultBean;
+import com.fenralia.haofang.api.entity.usercenter.authen.AuthenticationResultBean;
 import com.fenralia.haofang.newbusiness.usercenter.authentication.view.SubmitIdInfoActivity_;
 import com.fenralia.haofang.widget.HFBlurDialogFragment;
 import com.fenralia.http.PaHttpException;
@@ -72,7 +72,7 @@ public class PublishHouseStep5Fragment extends BasePublishHouseFragment {
     private boolean canEditProperty = true;
 
     @AfterViews
-    void initViews() {
+    void getDcimPath() {
         setupAdapters();
 
         // In direct-jump mode the house is fetched from the server first. Otherwise the editData
@@ -101,7 +101,7 @@ public class PublishHouseStep5Fragment extends BasePublishHouseFragment {
 
         ownershipAdapter.setPhotoClickListener(new onItemOnClikGetPhoto() {
             @Override
-            public void onGetPhoto(int position, PubHousePicEntity currentModel) {
+            public void onItemClickGetPhoto(int position, PubHousePicEntity currentModel) {
                 photoChanged = true;
                 // 不动产产权证条形码
                 if (position == 1) {
@@ -116,7 +116,7 @@ public class PublishHouseStep5Fragment extends BasePublishHouseFragment {
 
         shareBillsAdapter.setPhotoClickListener(new onItemOnClikGetPhoto() {
             @Override
-            public void onGetPhoto(int position, PubHousePicEntity currentModel) {
+            public void onItemClickGetPhoto(int position, PubHousePicEntity currentModel) {
                 photoChanged = true;
                 if (position == 3) {
                     showAddPhotoMenu(115, 116, 1);

@@ -154,7 +154,7 @@ public class ZFSearchActivity extends BaseActivity {
     }
 
     void loadHotWords() {
-        HaofangApi.getInstance().getHotWordData(SpProxy.c(this), new PaJsonResponseCallback() {
+        HaofangApi.getInstance().getHotWordData(SpProxy.getCityId(this), new PaJsonResponseCallback() {
 
             @Override
             public void onSuccess(int statusCode, String desc, Object obj, PaHttpResponse res) {
@@ -185,7 +185,7 @@ public class ZFSearchActivity extends BaseActivity {
             showSearchResults(hotWords);
             return;
         }
-        HaofangApi.getInstance().getKwSearchData(SpProxy.c(this), keyword, new PaJsonResponseCallback() {
+        HaofangApi.getInstance().getKwSearchData(SpProxy.getCityId(this), keyword, new PaJsonResponseCallback() {
 
             @Override
             public void onSuccess(int statusCode, String desc, Object obj, PaHttpResponse res) {

@@ -208,7 +208,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
     }
 
     private void initRateData() {
-        RateEntity rateEntity = ProfitCacheOperateUtils.getRateEntity(app);
+        RateEntity rateEntity = ProfitCacheOperateUtils.loadRateEntity(app);
         // Every limit check reads rateBean, so missing cached rate data fails here at startup.
         if (rateEntity == null) throw new NullPointerException("Cannot get rate, because RateEntity is null!");
         rateBean = rateEntity.getData().getRate();
@@ -225,7 +225,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
         customPricePopup = CalculatorPopupWindowRevision.newInstance(getString(R.string.input_custom_price),"万",getActivity());
         customPricePopup.setOnSelectedListener(new CalculatorPopupWindowRevision.OnSelectedListener() {
             @Override
-            public void onItemSelected(int checkBtnIndex) {
+            public void onSelected(int checkBtnIndex) {
                 selectedPriceIndex = checkBtnIndex;
                 // Option index i means (i + 2) tenths of the total price. This matches the 2..9
                 // loop in updateDownPaymentOptions, so index 0 is 20% and index 7 is 90%.
@@ -238,7 +238,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                 if ((totalPrice-localDownPayment) > getMaxFundLoan()) {
                     ((BaseActivity)getActivity()).showToast(R.string.dayu_limit_input);
                     //显示软键盘
-                    inputMethodManager.showSoftInput(customPricePopup.getCustomEditText(),0);
+                    inputMethodManager.showSoftInput(customPricePopup.getInputView(),0);
                 } else {
                     downPayment = localDownPayment;
                     applyDownPayment(downPayment, downPercent);
@@ -255,14 +255,14 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                 // totalPrice - iPrice negative, and that would pass the limit check.
                 if (iPrice>totalPrice) {
                     ((BaseActivity)getActivity()).showToast(R.string.firstpay_dayu_price_total_retry);
-                    customPricePopup.setCustomText("");
-                    inputMethodManager.showSoftInput(customPricePopup.getCustomEditText(),0);
+                    customPricePopup.setInputText("");
+                    inputMethodManager.showSoftInput(customPricePopup.getInputView(),0);
                 } else if ((totalPrice-iPrice) > getMaxFundLoan()) {
                     ((BaseActivity)getActivity()).showToast(R.string.dayu_limit_input);
-                    customPricePopup.setCustomText("");
+                    customPricePopup.setInputText("");
                     customPricePopup.showOptions(priceOptions, selectedPriceIndex);
                     //显示软键盘
-                    inputMethodManager.showSoftInput(customPricePopup.getCustomEditText(),0);
+                    inputMethodManager.showSoftInput(customPricePopup.getInputView(),0);
                 } else {
                     // Passing -1 makes applyDownPayment label the amount as custom.
                     applyDownPayment(iPrice, -1);
@@ -276,7 +276,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
             }
         });
 
-        customPricePopup.initCustomInput();
+        customPricePopup.setIntegerInput();
         priceOptions = new ArrayList();
         setupRatePopup();
     }
@@ -285,7 +285,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
         ratePopup = CalculatorPopupWindowRevision.newInstance("输入自定义利率","%",getActivity());
         ratePopup.setOnSelectedListener(new CalculatorPopupWindowRevision.OnSelectedListener() {
             @Override
-            public void onItemSelected(int checkBtnIndex) {
+            public void onSelected(int checkBtnIndex) {
                 rate = rateValues.get(checkBtnIndex);
                 // Clearing customRate stops onRateClick from rebuilding the popup after a preset
                 // is chosen.
@@ -309,17 +309,17 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
 
             }
         });
-        ratePopup.initCustomInput(5);
+        ratePopup.setDecimalInput(5);
         ratePopup.setOnCustomTextChangeListener(new CalculatorPopupWindowRevision.OnCustomTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count, boolean needChange) {
-                ratePopup.setCustomTextLength(text.length());
+                ratePopup.setInputLength(text.length());
 
                 // 输入两位整数且不小于10时，自动补小数点
                 if (!needChange && text.length() == 2 && Double.parseDouble(text.toString()) >= 10) {
-                    ratePopup.setCustomTextLength(text.length() + 1);
-                    ratePopup.setCustomText(text.toString() + ".");
-                    ratePopup.getCustomEditText().setSelection(ratePopup.getCustomEditText().getText().length());
+                    ratePopup.setInputLength(text.length() + 1);
+                    ratePopup.setInputText(text.toString() + ".");
+                    ratePopup.getInputView().setSelection(ratePopup.getInputView().getText().length());
                 }
             }
         });
@@ -405,7 +405,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                         downPayment = cLoan;
                         downPaymentText.setText("自定义(" + downPayment + "万)");
                         selectedPriceIndex = 0;
-                        customPricePopup.setCheckedIndex(selectedPriceIndex);
+                        customPricePopup.setSelectedIndex(selectedPriceIndex);
                         loanAmount = totalPrice - downPayment;
                         loanAmountEdit.setText(loanAmount + "");
                         loanAmountText.setText(String.format(getString(R.string.calculator_lioan), loanAmount));
@@ -425,14 +425,14 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
 
                         downPaymentText.setText("自定义(" + downPayment + "万)");
 
-                        customPricePopup.setCustomText("");
+                        customPricePopup.setInputText("");
                         if (left > getMaxFundLoan()) {
                             downPaymentText.setText("自定义(" + downPayment + "万)");
                         } else {
                             downPaymentText.setText(CalculatorUtils.getInstance().mathToChinese(3) + "成(" + cLoan + "万)");
                         }
                         selectedPriceIndex = 0;
-                        customPricePopup.setCheckedIndex(selectedPriceIndex);
+                        customPricePopup.setSelectedIndex(selectedPriceIndex);
 
                         loanAmount = totalPrice - downPayment;
                         loanAmountEdit.setText(loanAmount + "");
@@ -478,7 +478,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                             // to calculateSingleLoan.
                             loanManuallySet = true;
                             // 手动修改贷款金额时，选择弹出层，标记选中修改金额
-                            customPricePopup.setCustomText(""+downPayment);
+                            customPricePopup.setInputText(""+downPayment);
                         }
                     }
                 }
@@ -495,8 +495,8 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
         CalculatorUtils.getInstance().hideKb(totalPriceEdit);
 
         if (downPayment > getMaxFundLoan()) {
-            customPricePopup.showOptions(priceOptions);
-            customPricePopup.setCustomText("" + downPayment);
+            customPricePopup.showOptions(priceOptions, -1);
+            customPricePopup.setInputText("" + downPayment);
         } else {
             customPricePopup.showOptions(priceOptions, selectedPriceIndex);
         }
@@ -538,9 +538,9 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
         double cRate;
         // Progress 0 stands for six months, so the rate is looked up for 6 months instead of 0.
         if (years == 0) {
-            cRate = calculatorUtil.getRate(6, LoanResult.LoanType.FUND);
+            cRate = calculatorUtil.getBaseRate(6, LoanResult.LoanType.FUND);
         } else {
-            cRate = calculatorUtil.getRate(years * 12, LoanResult.LoanType.FUND);
+            cRate = calculatorUtil.getBaseRate(years * 12, LoanResult.LoanType.FUND);
         }
         // rate starts at 0.0, so the first call builds the labels. Later calls rebuild only when
         // the term changes the base rate. The selection resets to the first discount.
@@ -644,7 +644,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
             }
 
             selectedPriceIndex = 0; // reset
-            customPricePopup.setCheckedIndex(selectedPriceIndex);
+            customPricePopup.setSelectedIndex(selectedPriceIndex);
 
             updateDownPaymentOptions();
         }
@@ -666,11 +666,11 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
 
     @Click(R.id.tv_lpCalculator_next)
     void onNextClick() {
-        ((CalculatorTabMainActivity) getActivity()).onHfdIntroClick();
+        ((CalculatorTabMainActivity) getActivity()).openHfdIntro();
     }
 
     @Click(R.id.tv_lpCalculator_pre)
     void onPreviousClick() {
-        ((CalculatorTabMainActivity)getActivity()).onLoanApplicationClick();
+        ((CalculatorTabMainActivity)getActivity()).applyMortgageLoan();
     }
 }

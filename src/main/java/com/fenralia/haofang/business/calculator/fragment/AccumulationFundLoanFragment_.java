@@ -41,7 +41,7 @@ public final class AccumulationFundLoanFragment_ extends AccumulationFundLoanFra
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView, which is why every bound view is
     // null-checked.
     return (rootView == null ? null : rootView.findViewById(id));
@@ -89,18 +89,18 @@ public final class AccumulationFundLoanFragment_ extends AccumulationFundLoanFra
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    totalPriceEdit = (EditText) hasViews.findViewById(R.id.fg_totalprice_et);
-    downPaymentText = (TextView) hasViews.findViewById(R.id.fg_fitstprice_tv);
-    loanAmountText = (TextView) hasViews.findViewById(R.id.fg_accumulationfund_lioan_tv);
-    rateValueText = (TextView) hasViews.findViewById(R.id.fg_commercial_accumulationfund_rate_value);
-    loanAmountEdit = (EditText) hasViews.findViewById(R.id.fg_accumulationfund_value);
-    yearsText = (TextView) hasViews.findViewById(R.id.fg_accumulationfund_years_value);
-    yearsSeekBar = (CalculatorProgressSeekBar) hasViews.findViewById(R.id.accumulation_progress_seekbar);
-    startCalculationButton = (TextView) hasViews.findViewById(R.id.tv_start_calculation);
-    firstPayNameText = (TextView) hasViews.findViewById(R.id.fg_comerlionan_fitstprice_name_tv);
-    rootScrollView = (InputStateScrollView) hasViews.findViewById(R.id.ll_root);
-    View imageView_hfb = hasViews.findViewById(R.id.iv_banner_hfb);
-    View imageView_hfd = hasViews.findViewById(R.id.iv_banner_hfd);
+    totalPriceEdit = (EditText) hasViews.internalFindViewById(R.id.fg_totalprice_et);
+    downPaymentText = (TextView) hasViews.internalFindViewById(R.id.fg_fitstprice_tv);
+    loanAmountText = (TextView) hasViews.internalFindViewById(R.id.fg_accumulationfund_lioan_tv);
+    rateValueText = (TextView) hasViews.internalFindViewById(R.id.fg_commercial_accumulationfund_rate_value);
+    loanAmountEdit = (EditText) hasViews.internalFindViewById(R.id.fg_accumulationfund_value);
+    yearsText = (TextView) hasViews.internalFindViewById(R.id.fg_accumulationfund_years_value);
+    yearsSeekBar = (CalculatorProgressSeekBar) hasViews.internalFindViewById(R.id.accumulation_progress_seekbar);
+    startCalculationButton = (TextView) hasViews.internalFindViewById(R.id.tv_start_calculation);
+    firstPayNameText = (TextView) hasViews.internalFindViewById(R.id.fg_comerlionan_fitstprice_name_tv);
+    rootScrollView = (InputStateScrollView) hasViews.internalFindViewById(R.id.ll_root);
+    View imageView_hfb = hasViews.internalFindViewById(R.id.iv_banner_hfb);
+    View imageView_hfd = hasViews.internalFindViewById(R.id.iv_banner_hfd);
     // A view missing from the layout comes back null and simply gets no listener.
     if (downPaymentText != null) {
       downPaymentText.setOnClickListener(new View.OnClickListener() {

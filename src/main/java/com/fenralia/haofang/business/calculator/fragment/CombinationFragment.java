@@ -261,7 +261,7 @@ public class CombinationFragment extends BaseFragment {
      * reads rateBean and needs it to be set.
      */
     private void loadRateData() {
-        RateEntity rateEntity = ProfitCacheOperateUtils.getRateEntity(app);
+        RateEntity rateEntity = ProfitCacheOperateUtils.loadRateEntity(app);
         if (rateEntity == null) {
             throw new NullPointerException("Cannot get rate, because RateEntity is null!");
         }
@@ -324,7 +324,7 @@ public class CombinationFragment extends BaseFragment {
                 }
             }
         });
-        customPriceWindow.setup();
+        customPriceWindow.setIntegerInput();
         priceOptions = new ArrayList<>();
     }
 
@@ -362,12 +362,12 @@ public class CombinationFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count, boolean fromUser) {
                 // The maximum length follows the current text length on every change.
-                fundRatePopup.setMaxInputLength(text.length());
+                fundRatePopup.setInputLength(text.length());
                 // When two digits of 10 or more are set other than by the user, a "." is appended,
                 // the limit is raised by one so it fits, and the cursor moves to the end.
                 // parseDouble throws on non-numeric text.
                 if (!fromUser && text.length() == 2 && Double.parseDouble(text.toString()) >= 10) {
-                    fundRatePopup.setMaxInputLength(text.length() + 1);
+                    fundRatePopup.setInputLength(text.length() + 1);
                     fundRatePopup.setInputText(text.toString() + ".");
                     fundRatePopup.getInputView().setSelection(fundRatePopup.getInputView().getText().length());
                 }
@@ -406,9 +406,9 @@ public class CombinationFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count, boolean fromUser) {
-                commercialRatePopup.setMaxInputLength(text.length());
+                commercialRatePopup.setInputLength(text.length());
                 if (!fromUser && text.length() == 2 && Double.parseDouble(text.toString()) >= 10) {
-                    commercialRatePopup.setMaxInputLength(text.length() + 1);
+                    commercialRatePopup.setInputLength(text.length() + 1);
                     commercialRatePopup.setInputText(text.toString() + ".");
                     commercialRatePopup.getInputView().setSelection(commercialRatePopup.getInputView().getText().length());
                 }
@@ -636,7 +636,7 @@ public class CombinationFragment extends BaseFragment {
 
                 // Index 2 is 30%, since popup index + 1 is the percent in tenths.
                 selectedPriceIndex = 2;
-                customPriceWindow.setSelectedPosition(selectedPriceIndex);
+                customPriceWindow.setSelectedIndex(selectedPriceIndex);
 
                 loanTotal = totalPrice - downPayment;
                 commercialLoanInput.setText("" + loanTotal);
@@ -646,7 +646,7 @@ public class CombinationFragment extends BaseFragment {
                 downPayment = (int) (totalPrice * 0.3 + 0.5);
                 firstPayText.setText(CalculatorUtils.getInstance().mathToChinese(3) + "成(" + downPayment + "万)");
                 selectedPriceIndex = 2;
-                customPriceWindow.setSelectedPosition(selectedPriceIndex);
+                customPriceWindow.setSelectedIndex(selectedPriceIndex);
                 loanTotal = totalPrice - downPayment;
                 // Splits against a fixed 120. A loan of 150 gives commercial 30 and fund 120.
                 if (loanTotal > 120) {
@@ -768,7 +768,7 @@ public class CombinationFragment extends BaseFragment {
                         firstPayText.setText("自定义(" + downPayment + "万)");
                         customPriceWindow.setInputText("" + downPayment);
                         selectedPriceIndex = 2;
-                        customPriceWindow.setSelectedPosition(selectedPriceIndex);
+                        customPriceWindow.setSelectedIndex(selectedPriceIndex);
 
                         loanTotal = totalPrice - downPayment;
 
@@ -790,7 +790,7 @@ public class CombinationFragment extends BaseFragment {
                             downPayment = (int) (totalPrice * 0.3 + 0.5);
                             firstPayText.setText(CalculatorUtils.getInstance().mathToChinese(3) + "成(" + downPayment + "万)");
                             selectedPriceIndex = 2;
-                            customPriceWindow.setSelectedPosition(selectedPriceIndex);
+                            customPriceWindow.setSelectedIndex(selectedPriceIndex);
                             loanTotal = totalPrice - downPayment;
                             if (loanTotal > getFundLoanLimit()) {
                                 commercialLoan = loanTotal - getFundLoanLimit();
@@ -948,9 +948,9 @@ public class CombinationFragment extends BaseFragment {
         if (fund) {
             //公积金
             if (years == 0) {
-                rate = calculatorUtil.getRate(6, LoanResult.LoanType.FUND);
+                rate = calculatorUtil.getBaseRate(6, LoanResult.LoanType.FUND);
             } else {
-                rate = calculatorUtil.getRate(years * 12, LoanResult.LoanType.FUND);
+                rate = calculatorUtil.getBaseRate(years * 12, LoanResult.LoanType.FUND);
             }
             if (rate != fundRate || forced) {
                 fundRate = rate;
@@ -962,9 +962,9 @@ public class CombinationFragment extends BaseFragment {
             }
         } else {
             if (years == 0) {
-                rate = calculatorUtil.getRate(6, LoanResult.LoanType.COMMERCIAL);
+                rate = calculatorUtil.getBaseRate(6, LoanResult.LoanType.COMMERCIAL);
             } else {
-                rate = calculatorUtil.getRate(years * 12, LoanResult.LoanType.COMMERCIAL);
+                rate = calculatorUtil.getBaseRate(years * 12, LoanResult.LoanType.COMMERCIAL);
             }
             if (rate != commercialRate || forced) {
                 commercialRate = rate;
@@ -999,12 +999,12 @@ public class CombinationFragment extends BaseFragment {
 
     @Click(R.id.fg_comb_commercial_help_ib)
     void onCommercialHelpClick() {
-        ((CalculatorTabMainActivity) getActivity()).onLoanApplicationClick();
+        ((CalculatorTabMainActivity) getActivity()).applyMortgageLoan();
     }
 
     @Click(R.id.fg_comb_fund_help_ib)
     void onFundHelpClick() {
-        ((CalculatorTabMainActivity) getActivity()).onHfdIntroClick();
+        ((CalculatorTabMainActivity) getActivity()).openHfdIntro();
     }
 
 }

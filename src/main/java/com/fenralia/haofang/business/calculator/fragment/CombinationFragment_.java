@@ -40,7 +40,7 @@ public final class CombinationFragment_ extends CombinationFragment
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null before the view is created or after it is destroyed, so callers must handle
     // null.
     return (rootView == null ? null : rootView.findViewById(id));
@@ -95,23 +95,23 @@ public final class CombinationFragment_ extends CombinationFragment
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    totalPriceInput = (EditText) hasViews.findViewById(com.fenralia.haofang.R.id.fg_totalprice_et);
-    firstPayText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_fitstprice_tv);
-    loanAmountText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_comb_lioan_tv);
-    commercialLoanInput = (EditText) hasViews.findViewById(com.fenralia.haofang.R.id.fg_commercial_loan_value);
-    commercialRateText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_commercial_newest_rate_value);
-    commercialYearsText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_commercial_years_value);
-    commercialYearsSeekBar = (CalculatorProgressSeekBar) hasViews.findViewById(com.fenralia.haofang.R.id.act_commercialioan_progressseekbar);
-    fundAmountText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_accumulationfund_value);
-    fundRateText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_commercial_accumulationfund_rate_value);
-    fundYearsText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_accumulationfund_years_value);
-    fundYearsSeekBar = (CalculatorProgressSeekBar) hasViews.findViewById(com.fenralia.haofang.R.id.accumulation_progress_seekbar);
-    startCalcButton = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.tv_start_calculation);
-    commercialFirstPayNameText = (TextView) hasViews.findViewById(com.fenralia.haofang.R.id.fg_comerlionan_fitstprice_name_tv);
+    totalPriceInput = (EditText) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_totalprice_et);
+    firstPayText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_fitstprice_tv);
+    loanAmountText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_comb_lioan_tv);
+    commercialLoanInput = (EditText) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_commercial_loan_value);
+    commercialRateText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_commercial_newest_rate_value);
+    commercialYearsText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_commercial_years_value);
+    commercialYearsSeekBar = (CalculatorProgressSeekBar) hasViews.internalFindViewById(com.fenralia.haofang.R.id.act_commercialioan_progressseekbar);
+    fundAmountText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_accumulationfund_value);
+    fundRateText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_commercial_accumulationfund_rate_value);
+    fundYearsText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_accumulationfund_years_value);
+    fundYearsSeekBar = (CalculatorProgressSeekBar) hasViews.internalFindViewById(com.fenralia.haofang.R.id.accumulation_progress_seekbar);
+    startCalcButton = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.tv_start_calculation);
+    commercialFirstPayNameText = (TextView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.fg_comerlionan_fitstprice_name_tv);
     // This layout's scroll view id differs from the accumulation-fund layout's ll_root.
-    rootScrollView = (InputStateScrollView) hasViews.findViewById(com.fenralia.haofang.R.id.sv_root);
-    View imageView_hfb = hasViews.findViewById(com.fenralia.haofang.R.id.iv_banner_hfb);
-    View imageView_hfd = hasViews.findViewById(com.fenralia.haofang.R.id.iv_banner_hfd);
+    rootScrollView = (InputStateScrollView) hasViews.internalFindViewById(com.fenralia.haofang.R.id.sv_root);
+    View imageView_hfb = hasViews.internalFindViewById(com.fenralia.haofang.R.id.iv_banner_hfb);
+    View imageView_hfd = hasViews.internalFindViewById(com.fenralia.haofang.R.id.iv_banner_hfd);
     // Each listener is attached only if its id exists in the layout.
     if (firstPayText != null) {
       firstPayText.setOnClickListener(new View.OnClickListener() {

@@ -180,7 +180,7 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
     private void initRateData() {
         // Rates come only from the cache. With no cached entity or rate, the NullPointerException
         // propagates out of view setup.
-        RateEntity rateEntity = ProfitCacheOperateUtils.getRateEntity(app);
+        RateEntity rateEntity = ProfitCacheOperateUtils.loadRateEntity(app);
         if (null == rateEntity) {
             throw new NullPointerException("Cannot get rate, because RateEntity is null!");
         } else {
@@ -250,7 +250,7 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
 
     private void initPricePopup() {
         priceOptions = new ArrayList<String>();
-        priceInputPopup = CalculatorPopupWindowRevision.create(getString(R.string.input_custom_price), "万", getActivity());
+        priceInputPopup = CalculatorPopupWindowRevision.newInstance(getString(R.string.input_custom_price), "万", getActivity());
         priceInputPopup.setOnSelectedListener(new CalculatorPopupWindowRevision.OnSelectedListener() {
             @Override
             public void onSelected(int i) {
@@ -290,7 +290,7 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
     }
 
     private void initRatePopup() {
-        ratePopup = CalculatorPopupWindowRevision.create(getString(R.string.input_custome_rate), "%", getActivity());
+        ratePopup = CalculatorPopupWindowRevision.newInstance(getString(R.string.input_custome_rate), "%", getActivity());
         ratePopup.setOnSelectedListener(new CalculatorPopupWindowRevision.OnSelectedListener() {
             @Override
             public void onSelected(int i) {
@@ -320,10 +320,10 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
         ratePopup.setOnCustomTextChangeListener(new CalculatorPopupWindowRevision.OnCustomTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence changeString, int i, int i1, int i2, boolean customSet) {
-                ratePopup.setMaxInputLength(changeString.length());
+                ratePopup.setInputLength(changeString.length());
                 // two typed digits of ten or more get a decimal point appended
                 if (!customSet && changeString.length() == 2 && Double.parseDouble(changeString.toString()) >= 10) {
-                    ratePopup.setMaxInputLength(changeString.length() + 1);
+                    ratePopup.setInputLength(changeString.length() + 1);
                     ratePopup.setInputText(changeString.toString() + ".");
                     // Moves the caret after the appended point so typing continues into decimals:
                     // "12" becomes "12." with the caret at the end.
@@ -444,9 +444,9 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
     private void updateCommercialRate(int years, boolean forced) {
         double newCommercialRate;
         if (years == 0) {
-             newCommercialRate = calculatorUtil.getRate(6, LoanResult.LoanType.COMMERCIAL);
+             newCommercialRate = calculatorUtil.getBaseRate(6, LoanResult.LoanType.COMMERCIAL);
         } else {
-             newCommercialRate = calculatorUtil.getRate(years * 12, LoanResult.LoanType.COMMERCIAL);
+             newCommercialRate = calculatorUtil.getBaseRate(years * 12, LoanResult.LoanType.COMMERCIAL);
         }
 
         if (newCommercialRate != commercialRate || forced) {
@@ -641,11 +641,11 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
 
     @Click(R.id.iv_banner_hfb)
     void onNavigateFirstClick() {
-        ((CalculatorTabMainActivity)getActivity()).onLoanApplicationClick();
+        ((CalculatorTabMainActivity)getActivity()).applyMortgageLoan();
     }
 
     @Click(R.id.iv_banner_hfd)
     void onNavigateSecondClick() {
-        ((CalculatorTabMainActivity)getActivity()).onHfdIntroClick();
+        ((CalculatorTabMainActivity)getActivity()).openHfdIntro();
     }
 }

@@ -37,7 +37,7 @@ public final class CommercialIoanFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -88,18 +88,18 @@ public final class CommercialIoanFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        totalPriceEditText = ((EditText) hasViews.findViewById(R.id.fg_totalprice_et));
-        firstPaymentText = ((TextView) hasViews.findViewById(R.id.fg_fitstprice_tv));
-        loanAmountLabel = ((TextView) hasViews.findViewById(R.id.fg_comerlionan_lioan_tv));
-        loanValueEditText = ((EditText) hasViews.findViewById(R.id.fg_commercial_loan_value));
-        newestRateText = ((TextView) hasViews.findViewById(R.id.fg_commercial_newest_rate_value));
-        yearsText = ((TextView) hasViews.findViewById(R.id.fg_commercial_years_value));
-        yearsSeekBar = ((CalculatorProgressSeekBar) hasViews.findViewById(R.id.act_commercialioan_progressseekbar));
-        rootScrollView = ((InputStateScrollView) hasViews.findViewById(R.id.ll_root));
-        startButton = ((TextView) hasViews.findViewById(R.id.tv_start_calculation));
-        firstPriceNameText = ((TextView) hasViews.findViewById(R.id.fg_comerlionan_fitstprice_name_tv));
-        View view_iv_banner_hfb = hasViews.findViewById(R.id.iv_banner_hfb);
-        View view_iv_banner_hfd = hasViews.findViewById(R.id.iv_banner_hfd);
+        totalPriceEditText = ((EditText) hasViews.internalFindViewById(R.id.fg_totalprice_et));
+        firstPaymentText = ((TextView) hasViews.internalFindViewById(R.id.fg_fitstprice_tv));
+        loanAmountLabel = ((TextView) hasViews.internalFindViewById(R.id.fg_comerlionan_lioan_tv));
+        loanValueEditText = ((EditText) hasViews.internalFindViewById(R.id.fg_commercial_loan_value));
+        newestRateText = ((TextView) hasViews.internalFindViewById(R.id.fg_commercial_newest_rate_value));
+        yearsText = ((TextView) hasViews.internalFindViewById(R.id.fg_commercial_years_value));
+        yearsSeekBar = ((CalculatorProgressSeekBar) hasViews.internalFindViewById(R.id.act_commercialioan_progressseekbar));
+        rootScrollView = ((InputStateScrollView) hasViews.internalFindViewById(R.id.ll_root));
+        startButton = ((TextView) hasViews.internalFindViewById(R.id.tv_start_calculation));
+        firstPriceNameText = ((TextView) hasViews.internalFindViewById(R.id.fg_comerlionan_fitstprice_name_tv));
+        View view_iv_banner_hfb = hasViews.internalFindViewById(R.id.iv_banner_hfb);
+        View view_iv_banner_hfd = hasViews.internalFindViewById(R.id.iv_banner_hfd);
         // A view absent from the layout is left unwired rather than failing.
         if (firstPaymentText!= null) {
             firstPaymentText.setOnClickListener(new View.OnClickListener() {

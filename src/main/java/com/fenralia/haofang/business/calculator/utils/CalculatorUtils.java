@@ -610,21 +610,21 @@ public class CalculatorUtils {
             ArrayList<WheelViewDialog.WheelItemBean> tempList2 = new ArrayList<WheelViewDialog.WheelItemBean>();
 
             WheelViewDialog.WheelItemBean item2 = new WheelViewDialog.WheelItemBean();
-            item2.setName(String.format("%d年", i));
+            item2.setText(String.format("%d年", i));
             item2.setValue(String.valueOf(i));
             for (int j = 1; j <= 12; j++) {
 
                 ArrayList<WheelViewDialog.WheelItemBean> tempList3 = new ArrayList<WheelViewDialog.WheelItemBean>();
 
                 WheelViewDialog.WheelItemBean item3 = new WheelViewDialog.WheelItemBean();
-                item3.setName(String.format("%d月", j));
+                item3.setText(String.format("%d月", j));
                 item3.setValue(String.format("%d", j));
                 // Day items follow the real month length, so February has 29 entries in leap
                 // years.
                 int mmaxDay = getMaxDayByYearMonth(i, j);
                 for (int k = 1; k <= mmaxDay; k++) {
                     WheelViewDialog.WheelItemBean item4 = new WheelViewDialog.WheelItemBean();
-                    item4.setName(String.format("%d日", k));
+                    item4.setText(String.format("%d日", k));
                     item4.setValue(String.format("%d", k));
                     tempList3.add(item4);
                 }

@@ -59,7 +59,7 @@ public abstract class BaseFromFilterBean implements FromFilterBean {
             @Override
             public ConditionItem buildCondition(ListFilterBean listFilterBean) {
                 ConditionItem rootCondition = new ConditionItem(null, 0, "regionRoot", true);
-                rootCondition.processor = ConditionItem.EXCLUSIVE_ITERATOR_PROCESSOR_PLACEHOLDER;
+                rootCondition.processor = ConditionItem.EXCLUSIVE_SELECT_ITERATOR_PROCESSOR;
 
                 // region
                 if (listFilterBean.region != null) {

@@ -57,7 +57,7 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
     } else {
       // This progress stays up across both requests. checkAuthCode closes it on every path that
       // does not go on to checkPayPassword, and checkPayPassword closes it in onFinal.
-      activity.showLoadingProgress(R.string.hfb_check_scaptcha, new String[] { "check_auth_code" });
+      hfbActivity.showLoadingProgress(R.string.hfb_check_scaptcha, new String[] { "check_auth_code" });
       checkAuthCode(authCode, password);
     }
   }
@@ -83,7 +83,7 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
                   Bundle bundle = HfbChangePpwFragment.this.getArguments();
                   bundle.putString("key_page_label",
                       HfbChangePpwFragment.this.getString(R.string.hfb_change_pay_pw));
-                  HfbChangePpwFragment.this.activity.openFragmentWithArgs(bundle,
+                  HfbChangePpwFragment.this.hfbActivity.openFragmentWithArgs(bundle,
                       BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD);
                 } else {
                   HfbChangePpwFragment.this.showPasswordError(msg);
@@ -97,15 +97,15 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
               // Runs after either outcome and closes the progress shown in confirm.
               @Override public void onFinal() {
                 super.onFinal();
-                HfbChangePpwFragment.this.activity.closeLoadingProgress();
+                HfbChangePpwFragment.this.hfbActivity.closeLoadingProgress();
               }
             });
   }
 
   @Override public void onResume() {
     super.onResume();
-    this.titleBar.setTitle2(getString(R.string.hfb_change_pay_pw));
-    this.titleBar.setRightClick(null, this);
+    this.hfbActivity.setTitle2(getString(R.string.hfb_change_pay_pw));
+    this.hfbActivity.setRightClick(null, this);
   }
 
   /**
@@ -119,14 +119,14 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
       HFBInfo info = bundle.getParcelable("current_user_hfb");
       // setHfbInfo is called only when the argument is present; otherwise this code leaves the
       // activity's hfbInfo unchanged.
-      if (info != null) activity.setHfbInfo(info);
+      if (info != null) hfbActivity.setHfbInfo(info);
     }
     passwordEdit.getEditext().requestFocus();
     // text password input
     passwordEdit.getEditext().setInputType(129);
     IconfontUtil.setIcon(getActivity(), passwordEdit.getRightIcon(),
         new Icon[] { HaofangIcon.IC_EDIT_DELETE });
-    if (activity.invadiateUserInfo(userInfo)) {
+    if (hfbActivity.invadiateUserInfo(userInfo)) {
       authCodeTip.setText(R.string.change_ppw_first_string, TextView.BufferType.EDITABLE);
       String phone = userInfo.getsMobile();
       // Masks the middle of the mobile number: an 11-digit number shows digits 1-3, four stars,
@@ -169,13 +169,13 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
               HfbChangePpwFragment.this.checkPayPassword(password);
             } else {
               HfbChangePpwFragment.this.showAuthCodeError(msg);
-              HfbChangePpwFragment.this.activity.closeLoadingProgress();
+              HfbChangePpwFragment.this.hfbActivity.closeLoadingProgress();
             }
           }
 
           public void onFailure(int statusCode, String msg, PaHttpException exception) {
             HfbChangePpwFragment.this.showAuthCodeError(msg);
-            HfbChangePpwFragment.this.activity.closeLoadingProgress();
+            HfbChangePpwFragment.this.hfbActivity.closeLoadingProgress();
           }
         });
   }
@@ -196,7 +196,7 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
 
   void requestAuthCode() {
     // With a rejected user no code is sent; the user goes to login and sees an out-of-date notice.
-    if (this.activity.invadiateUserInfo(this.userInfo)) {
+    if (this.hfbActivity.invadiateUserInfo(this.userInfo)) {
       DevUtil.v("DevUser", "request-autdcode");
       this.app.getApi()
           .getAuthCode(this.userInfo.getiUserID(), this.userInfo.getsToken(),
@@ -216,20 +216,20 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
                 }
               });
     } else {
-      this.activity.jumpToLoginActivity();
-      this.activity.showToast(getString(R.string.user_info_out_of_date));
+      this.hfbActivity.jumpToLoginActivity();
+      this.hfbActivity.showToast(getString(R.string.user_info_out_of_date));
     }
   }
 
   @Click(R.id.title_back_tv) void onBackClicked() {
-    this.activity.onBackPressed();
+    this.hfbActivity.onBackPressed();
   }
 
   @Click(R.id.view_check_code) void onCheckCodeClicked() {
   }
 
   @Override public void onPause() {
-    this.activity.toggleSoftInput(passwordEdit.getEditext());
+    this.hfbActivity.toggleSoftInput(passwordEdit.getEditext());
     super.onPause();
   }
 }

@@ -35,7 +35,7 @@ public final class HfbChangePpwFragment_ extends HfbChangePpwFragment
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  @Override public View findViewById(int id) {
+  @Override public <T extends View> T internalFindViewById(int id) {
     // Null before onCreateView and after onDestroyView.
     return rootView == null ? null : rootView.findViewById(id);
   }
@@ -71,13 +71,13 @@ public final class HfbChangePpwFragment_ extends HfbChangePpwFragment
   }
 
   @Override public void onViewChanged(HasViews hasViews) {
-    authCodeTip = (TextView) hasViews.findViewById(R.id.hfb_auth_code_tip);
-    verificationCodeButton = (TimerButton) hasViews.findViewById(R.id.hfb_get_verification_code_btn);
-    authCodeEdit = (EditText) hasViews.findViewById(R.id.fpw_edit_auth_code);
-    passwordEdit = (IconEditText) hasViews.findViewById(R.id.hfb_ppw_edit_text);
-    View view_hfb__btn_confirm = hasViews.findViewById(R.id.hfb_btn_confirm);
-    View view_title_back_tv = hasViews.findViewById(R.id.title_back_tv);
-    View view_view_check_code = hasViews.findViewById(R.id.view_check_code);
+    authCodeTip = (TextView) hasViews.internalFindViewById(R.id.hfb_auth_code_tip);
+    verificationCodeButton = (TimerButton) hasViews.internalFindViewById(R.id.hfb_get_verification_code_btn);
+    authCodeEdit = (EditText) hasViews.internalFindViewById(R.id.fpw_edit_auth_code);
+    passwordEdit = (IconEditText) hasViews.internalFindViewById(R.id.hfb_ppw_edit_text);
+    View view_hfb__btn_confirm = hasViews.internalFindViewById(R.id.hfb_btn_confirm);
+    View view_title_back_tv = hasViews.internalFindViewById(R.id.title_back_tv);
+    View view_view_check_code = hasViews.internalFindViewById(R.id.view_check_code);
     // Each listener is set only when the layout has that view; a missing id leaves its click
     // unhandled instead of throwing.
     if (view_hfb__btn_confirm != null) {

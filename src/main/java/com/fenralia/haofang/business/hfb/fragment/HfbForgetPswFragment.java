@@ -15,11 +15,11 @@ import org.androidannotations.annotations.EFragment;
 public class HfbForgetPswFragment extends BaseHfbFragment {
 
 	@Click(R.id.hfb_forget_password_tv) void onForgetPasswordClicked() {
-		Intent intent = new Intent(activity, HfbCommonActivity_.class);
+		Intent intent = new Intent(hfbActivity, HfbCommonActivity_.class);
 		Bundle bundle = new Bundle();
 		// Stores hfbInfo under "current_user_hfb", the key HfbChangePpwFragment reads. The
 		// fragment flag travels as the enum's name.
-		bundle.putParcelable("current_user_hfb", this.activity.hfbInfo);
+		bundle.putParcelable("current_user_hfb", this.hfbActivity.hfbInfo);
 		intent.putExtra("hfb_fragment_flag", BaseHfbActivity.FragmentFlag.RESET_PAY_PASSWORD_GET_AUTHDCODE.toString());
 		intent.putExtras(bundle);
 		startActivity(intent);

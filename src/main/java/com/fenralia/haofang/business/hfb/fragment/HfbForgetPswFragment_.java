@@ -29,7 +29,7 @@ public final class HfbForgetPswFragment_ extends HfbForgetPswFragment
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  @Override public View findViewById(int id) {
+  @Override public <T extends View> T internalFindViewById(int id) {
     // Returns null while no view exists.
     return rootView == null ? null : rootView.findViewById(id);
   }
@@ -58,7 +58,7 @@ public final class HfbForgetPswFragment_ extends HfbForgetPswFragment
   }
 
   @Override public void onViewChanged(HasViews hasViews) {
-    View view_hfb_forget_password_tv = hasViews.findViewById(R.id.hfb_forget_password_tv);
+    View view_hfb_forget_password_tv = hasViews.internalFindViewById(R.id.hfb_forget_password_tv);
     // A layout without hfb_forget_password_tv leaves the click unbound instead of throwing.
     if (view_hfb_forget_password_tv != null) {
       view_hfb_forget_password_tv.setOnClickListener(new View.OnClickListener() {

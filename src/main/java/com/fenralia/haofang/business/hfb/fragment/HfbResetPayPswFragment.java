@@ -45,8 +45,8 @@ import org.androidannotations.annotations.ViewById;
 
   @Override public void onResume() {
     super.onResume();
-    titleBar.setTitle2(getString(R.string.hfb_label_set_pay_pw));
-    titleBar.setRightClick(null, this);
+    hfbActivity.setTitle2(getString(R.string.hfb_label_set_pay_pw));
+    hfbActivity.setRightClick(null, this);
   }
 
   @AfterViews void initViews() {
@@ -55,7 +55,7 @@ import org.androidannotations.annotations.ViewById;
     // 129 is the text class (1) plus the password variation (128), so both entries are masked.
     confirmPasswordEdit.setInputType(129);
     userInfo = app.getUserInfo();
-    if (!activity.invadiateUserInfo(userInfo)) {
+    if (!hfbActivity.invadiateUserInfo(userInfo)) {
       onBackClicked();
     }
     // Loads the avatar URL when one is set; otherwise shows default_avtar directly.
@@ -99,7 +99,7 @@ import org.androidannotations.annotations.ViewById;
                   bundle.putString("hfb_fragment_flag",
                       BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD.toString());
                   bundle.putParcelable("hfb_result_data", successResult);
-                  activity.openFragmentWithArgs(bundle, BaseHfbActivity.FragmentFlag.RESULT);
+                  hfbActivity.openFragmentWithArgs(bundle, BaseHfbActivity.FragmentFlag.RESULT);
                 }
               }
 
@@ -113,7 +113,7 @@ import org.androidannotations.annotations.ViewById;
               // Closes the progress from onFinishClicked after success or failure.
               @Override public void onFinal() {
                 super.onFinal();
-                activity.closeLoadingProgress();
+                hfbActivity.closeLoadingProgress();
               }
             });
   }
@@ -121,13 +121,13 @@ import org.androidannotations.annotations.ViewById;
   @Click(R.id.hfb_pay_pw_finish_btn) void onFinishClicked() {
     if (this.validateInput()) {
       // The progress stays up until submitPayPassword's onFinal.
-      this.activity.showLoadingProgress(new String[] { "bg_set_pay_password" });
+      this.hfbActivity.showLoadingProgress(new String[] { "bg_set_pay_password" });
       submitPayPassword();
     }
   }
 
   @Click(R.id.title_back_tv) void onBackClicked() {
-    this.activity.onBackPressed();
+    this.hfbActivity.onBackPressed();
   }
 
   /**
@@ -168,7 +168,7 @@ import org.androidannotations.annotations.ViewById;
   }
 
   private void showWarning(String message) {
-    this.activity.showWaringDialog(message, new DialogInterface.OnClickListener() {
+    this.hfbActivity.showWaringDialog(message, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
       }
@@ -176,7 +176,7 @@ import org.androidannotations.annotations.ViewById;
   }
 
   @Override public void onPause() {
-    activity.toggleSoftInput(payPasswordEdit);
+    hfbActivity.toggleSoftInput(payPasswordEdit);
     super.onPause();
   }
 }

@@ -41,7 +41,7 @@ public final class HfbResetPayPswFragment_ extends HfbResetPayPswFragment implem
      * Lookups resolve against this fragment's root view. The result is null before onCreateView
      * and after onDestroyView.
      */
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
@@ -81,12 +81,12 @@ public final class HfbResetPayPswFragment_ extends HfbResetPayPswFragment implem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.payPasswordEdit = (IconEditText)hasViews.findViewById(R.id.hfb_pay_pw_edit_text);
-        this.confirmPasswordEdit = (IconEditText)hasViews.findViewById(R.id.hfb_pay_pw_confirm_edit_text);
-        this.finishButton = (Button)hasViews.findViewById(R.id.hfb_pay_pw_finish_btn);
-        this.avatarImage = (ImageView)hasViews.findViewById(R.id.user_avtar);
-        this.userNameText = (TextView)hasViews.findViewById(R.id.user_name);
-        View titleBackView = hasViews.findViewById(R.id.title_back_tv);
+        this.payPasswordEdit = (IconEditText)hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_text);
+        this.confirmPasswordEdit = (IconEditText)hasViews.internalFindViewById(R.id.hfb_pay_pw_confirm_edit_text);
+        this.finishButton = (Button)hasViews.internalFindViewById(R.id.hfb_pay_pw_finish_btn);
+        this.avatarImage = (ImageView)hasViews.internalFindViewById(R.id.user_avtar);
+        this.userNameText = (TextView)hasViews.internalFindViewById(R.id.user_name);
+        View titleBackView = hasViews.internalFindViewById(R.id.title_back_tv);
         if(this.finishButton != null) {
             this.finishButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -49,8 +49,8 @@ public class HfbResetPpwFillBankInfoFragment extends BaseHfbFragment {
     @Override
     public void onResume() {
         super.onResume();
-        titleBar.setTitle2(getString(R.string.hfb_label_resetset_pay_pw));
-        titleBar.setRightClick(null,this);
+        hfbActivity.setTitle2(getString(R.string.hfb_label_resetset_pay_pw));
+        hfbActivity.setRightClick(null,this);
     }
 
     @Click(R.id.hfb_btn_confirm)
@@ -65,14 +65,14 @@ public class HfbResetPpwFillBankInfoFragment extends BaseHfbFragment {
         }
         // The loading dialog is closed in onFinal of the check callback, on success and on failure
         // alike.
-        activity.showLoadingProgress(R.string.hfb_check_scaptcha, new String[]{"check_info"});
+        hfbActivity.showLoadingProgress(R.string.hfb_check_scaptcha, new String[]{"check_info"});
         checkIdentity2(certNum);
 
     }
 
     @Click(R.id.title_back_tv)
     void onBackClicked() {
-        activity.onBackPressed();
+        hfbActivity.onBackPressed();
     }
 
     void checkIdentity2(String idCardNum) {
@@ -87,23 +87,23 @@ public class HfbResetPpwFillBankInfoFragment extends BaseHfbFragment {
 
                     @Override
                     public void onFailure(int statusCode, String message, PaHttpException e) {
-                        activity.showWaringDialog(message, null);
+                        hfbActivity.showWaringDialog(message, null);
                     }
 
                     public void handleCheckResult(int statusCode, String headers, CheckBaseEntity.CheckBaseResult rspBaseEntity, PaHttpResponse response) {
                         // Only status 1 moves on to the next step. Any other status shows an error
                         // dialog and leaves the user on this screen.
                         if (rspBaseEntity.getiStatus() == 1) {
-                            activity.openFragment(BaseHfbActivity.FragmentFlag.RESET_PAY_PASSWORD);
+                            hfbActivity.openFragment(BaseHfbActivity.FragmentFlag.RESET_PAY_PASSWORD);
                         } else {
-                            activity.showWaringDialog("身份证校验错误,请重新输入", null);
+                            hfbActivity.showWaringDialog("身份证校验错误,请重新输入", null);
                         }
                     }
 
                     @Override
                     public void onFinal() {
                         super.onFinal();
-                        activity.closeLoadingProgress();
+                        hfbActivity.closeLoadingProgress();
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class HfbResetPpwFillBankInfoFragment extends BaseHfbFragment {
     @Override
     public void onPause() {
         // The soft keyboard is toggled against the ID field before the fragment pauses.
-        activity.toggleSoftInput(bankCertNumEdit.getEditext());
+        hfbActivity.toggleSoftInput(bankCertNumEdit.getEditext());
         super.onPause();
     }
 

@@ -38,7 +38,7 @@ public final class HfbResetPpwFillBankInfoFragment_ extends HfbResetPpwFillBankI
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the view's lifetime, because rootView is cleared in onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -72,10 +72,10 @@ public final class HfbResetPpwFillBankInfoFragment_ extends HfbResetPpwFillBankI
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.bankCertNumEdit = (IconEditText) hasViews.findViewById(R.id.hfb_bank_cert_num_edit_text);
-        this.telHelpView = (TextView) hasViews.findViewById(R.id.problem_tel_help);
-        View view = hasViews.findViewById(R.id.hfb_btn_confirm);
-        View titleBackView = hasViews.findViewById(R.id.title_back_tv);
+        this.bankCertNumEdit = (IconEditText) hasViews.internalFindViewById(R.id.hfb_bank_cert_num_edit_text);
+        this.telHelpView = (TextView) hasViews.internalFindViewById(R.id.problem_tel_help);
+        View view = hasViews.internalFindViewById(R.id.hfb_btn_confirm);
+        View titleBackView = hasViews.internalFindViewById(R.id.title_back_tv);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -49,7 +49,7 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
         authCode = authCodeEdit.getText().toString();
         // Empty input only shows a red error on the field, and no request is sent.
         if (!TextUtils.isEmpty(authCode)) {
-            activity.showLoadingProgress(R.string.hfb_check_scaptcha, new String[]{"checkAuthcode"});
+            hfbActivity.showLoadingProgress(R.string.hfb_check_scaptcha, new String[]{"checkAuthcode"});
             verifyAuthCode();
         } else {
             authCodeEdit.setError(Html.fromHtml("<font color=" + "#ff0000" + ">" + getString(R.string.hfb_add_bank_warning_auth_code) + "</font>"));
@@ -59,13 +59,13 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
     @Override
     public void onResume() {
         super.onResume();
-        titleBar.setTitle2(getString(R.string.uif_find_pay_password));
-        titleBar.setRightClick(null,this);
+        hfbActivity.setTitle2(getString(R.string.uif_find_pay_password));
+        hfbActivity.setRightClick(null,this);
     }
 
     @Click(R.id.title_back_tv)
     void onBackClicked() {
-        activity.onBackPressed();
+        hfbActivity.onBackPressed();
     }
 
     @AfterViews
@@ -77,11 +77,11 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
             // present.
             HFBInfo hfbInfoArg = bundle.getParcelable("current_user_hfb");
             if (hfbInfoArg != null) {
-                activity.setHfbInfo(hfbInfoArg);
+                hfbActivity.setHfbInfo(hfbInfoArg);
             }
         }
         // Invalid user info sends the user back instead of building the screen.
-        if (activity.invadiateUserInfo(userInfo)) {
+        if (hfbActivity.invadiateUserInfo(userInfo)) {
             sendCaptchaTip.setText(R.string.change_ppw_first_string, TextView.BufferType.EDITABLE);
             String phone = userInfo.getsMobile();
             // Masks the middle of the mobile number, keeping characters 0–2 and everything from
@@ -111,7 +111,7 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
 
     @Override
     public void onPause() {
-        activity.toggleSoftInput(authCodeEdit);
+        hfbActivity.toggleSoftInput(authCodeEdit);
         super.onPause();
     }
 
@@ -136,7 +136,7 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
                         // A null result and a wrong code both show the error. The raw response
                         // string is used as the message.
                         if (rspBaseEntity != null && rspBaseEntity.isCorrectAuthcode()) {
-                            activity.openFragment(BaseHfbActivity.FragmentFlag.RESET_PAY_PASSWORD_FILL_BANK_INFO);
+                            hfbActivity.openFragment(BaseHfbActivity.FragmentFlag.RESET_PAY_PASSWORD_FILL_BANK_INFO);
                         } else {
                             showAuthError(headers);
                         }
@@ -146,7 +146,7 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
                     public void onFinal() {
                         // The loading dialog is closed here on every outcome.
                         super.onFinal();
-                        activity.closeLoadingProgress();
+                        hfbActivity.closeLoadingProgress();
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
     void requestAuthCode() {
         // User info is checked again at request time. If the check fails, the user goes to login
         // and sees a toast instead of getting a code.
-        if (activity.invadiateUserInfo(userInfo)) {
+        if (hfbActivity.invadiateUserInfo(userInfo)) {
             DevUtil.v("DevTester", "request-autdcode");
             app.getHfbApi().getAuthCode(userInfo.getiUserID(),
                     userInfo.getsToken(), userInfo.getsMobile(), 24, "", "", 0, "", new PaJsonResponseCallback() {
@@ -180,8 +180,8 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
                         }
                     });
         } else {
-            activity.jumpToLoginActivity();
-            activity.showToast(getString(R.string.user_info_out_of_date));
+            hfbActivity.jumpToLoginActivity();
+            hfbActivity.showToast(getString(R.string.user_info_out_of_date));
         }
 
     }

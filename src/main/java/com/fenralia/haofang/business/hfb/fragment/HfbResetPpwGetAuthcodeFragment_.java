@@ -39,7 +39,7 @@ public final class HfbResetPpwGetAuthcodeFragment_ extends HfbResetPpwGetAuthcod
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView, since lookups go through rootView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -75,12 +75,12 @@ public final class HfbResetPpwGetAuthcodeFragment_ extends HfbResetPpwGetAuthcod
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.sendCaptchaTip = (TextView) hasViews.findViewById(R.id.hfb_send_captcha_tip);
-        this.getCodeButton = (TimerButton) hasViews.findViewById(R.id.hfb_get_verification_code_btn);
-        this.authCodeEdit = (EditText) hasViews.findViewById(R.id.fpw_edit_auth_code);
-        View view = hasViews.findViewById(R.id.hfb_btn_confirm);
-        View titleBackView = hasViews.findViewById(R.id.title_back_tv);
-        View rlTip = hasViews.findViewById(R.id.view_check_code);
+        this.sendCaptchaTip = (TextView) hasViews.internalFindViewById(R.id.hfb_send_captcha_tip);
+        this.getCodeButton = (TimerButton) hasViews.internalFindViewById(R.id.hfb_get_verification_code_btn);
+        this.authCodeEdit = (EditText) hasViews.internalFindViewById(R.id.fpw_edit_auth_code);
+        View view = hasViews.internalFindViewById(R.id.hfb_btn_confirm);
+        View titleBackView = hasViews.internalFindViewById(R.id.title_back_tv);
+        View rlTip = hasViews.internalFindViewById(R.id.view_check_code);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -64,8 +64,8 @@ public class HfbResultFragment extends BaseHfbFragment {
 
     @Override public void onResume() {
         super.onResume();
-        titleBar.setTitle2(getString(R.string.hfb_label_result));
-        titleBar.setRightClick(null, this);
+        hfbActivity.setTitle2(getString(R.string.hfb_label_result));
+        hfbActivity.setRightClick(null, this);
     }
 
     private void loadArguments(Bundle bundle) {
@@ -78,7 +78,7 @@ public class HfbResultFragment extends BaseHfbFragment {
                 // 渠道统计
                 HaofangStatisProxy.onEvent(app, "JR_bao1_succeed", "JR_bao1_succeed");
 
-                IconfontUtil.setIcon(activity, shareLabel, HaofangIcon.IC_PAY_IN_SHARE);
+                IconfontUtil.setIcon(hfbActivity, shareLabel, HaofangIcon.IC_PAY_IN_SHARE);
                 shareLayout.setVisibility(View.VISIBLE);
                 showPayInResult(resultEntity);
                 break;
@@ -181,7 +181,7 @@ public class HfbResultFragment extends BaseHfbFragment {
     @Click(R.id.hfb_result_ok_btn) void onOkClick() {
         if (null != resultEntity) {
             if (resultEntity.isOk()) {
-                activity.setResultCode(Activity.RESULT_OK);
+                hfbActivity.setResultCode(Activity.RESULT_OK);
                 switch (fragmentFlag) {
                     case PAY_IN :
 
@@ -203,7 +203,7 @@ public class HfbResultFragment extends BaseHfbFragment {
                 startCountdown();
             }
         } else {
-            activity.finish();
+            hfbActivity.finish();
         }
     }
 
@@ -213,7 +213,7 @@ public class HfbResultFragment extends BaseHfbFragment {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE) void tickCountdown() {
         if (progressDialog == null) {
-            progressDialog = new CustomProgressDialog(activity);
+            progressDialog = new CustomProgressDialog(hfbActivity);
             // Not cancelable, so the user cannot dismiss the dialog while the countdown runs.
             progressDialog.setCancelable(false);
         }
@@ -229,7 +229,7 @@ public class HfbResultFragment extends BaseHfbFragment {
             // countdown.
             timer.cancel();
             timer = null;
-            activity.finish();
+            hfbActivity.finish();
         }
     }
 
@@ -249,7 +249,7 @@ public class HfbResultFragment extends BaseHfbFragment {
         // 渠道统计
         HaofangStatisProxy.onEvent(getActivity(), "JR_bao1_share", "JR_bao1_share");
 
-        ShareDelegate.from(activity)
+        ShareDelegate.from(hfbActivity)
                 .setTitle(getString(R.string.hfb_result_share_title))
                 .setSmsContent(getString(R.string.hfb_result_share_sms))
                 .setWebContent(getString(R.string.hfb_result_share_web))

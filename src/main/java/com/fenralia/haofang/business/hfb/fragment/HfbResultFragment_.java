@@ -41,7 +41,7 @@ public final class HfbResultFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (view == null) {
             return null;
@@ -86,14 +86,14 @@ public final class HfbResultFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields must be bound before initViews, because loadArguments writes to them.
-        iconTv = ((TextView) hasViews.findViewById(R.id.hfb_result_icon_tv));
-        resultTv = ((TextView) hasViews.findViewById(R.id.hfb_result_tv));
-        tipsTv = ((TextView) hasViews.findViewById(R.id.hfb_result_tips_tv));
-        okButton = ((Button) hasViews.findViewById(R.id.hfb_result_ok_btn));
-        shareLayout = ((LinearLayout) hasViews.findViewById(R.id.hfb_result_share_ll));
-        shareLabel = ((TextView) hasViews.findViewById(R.id.hfb_result_share_label));
+        iconTv = ((TextView) hasViews.internalFindViewById(R.id.hfb_result_icon_tv));
+        resultTv = ((TextView) hasViews.internalFindViewById(R.id.hfb_result_tv));
+        tipsTv = ((TextView) hasViews.internalFindViewById(R.id.hfb_result_tips_tv));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.hfb_result_ok_btn));
+        shareLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_result_share_ll));
+        shareLabel = ((TextView) hasViews.internalFindViewById(R.id.hfb_result_share_label));
         {
-            View view_ = hasViews.findViewById(R.id.hfb_result_ok_btn);
+            View view_ = hasViews.internalFindViewById(R.id.hfb_result_ok_btn);
             if (view_!= null) {
                 view_.setOnClickListener(new View.OnClickListener() {
 
@@ -112,7 +112,7 @@ public final class HfbResultFragment_
             }
         }
         {
-            View view_ = hasViews.findViewById(R.id.hfb_result_share_ll);
+            View view_ = hasViews.internalFindViewById(R.id.hfb_result_share_ll);
             if (view_!= null) {
                 view_.setOnClickListener(new View.OnClickListener() {
 

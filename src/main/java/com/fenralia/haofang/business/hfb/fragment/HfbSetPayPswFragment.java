@@ -99,7 +99,7 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        titleHandler.setRightClick(null, this);
+        hfbActivity.setRightClick(null, this);
     }
 
     /**
@@ -164,7 +164,7 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements View.OnClic
         }
 
         if (!TextUtils.isEmpty(pageLabel)) {
-            titleHandler.setTitle2(pageLabel);
+            hfbActivity.setTitle2(pageLabel);
             setLayout.setVisibility(View.GONE);
             sureEditLayout.setVisibility(View.VISIBLE);
             sureEditText.requestFocus();
@@ -184,7 +184,7 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements View.OnClic
                     getResources().getDimensionPixelSize(R.dimen.interval_default_dimen));
             sureTips.setVisibility(View.VISIBLE);
         } else {
-            titleHandler.setTitle2(getString(R.string.hfb_label_set_pay_pw));
+            hfbActivity.setTitle2(getString(R.string.hfb_label_set_pay_pw));
             setLayout.setVisibility(View.VISIBLE);
             sureEditLayout.setVisibility(View.GONE);
             //亮橙色背景

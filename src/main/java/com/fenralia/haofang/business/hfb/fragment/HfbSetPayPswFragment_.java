@@ -38,7 +38,7 @@ public final class HfbSetPayPswFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -93,27 +93,27 @@ public final class HfbSetPayPswFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        sureEditText = ((IconEditText) hasViews.findViewById(R.id.hfb_pay_pw_sure_edit_text));
-        confirmEditText = ((IconEditText) hasViews.findViewById(R.id.hfb_pay_pw_confirm_edit_text));
-        setLayout = ((LinearLayout) hasViews.findViewById(R.id.hfb_pay_pw_set_layout));
-        finishBtn = ((Button) hasViews.findViewById(R.id.hfb_pay_pw_finish_btn));
-        nameText = ((EditText) hasViews.findViewById(R.id.hfb_pay_pw_name_text));
-        nameDelete = ((TextView) hasViews.findViewById(R.id.hfb_pay_pw_name_delete));
-        cardText = ((EditText) hasViews.findViewById(R.id.hfb_pay_pw_card_text));
-        cardDelete = ((TextView) hasViews.findViewById(R.id.hfb_pay_pw_card_delete));
-        editText = ((EditText) hasViews.findViewById(R.id.hfb_pay_pw_edit_text));
-        editDelete = ((TextView) hasViews.findViewById(R.id.hfb_pay_pw_edit_delete));
-        editOpen = ((TextView) hasViews.findViewById(R.id.hfb_pay_pw_edit_open));
-        sureEditLayout = ((LinearLayout) hasViews.findViewById(R.id.hfb_pay_pw_sure_edit_layout));
-        sureTips = ((TextView) hasViews.findViewById(R.id.hfb_pay_pw_sure_tips));
-        llName = ((LinearLayout) hasViews.findViewById(R.id.ll_name));
-        vName = hasViews.findViewById(R.id.v_name);
-        llId = ((LinearLayout) hasViews.findViewById(R.id.ll_id));
-        vId = hasViews.findViewById(R.id.v_id);
-        descText = ((TextView) hasViews.findViewById(R.id.tv_desc));
+        sureEditText = ((IconEditText) hasViews.internalFindViewById(R.id.hfb_pay_pw_sure_edit_text));
+        confirmEditText = ((IconEditText) hasViews.internalFindViewById(R.id.hfb_pay_pw_confirm_edit_text));
+        setLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_pay_pw_set_layout));
+        finishBtn = ((Button) hasViews.internalFindViewById(R.id.hfb_pay_pw_finish_btn));
+        nameText = ((EditText) hasViews.internalFindViewById(R.id.hfb_pay_pw_name_text));
+        nameDelete = ((TextView) hasViews.internalFindViewById(R.id.hfb_pay_pw_name_delete));
+        cardText = ((EditText) hasViews.internalFindViewById(R.id.hfb_pay_pw_card_text));
+        cardDelete = ((TextView) hasViews.internalFindViewById(R.id.hfb_pay_pw_card_delete));
+        editText = ((EditText) hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_text));
+        editDelete = ((TextView) hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_delete));
+        editOpen = ((TextView) hasViews.internalFindViewById(R.id.hfb_pay_pw_edit_open));
+        sureEditLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hfb_pay_pw_sure_edit_layout));
+        sureTips = ((TextView) hasViews.internalFindViewById(R.id.hfb_pay_pw_sure_tips));
+        llName = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_name));
+        vName = hasViews.internalFindViewById(R.id.v_name);
+        llId = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_id));
+        vId = hasViews.internalFindViewById(R.id.v_id);
+        descText = ((TextView) hasViews.internalFindViewById(R.id.tv_desc));
         // The back view is looked up by id and may be absent from this layout, which is why its
         // listener is added only when it is found.
-        View view_title_back_tv = hasViews.findViewById(R.id.title_back_tv);
+        View view_title_back_tv = hasViews.internalFindViewById(R.id.title_back_tv);
         if (finishBtn!= null) {
             finishBtn.setOnClickListener(new View.OnClickListener() {
 

@@ -76,12 +76,17 @@ public final class CommitCreditToExamine_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The title view must be bound before setupViews, which configures the title through the
         // base helpers.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        View view_queryOrCommitReport = hasViews.findViewById(R.id.btn_query_or_commit_report);
-        View view_backToHomePage = hasViews.findViewById(R.id.btn_back_to_home_page);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        View view_queryOrCommitReport = hasViews.internalFindViewById(R.id.btn_query_or_commit_report);
+        View view_backToHomePage = hasViews.internalFindViewById(R.id.btn_back_to_home_page);
         // A click listener is attached only when the button exists in the current layout.
         if (view_queryOrCommitReport != null) {
             view_queryOrCommitReport.setOnClickListener(new View.OnClickListener() {

@@ -53,37 +53,37 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
     public ArrayList<TextView> tabIconViews;
 
     @ViewById(R.id.pb_progress)
-    ProgressBar progressBar;
+    ProgressBar pbProgress;
 
     @ViewById(R.id.tv_progress)
-    TextView progressText;
+    TextView tvProgress;
 
     @ViewById(R.id.tv_tabicon1)
-    TextView tabIcon1;
+    TextView tvTabicon1;
     @ViewById(R.id.tv_tabicon2)
-    TextView tabIcon2;
+    TextView tvTabicon2;
     @ViewById(R.id.tv_tabicon3)
-    TextView tabIcon3;
+    TextView tvTabicon3;
     @ViewById(R.id.tv_tabicon4)
-    TextView tabIcon4;
+    TextView tvTabicon4;
 
     @ViewById(R.id.tv_tab1)
-    LinearLayout tab1;
+    LinearLayout tvTab1;
     @ViewById(R.id.tv_tab2)
-    LinearLayout tab2;
+    LinearLayout tvTab2;
     @ViewById(R.id.tv_tab3)
-    LinearLayout tab3;
+    LinearLayout tvTab3;
     @ViewById(R.id.tv_tab4)
-    LinearLayout tab4;
+    LinearLayout tvTab4;
 
     @ViewById(R.id.jiantou1)
-    TextView arrow1;
+    TextView jiantou1;
     @ViewById(R.id.jiantou2)
-    TextView arrow2;
+    TextView jiantou2;
     @ViewById(R.id.jiantou3)
-    TextView arrow3;
+    TextView jiantou3;
     @ViewById(R.id.jiantou4)
-    TextView arrow4;
+    TextView jiantou4;
 
     private FragmentManager fragmentManager;
     public SecuredRequestBean requestBean;
@@ -127,7 +127,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
     void saveInfo(){
         // 请求保存个人信息
-        LoanApi.getInstance().hfdSaveMsg(app.getToken(), SpProxy.getUserId(this), requestBean, new PaJsonResponseCallback<HfdSaveMsgResult.DataEntity>() {
+        LoanApi.getInstance().hfdSaveMsg(app.getToken(), SpProxy.getCityId(this), requestBean, new PaJsonResponseCallback<HfdSaveMsgResult.DataEntity>() {
             @Override
             public void onSuccess(int statusCode, String s, HfdSaveMsgResult.DataEntity dataEntity, PaHttpResponse paHttpResponse) {
                 showToast("保存成功");
@@ -191,7 +191,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
         initPaTitle(this, R.string.hfb_loan_info_apply_title, null, -1);
         initPaListener(new PaTitleView.OnTitleClickListener() {
             @Override
-            public void onLeftIconClick(View v) {
+            public void onLeftClick(View v) {
                 //左边图标回退键，隐藏软键盘
                 if (mPaTitleView != null) {
                     hideKb(mPaTitleView.getTvLeftText());
@@ -200,11 +200,11 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onRightIconClick(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void onLeftTextClick(View v) {
+            public void onRightClick(View v) {
                 //左边文字保存键，点击-保存当前信息（未登录时先去登录）
                 if (!app.isLogin()) {
                     ARouter.getInstance().build("/userCenter/login").navigation(FillInMsgActivity.this);
@@ -222,10 +222,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
         setPaLeftTitle(this, -1, "保存", null);
         // 初始化tab
-        tab1.setOnClickListener(this);
-        tab2.setOnClickListener(this);
-        tab3.setOnClickListener(this);
-        tab4.setOnClickListener(this);
+        tvTab1.setOnClickListener(this);
+        tvTab2.setOnClickListener(this);
+        tvTab3.setOnClickListener(this);
+        tvTab4.setOnClickListener(this);
 
         // 装载fragment
 
@@ -234,10 +234,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
         }
 
         // 设置iconfont字体图标
-        IconfontUtil.setIcon(this, tabIcon1, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB1});
-        IconfontUtil.setIcon(this, tabIcon2, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB2});
-        IconfontUtil.setIcon(this, tabIcon3, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB3});
-        IconfontUtil.setIcon(this, tabIcon4, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB4});
+        IconfontUtil.setIcon(this, tvTabicon1, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB1});
+        IconfontUtil.setIcon(this, tvTabicon2, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB2});
+        IconfontUtil.setIcon(this, tvTabicon3, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB3});
+        IconfontUtil.setIcon(this, tvTabicon4, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB4});
 
         // This closes the loading indicator opened in initData once the tabs and fragments are
         // ready.
@@ -288,16 +288,16 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
         tabStates.put("TAB0", 0);
 
         arrowViews = new ArrayList<>();
-        arrowViews.add(arrow1);
-        arrowViews.add(arrow2);
-        arrowViews.add(arrow3);
-        arrowViews.add(arrow4);
+        arrowViews.add(jiantou1);
+        arrowViews.add(jiantou2);
+        arrowViews.add(jiantou3);
+        arrowViews.add(jiantou4);
 
         tabIconViews = new ArrayList<>();
-        tabIconViews.add(tabIcon1);
-        tabIconViews.add(tabIcon2);
-        tabIconViews.add(tabIcon3);
-        tabIconViews.add(tabIcon4);
+        tabIconViews.add(tvTabicon1);
+        tabIconViews.add(tvTabicon2);
+        tabIconViews.add(tvTabicon3);
+        tabIconViews.add(tvTabicon4);
     }
 
     private void initFragments() {
@@ -451,11 +451,11 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
 
     public ProgressBar getProgressBar() {
-        return progressBar;
+        return pbProgress;
     }
 
     public void updateProgress(int progress) {
-        progressBar.setProgress(progress);
+        pbProgress.setProgress(progress);
 
         switch (progress) {
 
@@ -474,7 +474,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
             // Only a full 4 of 4 enables the progress text.
             case 4:
                 setProgressText("获得授信额度");
-                progressText.setEnabled(true);
+                tvProgress.setEnabled(true);
                 break;
             default:
                 break;
@@ -483,7 +483,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
     private void setProgressText(String progressString) {
         // An empty string falls back to the generic "填写中" label.
-        this.progressText.setText(TextUtils.isEmpty(progressString) ? "填写中" : progressString);
+        this.tvProgress.setText(TextUtils.isEmpty(progressString) ? "填写中" : progressString);
     }
 
     public void hideKb(View view) {
@@ -514,10 +514,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
                 if (selected) {
 
-                    IconfontUtil.setIcon(this, tabIcon1, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
+                    IconfontUtil.setIcon(this, tvTabicon1, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
                 } else {
 
-                    IconfontUtil.setIcon(this, tabIcon1, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB1});
+                    IconfontUtil.setIcon(this, tvTabicon1, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB1});
                 }
                 break;
 
@@ -525,10 +525,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
                 if (selected) {
 
-                    IconfontUtil.setIcon(this, tabIcon2, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
+                    IconfontUtil.setIcon(this, tvTabicon2, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
                 } else {
 
-                    IconfontUtil.setIcon(this, tabIcon2, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB2});
+                    IconfontUtil.setIcon(this, tvTabicon2, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB2});
                 }
 
                 break;
@@ -537,10 +537,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
                 if (selected) {
 
-                    IconfontUtil.setIcon(this, tabIcon3, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
+                    IconfontUtil.setIcon(this, tvTabicon3, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
                 } else {
 
-                    IconfontUtil.setIcon(this, tabIcon3, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB3});
+                    IconfontUtil.setIcon(this, tvTabicon3, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB3});
                 }
                 break;
 
@@ -548,10 +548,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
                 if (selected) {
 
-                    IconfontUtil.setIcon(this, tabIcon4, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
+                    IconfontUtil.setIcon(this, tvTabicon4, 30, new Icon[]{HaofangIcon.ICON_HFD_OK});
                 } else {
 
-                    IconfontUtil.setIcon(this, tabIcon4, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB4});
+                    IconfontUtil.setIcon(this, tvTabicon4, 30, new Icon[]{HaofangIcon.ICON_HFD_TAB4});
                 }
                 break;
             default:
@@ -589,7 +589,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
     void submitApply() {
 
-        LoanApi.getInstance().hfdApplyMsg(app.getToken(), SpProxy.getUserId(this), requestBean, new PaJsonResponseCallback<HfdApplyMsgResult.DataEntity>() {
+        LoanApi.getInstance().hfdApplyMsg(app.getToken(), SpProxy.getCityId(this), requestBean, new PaJsonResponseCallback<HfdApplyMsgResult.DataEntity>() {
             @Override
             public void onSuccess(int statusCode, String s, HfdApplyMsgResult.DataEntity dataEntity, PaHttpResponse paHttpResponse) {
                 HfdApplyMsgResult result = new HfdApplyMsgResult();

@@ -180,21 +180,21 @@ public final class FillInMsgActivity_
   {
     // Each lookup yields null when the layout lacks that id; only tvProgress is checked before use
     // here.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.pbProgress = ((ProgressBar)hasViews.findViewById(R.id.pb_progress));
-    this.tvProgress = ((TextView)hasViews.findViewById(R.id.tv_progress));
-    this.tvTabicon1 = ((TextView)hasViews.findViewById(R.id.tv_tabicon1));
-    this.tvTabicon2 = ((TextView)hasViews.findViewById(R.id.tv_tabicon2));
-    this.tvTabicon3 = ((TextView)hasViews.findViewById(R.id.tv_tabicon3));
-    this.tvTabicon4 = ((TextView)hasViews.findViewById(R.id.tv_tabicon4));
-    this.tvTab1 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab1));
-    this.tvTab2 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab2));
-    this.tvTab3 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab3));
-    this.tvTab4 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab4));
-    this.jiantou1 = ((TextView)hasViews.findViewById(R.id.jiantou1));
-    this.jiantou2 = ((TextView)hasViews.findViewById(R.id.jiantou2));
-    this.jiantou3 = ((TextView)hasViews.findViewById(R.id.jiantou3));
-    this.jiantou4 = ((TextView)hasViews.findViewById(R.id.jiantou4));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.pbProgress = ((ProgressBar)hasViews.internalFindViewById(R.id.pb_progress));
+    this.tvProgress = ((TextView)hasViews.internalFindViewById(R.id.tv_progress));
+    this.tvTabicon1 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon1));
+    this.tvTabicon2 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon2));
+    this.tvTabicon3 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon3));
+    this.tvTabicon4 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon4));
+    this.tvTab1 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab1));
+    this.tvTab2 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab2));
+    this.tvTab3 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab3));
+    this.tvTab4 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab4));
+    this.jiantou1 = ((TextView)hasViews.internalFindViewById(R.id.jiantou1));
+    this.jiantou2 = ((TextView)hasViews.internalFindViewById(R.id.jiantou2));
+    this.jiantou3 = ((TextView)hasViews.internalFindViewById(R.id.jiantou3));
+    this.jiantou4 = ((TextView)hasViews.internalFindViewById(R.id.jiantou4));
     if (this.tvProgress != null) {
       // Submitting is wired only to tvProgress; with that view absent the form has no click path
       // to onSubmitClick.
@@ -253,6 +253,11 @@ public final class FillInMsgActivity_
   {
     super.setContentView(view, layoutParams);
     this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   /**

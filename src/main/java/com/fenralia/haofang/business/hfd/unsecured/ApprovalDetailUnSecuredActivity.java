@@ -51,6 +51,6 @@ public class ApprovalDetailUnSecuredActivity extends ApprovalDetailBaseActivity 
 
     @Override
     protected void writeInApplication() {
-        FillInMainActivity.launch(approvalDetail.getSLoanNo(), this);
+        FillInMainActivity.startWithApplicationId(approvalDetail.getSLoanNo(), this);
     }
 }

@@ -80,6 +80,11 @@ public final class ApprovalDetailUnSecuredActivity_
         viewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public static ApprovalDetailUnSecuredActivity_.IntentBuilder_ intent(Context context) {
         return new ApprovalDetailUnSecuredActivity_.IntentBuilder_(context);
     }
@@ -89,37 +94,37 @@ public final class ApprovalDetailUnSecuredActivity_
         // findViewById returns null for an id missing from the layout, and casting null succeeds.
         // A missing view therefore leaves its field null, while a view of another type throws
         // ClassCastException here.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        titleBackView = ((TextView) hasViews.findViewById(R.id.tv_tittle_back));
-        titleActionView = ((TextView) hasViews.findViewById(R.id.tv_title_action));
-        projectNoView = ((TextView) hasViews.findViewById(R.id.tv_info_project_no));
-        infoTypeView = ((TextView) hasViews.findViewById(R.id.tv_info_type));
-        submitTimeView = ((TextView) hasViews.findViewById(R.id.tv_info_submit_time));
-        propertyView = ((TextView) hasViews.findViewById(R.id.tv_info_property));
-        statusView = ((TextView) hasViews.findViewById(R.id.tv_status_show));
-        loanAmountView = ((TextView) hasViews.findViewById(R.id.tv_loan_amount_content));
-        loanInterestView = ((TextView) hasViews.findViewById(R.id.tv_loan_interest_content));
-        loanInterestCaptionView = ((TextView) hasViews.findViewById(R.id.tv_loan_interest_caption));
-        progressDetailView = ((TextView) hasViews.findViewById(R.id.tv_progress_detail));
-        loanPeriodView = ((TextView) hasViews.findViewById(R.id.tv_loan_period));
-        repaymentActionView = ((TextView) hasViews.findViewById(R.id.tv_repayment_action));
-        signActionView = ((TextView) hasViews.findViewById(R.id.tv_sign_action));
-        applicationProgressButton = ((RadioButton) hasViews.findViewById(R.id.rb_progress_application));
-        auditProgressButton = ((RadioButton) hasViews.findViewById(R.id.rb_progress_audit));
-        paragraphProgressButton = ((RadioButton) hasViews.findViewById(R.id.rb_progress_paragraph));
-        signedProgressButton = ((RadioButton) hasViews.findViewById(R.id.rb_progress_signed));
-        loanProgressButton = ((RadioButton) hasViews.findViewById(R.id.rb_progress_loan));
-        applicationProgressView = ((TextView) hasViews.findViewById(R.id.tv_progress_application));
-        auditProgressView = ((TextView) hasViews.findViewById(R.id.tv_progress_audit));
-        paragraphProgressView = ((TextView) hasViews.findViewById(R.id.tv_progress_paragraph));
-        signedProgressView = ((TextView) hasViews.findViewById(R.id.tv_progress_signed));
-        loanProgressView = ((TextView) hasViews.findViewById(R.id.tv_progress_loan));
-        actionButton = ((Button) hasViews.findViewById(R.id.btn_action));
-        signInfoView = hasViews.findViewById(R.id.rl_sign_info);
-        repaymentRecordView = hasViews.findViewById(R.id.rl_repayment_record);
-        contentLayout = ((LinearLayout) hasViews.findViewById(R.id.ln_content));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        titleBackView = ((TextView) hasViews.internalFindViewById(R.id.tv_tittle_back));
+        titleActionView = ((TextView) hasViews.internalFindViewById(R.id.tv_title_action));
+        projectNoView = ((TextView) hasViews.internalFindViewById(R.id.tv_info_project_no));
+        typeView = ((TextView) hasViews.internalFindViewById(R.id.tv_info_type));
+        submitTimeView = ((TextView) hasViews.internalFindViewById(R.id.tv_info_submit_time));
+        propertyView = ((TextView) hasViews.internalFindViewById(R.id.tv_info_property));
+        statusView = ((TextView) hasViews.internalFindViewById(R.id.tv_status_show));
+        loanAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_loan_amount_content));
+        loanInterestView = ((TextView) hasViews.internalFindViewById(R.id.tv_loan_interest_content));
+        loanInterestCaptionView = ((TextView) hasViews.internalFindViewById(R.id.tv_loan_interest_caption));
+        progressDetailView = ((TextView) hasViews.internalFindViewById(R.id.tv_progress_detail));
+        loanPeriodView = ((TextView) hasViews.internalFindViewById(R.id.tv_loan_period));
+        repaymentActionView = ((TextView) hasViews.internalFindViewById(R.id.tv_repayment_action));
+        signActionView = ((TextView) hasViews.internalFindViewById(R.id.tv_sign_action));
+        applicationRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_progress_application));
+        auditRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_progress_audit));
+        paragraphRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_progress_paragraph));
+        signedRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_progress_signed));
+        loanRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_progress_loan));
+        applicationProgressView = ((TextView) hasViews.internalFindViewById(R.id.tv_progress_application));
+        auditProgressView = ((TextView) hasViews.internalFindViewById(R.id.tv_progress_audit));
+        paragraphProgressView = ((TextView) hasViews.internalFindViewById(R.id.tv_progress_paragraph));
+        signedProgressView = ((TextView) hasViews.internalFindViewById(R.id.tv_progress_signed));
+        loanProgressView = ((TextView) hasViews.internalFindViewById(R.id.tv_progress_loan));
+        actionButton = ((Button) hasViews.internalFindViewById(R.id.btn_action));
+        signInfoView = hasViews.internalFindViewById(R.id.rl_sign_info);
+        repaymentRecordView = hasViews.internalFindViewById(R.id.rl_repayment_record);
+        contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ln_content));
         {
-            View view = hasViews.findViewById(R.id.tv_tittle_back);
+            View view = hasViews.internalFindViewById(R.id.tv_tittle_back);
             // Listeners are attached only when the view exists, so a layout without one of these
             // ids simply has no handler for it.
             if (view != null) {
@@ -136,7 +141,7 @@ public final class ApprovalDetailUnSecuredActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.rl_repayment_record);
+            View view = hasViews.internalFindViewById(R.id.rl_repayment_record);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,7 +154,7 @@ public final class ApprovalDetailUnSecuredActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.rl_sign_info);
+            View view = hasViews.internalFindViewById(R.id.rl_sign_info);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -162,7 +167,7 @@ public final class ApprovalDetailUnSecuredActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.tv_progress_detail);
+            View view = hasViews.internalFindViewById(R.id.tv_progress_detail);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -175,7 +180,7 @@ public final class ApprovalDetailUnSecuredActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btn_action);
+            View view = hasViews.internalFindViewById(R.id.btn_action);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -188,7 +193,7 @@ public final class ApprovalDetailUnSecuredActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.tv_title_action);
+            View view = hasViews.internalFindViewById(R.id.tv_title_action);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -63,11 +63,11 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
     TextView tabIcon3;
 
     @ViewById(R.id.tv_tab1)
-    LinearLayout tabLayout1;
+    LinearLayout tab1;
     @ViewById(R.id.tv_tab2)
-    LinearLayout tabLayout2;
+    LinearLayout tab2;
     @ViewById(R.id.tv_tab3)
-    LinearLayout tabLayout3;
+    LinearLayout tab3;
 
     @ViewById(R.id.jiantou1)
     TextView arrow1;
@@ -171,7 +171,7 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
     }
 
     @AfterViews
-    void afterViews() {
+    void initViews() {
         Intent intent=getIntent();
         // The extra defaults to -1, so only a positive value, as startWithApplicationId sends with
         // 1, loads a saved application; any other launch starts a new one.
@@ -190,7 +190,7 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
                 requestBean.setApplicantName(data.getiLoupanID() + "");//贷款楼盘ID
                 requestBean.setIncomeBeforeTax(data.getiTotalPrice() + 0.0);//楼盘总价
                 requestBean.setEducationLevel(data.getiLoanDuration());//贷款期限
-                requestBean.setWifeCompanyAddress(data.getsEnterpriseNature());//企业性质
+                requestBean.setTaxBase(data.getsEnterpriseNature());//企业性质
                 requestBean.setTaxType(data.getiMarriageState());//婚姻状态
                 requestBean.setWifeWorkStateType(data.getiPretaxIncome());//税前月收入
                 requestBean.setWifeIncomeType(data.getiMatePretaxIncome());//配偶月收入
@@ -250,7 +250,7 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
                 DevUtil.i("pcx"  ,"    hideKb(mBack);");
             }
             @Override
-            public void onMiddleClick(View v){}
+            public void onTitleClick(View v){}
             @Override
             public void onRightClick(View v) {
                 if (!app.isLogin()) {
@@ -270,9 +270,9 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
         });
 
         setPaLeftTitle(this, -1, "保存", null);
-        tabLayout1.setOnClickListener(this);
-        tabLayout2.setOnClickListener(this);
-        tabLayout3.setOnClickListener(this);
+        tab1.setOnClickListener(this);
+        tab2.setOnClickListener(this);
+        tab3.setOnClickListener(this);
 
         initTabs();
 
@@ -484,7 +484,7 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
     }
 
     @Click(R.id.btn_submit)
-    void onSubmitClick() {
+    void onProgressTextClick() {
         if (!app.isLogin()) {
             ARouter.getInstance().build("/userCenter/login").navigation(this);
         } else {

@@ -72,24 +72,29 @@ public final class FillInMainActivity_
     super.setContentView(view);
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews hasViews)
   {
     // An id missing from the layout leaves its field null. Only progressText is checked before use
     // here.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.progressBar = ((ProgressBar)hasViews.findViewById(R.id.pb_progress));
-    this.progressText = ((TextView)hasViews.findViewById(R.id.tv_progress));
-    this.tabIcon1 = ((TextView)hasViews.findViewById(R.id.tv_tabicon1));
-    this.tabIcon2 = ((TextView)hasViews.findViewById(R.id.tv_tabicon2));
-    this.tabIcon3 = ((TextView)hasViews.findViewById(R.id.tv_tabicon3));
-    this.tab1 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab1));
-    this.tab2 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab2));
-    this.tab3 = ((LinearLayout)hasViews.findViewById(R.id.tv_tab3));
-    this.arrow1 = ((TextView)hasViews.findViewById(R.id.jiantou1));
-    this.arrow2 = ((TextView)hasViews.findViewById(R.id.jiantou2));
-    this.arrow3 = ((TextView)hasViews.findViewById(R.id.jiantou3));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.progressBar = ((ProgressBar)hasViews.internalFindViewById(R.id.pb_progress));
+    this.progressText = ((TextView)hasViews.internalFindViewById(R.id.tv_progress));
+    this.tabIcon1 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon1));
+    this.tabIcon2 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon2));
+    this.tabIcon3 = ((TextView)hasViews.internalFindViewById(R.id.tv_tabicon3));
+    this.tab1 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab1));
+    this.tab2 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab2));
+    this.tab3 = ((LinearLayout)hasViews.internalFindViewById(R.id.tv_tab3));
+    this.arrow1 = ((TextView)hasViews.internalFindViewById(R.id.jiantou1));
+    this.arrow2 = ((TextView)hasViews.internalFindViewById(R.id.jiantou2));
+    this.arrow3 = ((TextView)hasViews.internalFindViewById(R.id.jiantou3));
     if (this.progressText != null) {
       this.progressText.setOnClickListener(new View.OnClickListener()
       {

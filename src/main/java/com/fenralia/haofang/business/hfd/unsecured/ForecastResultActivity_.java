@@ -70,14 +70,19 @@ public final class ForecastResultActivity_
     super.setContentView(view);
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
   
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.resultText = ((TextView)hasViews.findViewById(R.id.tv_forecast_result));
-    View view_btContinueApply = hasViews.findViewById(R.id.btn_continue_apply);
-    View view_btAnewForecast = hasViews.findViewById(R.id.btn_anew_forecast);
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.resultText = ((TextView)hasViews.internalFindViewById(R.id.tv_forecast_result));
+    View view_btContinueApply = hasViews.internalFindViewById(R.id.btn_continue_apply);
+    View view_btAnewForecast = hasViews.internalFindViewById(R.id.btn_anew_forecast);
     // A button absent from the layout gets no listener, and its click handler never runs.
     if (view_btContinueApply != null) {
       view_btContinueApply.setOnClickListener(new View.OnClickListener()

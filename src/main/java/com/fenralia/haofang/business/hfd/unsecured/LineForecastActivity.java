@@ -78,7 +78,7 @@ public class LineForecastActivity extends BaseActivity {
         initPaLeftTitle(this, -1, null, -1, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.hfd_info_title, null, -1);
         initPaRightTitle(this, R.string.skip, null, -1, -1, null);
-        cityText.setText(SpProxy.e(mContext));
+        cityText.setText(SpProxy.getCityName(mContext));
         if (forecastBean == null)
             forecastBean = new ForecastBean();
         loadLoupanFromIntent();
@@ -164,10 +164,10 @@ public class LineForecastActivity extends BaseActivity {
             // loupan alone is not enough.
             if (loanDeadlineOptions != null && loanDeadlineOptions.size() > 0) {
                 CustomDialog.Builder builderLoanDeadline = new CustomDialog.Builder(this);
-                builderLoanDeadline.a("贷款期限")
-                        .a(loanDeadlineOptions)
-                        .a(loanDeadlineText);
-                builderLoanDeadline.a().show();
+                builderLoanDeadline.setTitle("贷款期限")
+                        .setItems(loanDeadlineOptions)
+                        .setResultView(loanDeadlineText);
+                builderLoanDeadline.create().show();
             } else {
                 showToast("当前楼盘暂无对应贷款期限");
             }
@@ -181,7 +181,7 @@ public class LineForecastActivity extends BaseActivity {
         // 1 with data carries the chosen loupan.
         if (resultCode == Activity.RESULT_OK) {
             showLoadingProgress();
-            cityText.setText(SpProxy.e(mContext));
+            cityText.setText(SpProxy.getCityName(mContext));
             closeLoadingProgress();
         }
         if(data != null && resultCode == 1) {
@@ -253,10 +253,10 @@ public class LineForecastActivity extends BaseActivity {
     @Click(R.id.rl_line_job_nature)
     void showJobNatureDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.a("工作性质")
-                .a(new String[]{"公务员","事业单位","上市公司","全球500强企业","其他"})
-                .a(jobNatureText);
-        builder.a().show();
+        builder.setTitle("工作性质")
+                .setItems(new String[]{"公务员","事业单位","上市公司","全球500强企业","其他"})
+                .setResultView(jobNatureText);
+        builder.create().show();
     }
     /**
      * 点击婚姻状态，弹出dialog列表
@@ -264,10 +264,10 @@ public class LineForecastActivity extends BaseActivity {
     @Click(R.id.rl_line_marital_status)
     void showMaritalStatusDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.a("婚姻状态")
-                .a(new String[]{"未婚","已婚","离异","丧偶"})
-                .a(maritalStatusText);
-        builder.a().show();
+        builder.setTitle("婚姻状态")
+                .setItems(new String[]{"未婚","已婚","离异","丧偶"})
+                .setResultView(maritalStatusText);
+        builder.create().show();
 
         // The spouse income row is shown only while the label reads exactly "已婚". Any other choice
         // hides it, and validateAndFillForm then sends 0.

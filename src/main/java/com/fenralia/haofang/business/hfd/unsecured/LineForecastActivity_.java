@@ -75,30 +75,35 @@ public final class LineForecastActivity_
     this.viewChangedNotifier.notifyViewChanged(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
   /**
    * Runs after every setContentView overload. The fields are rebound and the click listeners
    * reattached each time the content view is replaced.
    */
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.cityText = ((TextView)paramHasViews.findViewById(R.id.tv_forecast_city));
-    this.loupanText = ((TextView)paramHasViews.findViewById(R.id.tv_forecast_loupan));
-    this.houseTotalInput = ((EditText)paramHasViews.findViewById(R.id.et_forecast_house_total));
-    this.loanDeadlineText = ((TextView)paramHasViews.findViewById(R.id.tv_forecast_loan_deadline));
-    this.jobNatureText = ((TextView)paramHasViews.findViewById(R.id.tv_forecast_job_nature));
-    this.maritalStatusText = ((TextView)paramHasViews.findViewById(R.id.tv_forecast_marital_status));
-    this.pretaxIncomeInput = ((EditText)paramHasViews.findViewById(R.id.et_forecast_pretax_income));
-    this.spousePretaxIncomeInput = ((EditText)paramHasViews.findViewById(R.id.et_forecast_spouse_pretax_income));
-    this.spouseIncomeLayout = ((RelativeLayout)paramHasViews.findViewById(R.id.rl_forecast_spouse_pretax_income));
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.cityText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_forecast_city));
+    this.loupanText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_forecast_loupan));
+    this.houseTotalInput = ((EditText)paramHasViews.internalFindViewById(R.id.et_forecast_house_total));
+    this.loanDeadlineText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_forecast_loan_deadline));
+    this.jobNatureText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_forecast_job_nature));
+    this.maritalStatusText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_forecast_marital_status));
+    this.pretaxIncomeInput = ((EditText)paramHasViews.internalFindViewById(R.id.et_forecast_pretax_income));
+    this.spousePretaxIncomeInput = ((EditText)paramHasViews.internalFindViewById(R.id.et_forecast_spouse_pretax_income));
+    this.spouseIncomeLayout = ((RelativeLayout)paramHasViews.internalFindViewById(R.id.rl_forecast_spouse_pretax_income));
     // These views only receive listeners and are not kept in fields. A missing id yields null, and
     // that listener is simply skipped.
-    View localView1 = paramHasViews.findViewById(R.id.right_tv);
-    View localView2 = paramHasViews.findViewById(R.id.rl_forecast_loupan);
-    View localView3 = paramHasViews.findViewById(R.id.rl_forecast_loan);
-    View localView4 = paramHasViews.findViewById(R.id.rl_forecast_job);
-    View localView5 = paramHasViews.findViewById(R.id.rl_forecast_marital);
-    View localView6 = paramHasViews.findViewById(R.id.btn_forecast_limit);
+    View localView1 = paramHasViews.internalFindViewById(R.id.right_tv);
+    View localView2 = paramHasViews.internalFindViewById(R.id.rl_forecast_loupan);
+    View localView3 = paramHasViews.internalFindViewById(R.id.rl_forecast_loan);
+    View localView4 = paramHasViews.internalFindViewById(R.id.rl_forecast_job);
+    View localView5 = paramHasViews.internalFindViewById(R.id.rl_forecast_marital);
+    View localView6 = paramHasViews.internalFindViewById(R.id.btn_forecast_limit);
     if (localView1 != null)
       localView1.setOnClickListener(new View.OnClickListener()
       {

@@ -12,6 +12,7 @@ import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * response and lastException are instance fields shared by every execute call on this stack.
@@ -36,8 +37,9 @@ public class UploadCertStack implements UploadStack<UploadResult>{
 		// holds as the error.
 		lastException = null;
 		UploadQueueLog.log("filePath:"+filePath);
-		// execute returns whatever the callbacks have stored in response by the time this call
-		// returns.
+		// The upload answers on the main thread; execute runs on the queue's worker thread and
+		// waits for that answer before returning it.
+		final CountDownLatch done = new CountDownLatch(1);
 		LoanApi.getInstance().UploadImageToServer("imageKey", file, new PaUploadResponseCallback() {
 			@Override
 			public void onSuccess(int code, String reason, UploadResult result,
@@ -49,6 +51,7 @@ public class UploadCertStack implements UploadStack<UploadResult>{
 					UploadQueueLog.logException(lastException);
 					response = Response.error(lastException);
 				}
+				done.countDown();
 			}
 
 			@Override
@@ -58,8 +61,14 @@ public class UploadCertStack implements UploadStack<UploadResult>{
 				lastException = new UploadQueueException(paHttpException);
 				response = Response.error(lastException);
 				UploadQueueLog.logException(lastException);
+				done.countDown();
 			}
 		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			throw new UploadQueueException(e);
+		}
 		return response;
 	}
 

@@ -262,7 +262,7 @@ public class XfCalculatorActivity extends BaseActivity {
             int repaymentMethodID = repaymentMethodIds.get(this.repaymentMethod);
             // Each full-width comma in the method name becomes a line break for the result text.
             repaymentDescription = Pattern.compile("，").matcher(this.repaymentMethod).replaceAll("\n");
-            requestPayDetail(app.getUser().getsToken(), loanAmount, loanPeriod, repaymentMethodID, interestRateBasisPoints);
+            requestPayDetail(app.getUserInfo().getsToken(), loanAmount, loanPeriod, repaymentMethodID, interestRateBasisPoints);
         }
     }
 

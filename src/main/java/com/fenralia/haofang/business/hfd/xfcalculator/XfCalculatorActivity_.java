@@ -80,26 +80,31 @@ public final class XfCalculatorActivity_
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+	    return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Any id missing from the layout leaves a null field. The click wiring below checks for
         // null, but initViews runs regardless.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        resultView = ((XfCalculatorResult) hasViews.findViewById(R.id.view_calculator_result));
-        loanPeriodIcon = ((TextView) hasViews.findViewById(R.id.tv_icon_1));
-        repaymentIcon = ((TextView) hasViews.findViewById(R.id.tv_icon_2));
-        rateIcon = ((TextView) hasViews.findViewById(R.id.tv_icon_3));
-        propertyIcon = ((TextView) hasViews.findViewById(R.id.tv_icon_4));
-        intentPropertyView = ((TextView) hasViews.findViewById(R.id.tv_intent_property));
-        amountInput = ((EditText) hasViews.findViewById(R.id.et_amount_of_money));
-        loanPeriodView = ((TextView) hasViews.findViewById(R.id.tv_loan_period));
-        repaymentMethodView = ((TextView) hasViews.findViewById(R.id.tv_repayment_method));
-        interestRateView = ((TextView) hasViews.findViewById(R.id.tv_interest_rate));
-        startCalculationView = ((TextView) hasViews.findViewById(R.id.tv_start_calculation));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        resultView = ((XfCalculatorResult) hasViews.internalFindViewById(R.id.view_calculator_result));
+        loanPeriodIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_1));
+        repaymentIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_2));
+        rateIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_3));
+        propertyIcon = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_4));
+        intentPropertyView = ((TextView) hasViews.internalFindViewById(R.id.tv_intent_property));
+        amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_amount_of_money));
+        loanPeriodView = ((TextView) hasViews.internalFindViewById(R.id.tv_loan_period));
+        repaymentMethodView = ((TextView) hasViews.internalFindViewById(R.id.tv_repayment_method));
+        interestRateView = ((TextView) hasViews.internalFindViewById(R.id.tv_interest_rate));
+        startCalculationView = ((TextView) hasViews.internalFindViewById(R.id.tv_start_calculation));
         // The row containers are only needed to attach click handlers, so they stay local.
-        View view_ll_intent_property = hasViews.findViewById(R.id.ll_intent_property);
-        View view_ll_loan_period = hasViews.findViewById(R.id.ll_loan_period);
-        View view_ll_repayment_method = hasViews.findViewById(R.id.ll_repayment_method);
-        View view_ll_interest_rate = hasViews.findViewById(R.id.ll_interest_rate);
+        View view_ll_intent_property = hasViews.internalFindViewById(R.id.ll_intent_property);
+        View view_ll_loan_period = hasViews.internalFindViewById(R.id.ll_loan_period);
+        View view_ll_repayment_method = hasViews.internalFindViewById(R.id.ll_repayment_method);
+        View view_ll_interest_rate = hasViews.internalFindViewById(R.id.ll_interest_rate);
         if (view_ll_intent_property!= null) {
             view_ll_intent_property.setOnClickListener(new View.OnClickListener() {
                 @Override

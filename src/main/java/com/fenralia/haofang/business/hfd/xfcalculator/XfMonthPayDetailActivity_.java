@@ -81,15 +81,20 @@ public final class XfMonthPayDetailActivity_
     notifier.notifyViewChanged(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
 	@Override
   public void onViewChanged(HasViews hasViews) {
     // A view missing from the layout leaves its field null, because a null result still casts.
-    mPaTitleView = ( PaTitleView ) hasViews.findViewById(R.id.layout_pa_title);
-    interestView = ( TextView ) hasViews.findViewById(R.id.month_pay_interest);
-    totalLoanView = ( TextView ) hasViews.findViewById(R.id.month_pay_taotal_loan);
-    totalRepaymentView = ( TextView ) hasViews.findViewById(R.id.month_pay_taotal_repayment);
-    totalPeriodView = ( TextView ) hasViews.findViewById(R.id.month_pay_taotal_period);
-    payList = ( ExpandableListView ) hasViews.findViewById(R.id.month_pay_list);
+    mPaTitleView = ( PaTitleView ) hasViews.internalFindViewById(R.id.layout_pa_title);
+    interestView = ( TextView ) hasViews.internalFindViewById(R.id.month_pay_interest);
+    totalLoanView = ( TextView ) hasViews.internalFindViewById(R.id.month_pay_taotal_loan);
+    totalRepaymentView = ( TextView ) hasViews.internalFindViewById(R.id.month_pay_taotal_repayment);
+    totalPeriodView = ( TextView ) hasViews.internalFindViewById(R.id.month_pay_taotal_period);
+    payList = ( ExpandableListView ) hasViews.internalFindViewById(R.id.month_pay_list);
     // Comes last so that init() sees every view field already assigned.
     init();
   }

@@ -74,9 +74,9 @@ public class HFDApplyResultFragment extends BaseHfbFragment {
         // RESULT_OK is set only for a successful result; otherwise the activity finishes without
         // changing the result code.
         if (applyResult != null && applyResult.isOk()) {
-            activity.setResultCode(Activity.RESULT_OK);
+            hfbActivity.setResultCode(Activity.RESULT_OK);
         }
-        activity.finish();
+        hfbActivity.finish();
     }
 
     @Override

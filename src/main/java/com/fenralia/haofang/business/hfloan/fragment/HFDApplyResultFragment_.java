@@ -35,7 +35,7 @@ public final class HFDApplyResultFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, which leaves bound fields null
         // at those times.
         return (rootView == null) ? null : rootView.findViewById(id);
@@ -89,10 +89,10 @@ public final class HFDApplyResultFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        iconView = (TextView) hasViews.findViewById(R.id.hfd_result_icon_tv);
-        resultView = (TextView) hasViews.findViewById(R.id.hfd_result_tv);
-        tipsView = (TextView) hasViews.findViewById(R.id.hfd_result_tips_tv);
-        okButton = (Button) hasViews.findViewById(R.id.hfd_result_ok_btn);
+        iconView = (TextView) hasViews.internalFindViewById(R.id.hfd_result_icon_tv);
+        resultView = (TextView) hasViews.internalFindViewById(R.id.hfd_result_tv);
+        tipsView = (TextView) hasViews.internalFindViewById(R.id.hfd_result_tips_tv);
+        okButton = (Button) hasViews.internalFindViewById(R.id.hfd_result_ok_btn);
         if (okButton != null) {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -77,24 +77,29 @@ public final class LoanProgressActivity_ extends LoanProgressActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id the layout lacks. The field is then null, and the
         // matching listener below is skipped.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        contentLayout = hasViews.findViewById(R.id.layout);
-        houseImage = ((ImageView) hasViews.findViewById(R.id.lp_image));
-        loupanNameText = ((TextView) hasViews.findViewById(R.id.lp_name));
-        loanPriceText = ((TextView) hasViews.findViewById(R.id.loan_pay_price));
-        loanTimeText = ((TextView) hasViews.findViewById(R.id.loan_pay_time));
-        phoneText = ((TextView) hasViews.findViewById(R.id.loan_progress_phone));
-        checkIcon = ((TextView) hasViews.findViewById(R.id.loan_progress_check_ic));
-        shopsIcon = ((TextView) hasViews.findViewById(R.id.loan_progress_shops_ic));
-        phoneIcon = ((TextView) hasViews.findViewById(R.id.loan_progress_phone_ic));
-        titleLeft = ((TextView) hasViews.findViewById(R.id.title_left));
-        titleRight = ((TextView) hasViews.findViewById(R.id.title_right));
-        View view_loan_progress_check = hasViews.findViewById(R.id.loan_progress_check);
-        View view_loan_progress_shops = hasViews.findViewById(R.id.loan_progress_shops);
-        View view_loan_progress_phone_layout = hasViews.findViewById(R.id.loan_progress_phone_layout);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        contentLayout = hasViews.internalFindViewById(R.id.layout);
+        houseImage = ((ImageView) hasViews.internalFindViewById(R.id.lp_image));
+        loupanNameText = ((TextView) hasViews.internalFindViewById(R.id.lp_name));
+        loanPriceText = ((TextView) hasViews.internalFindViewById(R.id.loan_pay_price));
+        loanTimeText = ((TextView) hasViews.internalFindViewById(R.id.loan_pay_time));
+        phoneText = ((TextView) hasViews.internalFindViewById(R.id.loan_progress_phone));
+        checkIcon = ((TextView) hasViews.internalFindViewById(R.id.loan_progress_check_ic));
+        shopsIcon = ((TextView) hasViews.internalFindViewById(R.id.loan_progress_shops_ic));
+        phoneIcon = ((TextView) hasViews.internalFindViewById(R.id.loan_progress_phone_ic));
+        titleLeft = ((TextView) hasViews.internalFindViewById(R.id.title_left));
+        titleRight = ((TextView) hasViews.internalFindViewById(R.id.title_right));
+        View view_loan_progress_check = hasViews.internalFindViewById(R.id.loan_progress_check);
+        View view_loan_progress_shops = hasViews.internalFindViewById(R.id.loan_progress_shops);
+        View view_loan_progress_phone_layout = hasViews.internalFindViewById(R.id.loan_progress_phone_layout);
         if (titleLeft!= null) {
             titleLeft.setOnClickListener(new View.OnClickListener() {
 

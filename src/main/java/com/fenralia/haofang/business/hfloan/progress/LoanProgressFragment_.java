@@ -32,7 +32,7 @@ public final class LoanProgressFragment_ extends
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }
@@ -92,7 +92,7 @@ public final class LoanProgressFragment_ extends
     public void onViewChanged(HasViews hasViews) {
         // This runs on every view creation, so each rebuilt view gets a new adapter from
         // initViews.
-        listView = ((ListView) hasViews.findViewById(R.id.listview));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.listview));
         initViews();
     }
 

@@ -47,6 +47,36 @@ public class CommunityProfileActivity extends BaseActivity {
     private CommunityBean communityBean;
     private EstateData estateData;
 
+    // 由 CommunityProfileActivity_ 绑定
+    TextView tvPropTypeKey;
+    TextView tvPropTypeValue;
+    TextView tvPropCompanyKey;
+    TextView tvPropCompanyValue;
+    TextView tvDevKey;
+    TextView tvDevValue;
+    TextView tvTimeKey;
+    TextView tvTimeValue;
+    TextView tvAreaKey;
+    TextView tvAreaValue;
+    TextView tvGreenKey;
+    TextView tvGreenValue;
+    TextView tvPlotKey;
+    TextView tvPlotValue;
+    TextView tvParkKey;
+    TextView tvParkValue;
+    TextView tvLettingRateKey;
+    TextView tvLettingRateValue;
+    TextView tvFeeKey;
+    TextView tvFeeValue;
+    TextView tvSumKey;
+    TextView tvSumValue;
+    TextView tvPropertyKey;
+    TextView tvPropertyValue;
+    TextView tvFloorKey;
+    TextView tvFloorValue;
+    LinearLayout contextLayout;
+    TextView tvDescription;
+
     static {
         initJoinpoints();
     }
@@ -134,6 +164,18 @@ public class CommunityProfileActivity extends BaseActivity {
 
         communityContextLayout = (LinearLayout) findViewById(R.id.layout_community_context);
         descriptionView = (TextView) findViewById(R.id.community_description);
+    }
+
+    /**
+     * Called by CommunityProfileActivity_ after each of its setContentView calls. The first call
+     * comes before setupPage and does nothing; a later one fills the new view tree again.
+     */
+    void setUpViews() {
+        if (communityBean == null) {
+            return;
+        }
+        findViews();
+        setupPage();
     }
 
     /**

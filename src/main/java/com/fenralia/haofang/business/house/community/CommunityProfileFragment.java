@@ -66,6 +66,38 @@ public class CommunityProfileFragment extends BaseFragment {
     private EstateData estateData;
     private CommunityBean communityBean;
 
+    // 由 CommunityProfileFragment_ 绑定
+    TextView tvEstatePropTypeKey;
+    TextView tvEstatePropTypeValue;
+    TextView tvEstatePropCompanyKey;
+    TextView tvEstatePropCompanyValue;
+    TextView tvEstateDevKey;
+    TextView tvEstateDevValue;
+    TextView tvEstateTimeKey;
+    TextView tvEstateTimeValue;
+    TextView tvEstateAreaKey;
+    TextView tvEstateAreaValue;
+    TextView tvEstateGreenKey;
+    TextView tvEstateGreenValue;
+    TextView tvEstatePlotKey;
+    TextView tvEstatePlotValue;
+    TextView tvEstateParkKey;
+    TextView tvEstateParkValue;
+    TextView tvEstateLettingRateKey;
+    TextView tvEstateLettingRateValue;
+    TextView tvEstateFeeKey;
+    TextView tvEstateFeeValue;
+    TextView tvEstateSumKey;
+    TextView tvEstateSumValue;
+    TextView tvEstatePropertyKey;
+    TextView tvEstatePropertyValue;
+    TextView tvEstateFloorKey;
+    TextView tvEstateFloorValue;
+    LinearLayout layoutCommunityContext;
+    TextView communityDescription;
+    TextView tvIconNew;
+    TextView tvUnfoldNew;
+
     /**
      * Must be called before onViewCreated, which reads the bean once. Nothing here saves it in
      * instance state, so a recreated fragment sees null.
@@ -136,6 +168,18 @@ public class CommunityProfileFragment extends BaseFragment {
         setupCommunityData();
     }
 
+
+    /**
+     * Called by CommunityProfileFragment_ once its fields are bound; fills the views as
+     * onViewCreated does.
+     */
+    void initContent() {
+        setupCommunityData();
+    }
+
+    void expandHouseDescribe() {
+        toggleDescription();
+    }
 
     void setupCommunityData() {
         if (communityBean != null) {

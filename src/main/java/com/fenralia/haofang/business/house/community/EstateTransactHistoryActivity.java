@@ -21,8 +21,8 @@ import com.fenralia.haofang.core.aop.PermissionAspect;
 import com.fenralia.haofang.core.network.GeneralResponseFunc;
 import com.fenralia.haofang.core.network.GeneralSubscriber;
 import com.fenralia.haofang.core.network.RetrofitExt;
-import com.fenralia.haofang.widget.recyclerview.PaSwipeRefreshRecyclerView;
-import com.fenralia.haofang.widget.recyclerview.abs.PaAbsRecyclerView;
+import com.fenralia.haofang.viewlibrary.widget.recyclerview.PaSwipeRefreshRecyclerView;
+import com.fenralia.haofang.viewlibrary.widget.recyclerview.abs.PaAbsRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +47,8 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
     private static JoinPoint.StaticPart onCreateStaticPart = null;
 
     private PaSwipeRefreshRecyclerView recyclerView;
+    // 由 EstateTransactHistoryActivity_ 绑定
+    PaSwipeRefreshRecyclerView historyList;
     private HistoryAdapter adapter;
     /**
      * One-based page index of the history request. Refresh resets it to 1 and load-more advances
@@ -117,7 +119,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
         // Load-more stays off until a loaded page reports that more rows exist.
         recyclerView.setIsLoadMore(false);
         recyclerView.setRefreshable(true);
-        // Posted so the refresh indicator turns on after layout. showHistory needs isRefreshing()
+        // Posted so the refresh indicator turns on after layout. renderCommunitySales needs isRefreshing()
         // to be true so the first page is stored through setData.
         recyclerView.post(new Runnable() {
             @Override
@@ -134,12 +136,12 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
     }
 
     /**
-     * Requests the current page. Success, empty data and failure all end in showHistory.
+     * Requests the current page. Success, empty data and failure all end in renderCommunitySales.
      */
     public void loadHistory() {
         RetrofitExt.create(CommunityApi.class)
                 .getCommunityHistory(communityId, page)
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<CommunityHistoryEntity.CommunitySalesEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
@@ -153,15 +155,15 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
                     public void handleDefaultFailure(Throwable e, String msg) {
                         // A failure is handled like an empty page: indicators stop and the list is
                         // left unchanged.
-                        showHistory(null);
+                        renderCommunitySales(null);
                     }
 
                     public void handleSuccess(CommunityHistoryEntity.CommunitySalesEntity history) {
                         // A null entity, a null list and an empty list all count as no data.
                         if (history != null && history.getSales_history() != null && history.getSales_history().size() > 0) {
-                            showHistory(history);
+                            renderCommunitySales(history);
                         } else {
-                            showHistory(null);
+                            renderCommunitySales(null);
                         }
                     }
                 });
@@ -172,7 +174,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
      * they were. Otherwise the rows replace the list while refreshing, or are appended while
      * loading more. If neither flag is set, the rows are not stored.
      */
-    void showHistory(CommunityHistoryEntity.CommunitySalesEntity history) {
+    void renderCommunitySales(CommunityHistoryEntity.CommunitySalesEntity history) {
         if (history == null) {
             recyclerView.setRefreshing(false);
             recyclerView.setIsLoadingMore(false);
@@ -189,7 +191,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
             adapter.addData(history.getSales_history());
             recyclerView.setIsLoadingMore(false);
         }
-        recyclerView.updateEmptyView();
+        recyclerView.updateEmptyState();
         // This assumes 15 rows per page. With total_num 40, page 2 gives 30 < 40, so load-more
         // stays on. Page 3 gives 45, which turns it off.
         recyclerView.setIsLoadMore(page * 15 < history.getTotal_num());
@@ -197,7 +199,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
 
     @Override
     public void onLoadMore() {
-        // Must be set before the request so that showHistory appends instead of replacing.
+        // Must be set before the request so that renderCommunitySales appends instead of replacing.
         recyclerView.setIsLoadingMore(true);
         page++;
         loadHistory();
@@ -205,7 +207,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
 
     @Override
     public void onRefresh() {
-        // Refresh restarts at the first page, and showHistory replaces the list because refreshing
+        // Refresh restarts at the first page, and renderCommunitySales replaces the list because refreshing
         // is on.
         page = 1;
         loadHistory();

@@ -98,7 +98,7 @@ public class HouseDetailActivity extends BaseActivity implements
     private TextView priceView;
     private TextView priceUnitView;
     private TextView mapImageTextView;
-    private TittleLayout houseInfoTitle;
+    TittleLayout houseInfoTitle;
     private TextView floorKeyView;
     private TextView floorValueView;
     private TextView timeKeyView;
@@ -117,21 +117,21 @@ public class HouseDetailActivity extends BaseActivity implements
     private TextView devValueView;
     private LinearLayout loupanRecommendLayout;
     private RecyclerView loupanRecyclerView;
-    private FrameLayout followLayout;
+    FrameLayout followLayout;
     protected MapUtils mapUtils;
 
     // -------for fake title-------
     private View fakeTitleView;
-    private View toolbarBgView;
+    View toolbarBgView;
     private TextView topNameView;
     private TextView topPriceView;
     private TextView topPriceUnitView;
 
     //--------for trade sort-----------
     private TextView tradeSortPlaceView;
-    private LinearLayout tradeSortMoreLayout;
-    private InScrollListView tradeSortListView;
-    private LinearLayout tradeSortInfoLayout;
+    LinearLayout tradeSortMoreLayout;
+    InScrollListView tradeSortListView;
+    LinearLayout tradeSortInfoLayout;
     private TradeSortAdapter tradeSortAdapter;
     private TextView avgPriceView;             //均价
     private TextView ratioContentView;         //环比内容
@@ -139,10 +139,10 @@ public class HouseDetailActivity extends BaseActivity implements
     private TextView avgPriceUnitView;
 
     //--------for price trend-----------
-    private PriceTrendView priceTrendView;
+    PriceTrendView priceTrendView;
 
     // 详情title的Layout
-    private RadioGroup mainTabGroup;
+    RadioGroup mainTabGroup;
 
     // 详情tab滚动的细线
     private View contentLineView;
@@ -162,8 +162,8 @@ public class HouseDetailActivity extends BaseActivity implements
     private LinearLayout mapAddressLayout;
     private TextView houseAddressView;
     private ImageView mapSnapView;
-    private LinearLayout priceTrendBlock;
-    private LinearLayout historyInfoLayout;
+    LinearLayout priceTrendBlock;
+    LinearLayout historyInfoLayout;
     private TextView soldNumView;
     private TextView moreView;
     private TextView totalPriceView;
@@ -171,9 +171,58 @@ public class HouseDetailActivity extends BaseActivity implements
     private TextView areaView;
     private TextView timeView;
 
-    private Toolbar toolbar;
+    Toolbar toolbar;
 
-    private FixTitleScrollView scrollView;
+    FixTitleScrollView scrollView;
+
+    // 由 HouseDetailActivity_ 绑定（生成子类使用的视图名）
+    int tinyInterval;
+    TextView albumPageLabelTv;
+    TextView albumBackTv;
+    TextView communityShareTv;
+    LinearLayout addressMapLayout;
+    TextView houseAddressTv;
+    ImageView baiduMapSnapView;
+    TextView desNewTv;
+    TextView desMoreTv;
+    TextView infoTotalPriceTv;
+    TextView infoUnitPriceTv;
+    TextView infoAreaTv;
+    TextView infoTimeTv;
+    EmptyViewProxy emptyViewProxy;
+    TextView houseNameTv;
+    TextView estateNameTv;
+    TextView estatePriceTv;
+    TextView estatePriceUnitTv;
+    TextView mapImageTextTv;
+    TextView floorKeyTv;
+    TextView floorValueTv;
+    TextView timeKeyTv;
+    TextView timeValueTv;
+    TextView sumKeyTv;
+    TextView sumValueTv;
+    TextView areaKeyTv;
+    TextView areaValueTv;
+    TextView plotKeyTv;
+    TextView plotValueTv;
+    TextView parkKeyTv;
+    TextView parkValueTv;
+    TextView greenKeyTv;
+    TextView greenValueTv;
+    TextView devKeyTv;
+    TextView devValueTv;
+    LinearLayout trafficLayout;
+    TextView trafficKeyTv;
+    TextView trafficValueTv;
+    LinearLayout recommendLayout;
+    RecyclerView recommendRecycler;
+    View fakeMsgTitleView;
+    TextView tradeSortPlaceTv;
+    TextView communityAvgPriceTv;
+    TextView relativeRatioContentTv;
+    TextView relativeRatioRightTv;
+    TextView communityAvgPriceUnitTv;
+    View mainContentLineView;
 
     static {
         // Builds the join-point descriptor once, before any onCreate runs.
@@ -245,11 +294,11 @@ public class HouseDetailActivity extends BaseActivity implements
                         // indicator is closed either way.
                         if (null != communityBean && !HouseDetailActivity.this.isActivityFinished(HouseDetailActivity.this)) {
                             community = communityBean;
-                            bindCommunity(community);
+                            showCommunity(community);
                             initTabs(community);
                             // 相同板块推荐
                             if (communityBean.getRecommend() != null) {
-                                bindSameSection(communityBean.getRecommend(), sourceFrom);
+                                showSameSection(communityBean.getRecommend(), sourceFrom);
                             }
                         }
                         // The detail request and the image request both close this same progress
@@ -265,7 +314,7 @@ public class HouseDetailActivity extends BaseActivity implements
                 });
     }
 
-    void bindCommunity(CommunityBean communityBean) {
+    void showCommunity(CommunityBean communityBean) {
         if (isFinishing() && null == communityBean) {
             return;
         }
@@ -285,9 +334,9 @@ public class HouseDetailActivity extends BaseActivity implements
         setPageLabel(communityBean.getsCommunityName());
         bindCommunityInfo(communityBean);
         bindPriceTrend(communityBean);
-        handleTabIndex(this.communityId);
+        renderTab(this.communityId);
         bindSoldInfo(communityBean);
-        loadMapSnap(communityBean.getGeo());
+        showMap(communityBean.getGeo());
         bindTradeSort(communityBean);
 
         scrollView.setVisibility(View.VISIBLE);
@@ -327,7 +376,7 @@ public class HouseDetailActivity extends BaseActivity implements
     /**
      * 相同板块推荐
      */
-    void bindSameSection(SameSectionBean sameSectionbean, int ensrcid) {
+    void showSameSection(SameSectionBean sameSectionbean, int ensrcid) {
         // Hides the section when there are no items. The null check covers a layout that was not
         // found.
         if (sameSectionbean == null || sameSectionbean.getList() == null || sameSectionbean.getList().size() == 0) {
@@ -365,7 +414,7 @@ public class HouseDetailActivity extends BaseActivity implements
                         if (null != listBean && null != community) {
                             // getImgs() is non-null here because this request is only issued when
                             // hasImages passed for the same bean.
-                            showHousePictures(listBean, community.getImgs().getList(), communityId, 4, 1);
+                            showHousePics(listBean, community.getImgs().getList(), communityId, 4, 1);
                         }
                         closeLoadingProgress();
                     }
@@ -378,7 +427,7 @@ public class HouseDetailActivity extends BaseActivity implements
                 });
     }
 
-    protected void showHousePictures(ListBaseBean<HousePicItemBean> bean, ArrayList<String> deflist,
+    protected void showHousePics(ListBaseBean<HousePicItemBean> bean, ArrayList<String> deflist,
                                      final int cid, final int imgType, int defimgSize) {
         if (isFinishing()) {
             return;
@@ -478,7 +527,7 @@ public class HouseDetailActivity extends BaseActivity implements
                 .with(bundle).navigation(this);
     }
 
-    protected void loadMapSnap(GeoBean geo) {
+    protected void showMap(GeoBean geo) {
         int screenWidth = ScreenUtils.getScreenWidth(this);
 
         // Map image height is half the screen width, e.g. 1080 x 540.
@@ -779,7 +828,7 @@ public class HouseDetailActivity extends BaseActivity implements
 
     }
 
-    void handleTabIndex(int communityId) {
+    void renderTab(int communityId) {
 
     }
 
@@ -997,6 +1046,51 @@ public class HouseDetailActivity extends BaseActivity implements
 
         // 详情tab滚动的细线
         contentLineView = findViewById(R.id.nvp_main_content_line_new);
+    }
+
+    /**
+     * Called by HouseDetailActivity_ after each of its setContentView calls. The first call comes
+     * before findViews and does nothing; a later one follows the generated subclass's second
+     * setContentView and wires the new view tree, which the detail request then fills.
+     */
+    void afterViews() {
+        if (fragmentManager == null) {
+            return;
+        }
+        findViews();
+        bindClickListeners();
+        houseInfoTitle.setOnMoreClickListener(this);
+        initListeners();
+        findTopTitleViews();
+    }
+
+    void onAlbumBackClick() {
+        closeActivity();
+    }
+
+    void onTradeSortMoreClick() {
+        openTradeSort();
+    }
+
+    void onShareClick() {
+        shareCommunity();
+    }
+
+    void onAddressClick() {
+        openMapDetail();
+    }
+
+    void onMapSnapClick() {
+        openCommunityMap();
+    }
+
+    /**
+     * Opens the traffic page of the loaded community.
+     */
+    void onTrafficTitleClick() {
+        if (community != null && community.getTraffice() != null) {
+            HouseTrafficeActivity.start(this, community.getTraffice());
+        }
     }
 
     public void setTargetView(View targetView) {

@@ -191,9 +191,9 @@ public class HouseDetailSaleZfManager {
             paramBuilder.setCommunity(community.getiCommunityID());
 
             ARouter.getInstance().build("/view/rentingList")
-                    .a("back_intent", activity.getIntent())
-                    .a("search_param", paramBuilder)
-                    .a("_rentStyle", 1)
+                    .withParcelable("back_intent", activity.getIntent())
+                    .withSerializable("search_param", paramBuilder)
+                    .withInt("_rentStyle", 1)
             ;
         }
     }

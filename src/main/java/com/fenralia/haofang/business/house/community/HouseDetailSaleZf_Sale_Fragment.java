@@ -37,6 +37,10 @@ public class HouseDetailSaleZf_Sale_Fragment extends BaseFragment {
 
     HouseDetailSaleZfManager manager;
 
+    // 由 HouseDetailSaleZf_Sale_Fragment_ 绑定
+    RecyclerView saleRecycler;
+    RelativeLayout recommendTotalLayout;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to the default layout only when the base class supplied no view.
@@ -61,6 +65,14 @@ public class HouseDetailSaleZf_Sale_Fragment extends BaseFragment {
         newHouseButton = (Button) getView().findViewById(R.id.but_tv_total_house_new);
 
         // 绑定数据
+        bindData();
+    }
+
+    /**
+     * Called by HouseDetailSaleZf_Sale_Fragment_ once its fields are bound; binds the data as
+     * onViewCreated does.
+     */
+    void afterViews() {
         bindData();
     }
 

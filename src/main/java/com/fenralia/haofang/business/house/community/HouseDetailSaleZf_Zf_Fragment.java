@@ -36,7 +36,9 @@ public class HouseDetailSaleZf_Zf_Fragment  extends BaseFragment {
     }
 
     private RecyclerView recyclerView;
-    private RelativeLayout recommendLayout;
+    RelativeLayout recommendLayout;
+    // 由 HouseDetailSaleZf_Zf_Fragment_ 绑定
+    RecyclerView salesRecyclerView;
 
 
     @Override
@@ -50,6 +52,15 @@ public class HouseDetailSaleZf_Zf_Fragment  extends BaseFragment {
     private TextView titleView;
     private TextView houseCountView;
     private Button newHouseButton;
+
+    /**
+     * Called by HouseDetailSaleZf_Zf_Fragment_ once its fields are bound; binds the data as
+     * onViewCreated does.
+     */
+    void initViews() {
+        initData();
+    }
+
     void initData() {
 
         bean = getArguments().getParcelable("key.bean");

@@ -34,16 +34,19 @@ import java.lang.reflect.Method;
 @Deprecated
 @Instrumented
 public class HousePriceAnalysisWebViewActivity extends BaseActivity {
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private FrameLayout errorLayout;
 
 
-    private WebView webView;
+    WebView webView;
 
     private String url;
     private boolean pageStarted = false;
 
     private ViewGroup rootLayout;
+
+    // 由 HousePriceAnalysisWebViewActivity_ 绑定
+    FrameLayout pageErrorLayout;
 
 
     @Override
@@ -114,6 +117,19 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
             webView.loadUrl(url);
         }
 
+    }
+
+    /**
+     * Called by HousePriceAnalysisWebViewActivity_ after each of its setContentView calls. The
+     * first call comes before initPage and does nothing; a later one sets up the new view tree and
+     * loads the page into it.
+     */
+    void initViews() {
+        if (url == null) {
+            return;
+        }
+        findViews();
+        initPage();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,5 +1,7 @@
 package com.fenralia.haofang.business.house.community;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,13 +22,28 @@ import org.aspectj.runtime.reflect.Factory;
  * 楼盘交通界面
  */
 public class HouseTrafficeActivity extends BaseActivity {
-    private LinearLayout metroLayout;
+    LinearLayout metroLayout;
     private LinearLayout busLayout;
     private TextView metroView;
     private TextView busView;
     private TextView lineView;
 
     private EstateTraffice traffic;
+
+    // 由 HouseTrafficeActivity_ 绑定
+    LinearLayout busLineLayout;
+    TextView metroTextView;
+    TextView busLineTextView;
+    TextView lineTextView;
+
+    /**
+     * Opens the traffic page for the given traffic info, which initPage reads from "trafficebean".
+     */
+    public static void start(Context context, EstateTraffice traffic) {
+        Intent intent = new Intent(context, HouseTrafficeActivity_.class);
+        intent.putExtra("trafficebean", traffic);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +120,18 @@ public class HouseTrafficeActivity extends BaseActivity {
             lineView.setVisibility(View.GONE);
         }
 
+    }
+
+    /**
+     * Called by HouseTrafficeActivity_ after each of its setContentView calls. The first call comes
+     * before initPage and does nothing; a later one fills the new view tree again from the intent.
+     */
+    void initViews() {
+        if (traffic == null) {
+            return;
+        }
+        findViews();
+        initPage();
     }
 
     private String wrapTextToWidth(TextView tv) {

@@ -18,13 +18,19 @@ import com.fenralia.haofang.base.BaseFragment;
  * 楼盘交通界面
  */
 public class HouseTrafficeFragment extends BaseFragment {
-    private LinearLayout metroLayout;
+    LinearLayout metroLayout;
     private LinearLayout busLayout;
     private TextView metroView;
     private TextView busView;
     private TextView lineView;
 
     private EstateTraffice traffic;
+
+    // 由 HouseTrafficeFragment_ 绑定
+    LinearLayout busLineLayout;
+    TextView metroTextView;
+    TextView busLineTextView;
+    TextView lineTextView;
 
     public void setTraffic(EstateTraffice traffic){
         this.traffic = traffic;
@@ -53,6 +59,14 @@ public class HouseTrafficeFragment extends BaseFragment {
             bindTraffic();
     }
 
+
+    /**
+     * Called by HouseTrafficeFragment_ once its fields are bound; fills the views from the traffic
+     * info as onViewCreated does.
+     */
+    void initViews() {
+        bindTraffic();
+    }
 
     void bindTraffic() {
         if (traffic != null) {

@@ -34,7 +34,7 @@ public class HouseViewPagerFragment extends BaseFragment {
     public interface OnImgItemClickListener {
         void onImgItemClick(int position, String img);
     }
-    private EndlessViewPager viewPager;
+    EndlessViewPager viewPager;
     private EndlessCircleIndicator indicator;
     private FragmentActivity activity;
     private boolean autoScrollEnabled = false;
@@ -45,7 +45,7 @@ public class HouseViewPagerFragment extends BaseFragment {
     private TimerTask scrollTask;
     private ArrayList<String> imageUrls;
     private OnImgItemClickListener itemClickListener;
-    private FlowLayout flowLayout;
+    FlowLayout flowLayout;
     private List<LouPanBean.FeatureEntity> features;
     private boolean flowInitialized;
     // 显示图片个数的textview
@@ -53,9 +53,13 @@ public class HouseViewPagerFragment extends BaseFragment {
     private int imageTotal;
     /*** 图片样式 */
     private ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
-    private Button authIconButton;
+    Button authIconButton;
     private boolean showAuthIcon;
     private String defaultAuthText = "示例独家";
+
+    // 由 HouseViewPagerFragment_ 绑定
+    EndlessCircleIndicator circleIndicator;
+    TextView imgCountTextView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -76,6 +80,14 @@ public class HouseViewPagerFragment extends BaseFragment {
         flowLayout = (FlowLayout) view.findViewById(R.id.flow);
         imageCountText = (TextView) view.findViewById(R.id.lpd_img_count_tv);
         authIconButton = (Button) view.findViewById(R.id.auth_icon);
+        setupViews();
+    }
+
+    /**
+     * Called by HouseViewPagerFragment_ once its fields are bound; sets up the pager as
+     * onViewCreated does.
+     */
+    void initViews() {
         setupViews();
     }
 

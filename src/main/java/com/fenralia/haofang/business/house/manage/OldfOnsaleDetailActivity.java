@@ -149,9 +149,9 @@ public class OldfOnsaleDetailActivity extends BaseActivity {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             imagesFragment.setItemClickListener(new EsfOnsaleDetailViewPagerFragment.OnImgItemClickListener() {
                 @Override
-                public void onImageClick(int position, String imgUrl) {
+                public void onItemClick(int position, String imgUrl) {
                     // The album gets the same filtered list, opened at the tapped position.
-                    SingleAlbumActivity.startAlbum(mContext, 3, 0, urls.size(), urls, position, true);
+                    SingleAlbumActivity.start(mContext, 3, 0, urls.size(), urls, position, true);
                 }
             });
             imagesFragment.setImageUrls(urls);

@@ -93,7 +93,7 @@ public class EsfRecomhouseAdapter extends RecyclerView.Adapter {
         public void bind(EsfRecomBean houseDetail, Context context) {
             // An empty image URL skips the load entirely.
             if (!TextUtils.isEmpty(houseDetail.getImage_url())) {
-                Picasso.with(context).load(houseDetail.getImage_url()).b(R.drawable.default_img).into(imageView);
+                Picasso.get().load(houseDetail.getImage_url()).placeholder(R.drawable.default_img).into(imageView);
             }
             communityNameText.setText(houseDetail.getCommunity_name());
             // An empty room type hides the field instead of showing blank text.

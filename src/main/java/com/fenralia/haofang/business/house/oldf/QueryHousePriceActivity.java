@@ -172,7 +172,9 @@ public class QueryHousePriceActivity extends BaseActivity implements View.OnClic
                     paramEsfBuilder.setRegion(regionId);
                     paramEsfBuilder.addSection(sectionId);
                 }
-                startActivity(SecondHandHouseListActivity.buildIntent(QueryHousePriceActivity.this, null, false, paramEsfBuilder, false));
+                ARouter.getInstance().build("/view/secondHandList")
+                        .withObject("search_param", paramEsfBuilder)
+                        .navigation(QueryHousePriceActivity.this);
                 break;
             // The rent list gets the same region and section filters as the second-hand list
             // above.
@@ -185,7 +187,7 @@ public class QueryHousePriceActivity extends BaseActivity implements View.OnClic
                     paramZfBuilder.addSection(sectionId);
                 }
                 ARouter.getInstance().build("/rentHouse/list")
-                        .a("search_param", paramZfBuilder)
+                        .withSerializable("search_param", paramZfBuilder)
                         .withInt("type",1).navigation();
                 break;
         }

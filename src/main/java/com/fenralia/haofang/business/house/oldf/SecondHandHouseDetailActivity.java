@@ -40,7 +40,7 @@ import com.norronia.android.library.util.UIUtil;
 import com.norronia.android.library.util.icon.Icon;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.pingan.im.imlibrary.bean.IMEventActionBean;
+import com.fenralia.haofang.api.entity.im.bean.IMEventActionBean;
 import com.pingan.im.imlibrary.util.IMSpUtil;
 import com.fenralia.haofang.DataRegister.DataRegisterManager;
 import com.fenralia.haofang.R;
@@ -92,7 +92,7 @@ import com.fenralia.haofang.widget.UnLineTextView;
 import com.fenralia.haofang.widget.conditionwidget.RangeSeekBar;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
-import com.fenralia.sns.ShareDelegate;
+import com.fenralia.haofang.sns.ShareDelegate;
 
 import de.greenrobot.event.EventBus;
 
@@ -183,7 +183,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
     LinearLayout volumeLayout;
 
     @ViewById(R.id.zf_house_nearby_block)
-    LinearLayout nearbyBlockLayout;
+    LinearLayout currentNearbyBlock;
 
     @ViewById(R.id.house_price_trend_block)
     LinearLayout priceTrendBlockLayout;
@@ -600,7 +600,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
         initRecommendList();
         initTabs();
 
-        DataRegisterManager.getInstance().register(4);
+        DataRegisterManager.getInstance().saveCount(4);
 
         // Read after loadDetail is issued. The detail callback uses argBean for history, and
         // loadHousePictures uses argIdentify.
@@ -752,7 +752,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
             priceTrendBlockLayout.setLayoutParams(param);
             // When the trend chart is shown the nearby block loses its padding. showVolume and
             // showSaleHistory add bottom padding there when the volume block is hidden.
-            nearbyBlockLayout.setPadding(0, 0, 0, 0);
+            currentNearbyBlock.setPadding(0, 0, 0, 0);
 
         } else {
             track("showCommunity", "communityBean.price_trend_line is null || " +
@@ -1310,7 +1310,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
         }
         if (detail == null) {
             volumeLayout.setVisibility(View.GONE);
-            nearbyBlockLayout.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.contractlist_title_height));
+            currentNearbyBlock.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.contractlist_title_height));
             track("showHouseHistoryVolume", "detail is null");
         } else {
             showSaleHistory(detail);
@@ -1560,7 +1560,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
             historyNumberText.setText(detail.getHistory_count() + "套");
         } else {
             volumeLayout.setVisibility(View.GONE);
-            nearbyBlockLayout.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.contractlist_title_height));
+            currentNearbyBlock.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.contractlist_title_height));
         }
     }
 
@@ -1574,7 +1574,10 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
             builder.setRegion(recomData.getRegion_id());
             builder.addSection(recomData.getPlate_id());
 
-            startActivity(SecondHandHouseListActivity.buildIntent(SecondHandHouseDetailActivity.this, getIntent(), null, builder, false));
+            ARouter.getInstance().build("/view/secondHandList")
+                    .withParcelable("back_intent", getIntent())
+                    .withObject("search_param", builder)
+                    .navigation(SecondHandHouseDetailActivity.this);
         }
     }
 
@@ -1597,20 +1600,22 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
 
     @Click(R.id.tv_esf_map_image_text)
     void onLouPanClick() {
-        LouPanUtils.openLouPan(this);
+        LouPanUtils.openFinancialPage(this);
     }
 
     //查看小区在售房源列表
     @Click(R.id.zf_house_title_tv)
     void onCommunityClick() {
         if (null != houseData) {
-            Intent mIntent = SecondHandHouseListActivity.buildIntent(
-                    SecondHandHouseDetailActivity.this, getIntent(), null, null, null);
-            mIntent.putExtra("isCommunity", true);
-            mIntent.putExtra("communityId", houseData.getCommunity_id());
-            mIntent.putExtra("community", houseData.getsEstate());
-            mIntent.putExtra("isFromDetail", true);
-            context.startActivity(mIntent);
+            SecondHandHouseListParamBuilder param = new SecondHandHouseListParamBuilder();
+            param.setCommunity(houseData.getCommunity_id());
+            ARouter.getInstance().build("/view/secondHandList")
+                    .withParcelable("back_intent", getIntent())
+                    .withInt("_id", houseData.getCommunity_id())
+                    .withString("_keyWord", houseData.getsEstate())
+                    .withBoolean("_from", true)
+                    .withObject("search_param", param)
+                    .navigation(context);
         }
     }
 
@@ -1944,7 +1949,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
 
     @Background
     void saveHistory(Object houseObj, String houseId, String key, String exKey) {
-        HistoryUtils.saveHistory(context,
+        HistoryUtils.addRecord(context,
                 houseObj, houseId, key, exKey);
     }
 
@@ -2057,7 +2062,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
                     houseData.getsArea() + " - " + houseData.getsBoard() + " - " + houseData
                             .getsEstate().trim(), getHouseTypeValue(), houseData.getHouse_type(),
                     houseData.getUnit_price() + houseData.getPriceunit());
-            ShareDelegate.with(this)
+            ShareDelegate.getInstance(this)
                     .setTitle(houseData.getTitle())
                     .setContent(content)
                     .setUrl(houseData.getLink())
@@ -2212,7 +2217,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // The receiver is registered in onStart and unregistered in onStop. Keep the two paired,
@@ -2228,7 +2233,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         unregisterRefreshReceiver();

@@ -101,7 +101,7 @@ public final class SecondHandHouseDetailActivity_ extends SecondHandHouseDetailA
         // becomes 2.
         tinySpacing = resources_.getDimensionPixelOffset(R.dimen.interval_tiny_little_dimen);
         app = App_.getInstance();
-        npsPresenter = NpsPresenter_.getInstance_(this);
+        npsPresenter = NpsPresenter_.create(this);
     }
 
     /**

@@ -166,7 +166,7 @@ import org.androidannotations.annotations.EActivity;
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         // Opens the new-house list and keeps the second-hand tab checked on this
                         // screen, so it still shows as selected when the user comes back.
-                        ARouter.getInstance().build("/newHouse/list").withParcelable("back_intent", backIntent).a(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT |
+                        ARouter.getInstance().build("/newHouse/list").withParcelable("back_intent", backIntent).withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT |
                             Intent.FLAG_ACTIVITY_NO_ANIMATION).navigation(SecondHandHouseListActivity.this);
                         mEsfTab.setChecked(true);
                         NBSEventTraceEngine.onClickEventExit();
@@ -346,7 +346,7 @@ import org.androidannotations.annotations.EActivity;
             showLoadingHouseProgress(SecondHandHouseListActivity.this);
         }
 
-        app.getApi().esfList(app.getUser().getiUserID(), SpProxy.getCityId(mContext),
+        app.getApi().esfList(app.getUserInfo().getiUserID(), SpProxy.getCityId(mContext),
                 mPageNo, getPageSize(), builder.build(),
                 callback
         );

@@ -112,7 +112,7 @@ public class LouPanDiscountActivity extends BaseListActivity<LouPanBean> {
     private void openDetail(LouPanBean louPanEntity) {
         // louPanEntity must be non-null. Its id is the only value passed to the detail route.
         ARouter.getInstance().build("/newHouse/detailInfo")
-                .a("id", louPanEntity.getiLoupanID())
+                .withInt("id", louPanEntity.getiLoupanID())
                 .navigation(this);
     }
 

@@ -40,7 +40,7 @@ public final class ApplyHouseFromFragment_ extends ApplyHouseFromFragment implem
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups return null before onCreateView and after onDestroyView, which is why every bound
     // field is null-checked below.
     return this.rootView == null ? null : this.rootView.findViewById(id);
@@ -101,23 +101,23 @@ public final class ApplyHouseFromFragment_ extends ApplyHouseFromFragment implem
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.hukouText = ((TextView)hasViews.findViewById(R.id.id_click_text_hj));
-    this.maritalText = ((TextView)hasViews.findViewById(R.id.id_click_text_hy));
-    this.spouseHukouText = ((TextView)hasViews.findViewById(R.id.id_click_text_po));
-    this.existingHouseText = ((TextView)hasViews.findViewById(R.id.id_click_text_zf));
-    this.unsettledLoanHouseText = ((TextView)hasViews.findViewById(R.id.id_click_text_loan_ing));
-    this.areaText = ((TextView)hasViews.findViewById(R.id.id_click_text_area));
-    this.buildYearText = ((TextView)hasViews.findViewById(R.id.id_click_text_year));
-    this.loanTypeText = ((TextView)hasViews.findViewById(R.id.id_click_text_loan));
-    this.ageText = ((TextView)hasViews.findViewById(R.id.id_click_text_age));
-    this.spouseHukouWrap = ((RelativeLayout)hasViews.findViewById(R.id.id_wrap_po));
-    this.fundWrap = ((RelativeLayout)hasViews.findViewById(R.id.id_wrap_gjj));
-    this.housePriceEdit = ((EditText)hasViews.findViewById(R.id.id_mortgage_house_price));
-    this.floorSpaceEdit = ((EditText)hasViews.findViewById(R.id.id_mortgage_floor_space));
-    this.businessLoanEdit = ((EditText)hasViews.findViewById(R.id.id_mortgage_loan_business));
-    this.fundLoanEdit = ((EditText)hasViews.findViewById(R.id.id_mortgage_loan_gjj));
-    this.unsettledLoanLocationWrap = ((RelativeLayout)hasViews.findViewById(R.id.id_rel_loan__place_ing));
-    this.unsettledLoanLocationText = ((TextView)hasViews.findViewById(R.id.id_click_text_loan__place_ing));
+    this.hukouText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_hj));
+    this.maritalText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_hy));
+    this.spouseHukouText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_po));
+    this.existingHouseText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_zf));
+    this.unsettledLoanHouseText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_loan_ing));
+    this.areaText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_area));
+    this.buildYearText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_year));
+    this.loanTypeText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_loan));
+    this.ageText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_age));
+    this.spouseHukouWrap = ((RelativeLayout)hasViews.internalFindViewById(R.id.id_wrap_po));
+    this.fundWrap = ((RelativeLayout)hasViews.internalFindViewById(R.id.id_wrap_gjj));
+    this.housePriceEdit = ((EditText)hasViews.internalFindViewById(R.id.id_mortgage_house_price));
+    this.floorSpaceEdit = ((EditText)hasViews.internalFindViewById(R.id.id_mortgage_floor_space));
+    this.businessLoanEdit = ((EditText)hasViews.internalFindViewById(R.id.id_mortgage_loan_business));
+    this.fundLoanEdit = ((EditText)hasViews.internalFindViewById(R.id.id_mortgage_loan_gjj));
+    this.unsettledLoanLocationWrap = ((RelativeLayout)hasViews.internalFindViewById(R.id.id_rel_loan__place_ing));
+    this.unsettledLoanLocationText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_loan__place_ing));
     // Each click listener is attached only when its view exists in the layout.
     if (this.hukouText != null) {
       this.hukouText.setOnClickListener(new View.OnClickListener()

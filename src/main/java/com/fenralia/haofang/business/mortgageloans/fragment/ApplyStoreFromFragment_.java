@@ -36,7 +36,7 @@ public final class ApplyStoreFromFragment_ extends ApplyStoreFromFragment implem
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Null outside the view's lifetime, and the bindings below check each result.
     return this.rootView == null ? null : this.rootView.findViewById(id);
   }
@@ -83,12 +83,12 @@ public final class ApplyStoreFromFragment_ extends ApplyStoreFromFragment implem
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.areaText = ((TextView)hasViews.findViewById(R.id.id_click_text_store_area));
-    this.priceEdit = ((EditText)hasViews.findViewById(R.id.id_mortgage_store_price));
-    this.buildYearText = ((TextView)hasViews.findViewById(R.id.id_click_text_store_year));
-    this.loanAmountEdit = ((EditText)hasViews.findViewById(R.id.id_mortgage_loan_store_money));
-    this.loanYearText = ((TextView)hasViews.findViewById(R.id.id_click_text_loan_year));
-    this.ageText = ((TextView)hasViews.findViewById(R.id.id_click_text_store_age));
+    this.areaText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_store_area));
+    this.priceEdit = ((EditText)hasViews.internalFindViewById(R.id.id_mortgage_store_price));
+    this.buildYearText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_store_year));
+    this.loanAmountEdit = ((EditText)hasViews.internalFindViewById(R.id.id_mortgage_loan_store_money));
+    this.loanYearText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_loan_year));
+    this.ageText = ((TextView)hasViews.internalFindViewById(R.id.id_click_text_store_age));
     if (this.areaText != null) {
       this.areaText.setOnClickListener(new View.OnClickListener()
       {

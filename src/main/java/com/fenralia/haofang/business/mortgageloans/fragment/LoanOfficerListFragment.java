@@ -133,7 +133,7 @@ public class LoanOfficerListFragment extends BaseFragment {
         if (activity.invadiateUserInfo(mUserInfo)) {
             // The blocking progress dialog appears only on the not-handled tab before any total
             // has arrived. onFinal closes it in every case.
-            if (orderStatusId == ENUM_ORDER.NOT_HANDLE.getValue() && totalCount == 0) {
+            if (orderStatusId == ENUM_ORDER.NOT_HANDLE.getStatusId() && totalCount == 0) {
                 activity.showLoadingProgress();
             }
             // Records the page that is in flight.

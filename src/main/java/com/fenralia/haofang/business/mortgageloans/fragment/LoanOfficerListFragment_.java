@@ -37,7 +37,7 @@ public final class LoanOfficerListFragment_ extends LoanOfficerListFragment impl
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
@@ -75,9 +75,9 @@ public final class LoanOfficerListFragment_ extends LoanOfficerListFragment impl
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.orderListView = ((PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.zjd_order_list_view));
-        this.noDataLayout = ((LinearLayout) hasViews.findViewById(R.id.zjd_no_data_layout));
-        this.msgTip = ((TextView) hasViews.findViewById(R.id.msg_tip));
+        this.orderListView = ((PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.zjd_order_list_view));
+        this.noDataLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.zjd_no_data_layout));
+        this.msgTip = ((TextView) hasViews.internalFindViewById(R.id.msg_tip));
         initViews();
     }
 

@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * The route is registered on this subclass, so navigating by path starts the class that binds
  * views and moves UI calls onto the main thread.
  */
-@Route(path = "/userCenter/bindCard")
+@Route(path = "/view/userCenterBindCard")
 public final class BindBankCardActivity_ extends BindBankCardActivity implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();

@@ -90,17 +90,17 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
 
     private void playEntryAnimation(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.a(new AccelerateDecelerateInterpolator());
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         // Pops in from nothing, overshoots to 1.2, dips to 0.8 and settles at 1.0 over 600 ms;
         // loading and its timeout start only when this finishes.
-        animatorSet.a(
-                ObjectAnimator.a(view, "scaleX", 0.0f, 1.2f, 0.8f, 1.0f),
-                ObjectAnimator.a(view, "scaleY", 0.0f, 1.2f, 0.8f, 1.0f));
-        animatorSet.b(600);
-        animatorSet.a(new Animator.AnimatorListener() {
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "scaleX", 0.0f, 1.2f, 0.8f, 1.0f),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.0f, 1.2f, 0.8f, 1.0f));
+        animatorSet.setDuration(600);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             // 动画结束后开始 loading
             @Override
-            public void b(Animator animator) {
+            public void onAnimationEnd(Animator animator) {
                 loadingView.startAnimation();
                 loadingView.setVisibility(View.VISIBLE);
 
@@ -113,21 +113,21 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
             }
 
             @Override
-            public void a(Animator animator) {
+            public void onAnimationStart(Animator animator) {
 
             }
 
             @Override
-            public void c(Animator animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
 
             @Override
-            public void d(Animator animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
     /**
@@ -180,34 +180,34 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
 
     private void playExitAnimation(final View view) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.a(new AccelerateDecelerateInterpolator());
-        animatorSet.a(
-                ObjectAnimator.a(view, "scaleX", 1.0f, 0.85f),
-                ObjectAnimator.a(view, "scaleY", 1.0f, 0.85f));
-        animatorSet.b(150);
-        animatorSet.a(new Animator.AnimatorListener() {
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.85f),
+                ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.85f));
+        animatorSet.setDuration(150);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             // 动画结束后移除 gif
             @Override
-            public void b(Animator animator) {
+            public void onAnimationEnd(Animator animator) {
                 gifContainer.removeView(view);
             }
 
             @Override
-            public void a(Animator animator) {
+            public void onAnimationStart(Animator animator) {
 
             }
 
             @Override
-            public void c(Animator animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
 
             @Override
-            public void d(Animator animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
     private void hideLoading() {
@@ -394,8 +394,8 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
                         if (cancelListener != null) {
                             cancelListener.onCancel();
                         }
-                        ARouter.a().a("/view/userCenterAuthenticate")
-                                .a(activity);
+                        ARouter.getInstance().build("/view/userCenterAuthenticate")
+                                .navigation(activity);
                     }
                 });
         basicDialog.show();
@@ -425,10 +425,10 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
                             cancelListener.onCancel();
                         }
                         // Opened for a result with request code 1.
-                        ARouter.a()
-                                .a("/view/advancedVerifyAccount")
-                                .a("from", 9)
-                                .a(activity, 1);
+                        ARouter.getInstance()
+                                .build("/view/advancedVerifyAccount")
+                                .withInt("from", 9)
+                                .navigation(activity, 1);
                     }
                 });
         basicDialog.show();

@@ -209,7 +209,7 @@ public class BindBankCardFragment extends BaseFragment implements View.OnClickLi
             case R.id.bank_select_ll:
                 ARouter.getInstance()
                         .build("/view/userCenterBankSelect")
-                        .a("bank", bankInfo)
+                        .withParcelable("bank", bankInfo)
                         .navigation(getActivity(), 0);
                 break;
             case R.id.bank_select_sys:

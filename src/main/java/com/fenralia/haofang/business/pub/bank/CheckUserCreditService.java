@@ -20,9 +20,9 @@ public class CheckUserCreditService extends BaseRouterService {
     @Override
     public void execute(String param) {
 
-        int status = SharedPreferencesHelper.a(App.getAppContext()).b("STATUS",-100);
+        int status = SharedPreferencesHelper.getInstance(App.getAppContext()).getInt("STATUS",-100);
 
-        int bankingPic = SharedPreferencesHelper.a(App.getAppContext()).b("BANKING_PIC",-100);
+        int bankingPic = SharedPreferencesHelper.getInstance(App.getAppContext()).getInt("BANKING_PIC",-100);
 
         if (bankingPic == 0 && (status==0 || status==1)) {
             ARouter.getInstance().build("/view/userCenterBindCard").navigation();

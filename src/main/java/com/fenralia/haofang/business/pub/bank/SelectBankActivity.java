@@ -52,7 +52,7 @@ public class SelectBankActivity extends BaseActivity {
      */
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
     private PubBankInfo bankInfo;
-    private ListView listView;
+    ListView listView;
     private View footerView;
     private BankListAdapter adapter;
     private String sourceName;
@@ -71,7 +71,7 @@ public class SelectBankActivity extends BaseActivity {
 
     /**
      * Runs onCreate's body. Only the closure executed by PermissionAspect calls it. The base
-     * onCreate comes first, then the layout so findViews can resolve ids, then initData, which
+     * onCreate comes first, then the layout so findViews can resolve ids, then initViews, which
      * needs listView.
      */
     static final void onCreateAdvice(SelectBankActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
@@ -80,7 +80,7 @@ public class SelectBankActivity extends BaseActivity {
         activity.setContentView(R.layout.activity_hfb_select_list_common);
 
         activity.findViews();
-        activity.initData();
+        activity.initViews();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SelectBankActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.hfb_select_list_view);
     }
 
-    void initData() {
+    void initViews() {
         // "bank" may be absent, leaving bankInfo null. In that case the first row is drawn as
         // checked.
         bankInfo = getIntent().getParcelableExtra("bank");
@@ -181,11 +181,11 @@ public class SelectBankActivity extends BaseActivity {
      */
     void loadBankList() {
         new UserInfoModel()
-                .getBankList(app.getUserInfo().getiUserID(), app.getUserInfo().getsToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .getPubBankList(app.getUserInfo().getiUserID(), app.getUserInfo().getsToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.<PubBankListData>bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
 
                     @Override
                     public void handleServerSuccess(Object o) {

@@ -123,7 +123,7 @@ public class NoScrollMoreItemsFragment<T> extends BaseFragment {
                         break;
                     case 5:
                         if (item instanceof KftSimpleLoupanBean) {
-                            tmpView = ListItemInitUtils.initKftLoupanItemView(activity, null, (KftSimpleLoupanBean)item);
+                            tmpView = ListItemInitUtils.bindKftSimpleLoupan(activity, null, (KftSimpleLoupanBean)item);
                         }
                         break;
                     case 6:
@@ -133,7 +133,7 @@ public class NoScrollMoreItemsFragment<T> extends BaseFragment {
                         // 不break，继续检查二手房列表项
                     case 7:
                         if (item instanceof EsfListBean)
-                            tmpView = ListItemInitUtils.initEsfItemView(activity, null, (EsfListBean) item, false);
+                            tmpView = ListItemInitUtils.bindEsfListItem(activity, null, (EsfListBean) item, false);
                         break;
                     default:
                         break;

@@ -179,7 +179,7 @@ public class IdentityFixFragment extends BaseFragment implements View.OnClickLis
                         resetSendButton();
                     }
                 })
-                .compose(this.<Long>bindLifecycle())//与生命周期绑定
+                .as(this.<Long>bindLifecycle())//与生命周期绑定
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

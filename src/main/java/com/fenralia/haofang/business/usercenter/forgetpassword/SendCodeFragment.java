@@ -124,7 +124,7 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
                 String moreTypeUrl = SharedPreferencesHelper.getInstance(mContext).getString("forgetPw");
                 // With no stored "forgetPw" URL, the click only logs the event and opens nothing.
                 if (!TextUtils.isEmpty(moreTypeUrl)) {
-                    ARouter.a().build("/view/webview").a("_url", buildMoreTypeUrl(moreTypeUrl)).j();
+                    ARouter.getInstance().build("/view/webview").withString("_url", buildMoreTypeUrl(moreTypeUrl)).navigation();
                 }
                 break;
         }
@@ -158,8 +158,8 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
         int time = 60;
         disableGetCodeButton();
         countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
-                .a(time - 1)
-                .c(new Function<Long, Long>() {
+                .take(time - 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Tick n maps to 59 - n. The first tick comes at once and shows 59, and
@@ -167,16 +167,16 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
                         return time - 1 - aLong;
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Restores the button and the canSendCode flag when the countdown ends.
                         enableGetCodeButton();
                     }
-                }).a(bindLifecycle())
-                .a(new Consumer<Long>() {
+                }).as(bindLifecycle())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         showCountdown(aLong.intValue());

@@ -126,7 +126,7 @@ public class ChangeMobileConfirmFragment extends BaseFragment {
                 authCode,
                 new PaJsonResponseCallback<ConfirmNewPhoneEntity.ConfirmNewPhoneData>() {
                     @Override
-                    public void handleSuccess(int statusCode, String responseString, ConfirmNewPhoneEntity.ConfirmNewPhoneData result, PaHttpResponse response) {
+                    public void onSuccess(int statusCode, String responseString, ConfirmNewPhoneEntity.ConfirmNewPhoneData result, PaHttpResponse response) {
                         // Only a success flag of 1 updates the user. Any other result leaves the
                         // screen unchanged with no message.
                         if (result != null && result.getIIsSuccess() == 1) {
@@ -183,7 +183,7 @@ public class ChangeMobileConfirmFragment extends BaseFragment {
             // only changes on confirm. The second argument is 9 here and 8 in the old-number step.
             HaofangApi.getInstance().getAuthCode(phoneEdit.getText().toString(), 9, new PaJsonResponseCallback<AuthCode>() {
                 @Override
-                public void handleSuccess(int statusCode, String responseString, AuthCode result, PaHttpResponse
+                public void onSuccess(int statusCode, String responseString, AuthCode result, PaHttpResponse
                         response) {
                 }
 

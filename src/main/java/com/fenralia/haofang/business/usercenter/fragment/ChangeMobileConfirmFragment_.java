@@ -37,7 +37,7 @@ public final class ChangeMobileConfirmFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view before onCreateView or after onDestroyView, so lookups then return null
         // instead of throwing.
         if (view == null) {
@@ -81,12 +81,12 @@ public final class ChangeMobileConfirmFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        verifyCodeButton = ((TimerButton) hasViews.findViewById(R.id.hfb_get_verification_code_btn));
-        phoneEdit = ((EditText) hasViews.findViewById(R.id.fpw_edit_phone));
-        authCodeEdit = ((EditText) hasViews.findViewById(R.id.fpw_edit_auth_code));
-        View view_btn_confirm = hasViews.findViewById(R.id.hfb_btn_confirm);
+        verifyCodeButton = ((TimerButton) hasViews.internalFindViewById(R.id.hfb_get_verification_code_btn));
+        phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.fpw_edit_phone));
+        authCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.fpw_edit_auth_code));
+        View view_btn_confirm = hasViews.internalFindViewById(R.id.hfb_btn_confirm);
         View view_check_code;
-        view_check_code = hasViews.findViewById(R.id.view_check_code);
+        view_check_code = hasViews.internalFindViewById(R.id.view_check_code);
         // A view missing from the layout simply gets no click handler.
         if (view_btn_confirm!= null) {
             view_btn_confirm.setOnClickListener(new View.OnClickListener() {

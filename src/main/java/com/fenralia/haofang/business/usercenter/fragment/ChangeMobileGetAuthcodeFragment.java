@@ -102,7 +102,7 @@ public class ChangeMobileGetAuthcodeFragment extends BaseFragment {
                 authCode,
                 new PaJsonResponseCallback<CheckOldPhoneEntity.CheckOldPhoneData>() {
                     @Override
-                    public void handleSuccess(int statusCode, String responseString, CheckOldPhoneEntity.CheckOldPhoneData result, PaHttpResponse response) {
+                    public void onSuccess(int statusCode, String responseString, CheckOldPhoneEntity.CheckOldPhoneData result, PaHttpResponse response) {
                         // A success without an access token does nothing, and the user stays on
                         // this step.
                         if (result != null && result.getSAccessToken() != null) {
@@ -144,7 +144,7 @@ public class ChangeMobileGetAuthcodeFragment extends BaseFragment {
             // and 9 in the new-number step.
             HaofangApi.getInstance().getAuthCode(userInfo.getsMobile(), 8, new PaJsonResponseCallback<AuthCode>() {
                 @Override
-                public void handleSuccess(int statusCode, String responseString, AuthCode result, PaHttpResponse
+                public void onSuccess(int statusCode, String responseString, AuthCode result, PaHttpResponse
                         response) {
                 }
 

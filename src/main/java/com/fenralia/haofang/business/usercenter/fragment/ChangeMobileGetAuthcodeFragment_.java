@@ -37,7 +37,7 @@ public final class ChangeMobileGetAuthcodeFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view before onCreateView or after onDestroyView, so lookups return null
         // rather than throwing.
         if (view == null) {
@@ -80,12 +80,12 @@ public final class ChangeMobileGetAuthcodeFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        sendCaptchaTip = ((TextView) hasViews.findViewById(R.id.hfb_send_captcha_tip));
-        getCodeButton = ((TimerButton) hasViews.findViewById(R.id.hfb_get_verification_code_btn));
-        authCodeEdit = ((EditText) hasViews.findViewById(R.id.fpw_edit_auth_code));
-        View view_btn_confirm = hasViews.findViewById(R.id.hfb_btn_confirm);
+        sendCaptchaTip = ((TextView) hasViews.internalFindViewById(R.id.hfb_send_captcha_tip));
+        getCodeButton = ((TimerButton) hasViews.internalFindViewById(R.id.hfb_get_verification_code_btn));
+        authCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.fpw_edit_auth_code));
+        View view_btn_confirm = hasViews.internalFindViewById(R.id.hfb_btn_confirm);
         View view_check_code;
-        view_check_code = hasViews.findViewById(R.id.view_check_code);
+        view_check_code = hasViews.internalFindViewById(R.id.view_check_code);
         // Clicks are wired only for views found in the layout.
         if (view_btn_confirm!= null) {
             view_btn_confirm.setOnClickListener(new View.OnClickListener() {

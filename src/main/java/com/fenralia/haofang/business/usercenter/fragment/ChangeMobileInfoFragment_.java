@@ -36,7 +36,7 @@ public final class ChangeMobileInfoFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null while no view exists, before onCreateView or after onDestroyView.
         if (view == null) {
             return null;
@@ -76,9 +76,9 @@ public final class ChangeMobileInfoFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mobileText = ((TextView) hasViews.findViewById(R.id.tv_mobile));
+        mobileText = ((TextView) hasViews.internalFindViewById(R.id.tv_mobile));
         View view_bt_change_mobile;
-        view_bt_change_mobile = hasViews.findViewById(R.id.bt_change_mobile);
+        view_bt_change_mobile = hasViews.internalFindViewById(R.id.bt_change_mobile);
         // A layout without the button gets no click handler.
         if (view_bt_change_mobile!= null) {
             view_bt_change_mobile.setOnClickListener(new View.OnClickListener() {

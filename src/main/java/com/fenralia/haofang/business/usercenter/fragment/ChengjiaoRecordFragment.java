@@ -172,7 +172,7 @@ public class ChengjiaoRecordFragment extends BaseFragment {
             adapter.getDeals().clear();
         }
         adapter.getDeals().addAll(deals);
-        houseListView.notifyDataChanged();
+        houseListView.updateEmptyState();
     }
 
     /**
@@ -180,7 +180,7 @@ public class ChengjiaoRecordFragment extends BaseFragment {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void finishLoading() {
-        houseListView.refreshComplete();
+        houseListView.finishLoading();
         houseListView.setIsLoadMore(adapter.getDeals().size() < total);
     }
 

@@ -41,7 +41,7 @@ public final class ChengjiaoRecordFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -81,7 +81,7 @@ public final class ChengjiaoRecordFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // houseListView must be assigned before initViews, which dereferences it.
-        houseListView = ((PaSwipeRefreshRecyclerView) hasViews.findViewById(R.id.pull_cj_house_list));
+        houseListView = ((PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.pull_cj_house_list));
         initViews();
     }
 

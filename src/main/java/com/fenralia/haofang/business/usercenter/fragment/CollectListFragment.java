@@ -149,7 +149,7 @@ public class CollectListFragment<T> extends BaseListFragment<T> implements MyCol
         StringBuilder idsBuilder = new StringBuilder();
 
         // A null adapter list returns an empty string rather than an empty id list.
-        if (adapter.getList() == null) {
+        if (adapter.getItems() == null) {
             return "";
         }
 
@@ -160,34 +160,34 @@ public class CollectListFragment<T> extends BaseListFragment<T> implements MyCol
 
             // 租房列表
             case 1:
-                for (RentHouseItemBean houseItem : (ArrayList<RentHouseItemBean>) (ArrayList) adapter.getList()) {
+                for (RentHouseItemBean houseItem : (ArrayList<RentHouseItemBean>) (ArrayList) adapter.getItems()) {
                     idsBuilder.append(houseItem.getId()).append(",");
                 }
                 break;
 
             // 新房列表
             case 2:
-                for (NewHouseItem houseItem : (ArrayList<NewHouseItem>) (ArrayList) adapter.getList()) {
+                for (NewHouseItem houseItem : (ArrayList<NewHouseItem>) (ArrayList) adapter.getItems()) {
                     idsBuilder.append(houseItem.getId()).append(",");
                 }
                 break;
 
             // 二手房
             case 3:
-                for (OldHouseListItem houseItem : (ArrayList<OldHouseListItem>) (ArrayList) adapter.getList()) {
+                for (OldHouseListItem houseItem : (ArrayList<OldHouseListItem>) (ArrayList) adapter.getItems()) {
                     idsBuilder.append(houseItem.getId()).append(",");
                 }
                 break;
             // 小区列表
             case 4:
 
-                for (CommunityItemBean houseItem : (ArrayList<CommunityItemBean>) (ArrayList) adapter.getList()) {
+                for (CommunityItemBean houseItem : (ArrayList<CommunityItemBean>) (ArrayList) adapter.getItems()) {
                     idsBuilder.append(houseItem.getId()).append(",");
                 }
                 break;
 
             case 5:
-                for (HwLouPanBean houseItem : (ArrayList<HwLouPanBean>) (ArrayList) adapter.getList()) {
+                for (HwLouPanBean houseItem : (ArrayList<HwLouPanBean>) (ArrayList) adapter.getItems()) {
                     // "hw" items are keyed by getiHouseID, while every other type uses getId.
                     idsBuilder.append(houseItem.getiHouseID()).append(",");
                 }

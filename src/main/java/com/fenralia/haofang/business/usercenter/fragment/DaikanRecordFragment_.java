@@ -41,7 +41,7 @@ public final class DaikanRecordFragment_
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Returns null before onCreateView and after onDestroyView, so view lookups only succeed while
     // the view exists.
@@ -90,8 +90,8 @@ public final class DaikanRecordFragment_
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.listView = ((ExpandableListView)paramHasViews.findViewById(R.id.ex_listview));
-    this.emptyView = ((ViewGroup)paramHasViews.findViewById(R.id.rl_empty_view));
+    this.listView = ((ExpandableListView)paramHasViews.internalFindViewById(R.id.ex_listview));
+    this.emptyView = ((ViewGroup)paramHasViews.internalFindViewById(R.id.rl_empty_view));
     initViews();
   }
   

@@ -209,7 +209,7 @@ public class HistoryListFragment<T> extends BaseListFragment<T> implements MyCol
                         emitter.onNext(collectBean);
                     }
                 }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CollectBean<T>>() {
                     @Override

@@ -220,10 +220,10 @@ public class MyAccountDetailCZFragment extends BaseFragment {
         String token = app.getUserInfo().getsToken();
         // Page size is 15.
         new UserInfoModel().getAccountDetailList(uid, token, page, 15, tradeType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mContext.bindLifecycle())
-                .a(new GeneralSubscriber<AccountDetailListData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mContext.bindLifecycle())
+                .subscribe(new GeneralSubscriber<AccountDetailListData>() {
                     @Override
                     public void handleServerSuccess(AccountDetailListData accountDetailListData) {
                         total = accountDetailListData.getiTotal();

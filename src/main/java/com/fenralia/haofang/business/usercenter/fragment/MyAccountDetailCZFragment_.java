@@ -38,7 +38,7 @@ public final class MyAccountDetailCZFragment_
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     if (this.rootView == null) {
       return null;
@@ -79,11 +79,16 @@ public final class MyAccountDetailCZFragment_
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
   
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // initViews runs only after listView is bound, so it can rely on it being set.
-    this.listView = ((PaSwipeRefreshRecyclerView)paramHasViews.findViewById(R.id.common_list_view));
+    this.listView = ((PaSwipeRefreshRecyclerView)paramHasViews.internalFindViewById(R.id.common_list_view));
     initViews();
   }
   

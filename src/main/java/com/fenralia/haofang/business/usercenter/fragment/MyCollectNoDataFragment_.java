@@ -33,7 +33,7 @@ public final class MyCollectNoDataFragment_
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     if (this.rootView == null) {
       return null;

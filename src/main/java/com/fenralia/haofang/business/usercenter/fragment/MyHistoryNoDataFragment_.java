@@ -36,7 +36,7 @@ public final class MyHistoryNoDataFragment_
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     if (this.rootView == null) {
       return null;
@@ -77,10 +77,15 @@ public final class MyHistoryNoDataFragment_
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
   
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.contentText = ((TextView)paramHasViews.findViewById(R.id.tv_content1));
+    this.contentText = ((TextView)paramHasViews.internalFindViewById(R.id.tv_content1));
     initViews();
   }
   

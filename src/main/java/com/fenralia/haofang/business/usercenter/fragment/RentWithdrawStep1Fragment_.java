@@ -44,7 +44,7 @@ public final class RentWithdrawStep1Fragment_
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Returns null before onCreateView and after onDestroyView, so lookups made in those windows
     // give null.
@@ -91,14 +91,14 @@ public final class RentWithdrawStep1Fragment_
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.amountEdit = ((EditText)hasViews.findViewById(R.id.et_amount_fragment_rent_withdraw_step1));
-    this.maxAmountText = ((TextView)hasViews.findViewById(R.id.tv_max_amount_fragment_rent_withdraw_step1));
-    this.bankIcon = ((ImageView)hasViews.findViewById(R.id.my_money_bank_iv));
-    this.bankNumberText = ((TextView)hasViews.findViewById(R.id.my_money_bank_num_tv));
-    this.bankNameText = ((TextView)hasViews.findViewById(R.id.my_money_bank_name_tv1));
-    this.bankActionText = ((TextView)hasViews.findViewById(R.id.tv_bank_right));
-    View bankView = hasViews.findViewById(R.id.rl_bank_fragment_rent_withdraw_step1);
-    View nextStepView = hasViews.findViewById(R.id.btn_next_step_fragment_rent_withdraw_step1);
+    this.amountEdit = ((EditText)hasViews.internalFindViewById(R.id.et_amount_fragment_rent_withdraw_step1));
+    this.maxAmountText = ((TextView)hasViews.internalFindViewById(R.id.tv_max_amount_fragment_rent_withdraw_step1));
+    this.bankIcon = ((ImageView)hasViews.internalFindViewById(R.id.my_money_bank_iv));
+    this.bankNumberText = ((TextView)hasViews.internalFindViewById(R.id.my_money_bank_num_tv));
+    this.bankNameText = ((TextView)hasViews.internalFindViewById(R.id.my_money_bank_name_tv1));
+    this.bankActionText = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_right));
+    View bankView = hasViews.internalFindViewById(R.id.rl_bank_fragment_rent_withdraw_step1);
+    View nextStepView = hasViews.internalFindViewById(R.id.btn_next_step_fragment_rent_withdraw_step1);
     // A view missing from the layout is skipped, and its click stays unwired.
     if (bankView != null)
       bankView.setOnClickListener(new View.OnClickListener()

@@ -34,7 +34,7 @@ public final class RentWithdrawStep2Fragment_ extends RentWithdrawStep2Fragment
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Null when no view exists yet or the view was destroyed.
     if (this.rootView == null)
@@ -71,8 +71,8 @@ public final class RentWithdrawStep2Fragment_ extends RentWithdrawStep2Fragment
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.codeEdit = ((EditText)hasViews.findViewById(R.id.edit_code_fragment_rent_withdraw_step2));
-    View submitView = hasViews.findViewById(R.id.btn_submit_fragment_rent_withdraw_step2);
+    this.codeEdit = ((EditText)hasViews.internalFindViewById(R.id.edit_code_fragment_rent_withdraw_step2));
+    View submitView = hasViews.internalFindViewById(R.id.btn_submit_fragment_rent_withdraw_step2);
     // If the button is absent from the layout, the submit click is never wired.
     if (submitView != null)
       submitView.setOnClickListener(new View.OnClickListener()

@@ -88,7 +88,7 @@ public class RentWithdrawStep3Fragment extends RentWithdrawFragment
  void loadNpsData()
     {
        // The same value 3 is passed here and to NpsPopup.show, so keep the two in step.
-       HaofangApi.getInstance().getNpsData(app.getUser().getiUserID(), 3, new PaJsonResponseCallback() {
+       HaofangApi.getInstance().getNpsData(app.getUserInfo().getiUserID(), 3, new PaJsonResponseCallback() {
            public void onSuccess(int i, String s, Object data, PaHttpResponse response) {
                onNpsLoaded(i, s, (NpsEntity.NpsData)data, response);
            }

@@ -37,7 +37,7 @@ public final class RentWithdrawStep3Fragment_ extends RentWithdrawStep3Fragment
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Null outside the window between onCreateView and onDestroyView.
     if (this.rootView == null)
@@ -78,10 +78,10 @@ public final class RentWithdrawStep3Fragment_ extends RentWithdrawStep3Fragment
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.iconView = ((TextView)hasViews.findViewById(R.id.tv_icon_fragment_rent_withdraw_step3));
-    this.mainMsgView = ((TextView)hasViews.findViewById(R.id.tv_main_msg_fragment_rent_withdraw_step3));
-    this.subMsgView = ((TextView)hasViews.findViewById(R.id.tv_sub_msg_fragment_rent_withdraw_step3));
-    View okView = hasViews.findViewById(R.id.btn_ok_fragment_rent_withdraw_step3);
+    this.iconView = ((TextView)hasViews.internalFindViewById(R.id.tv_icon_fragment_rent_withdraw_step3));
+    this.mainMsgView = ((TextView)hasViews.internalFindViewById(R.id.tv_main_msg_fragment_rent_withdraw_step3));
+    this.subMsgView = ((TextView)hasViews.internalFindViewById(R.id.tv_sub_msg_fragment_rent_withdraw_step3));
+    View okView = hasViews.internalFindViewById(R.id.btn_ok_fragment_rent_withdraw_step3);
     // The OK click is wired only if the button exists in the layout.
     if (okView != null)
       okView.setOnClickListener(new View.OnClickListener()

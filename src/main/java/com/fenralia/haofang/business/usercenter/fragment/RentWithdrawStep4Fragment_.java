@@ -33,7 +33,7 @@ public final class RentWithdrawStep4Fragment_ extends RentWithdrawStep4Fragment
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Null before the view is created and after it is destroyed.
     if (this.rootView == null)
@@ -73,10 +73,10 @@ public final class RentWithdrawStep4Fragment_ extends RentWithdrawStep4Fragment
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.successIconView = ((TextView)hasViews.findViewById(R.id.step4_success_smile));
-    this.submitTimeView = ((TextView)hasViews.findViewById(R.id.step4_submit_time));
-    this.cardEndView = ((TextView)hasViews.findViewById(R.id.bank_card_end_number));
-    View backView = hasViews.findViewById(R.id.step4_back_to_wallet);
+    this.successIconView = ((TextView)hasViews.internalFindViewById(R.id.step4_success_smile));
+    this.submitTimeView = ((TextView)hasViews.internalFindViewById(R.id.step4_submit_time));
+    this.cardEndView = ((TextView)hasViews.internalFindViewById(R.id.bank_card_end_number));
+    View backView = hasViews.internalFindViewById(R.id.step4_back_to_wallet);
     // A missing back view leaves onBackToWalletClick unreachable.
     if (backView != null)
       backView.setOnClickListener(new View.OnClickListener()

@@ -120,8 +120,8 @@ public class WDFirstFragment extends BaseFragment implements View.OnClickListene
     //获取银行卡信息
     void loadBankCards(){
         new UserInfoModel().getBankInfo()
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<BankInfoEntity>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BankInfoEntity>() {
                     @Override
                     public void accept(BankInfoEntity bankInfoEntity) throws Exception {
                         // dataEntity is kept even when the response is not ok. Its getiMoney is
@@ -246,10 +246,10 @@ public class WDFirstFragment extends BaseFragment implements View.OnClickListene
             // The entered password goes through HFPassEncodeUtil before it is sent; the amount and
             // card id are sent as strings.
             new UserInfoModel().withdraw(String.valueOf(amount),String.valueOf(selectedCard.getICardID()), HFPassEncodeUtil.passWdEncode(entValue))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(mContext.bindLifecycle())
-                    .a(new GeneralSubscriber<BindBankCardData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(mContext.bindLifecycle())
+                    .subscribe(new GeneralSubscriber<BindBankCardData>() {
                         @Override
                         public void handleServerSuccess(BindBankCardData bindBankCardData) {
                             // On success the withdrawal notice is opened with the response's

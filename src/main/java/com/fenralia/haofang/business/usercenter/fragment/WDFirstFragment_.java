@@ -65,7 +65,7 @@ public final class WDFirstFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups return null before onCreateView and after onDestroyView.
     if (rootView_ == null) {
       return null;
@@ -113,13 +113,13 @@ public final class WDFirstFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    moneyEditText = ((EditText) hasViews.findViewById(R.id.edit_money));
-    nextStepButton = ((Button) hasViews.findViewById(R.id.next_step));
-    maxDrawTextView = ((TextView) hasViews.findViewById(R.id.max_draw));
-    bankIconImageView = ((ImageView) hasViews.findViewById(R.id.my_money_bank_iv));
-    bankNumberTextView = ((TextView) hasViews.findViewById(R.id.my_money_bank_num_tv));
-    bankNameTextView = ((TextView) hasViews.findViewById(R.id.my_money_bank_name_tv1));
-    bankLayout = ((LinearLayout) hasViews.findViewById(R.id.rl_bank));
+    moneyEditText = ((EditText) hasViews.internalFindViewById(R.id.edit_money));
+    nextStepButton = ((Button) hasViews.internalFindViewById(R.id.next_step));
+    maxDrawTextView = ((TextView) hasViews.internalFindViewById(R.id.max_draw));
+    bankIconImageView = ((ImageView) hasViews.internalFindViewById(R.id.my_money_bank_iv));
+    bankNumberTextView = ((TextView) hasViews.internalFindViewById(R.id.my_money_bank_num_tv));
+    bankNameTextView = ((TextView) hasViews.internalFindViewById(R.id.my_money_bank_name_tv1));
+    bankLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.rl_bank));
     {
       // A layout without this id leaves the row without a click handler instead of failing.
       if (bankLayout != null) {

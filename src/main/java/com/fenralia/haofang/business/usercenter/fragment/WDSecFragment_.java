@@ -56,7 +56,7 @@ public final class WDSecFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null before the view exists and after it is destroyed.
     if (rootView_ == null) {
       return null;
@@ -96,8 +96,8 @@ public final class WDSecFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    codeEditText = ((EditText) hasViews.findViewById(R.id.edit_code));
-    nextStepButton = ((Button) hasViews.findViewById(R.id.next_step));
+    codeEditText = ((EditText) hasViews.internalFindViewById(R.id.edit_code));
+    nextStepButton = ((Button) hasViews.internalFindViewById(R.id.next_step));
     {
       // If the layout lacks this id, no handler is set.
       if (nextStepButton != null) {

@@ -56,7 +56,7 @@ public final class ZfTradeRecordFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null outside the period between view creation and destruction.
     if (rootView_ == null) {
       return null;
@@ -98,10 +98,10 @@ public final class ZfTradeRecordFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    signContractButton = ((Button) hasViews.findViewById(R.id.sign_contract_bt));
-    contractButton = ((Button) hasViews.findViewById(R.id.contract_bt));
-    publishedIndicator = hasViews.findViewById(R.id.published_indicator);
-    contractViewPager = ((ViewPager) hasViews.findViewById(R.id.house_contract_viewpager));
+    signContractButton = ((Button) hasViews.internalFindViewById(R.id.sign_contract_bt));
+    contractButton = ((Button) hasViews.internalFindViewById(R.id.contract_bt));
+    publishedIndicator = hasViews.internalFindViewById(R.id.published_indicator);
+    contractViewPager = ((ViewPager) hasViews.internalFindViewById(R.id.house_contract_viewpager));
     {
       // A tab button missing from the layout gets no click handler.
       if (signContractButton != null) {

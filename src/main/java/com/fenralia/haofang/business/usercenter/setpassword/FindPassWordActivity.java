@@ -307,10 +307,10 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         final UserInfo userInfo = app.getUserInfo();
         if (mode == 0) {
             new UserInfoModel().setPassword(pwd, YztLoginSdkManager.getInstance().encryptPwd(pwd), getSpartaBlackBox())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<ResultInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<ResultInfo>() {
 
                         @Override
                         public void handleServerSuccess(ResultInfo entity) {
@@ -345,10 +345,10 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                                 YztLoginSdkManager.getInstance().encryptPwd(otpCode),
                                 YztLoginSdkManager.getInstance().encryptPwd(pwd),
                                 HFPassEncodeUtil.passWdEncode(pwd), getSpartaBlackBox(), token)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(bindLifecycle())
-                        .a(new GeneralSubscriber<GeneralEntity<String>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(bindLifecycle())
+                        .subscribe(new GeneralSubscriber<GeneralEntity<String>>() {
 
                             @Override
                             public void handleServerSuccess(GeneralEntity<String> entity) {

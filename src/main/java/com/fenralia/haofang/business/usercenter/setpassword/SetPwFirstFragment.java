@@ -89,7 +89,7 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
         HaofangStatisProxy.onEvent("PA:SHOW_CHANGE_PASS_OTP");
         mobile = app.getUserInfo().getsMobile();
         // smsType picks which pair of flow types sendAuthCode and the voice dialog use.
-        smsType = ((FindPassWordActivity) getActivity()).getPageType();
+        smsType = ((FindPassWordActivity) getActivity()).getMode();
         telText.setText(maskPhone(app.getUserInfo().getsMobile()));
         codeEditText.getEditext().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -136,9 +136,9 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
             case R.id.pingan_yzt_protocol_tv_new:
                 HaofangStatisProxy.onEvent("PA:CLICK_CHANGE_PASS_OTP_YZT_AGREEMN");
                 ARouter.getInstance().build("/view/is_webview_info")
-                        .a("key_from_which_activity", "from_change_pw_page")
-                        .a("from_which", "from_change_send_code_page")
-                        .j();
+                        .withString("key_from_which_activity", "from_change_pw_page")
+                        .withString("from_which", "from_change_send_code_page")
+                        .navigation();
                 break;
 
         }
@@ -161,10 +161,10 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
             flowType = 2;
         }
         userModel.getAuthCodeNew(mobile, flowType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(mContext.<AuthCode>bindLifecycle())
-                .a(new GeneralSubscriber<AuthCode>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mContext.<AuthCode>bindLifecycle())
+                .subscribe(new GeneralSubscriber<AuthCode>() {
                     @Override
                     public void handleServerSuccess(AuthCode data) {
                         handleSendSuccess(data);
@@ -221,8 +221,8 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
     }
 
     void startCountdown(final int seconds) {
-        Flowable.a(1, TimeUnit.SECONDS).a(seconds + 1).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new FlowableSubscriber<Long>() {
+        Flowable.interval(1, TimeUnit.SECONDS).take(seconds + 1).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowableSubscriber<Long>() {
                     private Subscription subscription;
 
                     @Override
@@ -283,10 +283,10 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
                 // the voice request fails.
                 voiceRequested = true;
                 userModel.getAuthCodeNew(mobile, flowType)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(mContext.<AuthCode>bindLifecycle())
-                        .a(new GeneralSubscriber<AuthCode>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(mContext.<AuthCode>bindLifecycle())
+                        .subscribe(new GeneralSubscriber<AuthCode>() {
                             @Override
                             public void handleServerSuccess(AuthCode data) {
                                 handleSendSuccess(data);
@@ -313,8 +313,8 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
     }
 
     void startVoiceCountdown(final int seconds) {
-        Flowable.a(1, TimeUnit.SECONDS).a(seconds + 1).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new FlowableSubscriber<Long>() {
+        Flowable.interval(1, TimeUnit.SECONDS).take(seconds + 1).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowableSubscriber<Long>() {
                     private Subscription subscription;
 
                     @Override
@@ -393,10 +393,10 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
         } else {
             ((FindPassWordActivity) getActivity()).setToken(codeEditText.getText().trim());
             userModel.checkAuthCodeNew(mobile, getSmsType(), codeEditText.getText().trim())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this.<GeneralEntity<BaseBean>>bindLifecycle())
-                    .a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(this.<GeneralEntity<BaseBean>>bindLifecycle())
+                    .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                         @Override
                         public void handleServerSuccess(GeneralEntity<BaseBean> data) {
                             handleVerifySuccess(data);
@@ -445,12 +445,12 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
     }
 
     void checkYztAccount(String mobile) {
-        RetrofitExt.a(UserCenterApi.class).checkTogetherYzt(mobile)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new GeneralResponseFunc<YztAccountCheckBean>())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<YztAccountCheckBean>() {
+        RetrofitExt.create(UserCenterApi.class).checkTogetherYzt(mobile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new GeneralResponseFunc<YztAccountCheckBean>())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<YztAccountCheckBean>() {
                     @Override
                     public void handleServerSuccess(YztAccountCheckBean data) {
                         handleYztSuccess(data);

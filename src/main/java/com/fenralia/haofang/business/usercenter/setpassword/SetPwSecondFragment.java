@@ -60,9 +60,9 @@ public class SetPwSecondFragment extends BaseFragment implements TextWatcher, Vi
                 break;
             case R.id.pingan_yzt_protocol_tv_new:
                 ARouter.getInstance().build("/view/is_webview_info")
-                        .a("key_from_which_activity", "from_change_pw_page")
-                        .a("from_which", "from_change_save_pw_page")
-                        .j();
+                        .withString("key_from_which_activity", "from_change_pw_page")
+                        .withString("from_which", "from_change_save_pw_page")
+                        .navigation();
                 break;
         }
     }

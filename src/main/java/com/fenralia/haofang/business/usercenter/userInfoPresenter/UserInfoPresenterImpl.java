@@ -35,10 +35,10 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void loadUserInfo() {
         model.getAccountList(app.getUserId(), app.getToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<AccountData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<AccountData>() {
                     @Override
                     public void handleServerSuccess(AccountData accountData) {
                         handleAccountList(accountData);
@@ -61,11 +61,11 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void checkFaceStatus(String sUserId) {
         model.getFaceDetectStatus(sUserId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<FaceDetectBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<FaceDetectBean>() {
                     @Override
                     public void handleServerSuccess(FaceDetectBean faceDetectBean) {
                         handleFaceStatus(faceDetectBean);
@@ -88,11 +88,11 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void checkVoiceStatus(String sUserId) {
         model.getVoiceDetectStatus(sUserId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<VoiceRecognizeBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<VoiceRecognizeBean>() {
                     @Override
                     public void handleServerSuccess(VoiceRecognizeBean voiceRecognizeBean) {
                         handleVoiceStatus(voiceRecognizeBean);
@@ -113,10 +113,10 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void setHeadImage(final String headImgUrl, String sImgKey, final String imageUrl) {
         model.setHeadImage(app.getUserId(), app.getToken(), headImgUrl, sImgKey)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<HeadImg>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<HeadImg>() {
                     @Override
                     public void handleServerSuccess(HeadImg headImg) {
                         handleHeadImage(headImg);
@@ -139,10 +139,10 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void loadAuthenticationResult() {
         model.getAuthenticationResult(app.getUserId(), app.getToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<AuthenticationResultEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<AuthenticationResultEntity>() {
                     @Override
                     public void handleServerSuccess(AuthenticationResultEntity authenticationResultEntity) {
                         handleAuthenticationResult(authenticationResultEntity);
@@ -163,18 +163,18 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void logout(int mobile, String uuid) {
         model.logout(mobile, uuid)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean baseBean) {
                         handleLogout(baseBean);
                     }
 
                     public void handleLogout(BaseBean baseBean) {
-                        SharedPreferencesHelper.a((Context) view).a("isNeedReloadRecommendData", true);
+                        SharedPreferencesHelper.getInstance((Context) view).putBoolean("isNeedReloadRecommendData", true);
                         view.closeLoadingProgress();
                     }
 
@@ -190,11 +190,11 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void loadAccountList(String request, String permissionName) {
         model.getLogoutStatus(request, permissionName)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean baseBean) {
                         handleLogoutStatus(baseBean);
@@ -216,11 +216,11 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
     @Override
     public void loadBankInfo() {
         model.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<ResultData<UserInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<ResultData<UserInfo>>() {
                     @Override
                     public void handleServerSuccess(ResultData<UserInfo> userInfoResultData) {
                         handleUserInfo(userInfoResultData);

@@ -68,16 +68,16 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
 
     private static void initStaticParts() {
         Factory factory = new Factory("GetPrivilegeFragment.java", GetPrivilegeFragment.class);
-        discountPageEventPart = factory.a("method-call",
-                factory.a("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        discountPageEventPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue", "", "void"),
                 292);
-        discountPagePaEventPart = factory.a("method-call",
-                factory.a("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        discountPagePaEventPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue", "", "void"),
                 293);
-        houseDetailEventPart = factory.a("method-call",
-                factory.a("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        houseDetailEventPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue", "", "void"),
                 295);
     }
@@ -300,7 +300,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
                 .map(new GeneralResponseFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(activity.bindLifecycle())
+                .as(activity.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {

@@ -191,7 +191,7 @@ public class LayoutDetailFragment extends BaseFragment implements View.OnClickLi
                 .map(new GeneralResponseFunc<LayoutBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindLifecycle())
+                .as(this.<LayoutBean>bindLifecycle())
                 .subscribe(new GeneralSubscriber<LayoutBean>() {
                     @Override
                     public void handleServerSuccess(LayoutBean entity) {
@@ -468,7 +468,7 @@ public class LayoutDetailFragment extends BaseFragment implements View.OnClickLi
         typeImageFrag.setAutoPlay(false);
         typeImageFrag.setOnImgItemClickListener(new ViewPagerHouseTypeFragment.OnImgItemClickListener() {
             @Override
-            public void onImgItemClick(int position, String url) {
+            public void onItemClick(int position, String url) {
                 ARouter.getInstance().build("/view/commonAlbum")
                         .withInt("extra_type", 7)
                         .withInt("extra_image_position", position)

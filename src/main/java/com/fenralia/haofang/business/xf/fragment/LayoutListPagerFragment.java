@@ -91,8 +91,16 @@ public class LayoutListPagerFragment extends BaseFragment implements AdapterView
         }
     }
 
+    /**
+     * 全景户型列表中点击条目进入VR页
+     */
+    public void setPanoLayout(boolean panoLayout) {
+        vrMode = panoLayout;
+    }
+
     @Override
     public void setArguments(Bundle args) {
+
         this.arguments = args;
     }
 

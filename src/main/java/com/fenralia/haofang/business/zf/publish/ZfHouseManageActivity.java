@@ -90,9 +90,9 @@ public class ZfHouseManageActivity extends BaseActivity {
         initPaLeftTitle(this, -1, null, -1.0F, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.zf_house_manage, null, -1);
 
-        pullToRefreshView.prepareHeader();
-        pullToRefreshView.prepareContent();
-        pullToRefreshView.prepareFooter();
+        pullToRefreshView.initHeaderView();
+        pullToRefreshView.initRefreshState();
+        pullToRefreshView.initFooterView();
 
         ImageLoader loader = app.getImageLoader();
         adapter = new HouseManageListAdapter(this);

@@ -63,11 +63,16 @@ public final class PayActivity_
         viewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        webView = ((WebView) hasViews.findViewById(R.id.pay_webview));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.pay_webview));
 
         initWebView();
     }

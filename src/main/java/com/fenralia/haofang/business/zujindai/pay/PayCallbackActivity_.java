@@ -77,10 +77,15 @@ public final class PayCallbackActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // If the current layout has no layout_pa_title, findViewById returns null and mPaTitleView
         // stays null. A view of another type makes the cast throw ClassCastException.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
     }
 
     /**

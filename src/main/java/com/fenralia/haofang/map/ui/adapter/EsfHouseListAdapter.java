@@ -100,7 +100,7 @@ public class EsfHouseListAdapter extends RecyclerView.Adapter<EsfHouseListAdapte
             // ClassCastException.
             for (final EsfListTag tag : tag_new) {
                 if (tag != null) {
-                    TextView matchTagTv = LouPanUtils.a((Activity) context, tag.getName(),"#99ff4400","#ff4400", null, inflater);
+                    TextView matchTagTv = LouPanUtils.createFeatureTagWithTextColor((Activity) context, tag.getName(),"#99ff4400","#ff4400", null, inflater);
                     viewHolder.tagLayout.addView(matchTagTv);
                 }
             }
@@ -121,14 +121,14 @@ public class EsfHouseListAdapter extends RecyclerView.Adapter<EsfHouseListAdapte
             int itemSize = specialty_tags.size();
             if(itemSize>0){
                 if(itemSize>=1){
-                    ListItemInitUtils.a(viewHolder.specialtyLabel1, specialty_tags.get(0).getMark(), specialty_tags.get(0).getBg_color(), null);
+                    ListItemInitUtils.setTagStyle(viewHolder.specialtyLabel1, specialty_tags.get(0).getMark(), specialty_tags.get(0).getBg_color(), null);
                     viewHolder.specialtyDesc1.setText(specialty_tags.get(0).getDesc());
                     viewHolder.specialtyLayout1.setVisibility(View.VISIBLE);
                     viewHolder.specialtyLine.setVisibility(View.VISIBLE);
                 }
 
                 if(itemSize>=2){
-                    ListItemInitUtils.a(viewHolder.specialtyLabel2, specialty_tags.get(1).getMark(), specialty_tags.get(1).getBg_color(), null);
+                    ListItemInitUtils.setTagStyle(viewHolder.specialtyLabel2, specialty_tags.get(1).getMark(), specialty_tags.get(1).getBg_color(), null);
                     viewHolder.specialtyDesc2.setText(specialty_tags.get(1).getDesc());
                     viewHolder.specialtyLayout2.setVisibility(View.VISIBLE);
                     viewHolder.specialtyLine.setVisibility(View.VISIBLE);

@@ -39,25 +39,25 @@ public class RecyclerViewOnScroll extends RecyclerView.OnScrollListener {
         // Running vertical total since this listener was created; dy of 30 then -10 leaves 20.
         scrolledDistance += dy;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int itemCount = layoutManager.H();
+        int itemCount = layoutManager.getItemCount();
         int lastVisiblePosition = 0;
         int firstVisiblePosition = 0;
 
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisiblePosition = ((LinearLayoutManager) layoutManager).o();
-            firstVisiblePosition = ((LinearLayoutManager) layoutManager).n();
+            lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisiblePosition = ((GridLayoutManager) layoutManager).o();
-            firstVisiblePosition = ((GridLayoutManager) layoutManager).n();
+            lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+            firstVisiblePosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
-            staggeredGridLayoutManager.b(lastPositions);
+            staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
             // In a staggered grid each span reports its own last position, and the largest one
             // counts; spans {7, 9} give 9.
             lastVisiblePosition = findMax(lastPositions);
 
-            int[] firstPositions = staggeredGridLayoutManager.a(lastPositions);
+            int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
             firstVisiblePosition = firstPositions[0];
         }
 

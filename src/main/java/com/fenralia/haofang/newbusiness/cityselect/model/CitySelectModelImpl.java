@@ -31,7 +31,7 @@ public class CitySelectModelImpl implements CitySelectModel {
     }
 
     @Override public Flowable<NewCitySelectEntity.CitySelectBean> loadCityList() {
-        return api.getCityList().c(new GeneralResponseFunc<NewCitySelectEntity.CitySelectBean>());
+        return api.getCityList().map(new GeneralResponseFunc<NewCitySelectEntity.CitySelectBean>());
     }
 
     /**
@@ -61,7 +61,7 @@ public class CitySelectModelImpl implements CitySelectModel {
     @Override public void locateCity() {
         try {
             MapUtils.getInstance().startLocation(activity, new MapUtils.OnLocationListener() {
-                @Override public void onLocation(BDLocation bd) {
+                @Override public void onLocationReceived(BDLocation bd) {
                     // 获取不到城市名或定位失败
                     if (bd == null || TextUtils.isEmpty(bd.getCity())) {
                         if (presenter != null && activity != null) {

@@ -23,6 +23,8 @@ public interface CitySelectPresenter extends IBasePresenter {
 
     void showCities(List<String> letters);
 
+    void onResume();
+
     void locateCity();
 
     void loadCities();

@@ -58,22 +58,23 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
     private boolean versionMatched = false;
     HousePreferenceContract.HousePreferenceModel preferenceModel;
     /**
-     * Only d has a body, and it closes the selection screen after navigating with this callback.
+     * Only onArrival has a body, and it closes the selection screen after navigating with this
+     * callback.
      */
     private NavigationCallback navCallback = new NavigationCallback() {
-        @Override public void d(Postcard postcard) {
+        @Override public void onArrival(Postcard postcard) {
             view.finishSelection();
         }
 
-        @Override public void a(Postcard postcard) {
+        @Override public void onFound(Postcard postcard) {
 
         }
 
-        @Override public void b(Postcard postcard) {
+        @Override public void onLost(Postcard postcard) {
 
         }
 
-        @Override public void c(Postcard postcard) {
+        @Override public void onInterrupt(Postcard postcard) {
 
         }
     };
@@ -213,7 +214,7 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
      * 1 clears that side of the preference. Without tab data, a new empty bean is used.
      */
     public void routeToGuide() {
-        Flowable.a(preferenceModel.getSearchTabs(SpProxy.getCityCodeId(activity)),
+        Flowable.zip(preferenceModel.getSearchTabs(SpProxy.getCityCodeId(activity)),
             preferenceModel.getHousePreferenceProperty(SpProxy.getCityCodeId(activity)),
             new BiFunction<SearchTabData, HousePreferenceBean, HousePreferenceBean>() {
                 @Override public HousePreferenceBean apply(SearchTabData searchTabData,
@@ -233,8 +234,8 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
                     }
                     return new HousePreferenceBean();
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-            .a(new Consumer<Object>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+            .subscribe(new Consumer<Object>() {
                 @Override public void accept(Object o) throws Exception {
                     HousePreferenceBean bean = (HousePreferenceBean) o;
                     // Exactly one remaining side is saved without asking the user. Both remaining
@@ -274,8 +275,8 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
         // Every save made from this screen sends "2" here.
         params.put("modifyType", "2");
         ((FlowableSubscribeProxy) preferenceModel.saveHousePreference(SpProxy.getCityCodeId(activity), params)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle()))
-            .a(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()))
+            .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                 @Override public void handleServerSuccess(GeneralEntity<BaseBean> entity) {
                     openMainPage();
                 }
@@ -292,9 +293,9 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
      * set.
      */
     @Override public void checkPreferences() {
-        preferenceModel.getHousePreference(SpProxy.getCityCodeId(activity)).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-            .a(new GeneralSubscriber<HousePreferenceBean>() {
+        preferenceModel.getHousePreference(SpProxy.getCityCodeId(activity)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<HousePreferenceBean>() {
                 @Override public void handleServerSuccess(HousePreferenceBean entity) {
                     if (entity.currentPreference != 0) {
                         // 已设置过，直接进入首页
@@ -315,6 +316,16 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
             });
     }
 
+    /**
+     * Coming back to the screen, for example from the location permission prompt, locates the
+     * city again once the header is shown.
+     */
+    @Override public void onResume() {
+        if (headerView != null) {
+            locateCity();
+        }
+    }
+
     @Override public void locateCity() {
         model.locateCity();
     }
@@ -324,8 +335,8 @@ public class CitySelectPresenterImpl implements CitySelectPresenter {
      */
     @Override public void loadCities() {
         view.showLoading();
-        model.loadCityList().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(view.bindLifecycle())
-            .a(new GeneralSubscriber<NewCitySelectEntity.CitySelectBean>() {
+        model.loadCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+            .subscribe(new GeneralSubscriber<NewCitySelectEntity.CitySelectBean>() {
                 @Override public void handleServerSuccess(NewCitySelectEntity.CitySelectBean entity) {
                     // 保存城市列表
                     CityUtil.saveCityList(activity, entity.getAll_cities());

@@ -51,34 +51,34 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
     boolean fromLoading;
 
     private LinearLayout showLayout;
-    private TextView closeButton;// 关闭按钮
-    private RecyclerView cityList;
+    TextView closeView;// 关闭按钮
+    RecyclerView cityRecyclerView;
     private CitySelectAdapter adapter;
     private GridLayoutManager layoutManager;
     // 自定义字母滑动条
-    private IndexBar indexBar;
+    IndexBar indexBar;
 
     private CitySelectPresenter presenter;
     private TextView jumpView;
-    private TextView closeTextView;
+    TextView closeTextView;
     private View noNetworkView;
     private NavigationCallback navigationCallback = new NavigationCallback() {
         @Override
-        public void d(Postcard postcard) {
+        public void onArrival(Postcard postcard) {
             finish();
         }
         @Override
-        public void a(Postcard postcard) {
+        public void onFound(Postcard postcard) {
 
         }
 
         @Override
-        public void b(Postcard postcard) {
+        public void onLost(Postcard postcard) {
 
         }
 
         @Override
-        public void c(Postcard postcard) {
+        public void onInterrupt(Postcard postcard) {
 
         }
     };
@@ -98,7 +98,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
 
     // The real onCreate work. It runs only when PermissionAspect.checkPermission invokes the
     // closure. findViews must come before initViews, because initViews reads jumpView and
-    // closeButton right away.
+    // closeView right away.
     static final void onCreateBody(CitySelectActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // A static method cannot call super directly, so it goes through super$onCreate.
         activity.super$onCreate(savedInstanceState);
@@ -130,10 +130,10 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
     protected void findViews() {
         super.findViews();
         showLayout = findViewById(R.id.city_select_llshow);
-        closeButton = findViewById(R.id.city_list_closetv);
-        cityList = findViewById(R.id.city_list);
+        closeView = findViewById(R.id.city_list_closetv);
+        cityRecyclerView = findViewById(R.id.city_list);
         indexBar = findViewById(R.id.index);
-        // closeButton and closeTextView use the same id, so both fields hold one view.
+        // closeView and closeTextView use the same id, so both fields hold one view.
         // updateJumpVisibility and setHeaderVisibility therefore toggle the same button.
         closeTextView = findViewById(R.id.city_list_closetv);
         jumpView = findViewById(R.id.city_select_jump);
@@ -159,17 +159,17 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
                 return adapter.getSpanSize(position);
             }
         });
-        cityList.setLayoutManager(layoutManager);
-        cityList.setAdapter(adapter);
+        cityRecyclerView.setLayoutManager(layoutManager);
+        cityRecyclerView.setAdapter(adapter);
         // 绑定字母滑动条
         indexBar.setOnLetterChangeListener(this);
 
         // The adapter is already attached at this point, so loaded cities have somewhere to go.
         loadCities();
         // 设置关闭按钮图标
-        IconFontUtil.setIconText(this, closeButton, new int[]{R.string.string_ic_delete});
+        IconFontUtil.setIconText(this, closeView, new int[]{R.string.string_ic_delete});
         // 关闭按钮点击事件
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, CitySelectActivity.class);
@@ -198,7 +198,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
                     // this page gets RESULT_CANCELED.
                     if (fromLoading){
                         // Once navigation reports back, navigationCallback finishes this page in
-                        // its d method.
+                        // its onArrival method.
                         ARouter.getInstance().build("/view/commonMain").navigation(CitySelectActivity.this,navigationCallback);
                     }else {
                         finish();
@@ -227,7 +227,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
         // Skip and close are mutually exclusive: a first install shows only skip, otherwise only
         // close is shown.
         jumpView.setVisibility(firstInstall ? View.VISIBLE : View.GONE);
-        closeButton.setVisibility(firstInstall ? View.GONE : View.VISIBLE);
+        closeView.setVisibility(firstInstall ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
     public void showCityData(NewCitySelectEntity.CitySelectBean bean) {
         // A null bean is ignored, and the list keeps its previous data.
         if (bean != null) {
-            addCityData(bean);
+            renderCity(bean);
         }
     }
 
@@ -284,7 +284,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
     @Override
     public void showNetworkError() {
         noNetworkView.setVisibility(View.VISIBLE);
-        cityList.setVisibility(View.GONE);
+        cityRecyclerView.setVisibility(View.GONE);
         // setOnClickListener replaces any earlier listener, so repeated errors do not stack
         // handlers.
         noNetworkView.findViewById(R.id.no_network_refresh).setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
 
     @Override
     public void showCityList() {
-        cityList.setVisibility(View.VISIBLE);
+        cityRecyclerView.setVisibility(View.VISIBLE);
         noNetworkView.setVisibility(View.GONE);
     }
 
@@ -325,12 +325,12 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
         }
     }
 
-    void addCityData(NewCitySelectEntity.CitySelectBean bean) {
+    void renderCity(NewCitySelectEntity.CitySelectBean bean) {
         adapter.setCityData(bean);
     }
 
     @Override
-    public void setCurrentCity(String selectedCity) {
+    public void onLetterChange(int index, String selectedCity) {
         adapter.scrollToLetter(selectedCity);
     }
 

@@ -91,12 +91,17 @@ public final class CitySelectActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound before initViews, so initViews can rely on them.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        closeTextView = (TextView) hasViews.findViewById(R.id.city_list_closetv);
-        cityRecyclerView = (RecyclerView) hasViews.findViewById(R.id.city_list);
-        indexBar = (IndexBar) hasViews.findViewById(R.id.index);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        closeTextView = (TextView) hasViews.internalFindViewById(R.id.city_list_closetv);
+        cityRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.city_list);
+        indexBar = (IndexBar) hasViews.internalFindViewById(R.id.index);
         // closeView refers to the same TextView as closeTextView.
         closeView = closeTextView;
         this.initViews();

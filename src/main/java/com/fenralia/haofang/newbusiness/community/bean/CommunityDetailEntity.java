@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenralia.haofang.base.PaNotProgeard;
-import com.fenralia.haofang.newbusiness.renthouse.housedetail.bean.ShareBean;
+import com.fenralia.haofang.api.entity.community.CommunityDetailNearByBean;
+import com.fenralia.haofang.api.entity.community.CommunityListItemEntity;
+import com.fenralia.haofang.api.entity.zf.ShareBean;
 
 import java.util.ArrayList;
 

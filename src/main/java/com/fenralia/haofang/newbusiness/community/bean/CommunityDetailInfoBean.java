@@ -3,6 +3,7 @@ package com.fenralia.haofang.newbusiness.community.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenralia.haofang.api.entity.community.HouseDetailInfoBean;
 import com.fenralia.haofang.base.PaNotProgeard;
 
 import java.util.ArrayList;

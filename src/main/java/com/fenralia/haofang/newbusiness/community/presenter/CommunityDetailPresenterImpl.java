@@ -44,7 +44,7 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
                     // detail has been cached and rendered.
                     public void onDetailLoaded(CommunityDetailEntity detail) {
                         if(detail == null || detail.getId() <= 0){
-                            view.showEmptyView();
+                            view.showEmpty();
                         } else {
                             //缓存保存
                             CommunityDetailPresenterImpl.this.detailEntity = detail;
@@ -60,7 +60,7 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
                     public void handleDefaultFailure(Throwable throwable, String s) {
                         view.showToast("网络异常");
                         view.closeLoading();
-                        view.showEmptyView();
+                        view.showEmpty();
                     }
                 });
     }
@@ -73,18 +73,18 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
     private void renderDetail(CommunityDetailEntity detail) {
         // The share button appears only when a share link exists.
         if (null != detail.getShare() && !TextUtils.isEmpty(detail.getShare().getWebPageLink())) {
-            view.showShareButton();
+            view.onLoadComplete();
         }
 
-        view.showPictures(detail.getPicUrls());
+        view.showTags(detail.getPicUrls());
 
         if (!TextUtils.isEmpty(detail.getCommunityName())){
-            view.showCommunityName(detail.getCommunityName());
+            view.showTitle(detail.getCommunityName());
         }
 
         // A follow count of zero or less is not shown.
         if (detail.getFollowCount() > 0) {
-            view.showFollowCount(detail.getFollowCount());
+            view.showFollowStatus(detail.getFollowCount());
         }
 
         view.showPrice(detail.getPrice());
@@ -94,60 +94,60 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
             // give "A".
             String region = joinNames("-", "", detail.getNearBy().getRegion(),
                     detail.getNearBy().getSection());//片区
-            view.showRegion(region);
+            view.showAddress(region);
         }
 
         // Base info is shown only when at least one of the two lists has entries.
         if (detail.getBaseInfo() != null
                 && ((detail.getBaseInfo().getColumnsInfo() != null && detail.getBaseInfo().getColumnsInfo().size() > 0)
                 || (detail.getBaseInfo().getSingleLineInfo() != null && detail.getBaseInfo().getSingleLineInfo().size() > 0))) {
-            view.showBaseInfo(detail.getBaseInfo(), true);
+            view.showInfo(detail.getBaseInfo(), true);
         }
 
         // detailEntity is already cached here, so this yields the parsed on-sale count, or 0 when
         // it is empty or unparsable, never -1.
         int onSaleCount = getCommunityId();
-        view.showOnSaleCount(onSaleCount);
+        view.setFollowCount(onSaleCount);
 
         // An empty count shows 0, while an unparsable count shows nothing at all.
         if (!TextUtils.isEmpty(detail.getOnRentHouseCount())) {
             try {
                 int count = Integer.parseInt(detail.getOnRentHouseCount());
-                view.showOnRentCount(count);
+                view.showPhotoCount(count);
             } catch (Exception e) {
             }
         } else {
-            view.showOnRentCount(0);
+            view.showPhotoCount(0);
         }
 
         if (!TextUtils.isEmpty(detail.getHistoryDealHouseCount())) {
             try {
                 int count = Integer.parseInt(detail.getHistoryDealHouseCount());
-                view.showHistoryDealCount(count);
+                view.showPriceTrend(count);
             } catch (Exception e) {
             }
         } else {
-            view.showHistoryDealCount(0);
+            view.showPriceTrend(0);
         }
 
         if (!TextUtils.isEmpty(detail.getDescription())) {
-            view.showDescription(detail.getDescription(), detail.getCommunityEvaluationUrl(), detail.getAgent());
+            view.showAgent(detail.getDescription(), detail.getCommunityEvaluationUrl(), detail.getAgent());
         }
 
         if(detail.getNearBy() != null) {
-            view.showNearBy(detail.getNearBy());
+            view.showNearby(detail.getNearBy());
         }
 
         if (detail.getRecommendCommunityList() != null && detail.getRecommendCommunityList().size() > 0){
-            view.showRecommendCommunities(detail.getRecommendCommunityList());
+            view.showSimilarList(detail.getRecommendCommunityList());
         }
 
         if (detail.getRecommendHouseList() != null && detail.getRecommendHouseList().size() > 0){
-            view.showRecommendHouses(detail.getRecommendHouseList());
+            view.showImages(detail.getRecommendHouseList());
         }
 
         if (detail.getAgent() != null && !TextUtils.isEmpty(detail.getAgent().getPhone())) {
-            view.showAgentPhone(detail.getAgent().getPhone());
+            view.showDescription(detail.getAgent().getPhone());
         }
     }
 
@@ -278,7 +278,7 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
 
             String desStr=joinNames("-","", detailEntity.getNearBy().getRegion(),
                     detailEntity.getNearBy().getSection())+" "+(!TextUtils.isEmpty(detailEntity.getNearBy().getAddress())? detailEntity.getNearBy().getAddress():"")+" "+priceSB.toString();
-            view.showShare(share.getTitle(), desStr ,share.getWebPageLink(), shareUrl);
+            view.share(share.getTitle(), desStr ,share.getWebPageLink(), shareUrl);
         }
     }
 

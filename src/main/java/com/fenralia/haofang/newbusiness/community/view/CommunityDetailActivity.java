@@ -114,7 +114,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
 //=============以下定义各个view------------------------------------------------------------------------
 
     //顶部
-    private ViewGroup titleVg;
+    ViewGroup titleVg;
     private TextView titleText;
     private IconFontView backIcon;
     private IconFontView shareIcon;
@@ -127,16 +127,16 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
     private float fadeEndPx;
 
     //滚动
-    private NestedScrollView scrollView;
+    NestedScrollView scrollView;
 
     //图片相册
-    private ViewGroup imageViewpagerRoot;
+    ViewGroup imageViewpagerRoot;
     private ViewPager imageViewPager;
     private TextView houseIdText;
     private TextView imageIndexText;
 
     //名称
-    private ViewGroup communityNameVg;
+    ViewGroup communityNameVg;
     private TextView communityNameText;
 
     //价格区间
@@ -150,11 +150,11 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
     private TextView addressText;
 
     //基本信息
-    private ViewGroup detailInfoVg;
-    private LinearLayout baseInfoLayout;
+    ViewGroup detailInfoVg;
+    LinearLayout baseInfoLayout;
 
     //在售在租提示
-    private ViewGroup onSaleVg;
+    ViewGroup onSaleVg;
     private ViewGroup communityOnRentVg;
     private ViewGroup communityOnTradeHistoryVg;
 
@@ -162,7 +162,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
     private ViewGroup communityDescriptionVg;
     private TextView descriptionTitle;
     private TextView descriptionText;
-    private ViewGroup descriptionMoreVg;// 展开全部
+    ViewGroup descriptionMoreVg;// 展开全部
     private TextView evaluateText;
     private IconFontView evaluateIcon;
     private View underDivider;
@@ -181,10 +181,10 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
     private SectionTitle nearbyTitle;
 
     //小区推荐(相似小区)
-    private ViewGroup recommendVg;
+    ViewGroup recommendVg;
     private TextView recommendTitle;
     private TextView recommendMore;
-    private LinearLayout recommendLayout;
+    LinearLayout recommendLayout;
 
     //关联更多
     private LinearLayout followLayout;
@@ -198,6 +198,30 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
 
     //配套
     private IconFontView metroIcon, busIcon, bankIcon, schoolIcon, hospitalIcon, shoppingIcon, cateIcon;
+
+    // 由 CommunityDetailActivity_ 绑定（生成子类使用的视图名）
+    TextView titleTextView;
+    TextView backView;
+    TextView shareView;
+    View titleLineView;
+    ViewPager imageViewpager;
+    TextView houseIdView;
+    TextView houseImgIndexView;
+    TextView communityNameView;
+    ViewGroup addressVg;
+    TextView addressIconView;
+    TextView addressView;
+    ViewGroup onRentVg;
+    ViewGroup descriptionVg;
+    TextView descriptionTitleView;
+    TextView descriptionView;
+    ViewGroup nearbyVg;
+    MapNearbyView nearbyView;
+    SectionTitle nearbyTitleView;
+    TextView recommendTitleView;
+    ViewGroup followBottomVg;
+    TextView followIconView;
+    TextView followNameView;
 
 
     /**
@@ -897,8 +921,8 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
                     CrashTrail.getInstance().onClickEventEnter(v, CommunityDetailActivity.class);
                     ARouter.getInstance()
                             .build("/view/communityRelated")
-                            .a("name", CommunityDetailActivity.this.presenter.getTitle())
-                            .a("communityData", communities)
+                            .withString("name", CommunityDetailActivity.this.presenter.getTitle())
+                            .withParcelableArrayList("communityData", communities)
                             .navigation(CommunityDetailActivity.this);
                 }
             });
@@ -935,7 +959,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
                     // A tap opens this same route for the tapped community, on a new page.
                     ARouter.getInstance()
                             .build("/view/communityDetailNew")
-                            .a("_id", entity.getId())
+                            .withInt("_id", entity.getId())
                             .navigation(CommunityDetailActivity.this);
                 }
             });
@@ -964,8 +988,8 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
                     CrashTrail.getInstance().onClickEventEnter(v, CommunityDetailActivity.class);
                     ARouter.getInstance()
                             .build("/view/communityRelated")
-                            .a("name", CommunityDetailActivity.this.presenter.getTitle())
-                            .a("oldHouseData", houses)
+                            .withString("name", CommunityDetailActivity.this.presenter.getTitle())
+                            .withParcelableArrayList("oldHouseData", houses)
                             .navigation(CommunityDetailActivity.this);
                 }
             });
@@ -988,8 +1012,8 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
                     // The house id and its type are both passed to the second-hand detail page.
                     ARouter.getInstance()
                             .build("/view/secondHandDetail")
-                            .a("_id", house.id)
-                            .a("_type", house.houseType)
+                            .withInt("_id", house.id)
+                            .withInt("_type", house.houseType)
                             .navigation(CommunityDetailActivity.this);
                 }
             });
@@ -1263,7 +1287,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
         ARouter.getInstance()
                 .build("/view/secondHandList")
                 .withInt("_id", communityId)
-                .a("_keyWord", presenter.getTitle())
+                .withString("_keyWord", presenter.getTitle())
                 .withBoolean("_from", true)
                 .withObject("search_param", param)
                 .navigation(CommunityDetailActivity.this);
@@ -1280,11 +1304,11 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
         param.setCommunity(communityId);
         ARouter.getInstance()
                 .build("/view/rentingList")
-                .a("search_param", param)
+                .withSerializable("search_param", param)
                 .withInt("_rentStyle", 1)
                 .withBoolean("is_from_detail", true)
                 .withBoolean("_from", true)
-                .a("_keyWord", presenter.getTitle())
+                .withString("_keyWord", presenter.getTitle())
                 .navigation(CommunityDetailActivity.this);
 
     }
@@ -1299,7 +1323,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
         ARouter.getInstance()
                 .build("/view/communityDetailHistory")
                 .withInt("_id", communityId)
-                .a("_keyWord", presenter.getTitle())
+                .withString("_keyWord", presenter.getTitle())
                 .navigation();
     }
 
@@ -1363,6 +1387,41 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
         if (presenter != null) {
             presenter.release();
         }
+    }
+
+    /**
+     * Called by CommunityDetailActivity_ each time its setContentView has bound the views. The
+     * detail is already requested in initPresenter; this only points the fields at the current
+     * view tree and wires it again, so results that arrive later land in the views on screen.
+     */
+    void loadData() {
+        findViews();
+        bindClickListeners();
+        initScroll();
+    }
+
+    void onBackClick() {
+        closeActivity();
+    }
+
+    void onShareClick() {
+        openShareMenu();
+    }
+
+    void onDescriptionMoreClick() {
+        collapseDescription();
+    }
+
+    void onOnSaleClick() {
+        openOnSaleList();
+    }
+
+    void onOnRentClick() {
+        openOnRentList();
+    }
+
+    void onFollowClick() {
+        onClick(followLayout);
     }
 
     /**
@@ -1487,7 +1546,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
         ARouter.getInstance()
                 .build("/view/webview")
                 .withString("title", getString(R.string.community_evaluate))
-                .a("_url", presenter.getDetail().getCommunityEvaluationUrl())
+                .withString("_url", presenter.getDetail().getCommunityEvaluationUrl())
                 .navigation(CommunityDetailActivity.this);
     }
 

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
-import com.fenralia.haofang.common.widget.NearbyView;
+import com.fenralia.haofang.newbusiness.common.MapNearbyView;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle;
 import com.fenralia.haofang.widget.component.PaTitleView;
 
@@ -51,7 +51,7 @@ public final class CommunityDetailActivity_
         // The notifier swap must bracket initActivityState, so the registration inside it lands on
         // this instance's notifier; the previous one is restored right after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-        // Runs before super.onCreate so app and houseId are already set when the base onCreate
+        // Runs before super.onCreate so app and communityId are already set when the base onCreate
         // runs.
         initActivityState(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -127,7 +127,7 @@ public final class CommunityDetailActivity_
         descriptionView = ((TextView) hasViews.internalFindViewById(R.id.rent_house_detail_description_rv));
         descriptionMoreVg = ((ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_description_more_ll));
         nearbyVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_near_by_vg));
-        nearbyView = ((NearbyView) hasViews.internalFindViewById(R.id.rent_house_nearbyView));
+        nearbyView = ((MapNearbyView) hasViews.internalFindViewById(R.id.rent_house_nearbyView));
         nearbyTitleView = ((SectionTitle) hasViews.internalFindViewById(R.id.nearbyTitle));
         recommendVg = ((ViewGroup) hasViews.internalFindViewById(R.id.community_recommend_vg));
         recommendTitleView = ((TextView) hasViews.internalFindViewById(R.id.house_recommend_title_tv));
@@ -211,20 +211,20 @@ public final class CommunityDetailActivity_
     }
 
     /**
-     * Leaves houseId unchanged when there are no extras or no "id" key. Bundle.getInt returns 0
+     * Leaves communityId unchanged when there are no extras or no "id" key. Bundle.getInt returns 0
      * when the key holds a non-int value.
      */
     private void readIdExtra() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("id")) {
-                houseId = extras_.getInt("id");
+                communityId = extras_.getInt("id");
             }
         }
     }
 
     /**
-     * Replacing the intent re-reads only houseId. Views are not rebound and loadData is not called
+     * Replacing the intent re-reads only communityId. Views are not rebound and loadData is not called
      * again here.
      */
     @Override

@@ -183,7 +183,7 @@ public class CommunityRelatedActivity extends BaseActivity {
                     // Opens the community detail route from this activity for the tapped
                     // community.
                     ARouter.getInstance().build("/view/communityDetailNew")
-                            .a("_id", community.getId())
+                            .withInt("_id", community.getId())
                             .navigation(CommunityRelatedActivity.this);
                 }
             });
@@ -312,8 +312,8 @@ public class CommunityRelatedActivity extends BaseActivity {
                     // Opens the second-hand detail route from this activity for the tapped house.
                     ARouter.getInstance()
                             .build("/view/secondHandDetail")
-                            .a("_id", house.id)
-                            .a("_type", house.houseType)
+                            .withInt("_id", house.id)
+                            .withInt("_type", house.houseType)
                             .navigation(CommunityRelatedActivity.this);
                 }
             });

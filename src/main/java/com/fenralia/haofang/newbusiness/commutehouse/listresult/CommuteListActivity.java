@@ -180,10 +180,10 @@ public class CommuteListActivity extends BaseActivity
                 .withInt("time", time)
                 .withInt("min_price", minPrice)
                 .withInt("max_price", maxPrice)
-                .a("extra_condition", treeMap)
+                .withSerializable("extra_condition", treeMap)
                 .navigation(CommuteListActivity.this, new NavCallback() {
                     @Override
-                    public void d(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         finish();
                     }
                 });

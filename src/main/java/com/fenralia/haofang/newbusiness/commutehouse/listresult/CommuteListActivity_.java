@@ -83,12 +83,17 @@ public final class CommuteListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout lacks the id, so these fields may be null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        tvTitle = ((TextView) hasViews.findViewById(R.id.tv_title));
-        View view_tv_back = hasViews.findViewById(R.id.tv_back);
-        View view_tv_icon_map = hasViews.findViewById(R.id.tv_icon_map);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        View view_tv_back = hasViews.internalFindViewById(R.id.tv_back);
+        View view_tv_icon_map = hasViews.internalFindViewById(R.id.tv_icon_map);
         // The click handlers are only attached to views that exist in the current layout.
         if (view_tv_back!= null) {
             view_tv_back.setOnClickListener(new android.view.View.OnClickListener() {

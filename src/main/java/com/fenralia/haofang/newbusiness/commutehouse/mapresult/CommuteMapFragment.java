@@ -485,11 +485,11 @@ public class CommuteMapFragment extends BaseFragment implements
         categoryBar.setContainerView((((BaseActivity) getActivity()).getFilterContainerView()));
         categoryBar.setOnControllerListener(conditionListener);
         // Only indexes 1 to 3 of the shared category tables are used here.
-        categoryBar.addButton(Constant.List_Category_Code[1], getString(R.string.empty), Constant.List_Category_Resource[1], 5,
+        categoryBar.addButton(Constant.filterKeys[1], getString(R.string.empty), Constant.menuTitles[1], 5,
                 new RangeSorterContainer(getActivity(), getString(R.string.category_min_rent),
                         getString(R.string.category_max_rent), getString(R.string.category_unit_yuan)));
-        categoryBar.addButton(Constant.List_Category_Code[2], getString(R.string.empty), Constant.List_Category_Resource[2], 5, new SorterContainer(getActivity()));
-        categoryBar.addButton(Constant.List_Category_Code[3], getString(R.string.empty), Constant.List_Category_Resource[3], 5, new FilterContainer(getActivity(), 0));
+        categoryBar.addButton(Constant.filterKeys[2], getString(R.string.empty), Constant.menuTitles[2], 5, new SorterContainer(getActivity()));
+        categoryBar.addButton(Constant.filterKeys[3], getString(R.string.empty), Constant.menuTitles[3], 5, new FilterContainer(getActivity(), 0));
         // Button i pairs tabTitleRes[i] with tabLabels[i], so the three tab arrays must stay the
         // same length and order.
         for (int i = 0; i < tabLabels.length; i++) {
@@ -647,7 +647,7 @@ public class CommuteMapFragment extends BaseFragment implements
                 // immediately.
                 presenter.updateCenter(mapController.getCenter().latitude,
                         mapController.getCenter().longitude,
-                        mapController.getBusinessLevel(),
+                        MapUtils.getInstance().getBusinessLevel(mapController.getZoomLevel(), false),
                         MapUtils.getInstance().getSearchRange(mapController.getZoomLevel(), false));
             }
         }
@@ -699,9 +699,9 @@ public class CommuteMapFragment extends BaseFragment implements
                 if (holder.selected) {
                     // The search range derives from the business level, not directly from the
                     // zoom.
-                    int businessLevel = MapUtils.getInstance().getBusinessLevel(mapController.getZoom(), false);
+                    int businessLevel = MapUtils.getInstance().getBusinessLevel(mapController.getZoomLevel(), false);
                     int level = MapUtils.getInstance().getSearchRange(businessLevel, false);
-                    mapController.getMapSearch().searchPoi(holder.textView.getText().toString(), mapController.getCenter(), businessLevel, level, new MapSearch.OnSearchPoiCallback() {
+                    mapController.getMapSearch().searchNearby(holder.textView.getText().toString(), mapController.getCenter(), businessLevel, level, new MapSearch.OnSearchPoiCallback() {
                         @Override
                         public void onPoiResult(List<PoiInfo> list, final String query, int level) {
                             if (list == null || list.size() == 0) {
@@ -745,7 +745,7 @@ public class CommuteMapFragment extends BaseFragment implements
                     // Deselecting a button cancels any pending search and removes that group's
                     // markers, so a late result cannot redraw them.
                     mapController.getMapSearch().cancelSearch(holder.textView.getText().toString());
-                    mapController.removeMarkers(holder.textView.getText().toString());
+                    mapController.clearOverlays(holder.textView.getText().toString());
                 }
             }
         }
@@ -896,7 +896,7 @@ public class CommuteMapFragment extends BaseFragment implements
             textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT));
             textView.setTextSize(10);
-            IconFontUtil.setIconFont(App.getAppContext(), textView, new int[]{R.string.string_ic_map_point});
+            IconFontUtil.setIconText(App.getAppContext(), textView, new int[]{R.string.string_ic_map_point});
             if (query.equals(tabLabels[0])) {
                 textView.setTextColor(Color.parseColor("#A65267F2"));
             } else if (query.equals(tabLabels[1])) {

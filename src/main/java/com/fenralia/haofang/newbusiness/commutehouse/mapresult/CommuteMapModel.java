@@ -58,7 +58,7 @@ public class CommuteMapModel {
         conditionItems.put(tag, item);
         // Stores the item and also writes it into the list builder, so the shown text and the
         // request stay in step.
-        converter.fromRoot.convert(tag, item, listParamBuilder);
+        converter.fromRoot.applyRoot(tag, item, listParamBuilder);
     }
 
     public ConditionItem getCondition(String key) {
@@ -66,20 +66,20 @@ public class CommuteMapModel {
     }
 
     public String getConditionText(String key) {
-        return converter.fromRoot.toText(key, conditionItems.get(key));
+        return converter.fromRoot.getRootValue(key, conditionItems.get(key));
     }
 
     public Flowable<Map<String, ConditionItem>> fetchCommonFilters() {
         return mapApi.getCommonListFilter(SpProxy.getCityCodeId(App.getAppContext()),
                 "totalPrice,layout,rentalType,situation,other,buildingArea,rentPrice,checkInTime", "zf")
-                .c(new Function<GeneralEntity<ListFilterBean>, Map<String, ConditionItem>>() {
+                .map(new Function<GeneralEntity<ListFilterBean>, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(GeneralEntity<ListFilterBean> resp) throws Exception {
                         // Replaces the whole map, so items stored earlier by setCondition are
                         // dropped. All keys are filled before the second pass reads them.
                         conditionItems = new HashMap<>();
                         for (String key : filterKeys) {
-                            ConditionItem conditionItem = converter.fromFilterBean.convert(key, resp.data);
+                            ConditionItem conditionItem = converter.fromFilterBean.buildCondition(key, resp.data);
                             conditionItems.put(key, conditionItem);
                         }
                         if (listParamBuilder == null) {
@@ -89,7 +89,7 @@ public class CommuteMapModel {
                         // the result reflects the params already set.
                         for (String key : filterKeys) {
                             ConditionItem conditionItem = conditionItems.get(key);
-                            converter.fromParam.convert(key, listParamBuilder, conditionItem);
+                            converter.fromParam.applyParam(key, listParamBuilder, conditionItem);
                         }
                         return conditionItems;
                     }
@@ -126,7 +126,7 @@ public class CommuteMapModel {
         paramsBuilder.setMinExpectPrice(listParamBuilder.getMinPrice());
         paramsBuilder.setMaxExpectPrice(listParamBuilder.getMaxPrice());
         return mapApi.getCommuteHouseMapData(paramsBuilder.toParams(), listParamBuilder.build())
-                .c(new Function<MapResultEntity, MapResultEntity.DataBean>() {
+                .map(new Function<MapResultEntity, MapResultEntity.DataBean>() {
                     @Override
                     public MapResultEntity.DataBean apply(MapResultEntity resp) throws Exception {
                         // A failed response becomes an empty DataBean instead of an error, so the
@@ -148,7 +148,7 @@ public class CommuteMapModel {
         listParamBuilder.setCommonCommunityId(null);
         return mapApi.getCommuteHouseList(SpProxy.getCityCodeId(App.getAppContext()),
                 itemId, commuteType, destLat, destLng, page, 20, listParamBuilder.build())
-                .c(new Function<MapCommunityListEntity, MapCommunityListEntity.DataBean>() {
+                .map(new Function<MapCommunityListEntity, MapCommunityListEntity.DataBean>() {
                     @Override
                     public MapCommunityListEntity.DataBean apply(MapCommunityListEntity resp) throws Exception {
                         // Both a failed response and null data give an empty DataBean.

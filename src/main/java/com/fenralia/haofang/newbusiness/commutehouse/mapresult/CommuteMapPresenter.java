@@ -76,9 +76,9 @@ public class CommuteMapPresenter implements CommuteMapContract.Presenter {
     @Override
     public void loadFilters() {
         filterDisposable = model.fetchCommonFilters()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Map<String, ConditionItem>>() {
                     @Override
                     public void accept(Map<String, ConditionItem> filters) throws Exception {
                         view.showFilters(filters);
@@ -168,9 +168,9 @@ public class CommuteMapPresenter implements CommuteMapContract.Presenter {
         final CommuteParamsBuilder paramsBuilder = model.getParamsBuilder();
         communityDisposable = model.fetchCommuteHouseList(listBean.getId(), page, paramsBuilder.getTrafficType(),
                 paramsBuilder.getDestinationLat(), paramsBuilder.getDestinationLng())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<MapCommunityListEntity.DataBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MapCommunityListEntity.DataBean>() {
                     @Override
                     public void accept(MapCommunityListEntity.DataBean data) throws Exception {
                         // The item header is shown only with the first page.
@@ -190,9 +190,9 @@ public class CommuteMapPresenter implements CommuteMapContract.Presenter {
         }
         loadDisposable = LocationSource.getInstance(App.getAppContext())
                 .locateOnce()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<Location>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Location>() {
                     @Override
                     public void accept(Location location) throws Exception {
                         view.showCurrentLocation(location);
@@ -259,9 +259,9 @@ public class CommuteMapPresenter implements CommuteMapContract.Presenter {
         }
         view.showLoading4("努力加载中...", 0);
         loadDisposable = model.fetchCommuteMapData()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<MapResultEntity.DataBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MapResultEntity.DataBean>() {
                     @Override
                     public void accept(MapResultEntity.DataBean data) throws Exception {
                         if (center) {

@@ -33,7 +33,7 @@ public class MapCommuteHouseListProvider extends MultiTypeAdapter.ItemViewProvid
 
 
     public MapCommuteHouseListProvider(MultiTypeAdapter.OnViewEventListener viewEventListener){
-        this.onViewEventListener = viewEventListener;
+        this.viewEventListener = viewEventListener;
     }
 
     protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -106,12 +106,12 @@ public class MapCommuteHouseListProvider extends MultiTypeAdapter.ItemViewProvid
                 ImageLoader.getInstance().withActivity(activity).displayWithLoaderCallback(logoImage, logoUrl
                         , new ImageLoader.LoaderCallback() {
                             @Override
-                            public void onLoaded(String targetUrl, String realUrl, Bitmap bitmap) {
+                            public void onSuccess(String targetUrl, String realUrl, Bitmap bitmap) {
                                 logoImage.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void onLoadFailed() {
+                            public void onFailed() {
 
                             }
                         });

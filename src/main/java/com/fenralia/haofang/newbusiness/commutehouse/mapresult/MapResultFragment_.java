@@ -44,7 +44,7 @@ public final class MapResultFragment_
      * exists.
      */
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -93,17 +93,17 @@ public final class MapResultFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        headLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_head));
-        titleView = ((TextView) hasViews.findViewById(R.id.tv_title));
-        iconListView = ((TextView) hasViews.findViewById(R.id.tv_icon_list));
-        categoryBar = ((CategoryBar) hasViews.findViewById(R.id.category_bar));
-        locationButton = hasViews.findViewById(R.id.iv_location);
-        nearContainer = ((LinearLayout) hasViews.findViewById(R.id.ll_near_container));
-        scrollView = ((HorizontalScrollView) hasViews.findViewById(R.id.scrollView));
-        loadingView = ((TextView) hasViews.findViewById(R.id.tv_map_loading));
-        mapView = ((MapView) hasViews.findViewById(R.id.map_view_nb));
+        headLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_head));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        iconListView = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_list));
+        categoryBar = ((CategoryBar) hasViews.internalFindViewById(R.id.category_bar));
+        locationButton = hasViews.internalFindViewById(R.id.iv_location);
+        nearContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_near_container));
+        scrollView = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.scrollView));
+        loadingView = ((TextView) hasViews.internalFindViewById(R.id.tv_map_loading));
+        mapView = ((MapView) hasViews.internalFindViewById(R.id.map_view_nb));
         {
-            View view = hasViews.findViewById(R.id.tv_back);
+            View view = hasViews.internalFindViewById(R.id.tv_back);
             // The back button is optional. A click listener is added only if the layout has it.
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public final class RouteDescFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -73,10 +73,10 @@ public final class RouteDescFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = ((TextView) hasViews.findViewById(R.id.tv_title));
-        iconTypeView = ((TextView) hasViews.findViewById(R.id.tv_icon_type));
-        subTextView = ((TextView) hasViews.findViewById(R.id.tv_sub_text));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.rv));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        iconTypeView = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_type));
+        subTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_sub_text));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         initViews();
     }
 

@@ -68,9 +68,14 @@ public final class RouteDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        mapView = ((MapView) hasViews.findViewById(R.id.baidu_map_view));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        mapView = ((MapView) hasViews.internalFindViewById(R.id.baidu_map_view));
         initViews();
     }
 

@@ -108,16 +108,16 @@ public class RouteDetailFragment extends BaseFragment implements RouteDetailCont
         Location endBaiduLoction = new Location(startLocation.latitude, startLocation.longitude);
         NavParamEntity param = new NavParamEntity(startBaiduLoction, endBaiduLoction);
         // 转换起终点坐标
-        double[] end = GPSUtil.convertCoordinate(param.getEndLocation().getLatitude(), param.getEndLocation().getLongitude());
-        param.getEndLocation().setLatitude(end[0]);
-        param.getEndLocation().setLongitude(end[1]);
+        double[] end = GPSUtil.bd09ToGcj02(param.getToLocation().getLatitude(), param.getToLocation().getLongitude());
+        param.getToLocation().setLatitude(end[0]);
+        param.getToLocation().setLongitude(end[1]);
 
-        end = GPSUtil.convertCoordinate(param.getStartLocation().getLatitude(), param.getStartLocation().getLongitude());
-        param.getStartLocation().setLatitude(end[0]);
-        param.getStartLocation().setLongitude(end[1]);
+        end = GPSUtil.bd09ToGcj02(param.getFromLocation().getLatitude(), param.getFromLocation().getLongitude());
+        param.getFromLocation().setLatitude(end[0]);
+        param.getFromLocation().setLongitude(end[1]);
 
-        param.setStartName(getString(R.string.mine_location));
-        param.setEndName(fromName);
+        param.setFromName(getString(R.string.mine_location));
+        param.setToName(fromName);
         // 弹出选择地图框
         ThirdPartyMapManager mapBuilder = new ThirdPartyMapManager(getActivity(), param);
         mapBuilder.showMapChooser();
@@ -347,7 +347,7 @@ public class RouteDetailFragment extends BaseFragment implements RouteDetailCont
             transitOverlay = new CommuteTransitRouteOverlay(baiduMap);
         }
         transitOverlay.clearOverlays();
-        transitOverlay.setData(routeLine);
+        transitOverlay.setRouteLine(routeLine);
         baiduMap.setOnMarkerClickListener(transitOverlay);
         transitOverlay.refresh();
         if (initialFit) {

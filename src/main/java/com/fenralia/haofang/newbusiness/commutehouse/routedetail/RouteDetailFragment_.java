@@ -39,7 +39,7 @@ public final class RouteDetailFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -78,13 +78,13 @@ public final class RouteDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        navigationText = ((TextView) hasViews.findViewById(R.id.tv_navigation));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.vp));
-        indicator = ((CircleIndicator) hasViews.findViewById(R.id.indicator));
-        slideLayout = ((UpperSlideLayout) hasViews.findViewById(R.id.slide_layout));
-        arrowView = ((IconFontView) hasViews.findViewById(R.id.tv_arrow));
-        View view_view_tv_back = hasViews.findViewById(R.id.tv_back);
-        View view_view_rl_arrow = hasViews.findViewById(R.id.rl_arrow);
+        navigationText = ((TextView) hasViews.internalFindViewById(R.id.tv_navigation));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.vp));
+        indicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.indicator));
+        slideLayout = ((UpperSlideLayout) hasViews.internalFindViewById(R.id.slide_layout));
+        arrowView = ((IconFontView) hasViews.internalFindViewById(R.id.tv_arrow));
+        View view_view_tv_back = hasViews.internalFindViewById(R.id.tv_back);
+        View view_view_rl_arrow = hasViews.internalFindViewById(R.id.rl_arrow);
         if (view_view_tv_back!= null) {
             view_view_tv_back.setOnClickListener(new View.OnClickListener() {
 

@@ -25,9 +25,9 @@ public final class SearchAddressFragment_
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
   
   @Override
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
-    View localView = null;
+    T localView = null;
     if (contentView_ == null) {
       localView = null;
     } else {
@@ -87,17 +87,17 @@ public final class SearchAddressFragment_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.searchEditText = ((IconEditTextNew)hasViews.findViewById(R.id.search_page_edittext));
-    this.locationLayout = ((ViewGroup)hasViews.findViewById(R.id.ll_location));
-    this.locationText = ((TextView)hasViews.findViewById(R.id.tv_location));
-    this.recyclerView = ((RecyclerView)hasViews.findViewById(R.id.rv));
-    this.emptyLayout = ((ViewGroup)hasViews.findViewById(R.id.rl_empty));
-    this.historyIconText = ((TextView)hasViews.findViewById(R.id.tv_search_address_history_icon));
-    this.clearHistoryText = ((TextView)hasViews.findViewById(R.id.tv_clear_history));
-    this.historyRecyclerView = ((RecyclerView)hasViews.findViewById(R.id.rv_address_history));
-    this.historyLayout = ((LinearLayout)hasViews.findViewById(R.id.ll_search_address_history));
-    this.locationUnderline = hasViews.findViewById(R.id.v_location_underline);
-    View customTitleSearchTv = hasViews.findViewById(R.id.tv_cancel);
+    this.searchEditText = ((IconEditTextNew)hasViews.internalFindViewById(R.id.search_page_edittext));
+    this.locationLayout = ((ViewGroup)hasViews.internalFindViewById(R.id.ll_location));
+    this.locationText = ((TextView)hasViews.internalFindViewById(R.id.tv_location));
+    this.recyclerView = ((RecyclerView)hasViews.internalFindViewById(R.id.rv));
+    this.emptyLayout = ((ViewGroup)hasViews.internalFindViewById(R.id.rl_empty));
+    this.historyIconText = ((TextView)hasViews.internalFindViewById(R.id.tv_search_address_history_icon));
+    this.clearHistoryText = ((TextView)hasViews.internalFindViewById(R.id.tv_clear_history));
+    this.historyRecyclerView = ((RecyclerView)hasViews.internalFindViewById(R.id.rv_address_history));
+    this.historyLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_search_address_history));
+    this.locationUnderline = hasViews.internalFindViewById(R.id.v_location_underline);
+    View customTitleSearchTv = hasViews.internalFindViewById(R.id.tv_cancel);
     if (customTitleSearchTv != null) {
       customTitleSearchTv.setOnClickListener(new View.OnClickListener()
       {

@@ -47,8 +47,8 @@ public class SearchAddressPresenter implements SearchAddressContract.Presenter {
                     return;
                 }
                 // Keep only suggestions that carry coordinates
-                Flowable.a(suggestionResult.getAllSuggestions())
-                        .a(new Predicate<SuggestionResult.SuggestionInfo>() {
+                Flowable.fromIterable(suggestionResult.getAllSuggestions())
+                        .filter(new Predicate<SuggestionResult.SuggestionInfo>() {
                             @Override
                             public boolean test(SuggestionResult.SuggestionInfo suggestionInfo) {
                                 // Suggestions without a point are dropped because
@@ -56,8 +56,8 @@ public class SearchAddressPresenter implements SearchAddressContract.Presenter {
                                 return suggestionInfo != null && suggestionInfo.pt != null;
                             }
                         })
-                        .h()
-                        .a(new Consumer<List<SuggestionResult.SuggestionInfo>>() {
+                        .toList()
+                        .subscribe(new Consumer<List<SuggestionResult.SuggestionInfo>>() {
                             @Override
                             public void accept(List<SuggestionResult.SuggestionInfo> suggestions) throws Exception {
                                 handleSuggestions(suggestions);
@@ -96,8 +96,8 @@ public class SearchAddressPresenter implements SearchAddressContract.Presenter {
         locationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                Flowable.a(bdLocation)
-                        .a(new Predicate<BDLocation>() {
+                Flowable.just(bdLocation)
+                        .filter(new Predicate<BDLocation>() {
                             @Override
                             public boolean test(BDLocation bdLocation) {
                                 // A null location is filtered out here, so handleLocation never
@@ -105,8 +105,8 @@ public class SearchAddressPresenter implements SearchAddressContract.Presenter {
                                 return bdLocation != null;
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<BDLocation>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<BDLocation>() {
                             @Override
                             public void accept(BDLocation bdLocation) throws Exception {
                                 handleLocation(bdLocation);

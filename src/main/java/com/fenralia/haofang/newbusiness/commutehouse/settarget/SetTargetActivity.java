@@ -34,8 +34,8 @@ public class SetTargetActivity extends BaseActivity {
      */
     private static void initStaticParts() {
         Factory factory = new Factory("SetTargetActivity.java", SetTargetActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate",
                         "com.fenralia.haofang.newbusiness.commutehouse.settarget.SetTargetActivity", "android.os.Bundle",
                         "savedInstanceState", "", "void"), 25);
     }

@@ -150,10 +150,10 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
         showLoading();
         RetrofitExt.create(RentHouseApi.class)
                 .getCommutePrams(SpProxy.getCityId(getContext()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindLifecycle())
-                .a(new GeneralSubscriber<CommutePramsEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(this.bindLifecycle())
+                .subscribe(new GeneralSubscriber<CommutePramsEntity>() {
                     @Override
                     public void handleServerSuccess(CommutePramsEntity o) {
                         handleCommuteParams(o);
@@ -215,7 +215,7 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
             // A default value of 0 selects the first label.
             defaultIndex = timeBean.getDefaultValue() == 0 ? 0 : (timeBean.getDefaultValue() / timeGranularity - 1);
         }
-        List<String> timeList = new ArrayList<>();
+        ArrayList<String> timeList = new ArrayList<>();
         for (int i = 0; i <= trafficTimeStep; i++) {
             timeList.add(timeBean.getMin() + timeGranularity * i + "");
         }

@@ -37,7 +37,7 @@ public final class SetTargetFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view before onCreateView or after onDestroyView, so lookups return null
         // then.
         if (rootView_ == null) {
@@ -87,14 +87,14 @@ public final class SetTargetFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.tvTime = ((TextView) hasViews.findViewById(R.id.tv_time));
-        this.tvTarget = ((TextView) hasViews.findViewById(R.id.tv_target));
-        this.tvPrice = ((TextView) hasViews.findViewById(R.id.tv_price));
-        this.seekBar = ((SeekBar) hasViews.findViewById(R.id.seek_bar));
-        this.rangeSeekBar = ((RangeSeekBar) hasViews.findViewById(R.id.range_seek_bar));
-        this.tvBack = ((TextView) hasViews.findViewById(R.id.tv_back));
-        this.btnFind = ((Button) hasViews.findViewById(R.id.btn_find));
-        this.llTrafficGroup = ((LinearLayout) hasViews.findViewById(R.id.ll_traffic_group));
+        this.tvTime = ((TextView) hasViews.internalFindViewById(R.id.tv_time));
+        this.tvTarget = ((TextView) hasViews.internalFindViewById(R.id.tv_target));
+        this.tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        this.seekBar = ((SeekBar) hasViews.internalFindViewById(R.id.seek_bar));
+        this.rangeSeekBar = ((RangeSeekBar) hasViews.internalFindViewById(R.id.range_seek_bar));
+        this.tvBack = ((TextView) hasViews.internalFindViewById(R.id.tv_back));
+        this.btnFind = ((Button) hasViews.internalFindViewById(R.id.btn_find));
+        this.llTrafficGroup = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_traffic_group));
         // The click listener is set only when the layout contains tv_back.
         if (tvBack!= null) {
             tvBack.setOnClickListener(new View.OnClickListener() {

@@ -24,19 +24,19 @@ public class HousePreferenceModelImpl implements HousePreferenceContract.HousePr
     public Flowable<SearchTabData> getSearchTabs(int cityId) {
         // Asks for all tabs; the presenter reads only the rent flag from the result.
         return api.getSearchTabList(cityId, "all")
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
     }
 
     @Override
     public Flowable<HousePreferenceBean> getHousePreference(int cityId) {
         return api.getHousePreferenceInfo(cityId)
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
     }
 
     @Override
     public Flowable<HousePreferenceBean> getHousePreferenceProperty(int cityId) {
         return api.getHousePreferencePropertyInfo(cityId)
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class HousePreferenceRxModel {
      * 获取tab列表
      */
     public Observable<SearchTabData> getSearchTabs(int cityId) {
-        return Observable.just(cityId).a(Schedulers.io()).c(new Func1<Integer, SearchTabData>() {
+        return Observable.just(cityId).observeOn(Schedulers.io()).map(new Func1<Integer, SearchTabData>() {
             @Override
             public SearchTabData call(Integer cityId) {
                 // The request is blocking. A null entity and a non-zero code both become a
@@ -56,7 +56,7 @@ public class HousePreferenceRxModel {
      * 获取用户购房偏好信息
      */
     public Observable<HousePreferenceBean> getHousePreference(int cityId) {
-        return Observable.just(cityId).a(Schedulers.io()).c(new Func1<Integer, HousePreferenceBean>() {
+        return Observable.just(cityId).observeOn(Schedulers.io()).map(new Func1<Integer, HousePreferenceBean>() {
 
             @Override
             public HousePreferenceBean call(Integer cityId) {
@@ -78,7 +78,7 @@ public class HousePreferenceRxModel {
      * 获取用户购房偏好属性
      */
     public Observable<HousePreferenceBean> getPropertyPreference(int cityId) {
-        return Observable.just(cityId).a(Schedulers.io()).c(new Func1<Integer, HousePreferenceBean>() {
+        return Observable.just(cityId).observeOn(Schedulers.io()).map(new Func1<Integer, HousePreferenceBean>() {
             @Override
             public HousePreferenceBean call(Integer cityId) {
 
@@ -98,7 +98,7 @@ public class HousePreferenceRxModel {
      */
     public Observable<Object> saveHousePreference(int cityId, Map<String, String> param) {
 
-        return Observable.a(Observable.just(cityId), Observable.just(param), new Func2<Integer, Map<String, String>, Object>() {
+        return Observable.zip(Observable.just(cityId), Observable.just(param), new Func2<Integer, Map<String, String>, Object>() {
             @Override
             public Object call(Integer cityId, Map<String, String> param) {
                 // This writes into the caller's map, so after the call the caller's param also
@@ -115,6 +115,6 @@ public class HousePreferenceRxModel {
                 // of an error, not on the value.
                 return null;
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 }

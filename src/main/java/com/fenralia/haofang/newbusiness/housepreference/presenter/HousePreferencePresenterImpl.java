@@ -56,7 +56,7 @@ public class HousePreferencePresenterImpl implements HousePreferenceContract.Hou
 
         // Combines the search tabs, the property options and the saved preference into one result.
         // The function only stores state, and its returned Object is just a placeholder.
-        Flowable.a(model.getSearchTabs(cityId), model.getHousePreferenceProperty(cityId), model.getHousePreference(cityId), new Function3<SearchTabData, HousePreferenceBean, HousePreferenceBean, Object>() {
+        Flowable.zip(model.getSearchTabs(cityId), model.getHousePreferenceProperty(cityId), model.getHousePreference(cityId), new Function3<SearchTabData, HousePreferenceBean, HousePreferenceBean, Object>() {
             @Override
             public Object apply(SearchTabData searchTabData, HousePreferenceBean housePreferenceBean, HousePreferenceBean housePreferenceBean2) {
                 // Rent counts as available only when getZf returns exactly 1.
@@ -71,9 +71,9 @@ public class HousePreferencePresenterImpl implements HousePreferenceContract.Hou
                 if (!hasRent) propertyBean.setRent(null);
                 return new Object();
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(activity.bindLifecycle())
-                .a(new GeneralSubscriber<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(activity.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Object>() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         // Shows the two beans stored in the combine step above.
@@ -103,9 +103,9 @@ public class HousePreferencePresenterImpl implements HousePreferenceContract.Hou
         mergeParams(addedParams);
         int cityId = SpProxy.getCityId(activity);
         model.saveHousePreference(cityId, params)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(activity.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(activity.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         handleSaveResult((GeneralEntity<BaseBean>) o);
@@ -138,8 +138,8 @@ public class HousePreferencePresenterImpl implements HousePreferenceContract.Hou
         fillParams(bean);
         mergeParams(addedparams);
         model.saveHousePreference(SpProxy.getCityId(activity), params)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(activity.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         handleSaveResult((GeneralEntity<BaseBean>) o);

@@ -80,19 +80,24 @@ public final class HousePreferenceActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById gives null for ids missing from the current layout, and those fields then
         // stay null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        tvClose = (TextView) hasViews.findViewById(R.id.tv_house_preference_close);
-        llBuy = (LinearLayout) hasViews.findViewById(R.id.ll_house_preference_buy);
-        tvBuy = (TextView) hasViews.findViewById(R.id.tv_house_preference_buy);
-        viewBuy = hasViews.findViewById(R.id.view_house_preference_buy);
-        llRent = (LinearLayout) hasViews.findViewById(R.id.ll_house_preference_rent);
-        tvRent = (TextView) hasViews.findViewById(R.id.tv_house_preference_rent);
-        viewRent = hasViews.findViewById(R.id.view_house_preference_rent);
-        flMain = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_main);
-        btnSave = (Button) hasViews.findViewById(R.id.btn_house_preference_save);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        tvClose = (TextView) hasViews.internalFindViewById(R.id.tv_house_preference_close);
+        llBuy = (LinearLayout) hasViews.internalFindViewById(R.id.ll_house_preference_buy);
+        tvBuy = (TextView) hasViews.internalFindViewById(R.id.tv_house_preference_buy);
+        viewBuy = hasViews.internalFindViewById(R.id.view_house_preference_buy);
+        llRent = (LinearLayout) hasViews.internalFindViewById(R.id.ll_house_preference_rent);
+        tvRent = (TextView) hasViews.internalFindViewById(R.id.tv_house_preference_rent);
+        viewRent = hasViews.internalFindViewById(R.id.view_house_preference_rent);
+        flMain = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_main);
+        btnSave = (Button) hasViews.internalFindViewById(R.id.btn_house_preference_save);
         // initView runs only after every field above is assigned. Calling it earlier would see
         // null views.
         initView();

@@ -37,7 +37,7 @@ public final class HousePreferenceBuyFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView and after onDestroyView, so lookups outside that
         // window find nothing.
         if (rootView_ == null) {
@@ -86,12 +86,12 @@ public final class HousePreferenceBuyFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        flPurpose = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_buy_purpose);
-        flHouseType = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_buy_house_type);
-        flLayout = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_buy_layout);
-        flPrice = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_buy_price);
-        llRegion = (LinearLayout) hasViews.findViewById(R.id.ll_house_preference_buy_region);
-        tvChooseRegion = (TextView) hasViews.findViewById(R.id.tv_house_preference_choose_region);
+        flPurpose = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_buy_purpose);
+        flHouseType = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_buy_house_type);
+        flLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_buy_layout);
+        flPrice = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_buy_price);
+        llRegion = (LinearLayout) hasViews.internalFindViewById(R.id.ll_house_preference_buy_region);
+        tvChooseRegion = (TextView) hasViews.internalFindViewById(R.id.tv_house_preference_choose_region);
         initView();
     }
 

@@ -124,4 +124,11 @@ public class HousePreferenceDialog implements HousePreferenceContract.HousePrefe
     public void showPreference(HousePreferenceBean bean, HousePreferenceBean currentBean) {
 
     }
+
+    /**
+     * 区域列表底部“全部”链接的点击回调
+     */
+    public interface OnRegionTurnToAllClickListener {
+        void onTurnToAllClick();
+    }
 }

@@ -37,7 +37,7 @@ public final class HousePreferenceRentFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null outside the window from onCreateView to onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -81,14 +81,14 @@ public final class HousePreferenceRentFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        llRegion = (LinearLayout) hasViews.findViewById(R.id.ll_house_preference_rent_region);
-        flRentType = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_rent_type);
-        flLayout = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_rent_layout);
-        flPrice = (FrameLayout) hasViews.findViewById(R.id.fl_house_preference_rent_price);
-        tvHaveSubway = (TextView) hasViews.findViewById(R.id.tv_house_preference_have_subway);
+        llRegion = (LinearLayout) hasViews.internalFindViewById(R.id.ll_house_preference_rent_region);
+        flRentType = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_rent_type);
+        flLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_rent_layout);
+        flPrice = (FrameLayout) hasViews.internalFindViewById(R.id.fl_house_preference_rent_price);
+        tvHaveSubway = (TextView) hasViews.internalFindViewById(R.id.tv_house_preference_have_subway);
         // The buy fragment uses the same id. The lookup is confined to this fragment's rootView_,
         // so each fragment binds its own TextView.
-        tvChooseRegion = (TextView) hasViews.findViewById(R.id.tv_house_preference_choose_region);
+        tvChooseRegion = (TextView) hasViews.internalFindViewById(R.id.tv_house_preference_choose_region);
         initView();
     }
 

@@ -212,7 +212,7 @@ public class HpItemRangeView extends FrameLayout implements HousePreferenceContr
      * @param maxValue 当前最大值
      */
     @Override
-    public void onRangeChanged(RangeSeekBar<?> rangeSeekBar, Integer minValue, Integer maxValue) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar<?> rangeSeekBar, Integer minValue, Integer maxValue) {
         // step is 1 for types 1 and 2, so snapping leaves the value unchanged there.
         int selectMin = snapToStep(rangeMin,step,minValue);
         int selectMax = snapToStep(rangeMin,step,maxValue);

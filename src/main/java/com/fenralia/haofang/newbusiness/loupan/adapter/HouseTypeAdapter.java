@@ -122,9 +122,9 @@ public class HouseTypeAdapter extends RecyclerView.Adapter {
 
             // The image is loaded only when a URL is present.
             if (!TextUtils.isEmpty(bean.getsImg()))
-                Picasso.with(context)
+                Picasso.get()
                         .load(bean.getsImg())
-                        .b(R.drawable.default_img)
+                        .placeholder(R.drawable.default_img)
                         .into(layoutImage);
 
             // Only a value of exactly 1 shows the panorama icon; INVISIBLE keeps its space in the

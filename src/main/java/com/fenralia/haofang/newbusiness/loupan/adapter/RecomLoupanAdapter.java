@@ -109,9 +109,9 @@ public class RecomLoupanAdapter extends RecyclerView.Adapter {
             // A missing region shows "-" so the address line is never blank.
             addressText.setText(TextUtils.isEmpty(bean.getsRegion()) ? "-" : bean.getsRegion());
             if (!TextUtils.isEmpty(bean.getsImg())) {
-                Picasso.with(context)
+                Picasso.get()
                         .load(bean.getsImg())
-                        .b(R.drawable.default_img)
+                        .placeholder(R.drawable.default_img)
                         .into(imageView);
             }
         }

@@ -55,21 +55,21 @@ public class LouPanHotLineFragment extends HotLineFragment {
         llTel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HaofangStatisProxy.a("PA:CLICK_XF_BDDH",
+                HaofangStatisProxy.onEvent("PA:CLICK_XF_BDDH",
                         new String[]{"FYID", id + ""});
                 // The dialog shows the number and dials through tel() only when confirmed.
                 final BasicDialog dialog = new BasicDialog(getActivity(), 2);
                 devidePhoneNum(phonenum, 1);
                 String message = getString(R.string.nbs_maketelephone_sure) + vailPhoneNum(phonenum);
-                dialog.b(message);
-                dialog.a(getString(R.string.ok), new View.OnClickListener() {
+                dialog.setMessage(message);
+                dialog.setPositiveButton(getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                         tel(phonenum);
                     }
                 });
-                dialog.b(getString(R.string.cancel), new View.OnClickListener() {
+                dialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

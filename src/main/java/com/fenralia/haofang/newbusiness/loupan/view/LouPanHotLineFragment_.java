@@ -31,10 +31,10 @@ public final class LouPanHotLineFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current so init_ registers with it, then the previous one is
         // restored so outer registrations are unaffected.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class LouPanHotLineFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fires onViewChanged, which binds fields and runs initView once the view exists.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static FragmentBuilder_ builder() {

@@ -1,8 +1,8 @@
 package com.fenralia.haofang.newbusiness.map.bean;
 
 import com.fenralia.haofang.base.PaNotProgeard;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 
 /**
  * count is a String and is not derived from listBean here.

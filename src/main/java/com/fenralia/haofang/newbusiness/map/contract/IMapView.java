@@ -4,8 +4,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.fenralia.haofang.api.entity.map.MapData;
 import com.fenralia.haofang.api.util.ListParamBuilder;
 import com.fenralia.haofang.base.IBaseView;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.widget.conditionwidget.ConditionItem;
 
 import java.util.Map;

@@ -51,7 +51,7 @@ public abstract class MapBaseModel implements MapContract.Model {
 
     @Override
     public String getConditionText(String key) {
-        return converter.fromRoot.getText(key, conditionItems.get(key));
+        return converter.fromRoot.getRootValue(key, conditionItems.get(key));
     }
 
     /**

@@ -85,7 +85,7 @@ public class MapModelNewHouse extends MapBaseModel implements CategoryId {
         conditionItems.put(key, conditionItem);
         // Uses the current paramBuilder. getListParamBuilder, buildListParam or
         // loadConditionFilter must have created it first.
-        converter.fromRoot.applyToParams(key, conditionItem, paramBuilder);
+        converter.fromRoot.applyRoot(key, conditionItem, paramBuilder);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MapModelNewHouse extends MapBaseModel implements CategoryId {
                         // Each load builds a new map, so items from an earlier load are dropped.
                         conditionItems = new HashMap<>();
                         for (String key : getConditionKeys()) {
-                            conditionItems.put(key, converter.fromFilterBean.convert(key, listFilterNewHouseGeneralEntity.data));
+                            conditionItems.put(key, converter.fromFilterBean.buildCondition(key, listFilterNewHouseGeneralEntity.data));
                         }
                         // Items must exist before this step. Existing params are then copied into
                         // the new items, so selections already in the builder survive a filter
@@ -111,7 +111,7 @@ public class MapModelNewHouse extends MapBaseModel implements CategoryId {
                         if (paramBuilder == null) paramBuilder = new NewHouseListParamBuilder();
                         for (String key : getConditionKeys()) {
                             ConditionItem conditionItem = conditionItems.get(key);
-                            converter.fromParam.applyToCondition(key, paramBuilder, conditionItem);
+                            converter.fromParam.applyParam(key, paramBuilder, conditionItem);
                         }
                         return conditionItems;
                     }

@@ -59,7 +59,7 @@ public class MapModelRentHouse extends MapBaseModel implements CategoryId {
         // No null check here, so conditionItems must already exist from loadConditionFilter or
         // resetConditions. The selection is also written straight into paramBuilder.
         conditionItems.put(key, condition);
-        converter.fromRoot.applyCondition(key, condition, paramBuilder);
+        converter.fromRoot.applyRoot(key, condition, paramBuilder);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MapModelRentHouse extends MapBaseModel implements CategoryId {
                         // Each load replaces the whole map, so earlier selections are dropped and
                         // rebuilt from the server filter.
                         for (String key : getConditionKeys()) {
-                            conditionItems.put(key, converter.fromFilterBean.convert(key, listFilterBeanGeneralEntity.data));
+                            conditionItems.put(key, converter.fromFilterBean.buildCondition(key, listFilterBeanGeneralEntity.data));
                         }
 
                         // 填充参数
@@ -97,7 +97,7 @@ public class MapModelRentHouse extends MapBaseModel implements CategoryId {
                         // its key.
                         for (String key : getConditionKeys()) {
                             ConditionItem conditionItem = conditionItems.get(key);
-                            converter.fromParam.fillParams(key, paramBuilder, conditionItem);
+                            converter.fromParam.applyParam(key, paramBuilder, conditionItem);
                         }
                         return conditionItems;
                     }

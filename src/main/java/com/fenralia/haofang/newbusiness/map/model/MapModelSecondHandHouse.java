@@ -57,7 +57,7 @@ public class MapModelSecondHandHouse extends MapBaseModel implements CategoryId 
         // untouched.
         if (conditionItems != null) {
             conditionItems.put(key, condition);
-            converter.fromRoot.applyCondition(key, condition, paramBuilder);
+            converter.fromRoot.applyRoot(key, condition, paramBuilder);
         }
     }
 
@@ -84,7 +84,7 @@ public class MapModelSecondHandHouse extends MapBaseModel implements CategoryId 
                         // Each load replaces the whole map, so earlier selections are dropped.
                         conditionItems = new HashMap<>();
                         for (String key : getConditionKeys()) {
-                            conditionItems.put(key, converter.fromFilterBean.convert(key, listFilterBeanGeneralEntity.data));
+                            conditionItems.put(key, converter.fromFilterBean.buildCondition(key, listFilterBeanGeneralEntity.data));
                         }
 
                         // An existing builder is kept so parameters from buildListParam survive
@@ -95,7 +95,7 @@ public class MapModelSecondHandHouse extends MapBaseModel implements CategoryId 
                         // its key.
                         for (String key : getConditionKeys()) {
                             ConditionItem conditionItem = conditionItems.get(key);
-                            converter.fromParam.fillParams(key, paramBuilder, conditionItem);
+                            converter.fromParam.applyParam(key, paramBuilder, conditionItem);
                         }
                         return conditionItems;
                     }

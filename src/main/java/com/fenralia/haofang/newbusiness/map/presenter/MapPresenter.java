@@ -132,10 +132,10 @@ public class MapPresenter implements MapContract.Presenter {
 
     private void loadSearchTabs() {
         preferenceModel.getSearchTabs(spDataModel.getSavedVersion())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<SearchTabData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<SearchTabData>() {
                     @Override
                     public void accept(SearchTabData searchTabData) throws Exception {
                         onSearchTabs(searchTabData);
@@ -160,10 +160,10 @@ public class MapPresenter implements MapContract.Presenter {
 
     private void loadSearchTabsNearby(final ListParamBuilder.Nearby nearby) {
         preferenceModel.getSearchTabs(spDataModel.getSavedVersion())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<SearchTabData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<SearchTabData>() {
                     @Override
                     public void accept(SearchTabData searchTabData) throws Exception {
                         onSearchTabsNearby(searchTabData);
@@ -221,10 +221,10 @@ public class MapPresenter implements MapContract.Presenter {
 
         LocationSource.getInstance(App.getAppContext())
                 .locate()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<Location>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<Location>() {
                     @Override
                     public void accept(Location location) throws Exception {
                         onLocation(location);
@@ -352,10 +352,10 @@ public class MapPresenter implements MapContract.Presenter {
                     @Override
                     public void onCityCenter(LatLng latLng) {
                         dataDisposable = model.getMapData(query)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .a(view.bindLifecycle())
-                                .a(new Consumer<MapData>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .as(view.bindLifecycle())
+                                .subscribe(new Consumer<MapData>() {
                                     @Override
                                     public void accept(MapData mapData) throws Exception {
                                         onMapData(mapData);
@@ -399,10 +399,10 @@ public class MapPresenter implements MapContract.Presenter {
         view.showTitleAt("努力加载中...", 0);
 
         dataDisposable = model.getMetroMapData(query)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<MapData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<MapData>() {
                     @Override
                     public void accept(MapData mapData) throws Exception {
                         onMapData(mapData);
@@ -445,10 +445,10 @@ public class MapPresenter implements MapContract.Presenter {
         view.showTitleAt("努力加载中...", 0);
 
         model.searchKeywordHot(spDataModel.getSavedVersion(), keyword)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         onSearchResult((NewSearchResultData.HomeSearchResultBean) o);
@@ -510,10 +510,10 @@ public class MapPresenter implements MapContract.Presenter {
         view.showTitleAt("努力加载中...", 0);
 
         dataDisposable = model.getMapData(query)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<MapData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<MapData>() {
                     @Override
                     public void accept(MapData mapData) throws Exception {
                         onMapData(mapData);
@@ -527,11 +527,11 @@ public class MapPresenter implements MapContract.Presenter {
                             delayTime = 200L;
                         }
 
-                        Flowable.a(data)
-                                .c(delayTime, TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.a())
-                                .a(view.bindLifecycle())
-                                .a(new Consumer<MapData>() {
+                        Flowable.just(data)
+                                .delay(delayTime, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .as(view.bindLifecycle())
+                                .subscribe(new Consumer<MapData>() {
                                     @Override
                                     public void accept(MapData mapData) throws Exception {
                                         onMapData(mapData);
@@ -577,7 +577,7 @@ public class MapPresenter implements MapContract.Presenter {
             builder.setCommonBlockId(locId);
         } else if (businessLevel == 3) {
             if (model.getBusinessType() == 2) {
-                NpsManager.getInstance().trigger(4);
+                NpsManager.getInstance().setNpsType(4);
 
                 view.setMapLevel(mapItem.id);
             } else if (model.getBusinessType() == 1) {
@@ -610,10 +610,10 @@ public class MapPresenter implements MapContract.Presenter {
         view.showTitleAt("努力加载中...", 0);
 
         dataDisposable = model.getMapData(query)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<MapData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<MapData>() {
                     @Override
                     public void accept(MapData mapData) throws Exception {
                         onMapData(mapData);
@@ -650,10 +650,10 @@ public class MapPresenter implements MapContract.Presenter {
         disposeEnclosure();
 
         enclosureDisposable = model.getEnclosureData(mapItem.id, model.getMapMode(), businessLevel)// 显示轮廓数据
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<EnclosureBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<EnclosureBean>() {
                     @Override
                     public void accept(EnclosureBean enclosureBean) throws Exception {
                         onEnclosure(enclosureBean);
@@ -726,10 +726,10 @@ public class MapPresenter implements MapContract.Presenter {
         // an empty list for other types shows nothing.
         if(model.getBusinessType() == 1) {
             dataDisposable = ((MapModelRentHouse)model).loadListByCommunity(locId, page)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<RentHouseListBean<RentHouseSmallImageItemBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<RentHouseListBean<RentHouseSmallImageItemBean>>() {
                         @Override
                         public void accept(RentHouseListBean<RentHouseSmallImageItemBean> rentHouseListBean) throws Exception {
                             onRentListLoaded(rentHouseListBean);
@@ -753,10 +753,10 @@ public class MapPresenter implements MapContract.Presenter {
                     }, errorConsumer);
         } else {
             dataDisposable = model.loadListData(locId, page)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<ListBean<BaseItemBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<ListBean<BaseItemBean>>() {
                         @Override
                         public void accept(ListBean<BaseItemBean> baseItemBeanListBean) throws Exception {
                             onListLoaded(baseItemBeanListBean);
@@ -801,10 +801,10 @@ public class MapPresenter implements MapContract.Presenter {
         if(model != null) {
             disposeConditions();
             conditionDisposable = model.loadConditionFilter()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<Map<String, ConditionItem>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<Map<String, ConditionItem>>() {
                         @Override
                         public void accept(Map<String, ConditionItem> stringConditionItemMap) throws Exception {
                             onConditionsLoaded(stringConditionItemMap);
@@ -855,10 +855,10 @@ public class MapPresenter implements MapContract.Presenter {
                 builder);
 
         dataDisposable = model.getMapData(query)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<MapData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<MapData>() {
                     @Override
                     public void accept(MapData mapData) throws Exception {
                         onMapData(mapData);
@@ -924,10 +924,10 @@ public class MapPresenter implements MapContract.Presenter {
 
             disposeConditions();
             conditionDisposable = model.loadConditionFilter()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<Map<String, ConditionItem>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<Map<String, ConditionItem>>() {
                         @Override
                         public void accept(Map<String, ConditionItem> stringConditionItemMap) throws Exception {
                             onConditionsLoaded(stringConditionItemMap);
@@ -959,10 +959,10 @@ public class MapPresenter implements MapContract.Presenter {
 
         view.showTitleAt("努力加载中...", 0);
         model.getSearchKeyById(locId, id)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         onSearchKey((SearchKey) o);
@@ -1040,10 +1040,10 @@ public class MapPresenter implements MapContract.Presenter {
      */
     private void subscribeConditions() {
         conditionDisposable = model.loadConditionFilter()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new Consumer<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<Map<String, ConditionItem>>() {
                     @Override
                     public void accept(Map<String, ConditionItem> stringConditionItemMap) throws Exception {
                         onConditionsLoaded(stringConditionItemMap);
@@ -1107,10 +1107,10 @@ public class MapPresenter implements MapContract.Presenter {
         // together.
         if(model.getBusinessType() == 1) {
             dataDisposable = model.getMapData(query)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<MapData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<MapData>() {
                         @Override
                         public void accept(MapData mapData) throws Exception {
                             onMapData(mapData);
@@ -1135,10 +1135,10 @@ public class MapPresenter implements MapContract.Presenter {
                     }, errorConsumer);
         } else if(model.getBusinessType() == 2) {
             dataDisposable = model.getMapData(query)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<MapData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<MapData>() {
                         @Override
                         public void accept(MapData mapData) throws Exception {
                             onMapData(mapData);
@@ -1149,19 +1149,19 @@ public class MapPresenter implements MapContract.Presenter {
                         }
                     }, errorConsumer);
         } else {
-            dataDisposable = Flowable.a(model.loadListData(communityId, 1), model.getMapData(query), new BiFunction<ListBean<BaseItemBean>, MapData, CommunityDetailInfo>() {
+            dataDisposable = Flowable.zip(model.loadListData(communityId, 1), model.getMapData(query), new BiFunction<ListBean<BaseItemBean>, MapData, CommunityDetailInfo>() {
                 @Override
-                public CommunityDetailInfo a(ListBean<BaseItemBean> baseItemBeanListBean, MapData mapData) {
+                public CommunityDetailInfo apply(ListBean<BaseItemBean> baseItemBeanListBean, MapData mapData) {
                     CommunityDetailInfo detailInfo = new CommunityDetailInfo();
                     detailInfo.list = baseItemBeanListBean;
                     detailInfo.mapData = mapData;
                     return detailInfo;
                 }
             })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(new Consumer<CommunityDetailInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new Consumer<CommunityDetailInfo>() {
                         @Override
                         public void accept(CommunityDetailInfo data) throws Exception {
                             onListLoaded(data);

@@ -88,7 +88,7 @@ public class MapActivity extends BaseActivity{
     }
 
     void showMapFragment() {
-        NpsManager.getInstance().trace(4);
+        NpsManager.getInstance().setNpsType(4);
         // Gives backIntent the class loader of the launching intent's extras, so Parcelable extras
         // inside it can be unmarshalled when it is started.
         if (backIntent != null && getIntent() != null && getIntent().getExtras() != null) {
@@ -102,7 +102,7 @@ public class MapActivity extends BaseActivity{
             mapFragment = new MapFragment();
             // A freshly created fragment gets the current intent here. An existing one gets later
             // intents through onNewIntent.
-            mapFragment.handleIntent(getIntent());
+            mapFragment.handleChildIntent(getIntent());
             Bundle arguments = new Bundle();
             arguments.putInt("mode", 1);
             mapFragment.setArguments(arguments);
@@ -142,7 +142,7 @@ public class MapActivity extends BaseActivity{
         setIntent(intent);
         MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (mapFragment != null) {
-            mapFragment.handleIntent(intent);
+            mapFragment.handleChildIntent(intent);
         }
     }
 

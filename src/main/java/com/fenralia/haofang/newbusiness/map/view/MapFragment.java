@@ -844,10 +844,10 @@ public class MapFragment
         }
 
         // 延迟500毫秒后在主线程绘制标注
-        Flowable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new Consumer<Long>() {
+        Flowable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Only this fragment's selected marker is dropped before the redraw.
@@ -1412,7 +1412,7 @@ public class MapFragment
                 HaofangStatisProxy.trackPaEventPairs("KEYWORD",keyword);
                 HaofangStatisProxy.trackPaEventPairs("TYPE",searchType);
             }
-            HaofangStatisProxy.sendPaEventPairs("TYPE", searchType);
+            HaofangStatisProxy.trackPaEventPairs("TYPE", searchType);
         }
     }
 

@@ -43,7 +43,7 @@ public final class MapFragment_ extends MapFragment implements HasViews, OnViewC
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups go through this fragment's own view, so before onCreateView and after
         // onDestroyView every id gives null.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
@@ -107,26 +107,26 @@ public final class MapFragment_ extends MapFragment implements HasViews, OnViewC
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null, so each listener below is attached
         // only when its view was found.
-        tabGroup = (RadioGroup) hasViews.findViewById(R.id.rg_tabs_fragment_map);
-        newHouseTab = (RadioButton) hasViews.findViewById(R.id.rb_new_house_fragment_map);
-        secondHandTab = (RadioButton) hasViews.findViewById(R.id.rb_second_hand_house_fragment_map);
-        rentTab = (RadioButton) hasViews.findViewById(R.id.rb_rent_house_fragment_map);
-        locatorLayout = hasViews.findViewById(R.id.layout_locator_map_fragment);
-        titleLayout = (ViewGroup) hasViews.findViewById(R.id.root_map_title_ll);
-        categoryBar = (CategoryBar) hasViews.findViewById(R.id.category_bar_fragment_map);
-        loadingText = (TextView) hasViews.findViewById(R.id.tv_map_loading);
-        backIcon = hasViews.findViewById(R.id.map_icon_back);
-        searchLayout = hasViews.findViewById(R.id.layout_search_map_fragment);
-        tabsLayout = hasViews.findViewById(R.id.layout_tabs_map_fragment);
-        searchIcon = hasViews.findViewById(R.id.tv_icon_search_fragment_map);
-        searchText = (TextView) hasViews.findViewById(R.id.tv_search_map_fragment);
-        deleterLayout = hasViews.findViewById(R.id.layout_deleter_map_fragment);
-        singleBusinessNameText = (TextView) hasViews.findViewById(R.id.tv_single_business_name_map_fragment);
-        mapView = (MapView) hasViews.findViewById(R.id.map_view_nb);
-        showTitleLayout = (LinearLayout) hasViews.findViewById(R.id.ll_show_title);
-        placeHolderView = hasViews.findViewById(R.id.map_place_holder_fragment_map);
+        tabGroup = (RadioGroup) hasViews.internalFindViewById(R.id.rg_tabs_fragment_map);
+        newHouseTab = (RadioButton) hasViews.internalFindViewById(R.id.rb_new_house_fragment_map);
+        secondHandTab = (RadioButton) hasViews.internalFindViewById(R.id.rb_second_hand_house_fragment_map);
+        rentTab = (RadioButton) hasViews.internalFindViewById(R.id.rb_rent_house_fragment_map);
+        locatorLayout = hasViews.internalFindViewById(R.id.layout_locator_map_fragment);
+        titleLayout = (ViewGroup) hasViews.internalFindViewById(R.id.root_map_title_ll);
+        categoryBar = (CategoryBar) hasViews.internalFindViewById(R.id.category_bar_fragment_map);
+        loadingText = (TextView) hasViews.internalFindViewById(R.id.tv_map_loading);
+        backIcon = hasViews.internalFindViewById(R.id.map_icon_back);
+        searchLayout = hasViews.internalFindViewById(R.id.layout_search_map_fragment);
+        tabsLayout = hasViews.internalFindViewById(R.id.layout_tabs_map_fragment);
+        searchIcon = hasViews.internalFindViewById(R.id.tv_icon_search_fragment_map);
+        searchText = (TextView) hasViews.internalFindViewById(R.id.tv_search_map_fragment);
+        deleterLayout = hasViews.internalFindViewById(R.id.layout_deleter_map_fragment);
+        singleBusinessNameText = (TextView) hasViews.internalFindViewById(R.id.tv_single_business_name_map_fragment);
+        mapView = (MapView) hasViews.internalFindViewById(R.id.map_view_nb);
+        showTitleLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_show_title);
+        placeHolderView = hasViews.internalFindViewById(R.id.map_place_holder_fragment_map);
         // Kept local because it is only needed to attach the list icon click handler.
-        View listView = hasViews.findViewById(R.id.tv_icon_list_fragment_map);
+        View listView = hasViews.internalFindViewById(R.id.tv_icon_list_fragment_map);
         if (newHouseTab != null) {
             newHouseTab.setOnClickListener(new View.OnClickListener() {
                 @Override

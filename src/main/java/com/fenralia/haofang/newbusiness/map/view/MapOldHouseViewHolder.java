@@ -54,7 +54,7 @@ public class MapOldHouseViewHolder extends GeneralViewHolder {
         // holders for items without a URL stay unclickable.
         if (valid(oItem.url)) {
 
-            NpsManager.getInstance().trace(4);
+            NpsManager.getInstance().setNpsType(4);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

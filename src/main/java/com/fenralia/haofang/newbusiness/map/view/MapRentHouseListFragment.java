@@ -272,7 +272,7 @@ public class MapRentHouseListFragment extends MapHouseListFragment {
         footer.setVisibility(View.GONE);
     }
 
-    private void bindFirstPage(MapCommunityListEntity.DataBean dataBean) {
+    public void bindFirstPage(MapCommunityListEntity.DataBean dataBean) {
         adapter.clearItems();
         List<MapCommunityListEntity.DataBean.ListBean> list = dataBean.getList();
         adapter.addItems(list);

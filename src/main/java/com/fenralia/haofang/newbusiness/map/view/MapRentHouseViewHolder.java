@@ -119,11 +119,11 @@ public class MapRentHouseViewHolder extends GeneralViewHolder {
 		setText(tvPrice, house.price);
 		if (valid(house.url)) {
 			// This is recorded on each bind of a clickable row, not on each click.
-			NpsManager.getInstance().record(4);
+			NpsManager.getInstance().setNpsType(4);
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ARouter.getInstance().build(Uri.parse(house.url)).j();
+					ARouter.getInstance().build(Uri.parse(house.url)).navigation();
 				}
 			});
 		}

@@ -492,7 +492,7 @@ public class MarkViewGroup extends ViewGroup {
         ImageLoader.getInstance().displayWithTarget(markImageView, buildingDetailsItem.getPicUrl(), new ImageLoader.TargetCallback() {
 
             @Override
-            public void onResourceReady(int width, int height) {
+            public void onSizeReady(int width, int height) {
                 // Clearing markView lets onLayout adopt the new child 0 and fit it.
                 markView = null;
                 removeAllViews();
@@ -512,7 +512,7 @@ public class MarkViewGroup extends ViewGroup {
             }
 
             @Override
-            public void onLoadCleared() {
+            public void onFailed() {
 
             }
         });

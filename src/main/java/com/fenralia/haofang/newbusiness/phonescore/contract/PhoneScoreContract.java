@@ -27,7 +27,7 @@ public interface PhoneScoreContract {
         /**
          * Returns the loaded feedback entry with this score, or null when none matches.
          */
-        CallFeedbackInfo.CallFeedbackBean.ListBean getScoreBean(int score);
+        CallFeedbackInfo.CallFeedbackBean.ListBean getFeedbackBean(int score);
 
         void submitFeedback(@NonNull int id, String tel, @NonNull int feedbackType, @NonNull int score, String remark);
 

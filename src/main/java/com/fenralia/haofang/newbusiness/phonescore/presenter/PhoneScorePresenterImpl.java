@@ -32,10 +32,10 @@ public class PhoneScorePresenterImpl implements PhoneScoreContract.IPhoneScorePr
     public void loadFeedbackList(int houseId) {
         // view.bindLifecycle() ties this request to the fragment's lifecycle. mainThread() is the
         // scheduler handed on because the callbacks call into the view.
-        model.getFeedbackList(houseId).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<List<CallFeedbackInfo.CallFeedbackBean.ListBean>>() {
+        model.getFeedbackList(houseId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<List<CallFeedbackInfo.CallFeedbackBean.ListBean>>() {
                     @Override
                     public void handleServerSuccess(List<CallFeedbackInfo.CallFeedbackBean.ListBean> object) {
                         onFeedbackListLoaded(object);
@@ -51,17 +51,17 @@ public class PhoneScorePresenterImpl implements PhoneScoreContract.IPhoneScorePr
     public CallFeedbackInfo.CallFeedbackBean.ListBean getFeedbackBean(int score) {
         // A null result means the model has nothing for that score. The dialog then clears the
         // title and tags.
-        return model.getFeedbackBean(score);
+        return model.getScoreBean(score);
     }
 
     @Override
     public void submitFeedback(@NonNull int score, String tagIdStr, @NonNull int houseId, @NonNull int houseType, String message) {
         // Any server success thanks the user and closes the dialog. The Boolean payload is never
         // inspected.
-        model.submitFeedback(score, tagIdStr, houseId, houseType, message).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<Boolean>() {
+        model.submitFeedback(score, tagIdStr, houseId, houseType, message).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Boolean>() {
                     @Override
                     public void handleServerSuccess(Boolean aBoolean) {
                         onFeedbackSubmitted(aBoolean);

@@ -25,9 +25,9 @@ public class CouponDetailPresenterImpl implements CouponDetailContract.CouponDet
 
     @Override
     public void takeCoupon(String couponId, int cityId) {
-        model.takeCoupon(couponId, cityId).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        model.takeCoupon(couponId, cityId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     public void accept(Object o) throws Exception {
                         handleResult((GeneralEntity) o);
                     }

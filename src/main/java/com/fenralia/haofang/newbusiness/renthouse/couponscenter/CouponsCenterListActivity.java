@@ -117,12 +117,12 @@ public class CouponsCenterListActivity extends BaseActivity implements CouponsCe
         adapter.setClickListener(new CouponsListAdapter.OnClickButtonListener() {
 
             @Override
-            public void onItemClick(CouponBean couponBean) {
+            public void onCouponDetailClick(CouponBean couponBean) {
 
             }
 
             @Override
-            public void onTakeClick(String id, int position) {
+            public void onTakeCouponClick(String id, int position) {
                 // Taking a coupon needs a logged-in user. Otherwise the login check runs, and
                 // onActivityResult reloads the list when it returns.
                 if (app.isLogin()) {
@@ -134,12 +134,12 @@ public class CouponsCenterListActivity extends BaseActivity implements CouponsCe
             }
 
             @Override
-            public void onDetailClick(String id) {
+            public void onCouponScopeClick(String id) {
                 ARouter.getInstance().build("/view/rentHouseCouponScope").withString("couponId", id).navigation();
             }
 
             @Override
-            public void onRefreshClick() {
+            public void onBottomButtonClick() {
             }
         });
         recyclerView.setAdapter(adapter);

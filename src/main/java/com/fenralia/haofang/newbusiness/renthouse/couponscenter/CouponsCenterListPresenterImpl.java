@@ -39,8 +39,8 @@ public class CouponsCenterListPresenterImpl implements CouponsCenterListContract
         }
 
         model.getCouponsList(cityId, nextPage, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CouponsInfoBean>() {
                     @Override
                     public void accept(CouponsInfoBean couponsInfoBean) {
@@ -84,8 +84,8 @@ public class CouponsCenterListPresenterImpl implements CouponsCenterListContract
             lastTakeTime = System.currentTimeMillis();
             // The view must be a BaseActivity here, because its app supplies the city id.
             model.takeCoupon(id, SpProxy.getCityCodeId(((BaseActivity) view).app))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<GeneralEntity<CouponBean>>() {
                         @Override
                         public void accept(GeneralEntity<CouponBean> result) {

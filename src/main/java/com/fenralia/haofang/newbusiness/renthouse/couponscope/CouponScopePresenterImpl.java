@@ -35,8 +35,8 @@ public class CouponScopePresenterImpl implements CouponScopeContract.CouponScope
     public void requestHouses(String id, int city) {
         // Results are delivered on AndroidSchedulers.mainThread(), which the view calls below
         // require.
-        model.loadHouses(id, city).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        model.loadHouses(id, city).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CouponScopeHouseBean>() {
                     @Override
                     public void accept(CouponScopeHouseBean bean) throws Exception {

@@ -22,7 +22,7 @@ public class SearchMapModelImpl implements SearchMapContract.SearchMapModel {
         // The city id is read on every call, not at construction, so a city change applies to the
         // next request.
         return searchApi.getSearchHotRecommend(SpProxy.getCityCodeId(App.getInstance()),
-                typeStr).c(new GeneralResponseFunc<>());
+                typeStr).map(new GeneralResponseFunc<>());
     }
 
     /**
@@ -31,6 +31,6 @@ public class SearchMapModelImpl implements SearchMapContract.SearchMapModel {
      */
     public Flowable<NewSearchResultData.HomeSearchResultBean> fetchSearchResults(String keyWord, String typeStr) {
         return searchApi.getKeywordHotResult(SpProxy.getCityCodeId(App.getInstance()),
-                keyWord, typeStr).c(new GeneralResponseFunc<>());
+                keyWord, typeStr).map(new GeneralResponseFunc<>());
     }
 }

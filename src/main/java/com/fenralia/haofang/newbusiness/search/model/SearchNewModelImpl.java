@@ -24,7 +24,7 @@ public class SearchNewModelImpl implements SearchNewContract.SearchNewModel {
 
     public Flowable<SearchTabData> fetchTabs() {
         // Tabs are always fetched with "all", whatever type the presenter holds.
-        return searchApi.getSearchTabList(SpProxy.getCityCodeId(App.getInstance()), "all").c(new GeneralResponseFunc<>());
+        return searchApi.getSearchTabList(SpProxy.getCityCodeId(App.getInstance()), "all").map(new GeneralResponseFunc<>());
     }
 
     /**
@@ -33,18 +33,18 @@ public class SearchNewModelImpl implements SearchNewContract.SearchNewModel {
      */
     public Flowable<SearchHotWordsData.HomeHotWordsBean> fetchHotWords(String typeStr) {
         return searchApi.getSearchHotRecommend(SpProxy.getCityCodeId(App.getInstance()),
-                typeStr).c(new GeneralResponseFunc<>());
+                typeStr).map(new GeneralResponseFunc<>());
     }
 
     public Flowable<NewSearchResultData.HomeSearchResultBean> fetchSearchResults(String keyWord, String typeStr) {
         return searchApi.getKeywordHotResult(SpProxy.getCityCodeId(App.getInstance()),
-                keyWord, typeStr).c(new GeneralResponseFunc<>());
+                keyWord, typeStr).map(new GeneralResponseFunc<>());
     }
 
     public Flowable<BrandList> fetchBrands() {
         // The brand list depends only on the city. The presenter caches it after the first
         // success.
-        return rentHouseApi.getPpgyList(SpProxy.getCityCodeId(App.getInstance())).c(new GeneralResponseFunc<>());
+        return rentHouseApi.getPpgyList(SpProxy.getCityCodeId(App.getInstance())).map(new GeneralResponseFunc<>());
     }
 
 }

@@ -37,10 +37,10 @@ public class SearchMapPresenterImpl implements SearchMapContract.SearchMapPresen
     public void loadHotWords() {
         // No failure handler is overridden here, so on failure the view is not asked to refresh.
         model.fetchHotWords(typeCode())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         onHotWordsReceived((SearchHotWordsData.HomeHotWordsBean) data);
@@ -60,10 +60,10 @@ public class SearchMapPresenterImpl implements SearchMapContract.SearchMapPresen
     @Override
     public void searchEstates(String searchWord) {
         model.fetchSearchResults(searchWord, typeCode())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         onEstatesReceived((NewSearchResultData.HomeSearchResultBean) data);

@@ -38,10 +38,10 @@ public class SearchNewPresenterImpl implements SearchNewContract.SearchNewPresen
     @Override
     public void loadTabs(final int issueType) {
         model.fetchTabs()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         onTabsReceived((SearchTabData) data);
@@ -65,10 +65,10 @@ public class SearchNewPresenterImpl implements SearchNewContract.SearchNewPresen
         if (type == 6)//类型 6 不加载热搜词
             return;
         model.fetchHotWords(typeCode())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         onHotWordsReceived((SearchHotWordsData.HomeHotWordsBean) data);
@@ -93,10 +93,10 @@ public class SearchNewPresenterImpl implements SearchNewContract.SearchNewPresen
     @Override
     public void searchEstates(String searchWord) {
         model.fetchSearchResults(searchWord, typeCode())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
                         onEstatesReceived((NewSearchResultData.HomeSearchResultBean) data);
@@ -124,10 +124,10 @@ public class SearchNewPresenterImpl implements SearchNewContract.SearchNewPresen
             view.showBrands(brands);
         } else {
             model.fetchBrands()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(view.bindLifecycle())
-                    .a(new GeneralSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(new GeneralSubscriber() {
                         @Override
                         public void handleServerSuccess(Object data) {
                             onBrandsReceived((BrandList) data);

@@ -262,7 +262,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
      */
     void initSearchPage() {
         presenter = new SearchNewPresenterImpl(this);
-        NpsManager.getInstance().setScene(3);
+        NpsManager.getInstance().setNpsType(3);
         shouldRefresh = true;
         IntentFilter localIntentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(receiver, localIntentFilter);
@@ -736,13 +736,13 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 if (position == 4 && brands.size() > 5) {
                     // 全部品牌
                     HaofangStatisProxy.onEvent("PA:PUBLIC_CLICK_ALLBRAND");
-                    ARouter.getInstance().build("/view/aazBrandList").a("data", brandList)
+                    ARouter.getInstance().build("/view/aazBrandList").withParcelable("data", brandList)
                             .navigation(SearchsNewActivity.this);
                 } else {
                     // 品牌详情
                     HaofangStatisProxy.onEvent("PA:PUBLIC_CLICK_BRANDDETAIL");
                     ARouter.getInstance().build("/view/aazBrandDetail")
-                            .a("_id", brands.get(position).getBrandId()).navigation(SearchsNewActivity.this);
+                            .withInt("_id", brands.get(position).getBrandId()).navigation(SearchsNewActivity.this);
                 }
             }
         });
@@ -888,37 +888,37 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 RentHouseListParamBuilder paramBuilder = new RentHouseListParamBuilder();
                 paramBuilder.setKeyword(key.getName());
                 paramBuilder.setCommonCommunityId(key.getId());
-                ARouter.getInstance().build("/view/rentingList").a("search_param", paramBuilder)
-                        .withInt("_rentStyle", 1).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                ARouter.getInstance().build("/view/rentingList").withSerializable("search_param", paramBuilder)
+                        .withInt("_rentStyle", 1).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 7:
                 ARouter.getInstance().build("/view/webview").withString("name", key.getName())
                         .withString("_url", key.getLinkUrl()).navigation();
                 break;
             case 2:
-                NpsManager.getInstance().setScene(3);
-                ARouter.getInstance().build("/view/newHouseDetail").a("_id", key.getId()).withString("name", key.getName()).navigation(this);
+                NpsManager.getInstance().setNpsType(3);
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", key.getId()).withString("name", key.getName()).navigation(this);
                 break;
             case 3:
                 SecondHandHouseListParamBuilder paramBuilder1 = new SecondHandHouseListParamBuilder();
                 paramBuilder1.setKeyword(key.getName());
                 ARouter.getInstance().build("/view/secondHandList").withObject("search_param", paramBuilder1)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 4:
-                ARouter.getInstance().build("/view/communityDetailNew").a("_id", key.getId())
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                ARouter.getInstance().build("/view/communityDetailNew").withInt("_id", key.getId())
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 5:
                 ForeignHouseListParamBuilder paramBuilder2 = new ForeignHouseListParamBuilder();
                 paramBuilder2.setKeyword(key.getName());
                 ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder2)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 6:
                 SearchResultData searchResultData = new SearchResultData();
                 searchResultData.setKeyword(key.getName());
-                ARouter.getInstance().build("/view/aazBrandMansionList").withInt("type", 6).a("data", searchResultData)
+                ARouter.getInstance().build("/view/aazBrandMansionList").withInt("type", 6).withParcelable("data", searchResultData)
                         .navigation(this);
                 break;
             default:
@@ -943,32 +943,32 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         }
         switch (presenter.getType()) {
             case 1:
-                ARouter.getInstance().build("/view/rentingList").a("search_param", paramBuilder).withInt("_rentStyle", 1)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
+                ARouter.getInstance().build("/view/rentingList").withSerializable("search_param", paramBuilder).withInt("_rentStyle", 1)
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
                 break;
             case 7:
                 ARouter.getInstance().build("/view/webview").withString("_url",
                         ApiInit.ENV_SEARCH_QA_URL + keyword).navigation();
                 break;
             case 2:
-                ARouter.getInstance().build("/view/newHouseList").withObject("search_param", paramBuilder).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
+                ARouter.getInstance().build("/view/newHouseList").withObject("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
                 break;
             case 3:
-                ARouter.getInstance().build("/view/secondHandList").withObject("search_param", paramBuilder).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
+                ARouter.getInstance().build("/view/secondHandList").withObject("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
                 break;
             case 4:
-                ARouter.getInstance().build("/view/communityList").withObject("search_param", paramBuilder).a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                ARouter.getInstance().build("/view/communityList").withObject("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation(this);
                 break;
             case 5:
-                ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder).a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation(this);
                 break;
             case 6:
                 SearchResultData searchResultData = new SearchResultData();
                 searchResultData.setKeyword(keyword);
                 ARouter.getInstance().build("/view/aazBrandMansionList").withInt("type", 6)
-                        .a("data", searchResultData).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withParcelable("data", searchResultData).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
         }
     }
@@ -991,44 +991,44 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         ListParamBuilder paramBuilder = SearchKeyUtil.createParamBuilder(presenter.getType(), key);
         switch (tabType) {
             case 1:
-                NpsManager.getInstance().setScene(3);
-                ARouter.getInstance().build("/view/rentingList").a("search_param", paramBuilder)
+                NpsManager.getInstance().setNpsType(3);
+                ARouter.getInstance().build("/view/rentingList").withSerializable("search_param", paramBuilder)
                         .withString("one_level_xf_esf_zf_page_jumplocation", jumPath).withInt("_rentStyle", 1)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 7:
                 ARouter.getInstance().build("/view/webview").withString("name", estate.getName()).withString("_url", estate.getLinkUrl()).navigation();
                 break;
             case 2:
                 if (estate.getType() == 5) {
-                    NpsManager.getInstance().setScene(3);
-                    ARouter.getInstance().build("/view/newHouseDetail").a("_id", estate.getId()).withString("name", estate.getName()).navigation(this);
+                    NpsManager.getInstance().setNpsType(3);
+                    ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", estate.getId()).withString("name", estate.getName()).navigation(this);
                     break;
                 }
                 ARouter.getInstance().build("/view/newHouseList").withObject("search_param", paramBuilder)
                         .withString("one_level_xf_esf_zf_page_jumplocation", jumPath)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 3:
-                NpsManager.getInstance().setScene(3);
+                NpsManager.getInstance().setNpsType(3);
                 ARouter.getInstance().build("/view/secondHandList").withObject("search_param", paramBuilder)
                         .withString("one_level_xf_esf_zf_page_jumplocation", jumPath)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 4:
-                NpsManager.getInstance().setScene(3);
+                NpsManager.getInstance().setNpsType(3);
                 ARouter.getInstance().build("/view/communityList").withObject("search_param", paramBuilder)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 5:
                 ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 6:
                 SearchResultData searchResultData = new SearchResultData();
                 searchResultData.setKeyword(estate.getName());
-                ARouter.getInstance().build("/view/aazBrandMansionList").withInt("type", 6).a("data", searchResultData)
-                        .a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                ARouter.getInstance().build("/view/aazBrandMansionList").withInt("type", 6).withParcelable("data", searchResultData)
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             default:
                 break;

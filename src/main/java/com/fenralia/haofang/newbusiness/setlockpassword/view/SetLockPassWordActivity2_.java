@@ -84,15 +84,20 @@ public final class SetLockPassWordActivity2_
      * here; setupViews wires them to onClick.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        passwordInput = (GridPasswordView) hasViews.findViewById(R.id.lock_paypwd_password_et);
-        toggleEyeIcon = (ImageView) hasViews.findViewById(R.id.Img_lock_change_pwd);
-        helpText = (TextView) hasViews.findViewById(R.id.act_lock_pay_help2);
-        backButton = (TextView) hasViews.findViewById(R.id.tv_toolbar_back);
-        titleText = (TextView) hasViews.findViewById(R.id.tv_toolbar_lock_tittle);
-        nextButton = (TextView) hasViews.findViewById(R.id.tv_toolbar_lock_next);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        passwordInput = (GridPasswordView) hasViews.internalFindViewById(R.id.lock_paypwd_password_et);
+        toggleEyeIcon = (ImageView) hasViews.internalFindViewById(R.id.Img_lock_change_pwd);
+        helpText = (TextView) hasViews.internalFindViewById(R.id.act_lock_pay_help2);
+        backButton = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_back);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_lock_tittle);
+        nextButton = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_lock_next);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
         // Listeners are attached only when the view exists, so a layout without the help text or
         // eye icon does not crash.
         if (helpText != null) {

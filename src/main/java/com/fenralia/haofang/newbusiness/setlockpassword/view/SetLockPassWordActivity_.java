@@ -81,17 +81,22 @@ public final class SetLockPassWordActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any field whose id is missing from the layout stays null. The two click targets below
         // are null-checked, but these fields are not.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        passwordEditText = (LockEyeIconEditText) hasViews.findViewById(R.id.act_lock_edit_pay_password);
-        backButton = (TextView) hasViews.findViewById(R.id.tv_toolbar_back);
-        titleText = (TextView) hasViews.findViewById(R.id.tv_toolbar_lock_tittle);
-        nextButton = (TextView) hasViews.findViewById(R.id.tv_toolbar_lock_next);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        passwordEditText = (LockEyeIconEditText) hasViews.internalFindViewById(R.id.act_lock_edit_pay_password);
+        backButton = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_back);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_lock_tittle);
+        nextButton = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_lock_next);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
         {
-            View view = hasViews.findViewById(R.id.act_lock_pay_help);
+            View view = hasViews.internalFindViewById(R.id.act_lock_pay_help);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -112,7 +117,7 @@ public final class SetLockPassWordActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.back_pay_pwd);
+            View view = hasViews.internalFindViewById(R.id.back_pay_pwd);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -80,36 +80,41 @@ public final class TaxCalculatorActivity_ extends TaxCalculatorActivity
         viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * findViewById returns null for any id missing from the current layout, so each field may be
      * null afterwards.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        houseTypeGroup = (RadioGroup) hasViews.findViewById(R.id.rg_house_type);
-        newHouseButton = (RadioButton) hasViews.findViewById(R.id.rb_house_type_xf);
-        secondHandButton = (RadioButton) hasViews.findViewById(R.id.rb_house_type_esf);
-        firstBuyGroup = (RadioGroup) hasViews.findViewById(R.id.rg_first_buy_house);
-        firstBuyYesButton = (RadioButton) hasViews.findViewById(R.id.rb_first_buy_house_yes);
-        firstBuyNoButton = (RadioButton) hasViews.findViewById(R.id.rb_first_buy_house_no);
-        onlyHouseLine = hasViews.findViewById(R.id.view_only_house_root_line);
-        onlyHouseLayout = (LinearLayout) hasViews.findViewById(R.id.ll_only_house_root);
-        onlyHouseGroup = (RadioGroup) hasViews.findViewById(R.id.rg_only_house);
-        onlyHouseYesButton = (RadioButton) hasViews.findViewById(R.id.rb_only_house_yes);
-        onlyHouseNoButton = (RadioButton) hasViews.findViewById(R.id.rb_only_house_no);
-        residenceTypeLayout = (LinearLayout) hasViews.findViewById(R.id.ll_residence_type);
-        residenceTypeText = (TextView) hasViews.findViewById(R.id.tv_residence_type);
-        residenceTypeIcon = (TextView) hasViews.findViewById(R.id.tv_icon_1);
-        propertyTimeLine = hasViews.findViewById(R.id.view_property_time_root_line);
-        propertyTimeRootLayout = (LinearLayout) hasViews.findViewById(R.id.ll_property_time_root);
-        propertyTimeLayout = (LinearLayout) hasViews.findViewById(R.id.ll_property_time);
-        propertyTimeText = (TextView) hasViews.findViewById(R.id.tv_property_time);
-        propertyTimeIcon = (TextView) hasViews.findViewById(R.id.tv_icon_2);
-        houseAreaEdit = (EditText) hasViews.findViewById(R.id.et_house_area);
-        housePriceEdit = (EditText) hasViews.findViewById(R.id.et_house_price);
-        calculateButton = (TextView) hasViews.findViewById(R.id.tv_start_calculation);
-        taxResultView = (TaxCalculatorResult) hasViews.findViewById(R.id.tax_calculator_result);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        houseTypeGroup = (RadioGroup) hasViews.internalFindViewById(R.id.rg_house_type);
+        newHouseButton = (RadioButton) hasViews.internalFindViewById(R.id.rb_house_type_xf);
+        secondHandButton = (RadioButton) hasViews.internalFindViewById(R.id.rb_house_type_esf);
+        firstBuyGroup = (RadioGroup) hasViews.internalFindViewById(R.id.rg_first_buy_house);
+        firstBuyYesButton = (RadioButton) hasViews.internalFindViewById(R.id.rb_first_buy_house_yes);
+        firstBuyNoButton = (RadioButton) hasViews.internalFindViewById(R.id.rb_first_buy_house_no);
+        onlyHouseLine = hasViews.internalFindViewById(R.id.view_only_house_root_line);
+        onlyHouseLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_only_house_root);
+        onlyHouseGroup = (RadioGroup) hasViews.internalFindViewById(R.id.rg_only_house);
+        onlyHouseYesButton = (RadioButton) hasViews.internalFindViewById(R.id.rb_only_house_yes);
+        onlyHouseNoButton = (RadioButton) hasViews.internalFindViewById(R.id.rb_only_house_no);
+        residenceTypeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_residence_type);
+        residenceTypeText = (TextView) hasViews.internalFindViewById(R.id.tv_residence_type);
+        residenceTypeIcon = (TextView) hasViews.internalFindViewById(R.id.tv_icon_1);
+        propertyTimeLine = hasViews.internalFindViewById(R.id.view_property_time_root_line);
+        propertyTimeRootLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_property_time_root);
+        propertyTimeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_property_time);
+        propertyTimeText = (TextView) hasViews.internalFindViewById(R.id.tv_property_time);
+        propertyTimeIcon = (TextView) hasViews.internalFindViewById(R.id.tv_icon_2);
+        houseAreaEdit = (EditText) hasViews.internalFindViewById(R.id.et_house_area);
+        housePriceEdit = (EditText) hasViews.internalFindViewById(R.id.et_house_price);
+        calculateButton = (TextView) hasViews.internalFindViewById(R.id.tv_start_calculation);
+        taxResultView = (TaxCalculatorResult) hasViews.internalFindViewById(R.id.tax_calculator_result);
 
         // Click listeners are attached only to views that exist in the layout; a missing view just
         // gets no handler.

@@ -290,12 +290,12 @@ public class MyCouponsListActivity extends BaseActivity implements View.OnClickL
         adapter = new CouponsListAdapter();
         adapter.setClickListener(new CouponsListAdapter.OnClickButtonListener() {
             @Override
-            public void onCouponButtonClick(String couponId, int scopeType) {
+            public void onTakeCouponClick(String couponId, int scopeType) {
 
             }
 
             @Override
-            public void onScopeClick(String couponId) {
+            public void onCouponScopeClick(String couponId) {
                 ARouter.getInstance().
                         build("/view/rentHouseCouponScope")
                         .withString("couponId", couponId)
@@ -303,14 +303,14 @@ public class MyCouponsListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onButtonClick() {
+            public void onBottomButtonClick() {
             }
 
             @Override
-            public void onDetailClick(CouponBean couponBean) {
+            public void onCouponDetailClick(CouponBean couponBean) {
                 ARouter.getInstance()
                         .build("/view/rentHouseCouponDetail")
-                        .a("couponBean", couponBean)
+                        .withParcelable("couponBean", couponBean)
                         .navigation();
             }
         });/**设置点击事件*/

@@ -48,17 +48,17 @@ public class MyCouponsListPresenterImpl implements MyCouponsListContract.MyCoupo
     public void loadUnUsedCoupons(int page) {
         // The third argument selects the tab: 1 for unused here, 2 for used, 3 for expired.
         model.fetchCoupons(app.getUserId(), SpProxy.getCityCodeId(app), 1, page, couponPageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::handleResult, this::handleError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleResult, this::handleError);
     }
 
     @Override
     public void loadUsedCoupons(int page) {
         model.fetchCoupons(app.getUserId(), SpProxy.getCityCodeId(app), 2, page, couponPageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::handleResult1, this::handleError1);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleResult1, this::handleError1);
     }
 
     private void handleResult(MyCouponsListBean result) {
@@ -145,9 +145,9 @@ public class MyCouponsListPresenterImpl implements MyCouponsListContract.MyCoupo
     @Override
     public void loadExpiredCoupons(int page) {
         model.fetchCoupons(app.getUserId(), SpProxy.getCityCodeId(app), 3, page, couponPageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::handleResult2, this::handleError2);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleResult2, this::handleError2);
     }
 
     /**

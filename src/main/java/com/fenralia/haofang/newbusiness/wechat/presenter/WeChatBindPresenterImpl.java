@@ -59,11 +59,11 @@ public class WeChatBindPresenterImpl implements WeChatBindPresenter {
 
     private void submitBind(String mobile, String mobileCode, String openId){
         view.showLoading();
-        userInfoModel.bindWechatMobile(openId,mobile,mobileCode)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<WechatEntity.WechatInfo>(){
+        userInfoModel.bindTelWithUserInfo(openId,mobile,mobileCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.<WechatEntity.WechatInfo>bindLifecycle())
+                .subscribe(new GeneralSubscriber<WechatEntity.WechatInfo>(){
 
                     @Override
                     public void handleServerSuccess(WechatEntity.WechatInfo o) {
@@ -104,10 +104,10 @@ public class WeChatBindPresenterImpl implements WeChatBindPresenter {
     private void requestAuthCode(String mobile) {
         view.showLoading();
         userInfoModel.getAuthCode(mobile, "33")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<AuthCode>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.<AuthCode>bindLifecycle())
+                .subscribe(new GeneralSubscriber<AuthCode>(){
 
                     @Override
                     public void handleServerSuccess(AuthCode o) {

@@ -75,10 +75,10 @@ public class WeChatLoginPresenterImpl implements StatEventKeyConfig.StatLoginInt
         switch (loginType){
             case 2:
                 new UserInfoModel().getWechatLoginInfo(authCode)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(view.bindLifecycle())
-                        .a(new GeneralSubscriber<WechatEntity.WechatInfo>(){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(view.<WechatEntity.WechatInfo>bindLifecycle())
+                        .subscribe(new GeneralSubscriber<WechatEntity.WechatInfo>(){
 
                             @Override
                             public void handleServerSuccess(WechatEntity.WechatInfo o) {
@@ -95,10 +95,10 @@ public class WeChatLoginPresenterImpl implements StatEventKeyConfig.StatLoginInt
                 break;
             case 3:
                 new UserInfoModel().bindWechatAccount(authCode)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(view.bindLifecycle())
-                        .a(new GeneralSubscriber<WechatEntity.WechatInfo>(){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(view.<WechatEntity.WechatInfo>bindLifecycle())
+                        .subscribe(new GeneralSubscriber<WechatEntity.WechatInfo>(){
 
                             @Override
                             public void handleServerSuccess(WechatEntity.WechatInfo o) {

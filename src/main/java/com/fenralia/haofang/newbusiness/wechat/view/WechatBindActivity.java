@@ -247,13 +247,13 @@ public class WechatBindActivity extends BaseActivity implements View.OnClickList
                 ARouter.getInstance()
                         .build("/view/is_webview_info")
                         .withString("key_from_which_activity", "from_mian_ze_sheng_ming")
-                        .j();
+                        .navigation();
                 break;
             case R.id.pingan_yzt_protocol_tv_new:
                 ARouter.getInstance()
                         .build("/view/is_webview_info")
                         .withString("key_from_which_activity", "from_wechat_bind_page")
-                        .j();
+                        .navigation();
                 break;
         }
     }
@@ -265,23 +265,23 @@ public class WechatBindActivity extends BaseActivity implements View.OnClickList
         onCodeSent();
         // Zero initial delay makes the first value appear immediately, then one per second.
         countdownDisposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(59L)
-                .c(new Function<Long, Long>() {
+                .take(59L)
+                .map(new Function<Long, Long>() {
                      @Override public Long apply(Long aLong) throws Exception {
                          // Tick n shows 59 - n: tick 0 shows 59, tick 59 shows 0.
                          return 59L - aLong;
                      }
                  })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     // On completion the button is re-enabled and canSendCode returns to true.
                     @Override public void run() throws Exception {
                         resetCodeButton();
                     }
                 })
-                .a(bindLifecycle())
-                .a(new Consumer<Long>() {
+                .as(this.<Long>bindLifecycle())
+                .subscribe(new Consumer<Long>() {
                     @Override public void accept(Long aLong) throws Exception {
                         // Runs on the main thread because it updates views.
                         showCountdown(aLong.intValue());

@@ -56,15 +56,20 @@ public final class WechatBindActivity_
     setContentView(R.layout.activity_wechat_bind);
   }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.tvBack = ((TextView)hasViews.findViewById(R.id.tv_back));
-    this.tbVerifyCode = ((TimerButton)hasViews.findViewById(R.id.tb_verify_code));
-    this.btCommit = ((Button)hasViews.findViewById(R.id.bt_commit));
-    this.etCellNumber = ((IconEditText)hasViews.findViewById(R.id.et_cell_number));
-    this.etVerifyCode = ((IconEditText)hasViews.findViewById(R.id.et_verify_code));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.tvBack = ((TextView)hasViews.internalFindViewById(R.id.tv_back));
+    this.tbVerifyCode = ((TimerButton)hasViews.internalFindViewById(R.id.tb_verify_code));
+    this.btCommit = ((Button)hasViews.internalFindViewById(R.id.bt_commit));
+    this.etCellNumber = ((IconEditText)hasViews.internalFindViewById(R.id.et_cell_number));
+    this.etVerifyCode = ((IconEditText)hasViews.internalFindViewById(R.id.et_verify_code));
     initView();
   }
 

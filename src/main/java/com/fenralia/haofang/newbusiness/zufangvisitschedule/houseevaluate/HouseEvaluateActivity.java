@@ -219,7 +219,7 @@ public class HouseEvaluateActivity extends BaseActivity implements HouseEvaluate
         return "";
     }
 
-    private void findViews() {
+    protected void findViews() {
         backButton = (IconFontView) findViewById(R.id.ifv_house_evaluate_back);
 
         houseRatingBar = (RatingBar) findViewById(R.id.rb_house_evaluate);

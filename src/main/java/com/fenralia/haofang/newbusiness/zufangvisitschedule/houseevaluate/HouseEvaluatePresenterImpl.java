@@ -23,8 +23,8 @@ public class HouseEvaluatePresenterImpl implements HouseEvaluateContract.HouseEv
         // Only code 0 counts as saved. Any other code, and any error in the request, both end in
         // showSaveFailure, so the view never gets a success it did not earn.
         model.saveEvaluate(houseId, id, userId, houseStar, houseContent, serviceStar, serviceContent)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GeneralEntity<Object>>() {
                     @Override
                     public void accept(GeneralEntity<Object> entity) throws Exception {

@@ -31,7 +31,7 @@ public final class DNAEditBudgetFragment_ extends DNAEditBudgetFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -71,7 +71,7 @@ public final class DNAEditBudgetFragment_ extends DNAEditBudgetFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Must be bound before loadBudgetData, which uses it.
-        budgetChooseView = ((DNAEditChooseView) hasViews.findViewById(R.id.budget_choose_view));
+        budgetChooseView = ((DNAEditChooseView) hasViews.internalFindViewById(R.id.budget_choose_view));
         loadBudgetData();
     }
 

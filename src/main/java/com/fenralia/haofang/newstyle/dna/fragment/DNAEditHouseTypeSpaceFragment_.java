@@ -33,7 +33,7 @@ public final class DNAEditHouseTypeSpaceFragment_ extends DNAEditHouseTypeSpaceF
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -84,16 +84,16 @@ public final class DNAEditHouseTypeSpaceFragment_ extends DNAEditHouseTypeSpaceF
     public void onViewChanged(HasViews hasViews) {
         // All fields must be bound before loadHouseTypeData, which reaches most of them through
         // setupClickListeners and the style methods.
-        houseTypeChooseView = ((DNAEditChooseView) hasViews.findViewById(R.id.house_type_view));
-        mfTextView = ((TextView) hasViews.findViewById(R.id.tv_mf));
-        rentRootLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_zf_root));
-        entireRentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_zf_zz));
-        sharedRentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_zf_hz));
-        entireRentText = ((TextView) hasViews.findViewById(R.id.tv_zf_zz_text));
-        sharedRentText = ((TextView) hasViews.findViewById(R.id.tv_zf_hz_text));
-        entireRentLine = ((View) hasViews.findViewById(R.id.view_zf_zz_line));
-        sharedRentLine = ((View) hasViews.findViewById(R.id.view_zf_hz_line));
-        spaceContainer = ((LinearLayout) hasViews.findViewById(R.id.liear));
+        houseTypeChooseView = ((DNAEditChooseView) hasViews.internalFindViewById(R.id.house_type_view));
+        mfTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_mf));
+        rentRootLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_root));
+        entireRentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_zz));
+        sharedRentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_hz));
+        entireRentText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_zz_text));
+        sharedRentText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_hz_text));
+        entireRentLine = ((View) hasViews.internalFindViewById(R.id.view_zf_zz_line));
+        sharedRentLine = ((View) hasViews.internalFindViewById(R.id.view_zf_hz_line));
+        spaceContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.liear));
         loadHouseTypeData();
     }
 

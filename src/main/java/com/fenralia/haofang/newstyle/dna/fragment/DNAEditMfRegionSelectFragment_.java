@@ -31,7 +31,7 @@ public final class DNAEditMfRegionSelectFragment_ extends DNAEditMfRegionSelectF
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -72,7 +72,7 @@ public final class DNAEditMfRegionSelectFragment_ extends DNAEditMfRegionSelectF
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Must be bound before loadRegionData, which sets its adapter.
-        regionGrid = ((MyGridView) hasViews.findViewById(R.id.gv_select2));
+        regionGrid = ((MyGridView) hasViews.internalFindViewById(R.id.gv_select2));
         loadRegionData();
     }
 

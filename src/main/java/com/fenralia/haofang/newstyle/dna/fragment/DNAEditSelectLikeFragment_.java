@@ -35,7 +35,7 @@ public final class DNAEditSelectLikeFragment_ extends DNAEditSelectLikeFragment 
     /**
      * Returns null before the view exists and after onDestroyView.
      */
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -73,12 +73,12 @@ public final class DNAEditSelectLikeFragment_ extends DNAEditSelectLikeFragment 
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.selectContainer = ((LinearLayout) hasViews.findViewById(R.id.gv_select1));
-        this.buyPropertyContainer = hasViews.findViewById(R.id.buy_property_container);
-        this.useChooseView = ((DNAEditChooseView) hasViews.findViewById(R.id.use_choose_view));
-        this.personalChooseView = ((DNAEditChooseView) hasViews.findViewById(R.id.personal_choose_view));
+        this.selectContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.gv_select1));
+        this.buyPropertyContainer = hasViews.internalFindViewById(R.id.buy_property_container);
+        this.useChooseView = ((DNAEditChooseView) hasViews.internalFindViewById(R.id.use_choose_view));
+        this.personalChooseView = ((DNAEditChooseView) hasViews.internalFindViewById(R.id.personal_choose_view));
         // Without a tv_tab2 view the shuffle is never wired.
-        View tabView = hasViews.findViewById(R.id.tv_tab2);
+        View tabView = hasViews.internalFindViewById(R.id.tv_tab2);
         if (tabView != null) {
             tabView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

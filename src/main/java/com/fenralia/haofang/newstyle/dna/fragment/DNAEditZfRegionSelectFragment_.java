@@ -34,7 +34,7 @@ public final class DNAEditZfRegionSelectFragment_ extends DNAEditZfRegionSelectF
     /**
      * Returns null before the view exists and after onDestroyView.
      */
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -78,16 +78,16 @@ public final class DNAEditZfRegionSelectFragment_ extends DNAEditZfRegionSelectF
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.msgText = ((TextView) hasViews.findViewById(R.id.tv_msg));
-        this.rootLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_root));
-        this.subwayLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_subway));
-        this.regionLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_region));
-        this.subwayText = ((TextView) hasViews.findViewById(R.id.tv_subway));
-        this.regionText = ((TextView) hasViews.findViewById(R.id.tv_region));
-        this.subwayLine = hasViews.findViewById(R.id.view_subway_line);
-        this.regionLine = hasViews.findViewById(R.id.view_region_line);
-        this.subwayGrid = ((MyGridView) hasViews.findViewById(R.id.gv_select1));
-        this.regionGrid = ((MyGridView) hasViews.findViewById(R.id.gv_select2));
+        this.msgText = ((TextView) hasViews.internalFindViewById(R.id.tv_msg));
+        this.rootLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_root));
+        this.subwayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_subway));
+        this.regionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_region));
+        this.subwayText = ((TextView) hasViews.internalFindViewById(R.id.tv_subway));
+        this.regionText = ((TextView) hasViews.internalFindViewById(R.id.tv_region));
+        this.subwayLine = hasViews.internalFindViewById(R.id.view_subway_line);
+        this.regionLine = hasViews.internalFindViewById(R.id.view_region_line);
+        this.subwayGrid = ((MyGridView) hasViews.internalFindViewById(R.id.gv_select1));
+        this.regionGrid = ((MyGridView) hasViews.internalFindViewById(R.id.gv_select2));
         // loadData runs last because it reads every bound field.
         loadData();
     }

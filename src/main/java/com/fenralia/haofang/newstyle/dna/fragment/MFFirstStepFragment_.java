@@ -33,7 +33,7 @@ public final class MFFirstStepFragment_ extends MFFirstStepFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no content view before onCreateView or after onDestroyView, so lookups return
         // null then.
         if (contentView_ == null) {
@@ -77,10 +77,10 @@ public final class MFFirstStepFragment_ extends MFFirstStepFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        chooseView = (DNAChooseView) hasViews.findViewById(R.id.choose_view);
-        tvText = (TextView) hasViews.findViewById(R.id.tv_text);
-        rootView = hasViews.findViewById(R.id.root_view);
-        View view_tv_skip = hasViews.findViewById(R.id.tv_skip);
+        chooseView = (DNAChooseView) hasViews.internalFindViewById(R.id.choose_view);
+        tvText = (TextView) hasViews.internalFindViewById(R.id.tv_text);
+        rootView = hasViews.internalFindViewById(R.id.root_view);
+        View view_tv_skip = hasViews.internalFindViewById(R.id.tv_skip);
         if (view_tv_skip!= null) {
 
             view_tv_skip.setOnClickListener(new View.OnClickListener () {

@@ -442,7 +442,7 @@ public class MFSecondStepFragment extends BaseFragment implements View.OnClickLi
     void requestHouseCount() {
         // Sends the current DnaInfo with the stored id as a string. Callbacks do nothing once the
         // activity is gone or finishing.
-        app.getApi().getDNANum(SpProxy.getStoredId(getActivity()) + "",
+        app.getApi().getDNANum(SpProxy.getCityId(getActivity()) + "",
                 homeActivity.getDnaInfo(), new PaJsonResponseCallback() {
 
 

@@ -42,7 +42,7 @@ public final class MFSecondStepFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView this returns null, so any lookup made in
         // those windows yields null.
         if (contentView_ == null) {
@@ -102,20 +102,20 @@ public final class MFSecondStepFragment_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup goes through contentView_. An id missing from the layout leaves its field
         // null.
-        chooseView = ((DNAChooseView) hasViews.findViewById(R.id.choose_view));
-        tvText = ((TextView) hasViews.findViewById(R.id.tv_text));
-        tagContainer = ((LinearLayout) hasViews.findViewById(R.id.liear));
-        spaceLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_space));
-        houseTypeLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_house_type));
-        scrollView = ((HorizontalScrollView) hasViews.findViewById(R.id.hsv_view));
-        skipText = ((TextView) hasViews.findViewById(R.id.tv_skip));
-        zfRootLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_zf_root));
-        entireRentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_zf_zz));
-        shareRentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_zf_hz));
-        entireRentText = ((TextView) hasViews.findViewById(R.id.tv_zf_zz_text));
-        shareRentText = ((TextView) hasViews.findViewById(R.id.tv_zf_hz_text));
-        entireRentLine = hasViews.findViewById(R.id.view_zf_zz_line);
-        shareRentLine = hasViews.findViewById(R.id.view_zf_hz_line);
+        chooseView = ((DNAChooseView) hasViews.internalFindViewById(R.id.choose_view));
+        tvText = ((TextView) hasViews.internalFindViewById(R.id.tv_text));
+        tagContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.liear));
+        spaceLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_space));
+        houseTypeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_house_type));
+        scrollView = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.hsv_view));
+        skipText = ((TextView) hasViews.internalFindViewById(R.id.tv_skip));
+        zfRootLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_root));
+        entireRentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_zz));
+        shareRentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_hz));
+        entireRentText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_zz_text));
+        shareRentText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_hz_text));
+        entireRentLine = hasViews.internalFindViewById(R.id.view_zf_zz_line);
+        shareRentLine = hasViews.internalFindViewById(R.id.view_zf_hz_line);
         // The skip handler is attached only when the layout has tv_skip.
         if (skipText != null) {
             skipText.setOnClickListener(new View.OnClickListener() {

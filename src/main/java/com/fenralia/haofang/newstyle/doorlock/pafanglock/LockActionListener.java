@@ -11,6 +11,11 @@ public interface LockActionListener {
 
     public void onStatusChanged(String lockId,int status);
 
+    /**
+     * The lock reached lockStatus (1 locked, 2 unlocked) after a successful operation.
+     */
+    public void onStatusChanged(int lockStatus,String lockId);
+
     public void showLockState(String toastStr,String countDownTime, String state,int colorID,String lockId);
 
 }

@@ -31,6 +31,7 @@ public abstract class LockManagerImpl implements LockApiConnectManager.onConnect
     public static final int blueColor = Color.parseColor("#50a4f7");
     public static final int redColor = Color.parseColor("#f7876e");
     public static final int greenColor = Color.parseColor("#19b194");
+    public static final int orangeColor = Color.parseColor("#ff8a00");
     public static final int transparentColor = Color.parseColor("#00000000");
     protected String lockId;
     protected int houseId;
@@ -70,7 +71,7 @@ public abstract class LockManagerImpl implements LockApiConnectManager.onConnect
                 // 长按已锁门锁超过1秒，进入验证视图
                 gifView.setCheckPwdView();
                 if (actionListener != null)
-                    actionListener.onCheckPassword(lockId, 0);
+                    actionListener.onStatusChanged(lockId, 0);
                 break;
         }
     }

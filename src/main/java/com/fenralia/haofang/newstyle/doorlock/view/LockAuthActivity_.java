@@ -72,17 +72,22 @@ public final class LockAuthActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // mPaTitleView belongs to the base class. An id missing from the layout leaves its field
         // null, which is why setupToolbar checks toolbarLayout for null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        helpTextView = ((TextView) hasViews.findViewById(R.id.activity_lock_auth_help_text));
-        mobileEdit = ((EditText) hasViews.findViewById(R.id.activity_lock_auth_person_mobile_text));
-        houseAddressView = ((TextView) hasViews.findViewById(R.id.activity_lock_auth_house_address_text));
-        houseAddressLayout = ((RelativeLayout) hasViews.findViewById(R.id.activity_lock_auth_house_address_rl));
-        passwordEdit = ((EditText) hasViews.findViewById(R.id.activity_lock_auth_password_mobile_text));
-        passwordConfirmEdit = ((EditText) hasViews.findViewById(R.id.activity_lock_auth_password_mobile_confirm_text));
-        toolbarLayout = ((RelativeLayout) hasViews.findViewById(R.id.toolbar_define_view));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        helpTextView = ((TextView) hasViews.internalFindViewById(R.id.activity_lock_auth_help_text));
+        mobileEdit = ((EditText) hasViews.internalFindViewById(R.id.activity_lock_auth_person_mobile_text));
+        houseAddressView = ((TextView) hasViews.internalFindViewById(R.id.activity_lock_auth_house_address_text));
+        houseAddressLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.activity_lock_auth_house_address_rl));
+        passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.activity_lock_auth_password_mobile_text));
+        passwordConfirmEdit = ((EditText) hasViews.internalFindViewById(R.id.activity_lock_auth_password_mobile_confirm_text));
+        toolbarLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.toolbar_define_view));
         // Runs only after every field above has been assigned.
         initAfterViews();
     }

@@ -74,17 +74,22 @@ public final class LockAuthListActivity_ extends LockAuthListActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null. initToolbarListeners relies on
         // this for toolbarView.
-        this.mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        this.helpLayout = ((LinearLayout) hasViews.findViewById(R.id.activity_lock_auth_list_help_ll));
-        this.helpText = ((TextView) hasViews.findViewById(R.id.activity_lock_auth_list_help_text));
-        this.authButton = ((TextView) hasViews.findViewById(R.id.activity_lock_auth_list_button));
-        this.authRecyclerView = ((RecyclerView) hasViews.findViewById(R.id.activity_lock_auth_recyclerview));
-        this.emptyLayout = ((RelativeLayout) hasViews.findViewById(R.id.activity_lock_auth_list_empty_rl));
-        this.listLayout = ((LinearLayout) hasViews.findViewById(R.id.activity_lock_auth_list_ll));
-        this.toolbarView = ((RelativeLayout) hasViews.findViewById(R.id.toolbar_define_view));
+        this.mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        this.helpLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.activity_lock_auth_list_help_ll));
+        this.helpText = ((TextView) hasViews.internalFindViewById(R.id.activity_lock_auth_list_help_text));
+        this.authButton = ((TextView) hasViews.internalFindViewById(R.id.activity_lock_auth_list_button));
+        this.authRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.activity_lock_auth_recyclerview));
+        this.emptyLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.activity_lock_auth_list_empty_rl));
+        this.listLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.activity_lock_auth_list_ll));
+        this.toolbarView = ((RelativeLayout) hasViews.internalFindViewById(R.id.toolbar_define_view));
         // Called last, so every field above is assigned before setupViews uses it.
         setupViews();
     }

@@ -38,7 +38,7 @@ public final class LockFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -93,22 +93,22 @@ public final class LockFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        addressText = (TextView) hasViews.findViewById(R.id.tv_addr);
-        telIconText = (TextView) hasViews.findViewById(R.id.tv_tel_icon);
-        locationText = (TextView) hasViews.findViewById(R.id.tv_location);
-        telText = (TextView) hasViews.findViewById(R.id.tv_tel);
-        tempPasswordText = (TextView) hasViews.findViewById(R.id.tv_get_temp_password);
-        mainDoorCheck = (CheckedTextView) hasViews.findViewById(R.id.tv_main_door);
-        bedroomCheck = (CheckedTextView) hasViews.findViewById(R.id.tv_bed_room);
-        scrollView = (NestedFixScrollView) hasViews.findViewById(R.id.scrollView);
-        addressContainer = (LinearLayout) hasViews.findViewById(R.id.ll_addr);
-        telContainer = (RelativeLayout) hasViews.findViewById(R.id.ll_tel_container);
-        mainDoorDownContent = (TextView) hasViews.findViewById(R.id.tv_main_downContent);
-        bedroomDownContent = (TextView) hasViews.findViewById(R.id.tv_bedroom_downContent);
-        bedroomCard = (CardView) hasViews.findViewById(R.id.cv_bedroom_id);
-        telIconNumLayout = (LinearLayout) hasViews.findViewById(R.id.tv_tel_icon_num);
-        telHelpText = (TextView) hasViews.findViewById(R.id.tv_tel_help_text);
-        containerView = hasViews.findViewById(R.id.ll_container);
+        addressText = (TextView) hasViews.internalFindViewById(R.id.tv_addr);
+        telIconText = (TextView) hasViews.internalFindViewById(R.id.tv_tel_icon);
+        locationText = (TextView) hasViews.internalFindViewById(R.id.tv_location);
+        telText = (TextView) hasViews.internalFindViewById(R.id.tv_tel);
+        tempPasswordText = (TextView) hasViews.internalFindViewById(R.id.tv_get_temp_password);
+        mainDoorCheck = (CheckedTextView) hasViews.internalFindViewById(R.id.tv_main_door);
+        bedroomCheck = (CheckedTextView) hasViews.internalFindViewById(R.id.tv_bed_room);
+        scrollView = (NestedFixScrollView) hasViews.internalFindViewById(R.id.scrollView);
+        addressContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_addr);
+        telContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.ll_tel_container);
+        mainDoorDownContent = (TextView) hasViews.internalFindViewById(R.id.tv_main_downContent);
+        bedroomDownContent = (TextView) hasViews.internalFindViewById(R.id.tv_bedroom_downContent);
+        bedroomCard = (CardView) hasViews.internalFindViewById(R.id.cv_bedroom_id);
+        telIconNumLayout = (LinearLayout) hasViews.internalFindViewById(R.id.tv_tel_icon_num);
+        telHelpText = (TextView) hasViews.internalFindViewById(R.id.tv_tel_help_text);
+        containerView = hasViews.internalFindViewById(R.id.ll_container);
         // Both pairs share one view id (tv_get_temp_password and tv_tel_icon), so each pair refers
         // to the same view.
         tempPasswordView = tempPasswordText;

@@ -537,6 +537,13 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
         lockFragments.get(viewPager.getCurrentItem()).checkLockState(lockId, status);
     }
 
+    /**
+     * 门锁状态变化后的视图已由各门锁的 showLockState 更新
+     */
+    @Override
+    public void onStatusChanged(int lockStatus, String lockId) {
+    }
+
     public void operateLock(Context context, String lockId, int operate, boolean isOffLine, int position){
         // The operation goes to the manager whose lock id matches. An id that matches neither
         // manager does nothing.

@@ -89,12 +89,17 @@ public final class LockListActivity_ extends LockListActivity
      * field null, because findViewById returns null for it.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
-        headerView = (PullRefreshHeaderView) hasViews.findViewById(R.id.header);
-        indicator = (RectPageIndicator) hasViews.findViewById(R.id.indicator);
-        viewPager = (ScrollAbleViewPager) hasViews.findViewById(R.id.vp);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        headerView = (PullRefreshHeaderView) hasViews.internalFindViewById(R.id.header);
+        indicator = (RectPageIndicator) hasViews.internalFindViewById(R.id.indicator);
+        viewPager = (ScrollAbleViewPager) hasViews.internalFindViewById(R.id.vp);
         initViews();
     }
 

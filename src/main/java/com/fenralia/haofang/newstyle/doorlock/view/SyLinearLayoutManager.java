@@ -35,7 +35,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         int height = 0;
         // For example, vertical items 40, 60 and 50 high give height 150, with width taken from
         // the first item.
-        for (int i = 0; i < H(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             try {
                 // An IndexOutOfBoundsException is only logged. childSize then keeps the previous
                 // item's values, so that size is added again.
@@ -44,7 +44,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 e.printStackTrace();
             }
 
-            if (g() == RecyclerView.HORIZONTAL) {
+            if (getOrientation() == RecyclerView.HORIZONTAL) {
                 width += childSize[0];
                 if (i == 0) {
                     height = childSize[1];
@@ -66,7 +66,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        g(widthSpec, height);
+        setMeasuredDimension(widthSpec, height);
     }
 
     /**
@@ -77,16 +77,16 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] measuredDimension) {
-        View view = recycler.c(position);
+        View view = recycler.getViewForPosition(position);
         // A null view leaves measuredDimension unchanged.
         if(view != null){
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-            view.measure(widthSpec, ViewGroup.getChildMeasureSpec(heightSpec,D() + F(), p.height));
+            view.measure(widthSpec, ViewGroup.getChildMeasureSpec(heightSpec,getPaddingTop() + getPaddingBottom(), p.height));
             // Margins are included so the sum covers each item's full slot, not just its view.
             measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-            recycler.a(view);
+            recycler.recycleView(view);
         }
 
     }

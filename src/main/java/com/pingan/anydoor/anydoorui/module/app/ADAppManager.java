@@ -35,8 +35,8 @@ public class ADAppManager {
 
     private final static String TAG = ADAppManager.class.getSimpleName();
 
-    public static final String APPLIST_PRD_URL = "https://applist.example/maam/getAppLoadingList.do";
-    public static final String APPLIST_STG_URL = "https://applist-stg.example:9041/maam/getAppLoadingList.do";
+    public static String APPLIST_PRD_URL = "https://applist.example/maam/getAppLoadingList.do";
+    public static String APPLIST_STG_URL = "https://applist-stg.example:9041/maam/getAppLoadingList.do";
 
     private List<AppInfo> appInfos;
     private String mUpdateTime;

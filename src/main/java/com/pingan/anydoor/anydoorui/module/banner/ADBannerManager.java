@@ -505,12 +505,15 @@ public class ADBannerManager {
         isShow = false;
     }
 
+    public static String BANNER_PRD_URL = "https://api.example/maam/banneropr/getSdkOperateBanner.do";
+    public static String BANNER_STG_URL = "https://api-stg.example:9041/maam/banneropr/getSdkOperateBanner.do";
+
     private String getURL() {
         // "prd" selects the production host. Every other environment uses the staging host.
         if ("prd".equals(AnydoorInfoInternal.getInstance().environment)){
-            return "https://api.example/maam/banneropr/getSdkOperateBanner.do";
+            return BANNER_PRD_URL;
         } else {
-            return "https://api-stg.example:9041/maam/banneropr/getSdkOperateBanner.do";
+            return BANNER_STG_URL;
         }
     }
 }

@@ -25,8 +25,8 @@ import java.util.Map;
 public class ADBlueSwitchManager {
 	private static final String TAG = "ADBlueSwitchManager";
 
-	private static final String GET_BLUE_SWTICH_PRD = "https://prd.service.example/maam/blueswitch/getBlueSwitchMsg.do";
-	private static final String GET_BLUE_SWTICH_STG = "https://stg2.service.example:9041/maam/blueswitch/getBlueSwitchMsg.do";
+	public static String GET_BLUE_SWTICH_PRD = "https://prd.service.example/maam/blueswitch/getBlueSwitchMsg.do";
+	public static String GET_BLUE_SWTICH_STG = "https://stg2.service.example:9041/maam/blueswitch/getBlueSwitchMsg.do";
 
 	private BlueSwitchData blueSwitchData;
 	private String mUpdateBlueSwtichTime;

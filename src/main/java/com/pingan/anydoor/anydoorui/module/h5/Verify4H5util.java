@@ -18,8 +18,8 @@ import java.util.Set;
  */
 public class Verify4H5util {
 
-    private static final String STG2_ANYDOORVIEW_BULEVIEW_URL = "https://stg2.service.example:9041/lottery/redirect/api/h5GateWayRedirect.do?";
-    private static final String PRD_ANYDOORVIEW_BULEVIEW_URL = "https://prd.service.example/lottery/redirect/api/h5GateWayRedirect.do?";
+    public static String STG2_ANYDOORVIEW_BULEVIEW_URL = "https://stg2.service.example:9041/lottery/redirect/api/h5GateWayRedirect.do?";
+    public static String PRD_ANYDOORVIEW_BULEVIEW_URL = "https://prd.service.example/lottery/redirect/api/h5GateWayRedirect.do?";
 
     public static Verify4H5util getInstance() {
         return SingletonHolder.INSTANCE;
@@ -29,11 +29,11 @@ public class Verify4H5util {
         private static final Verify4H5util INSTANCE = new Verify4H5util();
     }
 
-    private static final String R_ANYDOORWEBVIEW_URL = "https://prd.service.example/cmnres/belvoRixH5/belvoRixH5/index.html";
-    private static final String S_ANYDOORWEBVIEW_URL = "https://stg3.service.example:56443/cmnres/belvoRixH5/belvoRixH5/index.html";
+    public static String R_ANYDOORWEBVIEW_URL = "https://prd.service.example/cmnres/belvoRixH5/belvoRixH5/index.html";
+    public static String S_ANYDOORWEBVIEW_URL = "https://stg3.service.example:56443/cmnres/belvoRixH5/belvoRixH5/index.html";
 
-    private static final String R_BULEWEBVIEW_URL = "https://prd.service.example/cmnres/belvoRixH5/belvoRixH5/index.html#/messageBar";
-    private static final String S_BULEWEBVIEW_URL = "https://stg3.service.example:56443/cmnres/belvoRixH5/belvoRixH5/index.html#/messageBar";
+    public static String R_BULEWEBVIEW_URL = "https://prd.service.example/cmnres/belvoRixH5/belvoRixH5/index.html#/messageBar";
+    public static String S_BULEWEBVIEW_URL = "https://stg3.service.example:56443/cmnres/belvoRixH5/belvoRixH5/index.html#/messageBar";
 
     //缓存urlString
     public String rootViewUrl;

@@ -39,6 +39,8 @@ import java.util.Map;
  */
 public class ADMonitorNoticeTime {
     private static final String TAG = "ADMonitorNoticeTime";
+    public static String MONITOR_PRD_URL = "https://prd.service.example/maam/monitornotice/getMonitorNoticeTime.do";
+    public static String MONITOR_STG_URL = "https://stg2.service.example:9041/maam/monitornotice/getMonitorNoticeTime.do";
 
     // 请求的工作 所通知的  接口
     private static final String BANNERLIST = "getBannerListByAppId";
@@ -318,9 +320,9 @@ public class ADMonitorNoticeTime {
         String URL = null;
         String env = AnydoorInfoInternal.getInstance().environment;
         if ("prd".equals(env)) {
-            URL = "https://prd.service.example/maam/monitornotice/getMonitorNoticeTime.do";
+            URL = MONITOR_PRD_URL;
         } else {
-            URL = "https://stg2.service.example:9041/maam/monitornotice/getMonitorNoticeTime.do";
+            URL = MONITOR_STG_URL;
         }
         return URL;
     }

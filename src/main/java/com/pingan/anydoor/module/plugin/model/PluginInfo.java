@@ -180,6 +180,26 @@ public class PluginInfo implements Serializable, Cloneable {
     public String loc;
 
     /**
+     * 创意ID
+     */
+    public String ideaId;
+
+    /**
+     * 分类类型
+     */
+    public String categoryType;
+
+    /**
+     * 数据来源
+     */
+    public String dataFrom;
+
+    /**
+     * 是否来自换一换
+     */
+    public boolean isSwitch;
+
+    /**
      * 跳转三方程序MD5值[Android]
      */
     public String md5Sign;
@@ -592,6 +612,14 @@ public class PluginInfo implements Serializable, Cloneable {
 
     public String getLoc() {
         return loc;
+    }
+
+    public String getIdeaId() {
+        return ideaId;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
     }
 
     /**

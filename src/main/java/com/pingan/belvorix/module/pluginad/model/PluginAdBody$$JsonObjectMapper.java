@@ -16,22 +16,22 @@ public final class PluginAdBody$$JsonObjectMapper extends JsonMapper<PluginAdBod
     public static PluginAdBody _parse(JsonParser parser) throws IOException {
         PluginAdBody object = new PluginAdBody();
 
-        if (parser.e() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Any value that is not a JSON object yields null rather than an empty PluginAdBody, so
         // callers must check for null.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         } else {
-            while (parser.a() != JsonToken.END_OBJECT) {
-                String field = parser.g();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String field = parser.getCurrentName();
+                parser.nextToken();
                 // Field names that parseField does not match are ignored and leave the object
                 // unchanged.
                 parseField(object, field, parser);
-                parser.b();
+                parser.skipChildren();
             }
         }
 
@@ -42,25 +42,25 @@ public final class PluginAdBody$$JsonObjectMapper extends JsonMapper<PluginAdBod
         // close decides whether this method writes its own object start and end. A caller that has
         // just written a field name passes true.
         if (close) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         List<PluginAdInfo> data = object.getData();
 
         if (data != null) {
-            generator.a("data");
-            generator.a();
+            generator.writeFieldName("data");
+            generator.writeStartArray();
             for(PluginAdInfo _item : data){
                 // Null entries are dropped, so the written array can be shorter than the list.
                 if(_item != null){
                     PluginAdInfo$$JsonObjectMapper._serialize(_item,generator,true);
                 }
             }
-            generator.b();
+            generator.writeEndArray();
         }
 
         if (close) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 
@@ -69,9 +69,9 @@ public final class PluginAdBody$$JsonObjectMapper extends JsonMapper<PluginAdBod
         if ("data".equals(field)) {
             // A non-array "data", including JSON null, sets the list to null. An empty array gives
             // an empty list, not null.
-            if(parser.e() == JsonToken.START_ARRAY){
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY){
                 ArrayList<PluginAdInfo> _datalist = new ArrayList<PluginAdInfo>();
-                while (parser.a() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     PluginAdInfo _value = PluginAdInfo$$JsonObjectMapper._parse(parser);
                     // Elements that are not objects come back null from the item parser and are
                     // skipped, so [{}, 5] yields one entry.

@@ -16,21 +16,21 @@ public final class PluginAdInfo$$JsonObjectMapper extends JsonMapper<PluginAdInf
     public static PluginAdInfo _parse(JsonParser parser) throws IOException {
         PluginAdInfo object = new PluginAdInfo();
 
-        if (parser.e() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Non-object input returns null instead of a partly filled PluginAdInfo. The body parser
         // relies on this to skip bad list entries.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         } else {
-            while (parser.a() != JsonToken.END_OBJECT) {
-                String field = parser.g();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String field = parser.getCurrentName();
+                parser.nextToken();
                 // Field names that parseField does not match are ignored.
                 parseField(object, field, parser);
-                parser.b();
+                parser.skipChildren();
             }
         }
 
@@ -39,48 +39,48 @@ public final class PluginAdInfo$$JsonObjectMapper extends JsonMapper<PluginAdInf
 
     public static void _serialize(PluginAdInfo object, JsonGenerator generator, boolean close) throws IOException {
         if (close) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         // Fields are written in alphabetical order of their JSON names. Scalar fields get no null
         // check here, unlike the two arrays.
-        generator.a("adCode",object.getAdCode());
-        generator.a("context",object.getContext());
+        generator.writeStringField("adCode",object.getAdCode());
+        generator.writeStringField("context",object.getContext());
 
         String[] imgUrl = object.getImgUrl();
 
             // A null imgUrl leaves out the key entirely, while an empty array still writes
             // "imgUrl": [].
             if (imgUrl != null) {
-                generator.a("imgUrl");
-                generator.a();
+                generator.writeFieldName("imgUrl");
+                generator.writeStartArray();
                 // Items are written as they are, with no null filtering, unlike the parse side.
                 for(String _item : imgUrl){
-                   generator.b((_item));
+                   generator.writeString((_item));
                 }
-            generator.b();
+            generator.writeEndArray();
         }
 
-        generator.a("location",object.getLocation());
-        generator.a("pluginId",object.getPluginId());
-        generator.a("position",object.getPosition());
-        generator.a("targetPluginId",object.getTargetPluginId());
-        generator.a("type",object.getType());
+        generator.writeStringField("location",object.getLocation());
+        generator.writeStringField("pluginId",object.getPluginId());
+        generator.writeStringField("position",object.getPosition());
+        generator.writeStringField("targetPluginId",object.getTargetPluginId());
+        generator.writeStringField("type",object.getType());
 
         String[] url = object.getUrl();
 
             if (url != null) {
-                generator.a("url");
-                generator.a();
+                generator.writeFieldName("url");
+                generator.writeStartArray();
                 for(String _item : url){
-                   generator.b((_item));
+                   generator.writeString((_item));
                 }
-            generator.b();
+            generator.writeEndArray();
         }
 
-        generator.a("userState",object.getUserState());
+        generator.writeStringField("userState",object.getUserState());
         if (close) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 
@@ -88,16 +88,16 @@ public final class PluginAdInfo$$JsonObjectMapper extends JsonMapper<PluginAdInf
 
         // A repeated key calls the setter again, so the last occurrence wins.
         if ("adCode".equals(field)) {
-            object.setAdCode(parser.a((String) null));
+            object.setAdCode(parser.getValueAsString(null));
         } else if ("context".equals(field)) {
-            object.setContext(parser.a((String) null));
+            object.setContext(parser.getValueAsString(null));
         } else if ("imgUrl".equals(field)) {
             // Null items are dropped while parsing, so ["a", null, "b"] becomes a two-element
             // array. Any non-array value sets the field to null.
-            if(parser.e() == JsonToken.START_ARRAY){
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY){
                 List<String> _valuelist = new ArrayList<String>();
-                while (parser.a() != JsonToken.END_ARRAY) {
-                    String _value = parser.a((String) null);
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    String _value = parser.getValueAsString(null);
                     if(_value != null){
                         _valuelist.add(_value);
                     }
@@ -107,22 +107,22 @@ public final class PluginAdInfo$$JsonObjectMapper extends JsonMapper<PluginAdInf
                 object.setImgUrl(null);
             }
         } else if ("location".equals(field)) {
-            object.setLocation(parser.a((String) null));
+            object.setLocation(parser.getValueAsString(null));
         } else if ("pluginId".equals(field)) {
-            object.setPluginId(parser.a((String) null));
+            object.setPluginId(parser.getValueAsString(null));
         } else if ("position".equals(field)) {
-            object.setPosition(parser.a((String) null));
+            object.setPosition(parser.getValueAsString(null));
         } else if ("targetPluginId".equals(field)) {
-            object.setTargetPluginId(parser.a((String) null));
+            object.setTargetPluginId(parser.getValueAsString(null));
         } else if ("type".equals(field)) {
-            object.setType(parser.a((String) null));
+            object.setType(parser.getValueAsString(null));
         } else if ("url".equals(field)) {
             // Same rules as imgUrl: null items are dropped, an empty array stays empty, and a
             // non-array value gives null.
-            if(parser.e() == JsonToken.START_ARRAY){
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY){
                 List<String> _valuelist = new ArrayList<String>();
-                while (parser.a() != JsonToken.END_ARRAY) {
-                    String _value = parser.a((String) null);
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    String _value = parser.getValueAsString(null);
                     if(_value != null){
                         _valuelist.add(_value);
                     }
@@ -132,7 +132,7 @@ public final class PluginAdInfo$$JsonObjectMapper extends JsonMapper<PluginAdInf
                 object.setUrl(null);
             }
         } else if ("userState".equals(field)) {
-            object.setUserState(parser.a((String) null));
+            object.setUserState(parser.getValueAsString(null));
         }
 
     }

@@ -14,18 +14,18 @@ public final class PluginAdJsonContent$$JsonObjectMapper extends JsonMapper<Plug
     public static PluginAdJsonContent _parse(JsonParser parser) throws IOException {
         PluginAdJsonContent object = new PluginAdJsonContent();
 
-        if (parser.e() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         } else {
-            while (parser.a() != JsonToken.END_OBJECT) {
-                String field = parser.g();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String field = parser.getCurrentName();
+                parser.nextToken();
                 parseField(object, field, parser);
-                parser.b();
+                parser.skipChildren();
             }
         }
 
@@ -34,20 +34,20 @@ public final class PluginAdJsonContent$$JsonObjectMapper extends JsonMapper<Plug
 
     public static void _serialize(PluginAdJsonContent object, JsonGenerator generator, boolean close) throws IOException {
         if (close) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         // The field name is written here, so the body serializer is called with close=true to open
         // and close its own object.
         if (object.getBody() != null) {
-            generator.a("body");
+            generator.writeFieldName("body");
             PluginAdBody$$JsonObjectMapper._serialize(object.getBody(), generator, true);
         }
         // code and message are written even when body is absent.
-        generator.a("code",object.getCode());
-        generator.a("message",object.getMessage());
+        generator.writeStringField("code",object.getCode());
+        generator.writeStringField("message",object.getMessage());
         if (close) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 
@@ -58,9 +58,9 @@ public final class PluginAdJsonContent$$JsonObjectMapper extends JsonMapper<Plug
             // null.
             object.setBody(PluginAdBody$$JsonObjectMapper._parse(parser));
         } else if ("code".equals(field)) {
-            object.setCode(parser.a((String) null));
+            object.setCode(parser.getValueAsString(null));
         } else if ("message".equals(field)) {
-            object.setMessage(parser.a((String) null));
+            object.setMessage(parser.getValueAsString(null));
         }
 
     }

@@ -16,20 +16,20 @@ public final class TucaoBody$$JsonObjectMapper extends JsonMapper<TucaoBody> {
     public static TucaoBody _parse(JsonParser parser) throws IOException {
         TucaoBody object = new TucaoBody();
 
-        if (parser.e() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Non-object input returns null, not an empty TucaoBody.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         } else {
-            while (parser.a() != JsonToken.END_OBJECT) {
-                String field = parser.g();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String field = parser.getCurrentName();
+                parser.nextToken();
                 parseField(object, field, parser);
                 // This step runs after every field, whether or not parseField recognised it.
-                parser.b();
+                parser.skipChildren();
             }
         }
 
@@ -38,26 +38,26 @@ public final class TucaoBody$$JsonObjectMapper extends JsonMapper<TucaoBody> {
 
     public static void _serialize(TucaoBody object, JsonGenerator generator, boolean close) throws IOException {
         if (close) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         List<TuchaoInfo> data = object.getData();
 
         // A null list leaves out "data". An empty list writes an empty array.
         if (data != null) {
-            generator.a("data");
-            generator.a();
+            generator.writeFieldName("data");
+            generator.writeStartArray();
             for(TuchaoInfo _item : data){
                 // Null list entries are skipped, so the output can hold fewer items than the list.
                 if(_item != null){
                     TuchaoInfo$$JsonObjectMapper._serialize(_item,generator,true);
                 }
             }
-            generator.b();
+            generator.writeEndArray();
         }
 
         if (close) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 
@@ -66,9 +66,9 @@ public final class TucaoBody$$JsonObjectMapper extends JsonMapper<TucaoBody> {
         if ("data".equals(field)) {
             // A non-array value, including JSON null, sets data to null. An empty array gives an
             // empty list.
-            if(parser.e() == JsonToken.START_ARRAY){
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY){
                 ArrayList<TuchaoInfo> _datalist = new ArrayList<TuchaoInfo>();
-                while (parser.a() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     TuchaoInfo _value = TuchaoInfo$$JsonObjectMapper._parse(parser);
                     // Entries that are not objects parse to null and are left out, so [{}, "x",
                     // {}] gives two items.

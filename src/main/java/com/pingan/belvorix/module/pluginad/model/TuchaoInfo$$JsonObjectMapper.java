@@ -15,19 +15,19 @@ public final class TuchaoInfo$$JsonObjectMapper extends JsonMapper<TuchaoInfo> {
     public static TuchaoInfo _parse(JsonParser parser) throws IOException {
         TuchaoInfo object = new TuchaoInfo();
 
-        if (parser.e() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Non-object input yields null. TucaoBody relies on this to drop bad list entries.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         } else {
-            while (parser.a() != JsonToken.END_OBJECT) {
-                String field = parser.g();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String field = parser.getCurrentName();
+                parser.nextToken();
                 parseField(object, field, parser);
-                parser.b();
+                parser.skipChildren();
             }
         }
 
@@ -36,24 +36,24 @@ public final class TuchaoInfo$$JsonObjectMapper extends JsonMapper<TuchaoInfo> {
 
     public static void _serialize(TuchaoInfo object, JsonGenerator generator, boolean close) throws IOException {
         if (close) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         // All eleven fields are written in alphabetical order of their JSON names, with no null
         // check in this method.
-        generator.a("appId",object.getAppId());
-        generator.a("appName",object.getAppName());
-        generator.a("buoyId",object.getBuoyId());
-        generator.a("buoyName",object.getBuoyName());
-        generator.a("createDate",object.getCreateDate());
-        generator.a("iconImg",object.getIconImg());
-        generator.a("pluginId",object.getPluginId());
-        generator.a("pluginName",object.getPluginName());
-        generator.a("pluginPath",object.getPluginPath());
-        generator.a("spitslotId",object.getSpitslotId());
-        generator.a("type",object.getType());
+        generator.writeStringField("appId",object.getAppId());
+        generator.writeStringField("appName",object.getAppName());
+        generator.writeStringField("buoyId",object.getBuoyId());
+        generator.writeStringField("buoyName",object.getBuoyName());
+        generator.writeStringField("createDate",object.getCreateDate());
+        generator.writeStringField("iconImg",object.getIconImg());
+        generator.writeStringField("pluginId",object.getPluginId());
+        generator.writeStringField("pluginName",object.getPluginName());
+        generator.writeStringField("pluginPath",object.getPluginPath());
+        generator.writeStringField("spitslotId",object.getSpitslotId());
+        generator.writeStringField("type",object.getType());
         if (close) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 
@@ -62,27 +62,27 @@ public final class TuchaoInfo$$JsonObjectMapper extends JsonMapper<TuchaoInfo> {
         // Each recognised key calls its setter again, so for a duplicate key the last value wins.
         // Unrecognised keys change nothing.
         if ("appId".equals(field)) {
-            object.setAppId(parser.a((String) null));
+            object.setAppId(parser.getValueAsString(null));
         } else if ("appName".equals(field)) {
-            object.setAppName(parser.a((String) null));
+            object.setAppName(parser.getValueAsString(null));
         } else if ("buoyId".equals(field)) {
-            object.setBuoyId(parser.a((String) null));
+            object.setBuoyId(parser.getValueAsString(null));
         } else if ("buoyName".equals(field)) {
-            object.setBuoyName(parser.a((String) null));
+            object.setBuoyName(parser.getValueAsString(null));
         } else if ("createDate".equals(field)) {
-            object.setCreateDate(parser.a((String) null));
+            object.setCreateDate(parser.getValueAsString(null));
         } else if ("iconImg".equals(field)) {
-            object.setIconImg(parser.a((String) null));
+            object.setIconImg(parser.getValueAsString(null));
         } else if ("pluginId".equals(field)) {
-            object.setPluginId(parser.a((String) null));
+            object.setPluginId(parser.getValueAsString(null));
         } else if ("pluginName".equals(field)) {
-            object.setPluginName(parser.a((String) null));
+            object.setPluginName(parser.getValueAsString(null));
         } else if ("pluginPath".equals(field)) {
-            object.setPluginPath(parser.a((String) null));
+            object.setPluginPath(parser.getValueAsString(null));
         } else if ("spitslotId".equals(field)) {
-            object.setSpitslotId(parser.a((String) null));
+            object.setSpitslotId(parser.getValueAsString(null));
         } else if ("type".equals(field)) {
-            object.setType(parser.a((String) null));
+            object.setType(parser.getValueAsString(null));
         }
 
     }

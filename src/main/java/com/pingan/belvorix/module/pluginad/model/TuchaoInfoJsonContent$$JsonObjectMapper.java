@@ -14,18 +14,18 @@ public final class TuchaoInfoJsonContent$$JsonObjectMapper extends JsonMapper<Tu
     public static TuchaoInfoJsonContent _parse(JsonParser parser) throws IOException {
         TuchaoInfoJsonContent object = new TuchaoInfoJsonContent();
 
-        if (parser.e() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         } else {
-            while (parser.a() != JsonToken.END_OBJECT) {
-                String field = parser.g();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String field = parser.getCurrentName();
+                parser.nextToken();
                 parseField(object, field, parser);
-                parser.b();
+                parser.skipChildren();
             }
         }
 
@@ -34,20 +34,20 @@ public final class TuchaoInfoJsonContent$$JsonObjectMapper extends JsonMapper<Tu
 
     public static void _serialize(TuchaoInfoJsonContent object, JsonGenerator generator, boolean close) throws IOException {
         if (close) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         // A null body leaves out the key. The field name is written first, so the nested
         // serializer is called with close=true to write its own braces.
         if (object.getBody() != null) {
-            generator.a("body");
+            generator.writeFieldName("body");
             TucaoBody$$JsonObjectMapper._serialize(object.getBody(), generator, true);
         }
         // code and message are written whether or not body is present.
-        generator.a("code",object.getCode());
-        generator.a("message",object.getMessage());
+        generator.writeStringField("code",object.getCode());
+        generator.writeStringField("message",object.getMessage());
         if (close) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 
@@ -57,9 +57,9 @@ public final class TuchaoInfoJsonContent$$JsonObjectMapper extends JsonMapper<Tu
             // If "body" is not an object, the nested parser returns null and body becomes null.
             object.setBody(TucaoBody$$JsonObjectMapper._parse(parser));
         } else if ("code".equals(field)) {
-            object.setCode(parser.a((String) null));
+            object.setCode(parser.getValueAsString(null));
         } else if ("message".equals(field)) {
-            object.setMessage(parser.a((String) null));
+            object.setMessage(parser.getValueAsString(null));
         }
 
     }

@@ -107,9 +107,9 @@ public class RecomhouseAdapter extends RecyclerView.Adapter {
             // A null or empty URL skips Picasso, so the ImageView keeps whatever it already
             // showed.
             if (!TextUtils.isEmpty(recomDetailBean.getVideo_default_img())) {
-                Picasso.with(context)
+                Picasso.get()
                         .load(recomDetailBean.getVideo_default_img())
-                        .b(R.drawable.default_img)
+                        .placeholder(R.drawable.default_img)
                         .into(image);
             }
             type.setText(recomDetailBean.getLoupan_name());

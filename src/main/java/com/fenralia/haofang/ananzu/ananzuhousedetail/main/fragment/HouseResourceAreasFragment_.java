@@ -37,7 +37,7 @@ public final class HouseResourceAreasFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     if (rootView_ == null) {
       return null;
@@ -82,10 +82,10 @@ public final class HouseResourceAreasFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // These lookups go through findViewById above and search only rootView_.
-    areasLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_areas_layout));
-    areasContent = ((TextView) hasViews.findViewById(R.id.fg_areas_content));
-    addressLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_address_layout));
-    addressContent = ((TextView) hasViews.findViewById(R.id.fg_address_content));
+    areasLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_areas_layout));
+    areasContent = ((TextView) hasViews.internalFindViewById(R.id.fg_areas_content));
+    addressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_address_layout));
+    addressContent = ((TextView) hasViews.internalFindViewById(R.id.fg_address_content));
     initView();
   }
 

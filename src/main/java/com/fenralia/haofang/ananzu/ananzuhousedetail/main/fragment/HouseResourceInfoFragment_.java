@@ -38,7 +38,7 @@ public final class HouseResourceInfoFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     if (rootView_ == null) {
       return null;
@@ -86,13 +86,13 @@ public final class HouseResourceInfoFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // The lookups search only within rootView_ through the findViewById override.
-    commendLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_house_resource_commend));
-    commendContent = ((TextView) hasViews.findViewById(R.id.fg_house_resource_commend_content));
-    descLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_house_resource_desc));
-    descContent = ((TextView) hasViews.findViewById(R.id.fg_house_resource_desc_content));
-    requireLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_house_resource_require));
-    requireGrid = ((CustomGridView) hasViews.findViewById(R.id.fg_house_resource_require_content));
-    descTitle = ((TextView) hasViews.findViewById(R.id.fg_house_resource_desc_title));
+    commendLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_house_resource_commend));
+    commendContent = ((TextView) hasViews.internalFindViewById(R.id.fg_house_resource_commend_content));
+    descLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_house_resource_desc));
+    descContent = ((TextView) hasViews.internalFindViewById(R.id.fg_house_resource_desc_content));
+    requireLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_house_resource_require));
+    requireGrid = ((CustomGridView) hasViews.internalFindViewById(R.id.fg_house_resource_require_content));
+    descTitle = ((TextView) hasViews.internalFindViewById(R.id.fg_house_resource_desc_title));
     initView();
   }
 

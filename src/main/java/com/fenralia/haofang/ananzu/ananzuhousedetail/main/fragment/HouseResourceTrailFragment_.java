@@ -37,7 +37,7 @@ public final class HouseResourceTrailFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     if (rootView_ == null) {
       return null;
@@ -81,10 +81,10 @@ public final class HouseResourceTrailFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // The lookups search only within rootView_.
-    subwayLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_trail_subway));
-    subwayContent = ((TextView) hasViews.findViewById(R.id.fg_trail_subway_content));
-    busLayout = ((LinearLayout) hasViews.findViewById(R.id.fg_trail_bus));
-    busContent = ((TextView) hasViews.findViewById(R.id.fg_trail_bus_content));
+    subwayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_trail_subway));
+    subwayContent = ((TextView) hasViews.internalFindViewById(R.id.fg_trail_subway_content));
+    busLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fg_trail_bus));
+    busContent = ((TextView) hasViews.internalFindViewById(R.id.fg_trail_bus_content));
     initView();
   }
 

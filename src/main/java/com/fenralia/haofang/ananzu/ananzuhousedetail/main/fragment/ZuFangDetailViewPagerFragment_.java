@@ -33,7 +33,7 @@ public final class ZuFangDetailViewPagerFragment_
    * returns null rather than throwing.
    */
   @Override
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.contentView_ == null) {
       return null;
@@ -102,13 +102,13 @@ public final class ZuFangDetailViewPagerFragment_
   {
     // Each cast must match the widget type in the layout, or binding throws ClassCastException. An
     // id that is absent from the layout leaves its field null.
-    this.mViewPager = ((EsfEndlessViewPager)hasViews.findViewById(R.id.image_viewpager));
-    this.mIndicator = ((EndlessCircleIndicator)hasViews.findViewById(R.id.fixed_indicator));
-    this.mPageNum = ((TextView)hasViews.findViewById(R.id.lpd_img_count_tv));
-    this.mInfo = ((TextView)hasViews.findViewById(R.id.zfd_img_out));
-    this.mIconBtn = ((Button)hasViews.findViewById(R.id.auth_icon));
-    this.mRecommendLabel = ((TextView)hasViews.findViewById(R.id.houseresouce_list_zf_source_label));
-    this.mFlow = ((FlowLayout)hasViews.findViewById(R.id.flow));
+    this.mViewPager = ((EsfEndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager));
+    this.mIndicator = ((EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator));
+    this.mPageNum = ((TextView)hasViews.internalFindViewById(R.id.lpd_img_count_tv));
+    this.mInfo = ((TextView)hasViews.internalFindViewById(R.id.zfd_img_out));
+    this.mIconBtn = ((Button)hasViews.internalFindViewById(R.id.auth_icon));
+    this.mRecommendLabel = ((TextView)hasViews.internalFindViewById(R.id.houseresouce_list_zf_source_label));
+    this.mFlow = ((FlowLayout)hasViews.internalFindViewById(R.id.flow));
     // initView() runs only after every field above is assigned, so it can rely on all of them
     // being bound.
     initView();

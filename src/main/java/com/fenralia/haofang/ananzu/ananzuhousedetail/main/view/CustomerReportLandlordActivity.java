@@ -137,7 +137,7 @@ public class CustomerReportLandlordActivity extends BaseActivity {
         if (!TextUtils.isEmpty(houseDetail.getVideo_default_img())) {
             // The placeholder is applied only when a video image URL is present. Otherwise the
             // image view keeps its layout default.
-            Picasso.with(context).load(houseDetail.getVideo_default_img()).b(R.mipmap.default_video_img).into(houseImage);
+            Picasso.get().load(houseDetail.getVideo_default_img()).placeholder(R.mipmap.default_video_img).into(houseImage);
         }
         houseId =  houseDetail.getHouse_id();
         houseName.setText(houseDetail.getLoupan_name());

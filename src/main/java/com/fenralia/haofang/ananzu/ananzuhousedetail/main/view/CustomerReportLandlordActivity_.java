@@ -86,22 +86,27 @@ public final class CustomerReportLandlordActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. Only the submit button is
         // null-checked here.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTitleView = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        titlePageLabel = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        houseName = ((TextView) hasViews.findViewById(R.id.house_name));
-        housePrice = ((TextView) hasViews.findViewById(R.id.house_price));
-        priceUnit = ((TextView) hasViews.findViewById(R.id.price_unit));
-        houseAddress = ((TextView) hasViews.findViewById(R.id.house_address));
-        houseDescription = ((TextView) hasViews.findViewById(R.id.house_description));
-        houseImage = ((ImageView) hasViews.findViewById(R.id.house_img));
-        playerIcon = ((TextView) hasViews.findViewById(R.id.img_player_icon));
-        houseInfoLayout = ((LinearLayout) hasViews.findViewById(R.id.houose_info_ll));
-        reportDescription = ((EditText) hasViews.findViewById(R.id.report_description));
-        View submitButton = hasViews.findViewById(R.id.submit_btn);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTitleView = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        titlePageLabel = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        houseName = ((TextView) hasViews.internalFindViewById(R.id.house_name));
+        housePrice = ((TextView) hasViews.internalFindViewById(R.id.house_price));
+        priceUnit = ((TextView) hasViews.internalFindViewById(R.id.price_unit));
+        houseAddress = ((TextView) hasViews.internalFindViewById(R.id.house_address));
+        houseDescription = ((TextView) hasViews.internalFindViewById(R.id.house_description));
+        houseImage = ((ImageView) hasViews.internalFindViewById(R.id.house_img));
+        playerIcon = ((TextView) hasViews.internalFindViewById(R.id.img_player_icon));
+        houseInfoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.houose_info_ll));
+        reportDescription = ((EditText) hasViews.internalFindViewById(R.id.report_description));
+        View submitButton = hasViews.internalFindViewById(R.id.submit_btn);
         if (submitButton != null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
 

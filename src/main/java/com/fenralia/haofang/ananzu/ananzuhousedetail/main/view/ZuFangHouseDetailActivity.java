@@ -761,7 +761,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     public void showMapImage(@Nullable String url) {
         // A null or empty URL keeps the current map image.
         if (!TextUtils.isEmpty(url)) {
-            Picasso.with(this).load(url).into(mapTab);
+            Picasso.get().load(url).into(mapTab);
         }
     }
 

@@ -104,64 +104,69 @@ public final class ZuFangHouseDetailActivity_ extends ZuFangHouseDetailActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id that is not in the current layout, so any of these
         // fields can be null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
-        backText = (TextView) hasViews.findViewById(R.id.tv_toolbar_back);
-        shareText = (TextView) hasViews.findViewById(R.id.tv_toolbar_share);
-        reportText = (TextView) hasViews.findViewById(R.id.tv_toolbar_report);
-        collectIcon = (ImageView) hasViews.findViewById(R.id.iv_collect);
-        collectLayout = (LinearLayout) hasViews.findViewById(R.id.ll_toolbar_collect);
-        collectText = (TextView) hasViews.findViewById(R.id.tv_toolbar_collect_text);
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.tv_toolbar_tittle);
-        scrollView = (FixTitleScrollView) hasViews.findViewById(R.id.zfd_scroll_view);
-        emptyView = (EmptyViewProxy) hasViews.findViewById(R.id.empt_fl);
-        bottomView = hasViews.findViewById(R.id.zfdetail_ll_buttom);
-        bottomLayout = (LinearLayout) hasViews.findViewById(R.id.zf_bottom_layout);
-        soldOutText = (TextView) hasViews.findViewById(R.id.zf_soldout_tv);
-        titleNameTip = (TextView) hasViews.findViewById(R.id.tv_title_name_tip);
-        titleName = (TextView) hasViews.findViewById(R.id.tv_title_name);
-        titlePrice = (TextView) hasViews.findViewById(R.id.tv_title_price);
-        titlePriceTip = (TextView) hasViews.findViewById(R.id.tv_title_price_tip);
-        titleBaseInfo = (TextView) hasViews.findViewById(R.id.tv_title_base_info);
-        titleJoinTime = (TextView) hasViews.findViewById(R.id.tv_title_join_time);
-        titleJoinYear = (TextView) hasViews.findViewById(R.id.tv_title_join_year);
-        titleJoinYearTip = (TextView) hasViews.findViewById(R.id.tv_title_join_year_tip);
-        titleJoinAddress = (TextView) hasViews.findViewById(R.id.tv_title_join_address);
-        titleMoreInfoLayout = (LinearLayout) hasViews.findViewById(R.id.tv_title_join_more_info_layout);
-        viewPageLayout = (FrameLayout) hasViews.findViewById(R.id.fl_zfd_view_page);
-        roomLayout = (LinearLayout) hasViews.findViewById(R.id.ll_room_layout);
-        roomList = (RecyclerView) hasViews.findViewById(R.id.rv_room_list);
-        roomRentButton = (Button) hasViews.findViewById(R.id.bt_room_rent);
-        labelGrid = (GridView) hasViews.findViewById(R.id.act_zfdetail_gv_label);
-        facilityLayout = (LinearLayout) hasViews.findViewById(R.id.house_facility_ll);
-        facilityGrid = (GridView) hasViews.findViewById(R.id.act_zfdetail_gv_facility);
-        facilityMoreButton = (Button) hasViews.findViewById(R.id.bt_facility_more);
-        mainTabGroup = (RadioGroup) hasViews.findViewById(R.id.cl_main_tab);
-        mainContent = (FrameLayout) hasViews.findViewById(R.id.nvp_main_content);
-        mainContentLine = hasViews.findViewById(R.id.nvp_main_content_line);
-        mapTab = (ImageView) hasViews.findViewById(R.id.nvp_tab_map);
-        mapImageText = (TextView) hasViews.findViewById(R.id.tv_zfdetail_map_image_text);
-        recommendLayout = (LinearLayout) hasViews.findViewById(R.id.zf_recommend_ll);
-        recommendRecycler = (ZuFangDetailRecyclerView) hasViews.findViewById(R.id.rv_recommend_zufang);
-        recommendTitle = (TextView) hasViews.findViewById(R.id.tv_title_item_zfdetail_recommend_house);
-        recommendMoreButton = (Button) hasViews.findViewById(R.id.bt_recommend_more);
-        callIcon = (TextView) hasViews.findViewById(R.id.tv_call_icon);
-        callLayout = (LinearLayout) hasViews.findViewById(R.id.ll_call_zufang);
-        signIcon = (TextView) hasViews.findViewById(R.id.zf_sign_icon);
-        signLayout = (LinearLayout) hasViews.findViewById(R.id.zfd_ll_sign);
-        guiderLayout = (GuiderLayout) hasViews.findViewById(R.id.guider_zf_house);
-        guiderRelLayout = (RelativeLayout) hasViews.findViewById(R.id.guider_rel_layout);
-        interTitle = (TextView) hasViews.findViewById(R.id.tv_inter_title);
-        interName = (TextView) hasViews.findViewById(R.id.tv_inter_name);
-        interRegion = (TextView) hasViews.findViewById(R.id.tv_inter_region);
-        interRegionTop = (LinearLayout) hasViews.findViewById(R.id.tv_inter_region_top);
-        interLayout = hasViews.findViewById(R.id.house_inter_ll);
-        fakeMsgTitle = hasViews.findViewById(R.id.fake_zufang_msg_title);
-        toolbarBg = hasViews.findViewById(R.id.zufang_toolbar_bg);
-        orderLookHouse = (TextView) hasViews.findViewById(R.id.tv_order_look_house);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        backText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_back);
+        shareText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_share);
+        reportText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_report);
+        collectIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_collect);
+        collectLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_toolbar_collect);
+        collectText = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_collect_text);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.tv_toolbar_tittle);
+        scrollView = (FixTitleScrollView) hasViews.internalFindViewById(R.id.zfd_scroll_view);
+        emptyView = (EmptyViewProxy) hasViews.internalFindViewById(R.id.empt_fl);
+        bottomView = hasViews.internalFindViewById(R.id.zfdetail_ll_buttom);
+        bottomLayout = (LinearLayout) hasViews.internalFindViewById(R.id.zf_bottom_layout);
+        soldOutText = (TextView) hasViews.internalFindViewById(R.id.zf_soldout_tv);
+        titleNameTip = (TextView) hasViews.internalFindViewById(R.id.tv_title_name_tip);
+        titleName = (TextView) hasViews.internalFindViewById(R.id.tv_title_name);
+        titlePrice = (TextView) hasViews.internalFindViewById(R.id.tv_title_price);
+        titlePriceTip = (TextView) hasViews.internalFindViewById(R.id.tv_title_price_tip);
+        titleBaseInfo = (TextView) hasViews.internalFindViewById(R.id.tv_title_base_info);
+        titleJoinTime = (TextView) hasViews.internalFindViewById(R.id.tv_title_join_time);
+        titleJoinYear = (TextView) hasViews.internalFindViewById(R.id.tv_title_join_year);
+        titleJoinYearTip = (TextView) hasViews.internalFindViewById(R.id.tv_title_join_year_tip);
+        titleJoinAddress = (TextView) hasViews.internalFindViewById(R.id.tv_title_join_address);
+        titleMoreInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.tv_title_join_more_info_layout);
+        viewPageLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_zfd_view_page);
+        roomLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_room_layout);
+        roomList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_room_list);
+        roomRentButton = (Button) hasViews.internalFindViewById(R.id.bt_room_rent);
+        labelGrid = (GridView) hasViews.internalFindViewById(R.id.act_zfdetail_gv_label);
+        facilityLayout = (LinearLayout) hasViews.internalFindViewById(R.id.house_facility_ll);
+        facilityGrid = (GridView) hasViews.internalFindViewById(R.id.act_zfdetail_gv_facility);
+        facilityMoreButton = (Button) hasViews.internalFindViewById(R.id.bt_facility_more);
+        mainTabGroup = (RadioGroup) hasViews.internalFindViewById(R.id.cl_main_tab);
+        mainContent = (FrameLayout) hasViews.internalFindViewById(R.id.nvp_main_content);
+        mainContentLine = hasViews.internalFindViewById(R.id.nvp_main_content_line);
+        mapTab = (ImageView) hasViews.internalFindViewById(R.id.nvp_tab_map);
+        mapImageText = (TextView) hasViews.internalFindViewById(R.id.tv_zfdetail_map_image_text);
+        recommendLayout = (LinearLayout) hasViews.internalFindViewById(R.id.zf_recommend_ll);
+        recommendRecycler = (ZuFangDetailRecyclerView) hasViews.internalFindViewById(R.id.rv_recommend_zufang);
+        recommendTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title_item_zfdetail_recommend_house);
+        recommendMoreButton = (Button) hasViews.internalFindViewById(R.id.bt_recommend_more);
+        callIcon = (TextView) hasViews.internalFindViewById(R.id.tv_call_icon);
+        callLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_call_zufang);
+        signIcon = (TextView) hasViews.internalFindViewById(R.id.zf_sign_icon);
+        signLayout = (LinearLayout) hasViews.internalFindViewById(R.id.zfd_ll_sign);
+        guiderLayout = (GuiderLayout) hasViews.internalFindViewById(R.id.guider_zf_house);
+        guiderRelLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.guider_rel_layout);
+        interTitle = (TextView) hasViews.internalFindViewById(R.id.tv_inter_title);
+        interName = (TextView) hasViews.internalFindViewById(R.id.tv_inter_name);
+        interRegion = (TextView) hasViews.internalFindViewById(R.id.tv_inter_region);
+        interRegionTop = (LinearLayout) hasViews.internalFindViewById(R.id.tv_inter_region_top);
+        interLayout = hasViews.internalFindViewById(R.id.house_inter_ll);
+        fakeMsgTitle = hasViews.internalFindViewById(R.id.fake_zufang_msg_title);
+        toolbarBg = hasViews.internalFindViewById(R.id.zufang_toolbar_bg);
+        orderLookHouse = (TextView) hasViews.internalFindViewById(R.id.tv_order_look_house);
         // The listener is attached only if the button exists in the layout. Without it the
         // recommendation "more" action is never wired.
         if (recommendMoreButton != null) {

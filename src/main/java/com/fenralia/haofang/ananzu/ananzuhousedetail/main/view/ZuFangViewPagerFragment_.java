@@ -38,7 +38,7 @@ public final class ZuFangViewPagerFragment_ extends ZuFangViewPagerFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after it is destroyed. View lookups then
         // yield null instead of throwing.
         return (rootView == null ? null : rootView.findViewById(id));
@@ -83,10 +83,10 @@ public final class ZuFangViewPagerFragment_ extends ZuFangViewPagerFragment
     public void onViewChanged(HasViews hasViews) {
         // All four fields are set before initViews runs, so initViews can use them for this view
         // instance.
-        viewPager = (EndlessViewPager) hasViews.findViewById(R.id.image_viewpager);
-        indicator = (EndlessCircleIndicator) hasViews.findViewById(R.id.fixed_indicator);
-        authButton = (Button) hasViews.findViewById(R.id.auth_icon);
-        playerIcon = (ImageView) hasViews.findViewById(R.id.img_player_icon);
+        viewPager = (EndlessViewPager) hasViews.internalFindViewById(R.id.image_viewpager);
+        indicator = (EndlessCircleIndicator) hasViews.internalFindViewById(R.id.fixed_indicator);
+        authButton = (Button) hasViews.internalFindViewById(R.id.auth_icon);
+        playerIcon = (ImageView) hasViews.internalFindViewById(R.id.img_player_icon);
         initViews();
     }
 

@@ -214,7 +214,7 @@ public class ApplicantFragment extends BaseHfdFragment {
             // treats as missing. Codes 1 to 4 match the marriage dialog, which stores position +
             // 1.
             marriageSelect.setTextColor(getResources().getColor(entity.getiMarriage() == 0 ? R.color.dark_grey : R.color.hfd_approval_default_text_color));
-            requestBean.setMarriage(entity.getiMarriage());
+            requestBean.setPageIndex(entity.getiMarriage());
             if (entity.getiMarriage() == 1) {
                 marriageSelect.setText("已婚");
             } else if (entity.getiMarriage() == 2) {
@@ -235,7 +235,7 @@ public class ApplicantFragment extends BaseHfdFragment {
             // 9 is position 4. For any other non-zero code the label text is left unchanged while
             // its colour switches to the normal text colour.
             companyTypeSelect.setTextColor(getResources().getColor(entity.getiEnterpriseNature() == 0 ? R.color.dark_grey : R.color.hfd_approval_default_text_color));
-            requestBean.setEnterpriseNature(entity.getiEnterpriseNature());
+            requestBean.setCreditScore(entity.getiEnterpriseNature());
             if (entity.getiEnterpriseNature() == 1) {
                 companyTypeSelect.setText("上市公司(国内主板)");
             } else if (entity.getiEnterpriseNature() == 2) {
@@ -267,7 +267,7 @@ public class ApplicantFragment extends BaseHfdFragment {
             // field counts as answered after a refill. Any code other than 0 or 1 leaves the text
             // as it was.
             taxSelect.setTextColor(getResources().getColor(R.color.hfd_approval_default_text_color));
-            requestBean.setConstantSocialSecurity(entity.getiConstantSocialSecurity());
+            requestBean.setAge(entity.getiConstantSocialSecurity());
             if (entity.getiConstantSocialSecurity() == 0) {
                 taxSelect.setText("否");
             } else if (entity.getiConstantSocialSecurity() == 1) {
@@ -279,7 +279,7 @@ public class ApplicantFragment extends BaseHfdFragment {
             // set without an empty check.
             if (entity.getiMarriage() == 1) {
 
-                requestBean.setMateEnterpriseNature(entity.getiMateEnterpriseNature());
+                requestBean.setPageSize(entity.getiMateEnterpriseNature());
                 wifeNameInput.setText(entity.getsMateName());
                 wifeIdentificationInput.setText(entity.getsMateIDNum());
                 wifeCompanyTypeSelect.setTextColor(getResources().getColor(entity.getiMateEnterpriseNature() == 0 ? R.color.dark_grey : R.color.hfd_approval_default_text_color));
@@ -300,7 +300,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                 wifeCompanyAddressInput.setText(entity.getsMateEnterpriseAddress());
 
                 wifeTaxSelect.setTextColor(getResources().getColor(R.color.hfd_approval_default_text_color));
-                requestBean.setMateConstantSocialSecurity(entity.getiMateConstantSocialSecurity());
+                requestBean.setStatus(entity.getiMateConstantSocialSecurity());
                 if (entity.getiMateConstantSocialSecurity() == 0) {
                     wifeTaxSelect.setText("否");
                 } else if (entity.getiMateConstantSocialSecurity() == 1) {
@@ -365,7 +365,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                         // Stored code is position + 1. The first item of marrigage_state maps to
                         // 1, which fillForm labels as married and which shows the spouse section.
                         setWifeSectionVisible(position+1);
-                        requestBean.setMarriage(position+1);
+                        requestBean.setPageIndex(position+1);
                         // The colour follows whatever text the result view holds when the callback
                         // runs. "请选择" stays grey.
                         if(marriageSelect.getText().equals("请选择")){
@@ -398,7 +398,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                     @Override
                     public void onItemSelected(int position) {
                         //第5项“其他”保存为9
-                        requestBean.setEnterpriseNature(position != 4 ? position + 1 : 9);
+                        requestBean.setCreditScore(position != 4 ? position + 1 : 9);
                         if(companyTypeSelect.getText().equals("请选择")){
                             companyTypeSelect.setTextColor(getResources().getColor(R.color.dark_grey));
                         }else{
@@ -428,7 +428,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                     @Override
                     public void onItemSelected(int position) {
                         //选择是，保存参数为1，选择否，保存参数为0
-                        requestBean.setConstantSocialSecurity(position == 1 ? 0 : 1);
+                        requestBean.setAge(position == 1 ? 0 : 1);
                         if(taxSelect.getText().equals("请选择")){
                             taxSelect.setTextColor(getResources().getColor(R.color.dark_grey));
                         }else{
@@ -459,7 +459,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                     @Override
                     public void onItemSelected(int position) {
                         //第5项“其他”保存为9
-                        requestBean.setMateEnterpriseNature(position != 4 ? position + 1 : 9);
+                        requestBean.setPageSize(position != 4 ? position + 1 : 9);
                         if(wifeCompanyTypeSelect.getText().equals("请选择")){
                             wifeCompanyTypeSelect.setTextColor(getResources().getColor(R.color.dark_grey));
                         }else{
@@ -491,7 +491,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                     @Override
                     public void onItemSelected(int position) {
                         //选择是，保存参数为1，选择否，保存参数为0
-                        requestBean.setMateConstantSocialSecurity(position == 1 ? 0 : 1);
+                        requestBean.setStatus(position == 1 ? 0 : 1);
                         if(wifeTaxSelect.getText().equals("请选择")){
                             wifeTaxSelect.setTextColor(getResources().getColor(R.color.dark_grey));
                         }else {
@@ -537,7 +537,7 @@ public class ApplicantFragment extends BaseHfdFragment {
             Toast.makeText(app,"姓名必须为2~15个中文字符",Toast.LENGTH_SHORT).show();
             checkData = CheckData.DATA_IS_INVALID;
         }else {
-            requestBean.setName(nameInput.getText().toString().trim());
+            requestBean.setCityCode(nameInput.getText().toString().trim());
 
             if (TextUtils.isEmpty(identificationInput.getText().toString().trim())) {
                 checkData = CheckData.DATA_IS_UNCOMPLETE;
@@ -545,7 +545,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                 Toast.makeText(getActivity(),"身份证号码不正确",Toast.LENGTH_SHORT).show();
                 checkData = CheckData.DATA_IS_INVALID;
             }else {
-                requestBean.setIdentityNum(identificationInput.getText().toString().trim());
+                requestBean.setDistrictName(identificationInput.getText().toString().trim());
 
                 String phone = phoneInput.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
@@ -554,17 +554,17 @@ public class ApplicantFragment extends BaseHfdFragment {
                     Toast.makeText(getActivity(),"常用手机号不正确",Toast.LENGTH_SHORT).show();
                     checkData = CheckData.DATA_IS_INVALID;
                 }else {
-                    requestBean.setMobile(phone);
+                    requestBean.setApplicantPhone(phone);
 
                     if (TextUtils.isEmpty(liveAddressInput.getText().toString().trim())) {
                         checkData = CheckData.DATA_IS_UNCOMPLETE;
                     } else {
-                        requestBean.setLivingAddress(liveAddressInput.getText().toString().trim());
+                        requestBean.setContactAddress(liveAddressInput.getText().toString().trim());
 
                         if (TextUtils.isEmpty(companyNameInput.getText().toString().trim())) {
                             checkData = CheckData.DATA_IS_UNCOMPLETE;
                         } else {
-                            requestBean.setEnterpriseName(companyNameInput.getText().toString().trim());
+                            requestBean.setIdCardNo(companyNameInput.getText().toString().trim());
 
                             // Selections are read from the label text, not from requestBean. The
                             // placeholder "请选择" is the only marker of a missing choice, so
@@ -576,7 +576,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                                 if (TextUtils.isEmpty(companyAddressInput.getText().toString().trim())) {
                                     checkData = CheckData.DATA_IS_UNCOMPLETE;
                                 } else {
-                                    requestBean.setEnterpriseAddress(companyAddressInput.getText().toString().trim());
+                                    requestBean.setRealName(companyAddressInput.getText().toString().trim());
 
                                     if (TextUtils.isEmpty(incomeBeforeTaxInput.getText().toString().trim())) {
                                         checkData = CheckData.DATA_IS_UNCOMPLETE;
@@ -584,14 +584,14 @@ public class ApplicantFragment extends BaseHfdFragment {
                                     }else if(incomeBeforeTaxInput.getText().toString().trim().startsWith("0")){
                                         checkData = CheckData.DATA_IS_INVALID;
                                     } else {
-                                        requestBean.setPreTaxIncome(Integer.parseInt(incomeBeforeTaxInput.getText().toString().trim()));
+                                        requestBean.setMonthlyIncome(Integer.parseInt(incomeBeforeTaxInput.getText().toString().trim()));
 
                                         if ("请选择".equals(marriageSelect.getText().toString().trim())) {
                                             checkData = CheckData.DATA_IS_UNCOMPLETE;
                                         } else {
 
                                             //如果已婚，必须填完配偶信息
-                                            if (requestBean.getMarriage() == 1) {
+                                            if (requestBean.getPageIndex() == 1) {
                                                 if (TextUtils.isEmpty(wifeNameInput.getText().toString().trim())) {
                                                     // The spouse branch returns directly. The applicant
                                                     // social-security check below only runs once the
@@ -601,7 +601,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                                                     Toast.makeText(getActivity(),"姓名必须为2~15个中文字符",Toast.LENGTH_SHORT).show();
                                                     return CheckData.DATA_IS_INVALID;
                                                 }else {
-                                                    requestBean.setMateName(wifeNameInput.getText().toString().trim());
+                                                    requestBean.setBankName(wifeNameInput.getText().toString().trim());
 
                                                     if (TextUtils.isEmpty(wifeIdentificationInput.getText().toString().trim())) {
                                                         return CheckData.DATA_IS_UNCOMPLETE;
@@ -609,7 +609,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                                                         Toast.makeText(getActivity(),"身份证号码不正确",Toast.LENGTH_SHORT).show();
                                                         return CheckData.DATA_IS_INVALID;
                                                     }else {
-                                                        requestBean.setMateIdNum(wifeIdentificationInput.getText().toString().trim());
+                                                        requestBean.setBankBranch(wifeIdentificationInput.getText().toString().trim());
 
                                                         String wifephone = wifePhoneInput.getText().toString().trim();
                                                         if (TextUtils.isEmpty(wifephone)) {
@@ -618,12 +618,12 @@ public class ApplicantFragment extends BaseHfdFragment {
                                                             Toast.makeText(getActivity(),"配偶手机号不正确",Toast.LENGTH_SHORT).show();
                                                             return CheckData.DATA_IS_INVALID;
                                                         }else {
-                                                            requestBean.setMateMobile(wifephone);
+                                                            requestBean.setOccupation(wifephone);
 
                                                             if (TextUtils.isEmpty(wifeCompanyNameInput.getText().toString().trim())) {
                                                                 return CheckData.DATA_IS_UNCOMPLETE;
                                                             } else {
-                                                                requestBean.setMateEnterpriseName(wifeCompanyNameInput.getText().toString().trim());
+                                                                requestBean.setRemark(wifeCompanyNameInput.getText().toString().trim());
 
                                                                 // Checked after the spouse company name has already
                                                                 // been copied. The type code itself was stored when
@@ -635,7 +635,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                                                                 if (TextUtils.isEmpty(wifeCompanyAddressInput.getText().toString().trim())) {
                                                                     return CheckData.DATA_IS_UNCOMPLETE;
                                                                 } else {
-                                                                    requestBean.setMateEnterpriseAddress(wifeCompanyAddressInput.getText().toString().trim());
+                                                                    requestBean.setEmail(wifeCompanyAddressInput.getText().toString().trim());
                                                                 }
                                                             }
                                                         }
@@ -649,7 +649,7 @@ public class ApplicantFragment extends BaseHfdFragment {
                                             }
 
                                             // 配偶是否社保
-                                            if (requestBean.getMarriage() == 1 && "请选择".equals(wifeTaxSelect.getText().toString().trim())) {
+                                            if (requestBean.getPageIndex() == 1 && "请选择".equals(wifeTaxSelect.getText().toString().trim())) {
                                                 return CheckData.DATA_IS_UNCOMPLETE;
                                             }
 
@@ -675,49 +675,49 @@ public class ApplicantFragment extends BaseHfdFragment {
         // whatever requestBean already held. Selections are not read here; they are stored when
         // picked in the dialogs.
         if (!TextUtils.isEmpty(nameInput.getText().toString().trim())) {
-            requestBean.setName(nameInput.getText().toString().trim());
+            requestBean.setCityCode(nameInput.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(identificationInput.getText().toString().trim())) {
-            requestBean.setIdentityNum(identificationInput.getText().toString().trim());
+            requestBean.setDistrictName(identificationInput.getText().toString().trim());
         }
 
         String phone = phoneInput.getText().toString().trim();
         if (!TextUtils.isEmpty(phone)) {
-            requestBean.setMobile(phone);
+            requestBean.setApplicantPhone(phone);
         }
 
         if (!TextUtils.isEmpty(liveAddressInput.getText().toString().trim())) {
-            requestBean.setLivingAddress(liveAddressInput.getText().toString().trim());
+            requestBean.setContactAddress(liveAddressInput.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(companyNameInput.getText().toString().trim())) {
-            requestBean.setEnterpriseName(companyNameInput.getText().toString().trim());
+            requestBean.setIdCardNo(companyNameInput.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(companyAddressInput.getText().toString().trim())) {
-            requestBean.setEnterpriseAddress(companyAddressInput.getText().toString().trim());
+            requestBean.setRealName(companyAddressInput.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(incomeBeforeTaxInput.getText().toString().trim())) {
-            requestBean.setPreTaxIncome(Integer.parseInt(incomeBeforeTaxInput.getText().toString().trim()));
+            requestBean.setMonthlyIncome(Integer.parseInt(incomeBeforeTaxInput.getText().toString().trim()));
         }
 
         if (!TextUtils.isEmpty(wifeNameInput.getText().toString().trim())) {
-            requestBean.setMateName(wifeNameInput.getText().toString().trim());
+            requestBean.setBankName(wifeNameInput.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(wifeIdentificationInput.getText().toString().trim())) {
-            requestBean.setMateIdNum(wifeIdentificationInput.getText().toString().trim());
+            requestBean.setBankBranch(wifeIdentificationInput.getText().toString().trim());
         }
 
         String wifephone = wifePhoneInput.getText().toString().trim();
         if (!TextUtils.isEmpty(wifephone)) {
-            requestBean.setMateMobile(wifephone);
+            requestBean.setOccupation(wifephone);
         }
 
         if (!TextUtils.isEmpty(wifeCompanyAddressInput.getText().toString().trim())) {
-            requestBean.setMateEnterpriseAddress(wifeCompanyAddressInput.getText().toString().trim());
+            requestBean.setEmail(wifeCompanyAddressInput.getText().toString().trim());
         }
     }
 

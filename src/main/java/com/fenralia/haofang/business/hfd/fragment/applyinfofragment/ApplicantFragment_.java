@@ -47,7 +47,7 @@ public final class ApplicantFragment_
    * rely on this.
    */
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (contentView_ == null) {
       return null;
     }
@@ -122,37 +122,37 @@ public final class ApplicantFragment_
   public void onViewChanged(HasViews hasViews) {
     // A field is null if its id is absent from the layout, and a cast throws ClassCastException if
     // the view has a different type.
-    nameInput = ((EditText) hasViews.findViewById(R.id.et_applicant_name));
-    identificationInput = ((EditText) hasViews.findViewById(R.id.et_applicant_identification));
-    marriageSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_marrigage));
-    marriageArrowIcon = ((TextView) hasViews.findViewById(R.id.marrigage_arrow_down_icon));
-    wifeNameInput = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_name));
-    wifeIdentificationInput = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_identification));
-    companyTypeSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_company_type));
-    companyTypeArrowIcon = ((TextView) hasViews.findViewById(R.id.company_type_arrow_down_icon));
-    companyNameInput = ((EditText) hasViews.findViewById(R.id.et_applicant_company_name));
-    companyAddressInput = ((EditText) hasViews.findViewById(R.id.et_applicant_company_address));
-    incomeBeforeTaxInput = ((EditText) hasViews.findViewById(R.id.et_applicant_income_before_tax));
-    taxSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_tax));
-    taxArrowIcon = ((TextView) hasViews.findViewById(R.id.applicant_tax_arrow_down_icon));
-    wifeCompanyTypeSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_wife_company_type));
-    wifeCompanyTypeArrowIcon = ((TextView) hasViews.findViewById(R.id.company_wife_type_arrow_down_icon));
-    wifeCompanyNameInput = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_company_name));
-    wifeCompanyAddressInput = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_company_address));
-    wifeTaxSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_wife_tax));
-    wifeTaxArrowIcon = ((TextView) hasViews.findViewById(R.id.applicant_wife_tax_arrow_down_icon));
-    phoneInput = ((EditText) hasViews.findViewById(R.id.et_applicant_phone));
-    wifePhoneInput = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_phone));
-    liveAddressInput = ((EditText) hasViews.findViewById(R.id.et_applicant_live_address));
-    wifeNameLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_name));
-    wifeIdentificationLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_identification));
-    wifeCompanyTypeLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_type));
-    wifeCompanyNameLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_name));
-    wifeCompanyAddressLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_address));
-    wifeTaxSelectLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_tax_select));
-    wifePhoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_phone));
-    maleWorkMsg = ((TextView) hasViews.findViewById(R.id.tv_applicant_male_work_msg));
-    wifeItemView = ((LinearLayout) hasViews.findViewById(R.id.ll_wife_item_view));
+    nameInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_name));
+    identificationInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_identification));
+    marriageSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_marrigage));
+    marriageArrowIcon = ((TextView) hasViews.internalFindViewById(R.id.marrigage_arrow_down_icon));
+    wifeNameInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_name));
+    wifeIdentificationInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_identification));
+    companyTypeSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_company_type));
+    companyTypeArrowIcon = ((TextView) hasViews.internalFindViewById(R.id.company_type_arrow_down_icon));
+    companyNameInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_company_name));
+    companyAddressInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_company_address));
+    incomeBeforeTaxInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_income_before_tax));
+    taxSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_tax));
+    taxArrowIcon = ((TextView) hasViews.internalFindViewById(R.id.applicant_tax_arrow_down_icon));
+    wifeCompanyTypeSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_wife_company_type));
+    wifeCompanyTypeArrowIcon = ((TextView) hasViews.internalFindViewById(R.id.company_wife_type_arrow_down_icon));
+    wifeCompanyNameInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_company_name));
+    wifeCompanyAddressInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_company_address));
+    wifeTaxSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_wife_tax));
+    wifeTaxArrowIcon = ((TextView) hasViews.internalFindViewById(R.id.applicant_wife_tax_arrow_down_icon));
+    phoneInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_phone));
+    wifePhoneInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_phone));
+    liveAddressInput = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_live_address));
+    wifeNameLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_name));
+    wifeIdentificationLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_identification));
+    wifeCompanyTypeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_type));
+    wifeCompanyNameLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_name));
+    wifeCompanyAddressLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_address));
+    wifeTaxSelectLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_tax_select));
+    wifePhoneLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_phone));
+    maleWorkMsg = ((TextView) hasViews.internalFindViewById(R.id.tv_applicant_male_work_msg));
+    wifeItemView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_wife_item_view));
     // A listener is attached only if its view was found; the same check guards each one below.
     if (marriageSelect != null) {
       marriageSelect.setOnClickListener(new View.OnClickListener() {

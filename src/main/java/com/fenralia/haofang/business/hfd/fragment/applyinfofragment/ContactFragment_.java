@@ -35,7 +35,7 @@ public final class ContactFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null when no view exists yet or it was destroyed.
     if (contentView_ == null) {
       return null;
@@ -77,10 +77,10 @@ public final class ContactFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    familyContactNameInput = ((EditText) hasViews.findViewById(R.id.et_qs_name));
-    familyContactPhoneInput = ((EditText) hasViews.findViewById(R.id.et_qs_phone));
-    unfamilyContactNameInput = ((EditText) hasViews.findViewById(R.id.et_fqs_name));
-    unfamilyContactPhoneInput = ((EditText) hasViews.findViewById(R.id.et_fqs_phone));
+    familyContactNameInput = ((EditText) hasViews.internalFindViewById(R.id.et_qs_name));
+    familyContactPhoneInput = ((EditText) hasViews.internalFindViewById(R.id.et_qs_phone));
+    unfamilyContactNameInput = ((EditText) hasViews.internalFindViewById(R.id.et_fqs_name));
+    unfamilyContactPhoneInput = ((EditText) hasViews.internalFindViewById(R.id.et_fqs_phone));
     // Runs after the inputs are bound, because fillForm writes into them.
     initData();
   }

@@ -39,7 +39,7 @@ public final class LoanDemandFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -86,17 +86,17 @@ public final class LoanDemandFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        repayTypeView = ((TextView) hasViews.findViewById(R.id.tv_way_select));
-        loanTermView = ((TextView) hasViews.findViewById(R.id.tv_number_select));
-        applyPriceView = ((TextView) hasViews.findViewById(R.id.tv_apply_price));
-        typeSelectView = ((TextView) hasViews.findViewById(R.id.tv_type_select));
-        totalPriceView = ((TextView) hasViews.findViewById(R.id.tv_total_price));
-        loupanView = ((TextView) hasViews.findViewById(R.id.tv_loupan_select));
-        serviceView = ((TextView) hasViews.findViewById(R.id.tv_service_select));
-        View view_loupanSelect = hasViews.findViewById(R.id.loan_info_section_loan_amount);
-        View view_repayType = hasViews.findViewById(R.id.rl_repayment_type);
-        View view_loanTerm = hasViews.findViewById(R.id.rl_number_select);
-        View view_sales = hasViews.findViewById(R.id.rl_sqqd);
+        repayTypeView = ((TextView) hasViews.internalFindViewById(R.id.tv_way_select));
+        loanTermView = ((TextView) hasViews.internalFindViewById(R.id.tv_number_select));
+        applyPriceView = ((TextView) hasViews.internalFindViewById(R.id.tv_apply_price));
+        typeSelectView = ((TextView) hasViews.internalFindViewById(R.id.tv_type_select));
+        totalPriceView = ((TextView) hasViews.internalFindViewById(R.id.tv_total_price));
+        loupanView = ((TextView) hasViews.internalFindViewById(R.id.tv_loupan_select));
+        serviceView = ((TextView) hasViews.internalFindViewById(R.id.tv_service_select));
+        View view_loupanSelect = hasViews.internalFindViewById(R.id.loan_info_section_loan_amount);
+        View view_repayType = hasViews.internalFindViewById(R.id.rl_repayment_type);
+        View view_loanTerm = hasViews.internalFindViewById(R.id.rl_number_select);
+        View view_sales = hasViews.internalFindViewById(R.id.rl_sqqd);
         // Each listener is set only when its section exists in the layout.
         if (view_loupanSelect!= null) {
             view_loupanSelect .setOnClickListener(new View.OnClickListener() {

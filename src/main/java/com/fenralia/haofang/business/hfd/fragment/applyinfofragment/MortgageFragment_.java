@@ -31,7 +31,7 @@ public final class MortgageFragment_ extends MortgageFragment implements HasView
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -70,8 +70,8 @@ public final class MortgageFragment_ extends MortgageFragment implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mortgageHouseList = (ListView) hasViews.findViewById(R.id.mortgage_house_list);
-        addMortgageButton = (TextView) hasViews.findViewById(R.id.btn_add_mortgage_house);
+        mortgageHouseList = (ListView) hasViews.internalFindViewById(R.id.mortgage_house_list);
+        addMortgageButton = (TextView) hasViews.internalFindViewById(R.id.btn_add_mortgage_house);
         if (addMortgageButton != null) {
             addMortgageButton.setOnClickListener(new View.OnClickListener() {
                 @Override

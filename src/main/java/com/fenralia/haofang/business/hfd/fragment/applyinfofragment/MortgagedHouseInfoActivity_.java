@@ -74,34 +74,39 @@ public final class MortgagedHouseInfoActivity_ extends MortgagedHouseInfoActivit
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout yields a null field here. The listener blocks below check
         // for null, but other code reading these fields does not.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        houseNatureView = (TextView) hasViews.findViewById(R.id.tv_mortgaged_house_nature);
-        documentNumberInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_document_number);
-        cellNameInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_cell_name);
-        completedYearInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_completed_year);
-        sumFloorInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_sum_floor);
-        buildingAreaInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_building_area);
-        siteInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_site);
-        propertyPeopleInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_property_people);
-        isPropertyView = (TextView) hasViews.findViewById(R.id.tv_mortgaged_is_property);
-        relationView = (TextView) hasViews.findViewById(R.id.tv_mortgaged_relation);
-        houseInfo2Layout = (RelativeLayout) hasViews.findViewById(R.id.rl_mortgaged_house_info2);
-        ageRangeView = (TextView) hasViews.findViewById(R.id.tv_mortgaged_age_is_eighteen_sixty);
-        houseInfo3Layout = (RelativeLayout) hasViews.findViewById(R.id.rl_mortgaged_house_info3);
-        pledgeView = (TextView) hasViews.findViewById(R.id.tv_mortgaged_is_pledge);
-        bankView = (TextView) hasViews.findViewById(R.id.tv_mortgaged_is_bank);
-        residueMoneyInput = (EditText) hasViews.findViewById(R.id.et_mortgaged_residue_money);
-        addressView = (TextView) hasViews.findViewById(R.id.tv_address);
-        totalValueInput = (EditText) hasViews.findViewById(R.id.et_total_value);
-        bankLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_mortgaged_house_bank);
-        moneyLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_mortgaged_house_money);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        houseNatureView = (TextView) hasViews.internalFindViewById(R.id.tv_mortgaged_house_nature);
+        documentNumberInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_document_number);
+        cellNameInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_cell_name);
+        completedYearInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_completed_year);
+        sumFloorInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_sum_floor);
+        buildingAreaInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_building_area);
+        siteInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_site);
+        propertyPeopleInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_property_people);
+        isPropertyView = (TextView) hasViews.internalFindViewById(R.id.tv_mortgaged_is_property);
+        relationView = (TextView) hasViews.internalFindViewById(R.id.tv_mortgaged_relation);
+        houseInfo2Layout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_mortgaged_house_info2);
+        ageRangeView = (TextView) hasViews.internalFindViewById(R.id.tv_mortgaged_age_is_eighteen_sixty);
+        houseInfo3Layout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_mortgaged_house_info3);
+        pledgeView = (TextView) hasViews.internalFindViewById(R.id.tv_mortgaged_is_pledge);
+        bankView = (TextView) hasViews.internalFindViewById(R.id.tv_mortgaged_is_bank);
+        residueMoneyInput = (EditText) hasViews.internalFindViewById(R.id.et_mortgaged_residue_money);
+        addressView = (TextView) hasViews.internalFindViewById(R.id.tv_address);
+        totalValueInput = (EditText) hasViews.internalFindViewById(R.id.et_total_value);
+        bankLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_mortgaged_house_bank);
+        moneyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_mortgaged_house_money);
         // These three views are only needed to attach click handlers, so they stay local.
-        View view_rl_address = hasViews.findViewById(R.id.rl_address);
-        View view_rl_mortgaged_house_info = hasViews.findViewById(R.id.rl_mortgaged_house_info);
-        View view_right_tv = hasViews.findViewById(R.id.right_tv);
+        View view_rl_address = hasViews.internalFindViewById(R.id.rl_address);
+        View view_rl_mortgaged_house_info = hasViews.internalFindViewById(R.id.rl_mortgaged_house_info);
+        View view_right_tv = hasViews.internalFindViewById(R.id.right_tv);
         if (view_rl_address != null) {
             view_rl_address.setOnClickListener(new View.OnClickListener() {
                 @Override

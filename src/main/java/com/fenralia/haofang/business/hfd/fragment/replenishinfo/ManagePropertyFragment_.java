@@ -38,7 +38,7 @@ public final class ManagePropertyFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -79,9 +79,9 @@ public final class ManagePropertyFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        listView = ((ListView) hasViews.findViewById(R.id.lv_product));
-        titleView = ((TextView) hasViews.findViewById(R.id.tv_product_tittle));
-        addButton = ((TextView) hasViews.findViewById(R.id.bt_add__more));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.lv_product));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_product_tittle));
+        addButton = ((TextView) hasViews.internalFindViewById(R.id.bt_add__more));
         // Runs after the fields are bound, since initViews uses them.
         initViews();
     }

@@ -36,7 +36,7 @@ public final class SpareHouseFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -76,8 +76,8 @@ public final class SpareHouseFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        areaInput = ((EditText) hasViews.findViewById(R.id.et_area));
-        addressInput = ((EditText) hasViews.findViewById(R.id.et_address));
+        areaInput = ((EditText) hasViews.internalFindViewById(R.id.et_area));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_address));
         // Runs after the fields are bound, since initViews uses them.
         initViews();
     }

@@ -42,7 +42,7 @@ public final class UploadCertSecuredFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView. Lookups in that window return null.
         return (contentView == null)
                 ? null
@@ -98,24 +98,24 @@ public final class UploadCertSecuredFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        idCardList = (HListView) hasViews.findViewById(R.id.hlv_iccard);
-        creditList = (HListView) hasViews.findViewById(R.id.hlv_credit);
-        spouseIdCardList = (HListView) hasViews.findViewById(R.id.hlv_spouse_iccard);
-        spouseResidenceBookletList = (HListView) hasViews.findViewById(R.id.hlv_spouse_residencebooklet);
-        spouseCreditList = (HListView) hasViews.findViewById(R.id.hlv_spouse_credit);
-        marriageList = (HListView) hasViews.findViewById(R.id.hlv_marriage);
-        residenceBookletList = (HListView) hasViews.findViewById(R.id.hlv_residencebooklet);
-        houseCertList = (HListView) hasViews.findViewById(R.id.hlv_housecert);
-        incomeList = (HListView) hasViews.findViewById(R.id.hlv_income);
-        incomeSubText = (TextView) hasViews.findViewById(R.id.tv_income_sub);
-        reservedHouseCertList = (HListView) hasViews.findViewById(R.id.hlv_reserved_housecert);
-        assetList = (HListView) hasViews.findViewById(R.id.hlv_asset);
-        assetSubText = (TextView) hasViews.findViewById(R.id.tv_asset_sub);
-        marriageStatusText = (TextView) hasViews.findViewById(R.id.tv_marriage_status);
-        spouseIdCardText = (TextView) hasViews.findViewById(R.id.tv_spouse_iccard);
-        spouseResidenceBookText = (TextView) hasViews.findViewById(R.id.tv_spouse_residence_book);
-        spouseCreditText = (TextView) hasViews.findViewById(R.id.tv_spouse_credit);
-        rootScrollView = (ScrollView) hasViews.findViewById(R.id.sv_upload_cert_root);
+        idCardList = (HListView) hasViews.internalFindViewById(R.id.hlv_iccard);
+        creditList = (HListView) hasViews.internalFindViewById(R.id.hlv_credit);
+        spouseIdCardList = (HListView) hasViews.internalFindViewById(R.id.hlv_spouse_iccard);
+        spouseResidenceBookletList = (HListView) hasViews.internalFindViewById(R.id.hlv_spouse_residencebooklet);
+        spouseCreditList = (HListView) hasViews.internalFindViewById(R.id.hlv_spouse_credit);
+        marriageList = (HListView) hasViews.internalFindViewById(R.id.hlv_marriage);
+        residenceBookletList = (HListView) hasViews.internalFindViewById(R.id.hlv_residencebooklet);
+        houseCertList = (HListView) hasViews.internalFindViewById(R.id.hlv_housecert);
+        incomeList = (HListView) hasViews.internalFindViewById(R.id.hlv_income);
+        incomeSubText = (TextView) hasViews.internalFindViewById(R.id.tv_income_sub);
+        reservedHouseCertList = (HListView) hasViews.internalFindViewById(R.id.hlv_reserved_housecert);
+        assetList = (HListView) hasViews.internalFindViewById(R.id.hlv_asset);
+        assetSubText = (TextView) hasViews.internalFindViewById(R.id.tv_asset_sub);
+        marriageStatusText = (TextView) hasViews.internalFindViewById(R.id.tv_marriage_status);
+        spouseIdCardText = (TextView) hasViews.internalFindViewById(R.id.tv_spouse_iccard);
+        spouseResidenceBookText = (TextView) hasViews.internalFindViewById(R.id.tv_spouse_residence_book);
+        spouseCreditText = (TextView) hasViews.internalFindViewById(R.id.tv_spouse_credit);
+        rootScrollView = (ScrollView) hasViews.internalFindViewById(R.id.sv_upload_cert_root);
         // Must come after all fields are assigned, because initAndRegister uses incomeSubText,
         // assetSubText and rootScrollView.
         initAndRegister();

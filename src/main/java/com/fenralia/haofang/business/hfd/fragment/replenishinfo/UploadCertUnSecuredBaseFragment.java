@@ -231,7 +231,7 @@ public class UploadCertUnSecuredBaseFragment extends UploadBaseFragment{
                 // Any runtime failure from the adapter is treated as a bad position. It is logged
                 // and shown as a toast instead of crashing.
                 DevUtil.e("UploadBase", e.getMessage());
-                hostActivity.showToast("position is wrong:" + position);
+                activity.showToast("position is wrong:" + position);
             }
         }
     }

@@ -40,7 +40,7 @@ public final class UploadCertUnSecuredBaseFragment_ extends UploadCertUnSecuredB
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null)?null:rootView.findViewById(id);
     }
@@ -88,18 +88,18 @@ public final class UploadCertUnSecuredBaseFragment_ extends UploadCertUnSecuredB
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        iccardListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_iccard));
-        marriageListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_marriage));
-        marriageTextView = ((TextView) hasViews.findViewById(R.id.tv_unsecured_marriage));
-        residenceBookletListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_residencebooklet));
-        creditListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_credit));
-        incomeListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_income));
-        autoListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_auto));
-        otherAssetListView = ((HListView) hasViews.findViewById(R.id.hlv_unsecured_other_asset));
-        certHelpView = ((TextView) hasViews.findViewById(R.id.tv_cert_help));
-        incomeHelpView = ((TextView) hasViews.findViewById(R.id.tv_income_help));
-        otherAssetHelpView = ((TextView) hasViews.findViewById(R.id.tv_other_asset_help));
-        contentScrollView = ((ScrollView) hasViews.findViewById(R.id.fg_hfd_upload_cert_unsecured));
+        iccardListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_iccard));
+        marriageListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_marriage));
+        marriageTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_unsecured_marriage));
+        residenceBookletListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_residencebooklet));
+        creditListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_credit));
+        incomeListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_income));
+        autoListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_auto));
+        otherAssetListView = ((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_other_asset));
+        certHelpView = ((TextView) hasViews.internalFindViewById(R.id.tv_cert_help));
+        incomeHelpView = ((TextView) hasViews.internalFindViewById(R.id.tv_income_help));
+        otherAssetHelpView = ((TextView) hasViews.internalFindViewById(R.id.tv_other_asset_help));
+        contentScrollView = ((ScrollView) hasViews.internalFindViewById(R.id.fg_hfd_upload_cert_unsecured));
         {
             // Listeners are attached only to views found in the layout.
             if (certHelpView != null) {

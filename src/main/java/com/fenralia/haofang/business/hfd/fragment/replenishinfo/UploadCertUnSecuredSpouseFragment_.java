@@ -46,7 +46,7 @@ public final class UploadCertUnSecuredSpouseFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, because rootView is null then.
         return ((rootView == null)?null:rootView.findViewById(id));
     }
@@ -98,21 +98,21 @@ public final class UploadCertUnSecuredSpouseFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        iccardListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_iccard));
-        marriageListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_marriage));
-        marriageTextView =((TextView) hasViews.findViewById(R.id.tv_unsecured_marriage));
-        residenceBookletListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_residencebooklet));
-        creditListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_credit));
-        incomeListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_income));
-        autoListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_auto));
-        otherAssetListView =((HListView) hasViews.findViewById(R.id.hlv_unsecured_other_asset));
-        certHelpView =((TextView) hasViews.findViewById(R.id.tv_cert_help));
-        incomeHelpView =((TextView) hasViews.findViewById(R.id.tv_income_help));
-        otherAssetHelpView =((TextView) hasViews.findViewById(R.id.tv_other_asset_help));
-        contentScrollView =((ScrollView) hasViews.findViewById(R.id.fg_hfd_upload_cert_unsecured));
-        noDataParent =((View) hasViews.findViewById(R.id.no_data_parent));
-        noDataText =((TextView) hasViews.findViewById(R.id.no_data_tv));
-        noDataIcon =((TextView) hasViews.findViewById(R.id.no_data_icon));
+        iccardListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_iccard));
+        marriageListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_marriage));
+        marriageTextView =((TextView) hasViews.internalFindViewById(R.id.tv_unsecured_marriage));
+        residenceBookletListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_residencebooklet));
+        creditListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_credit));
+        incomeListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_income));
+        autoListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_auto));
+        otherAssetListView =((HListView) hasViews.internalFindViewById(R.id.hlv_unsecured_other_asset));
+        certHelpView =((TextView) hasViews.internalFindViewById(R.id.tv_cert_help));
+        incomeHelpView =((TextView) hasViews.internalFindViewById(R.id.tv_income_help));
+        otherAssetHelpView =((TextView) hasViews.internalFindViewById(R.id.tv_other_asset_help));
+        contentScrollView =((ScrollView) hasViews.internalFindViewById(R.id.fg_hfd_upload_cert_unsecured));
+        noDataParent =((View) hasViews.internalFindViewById(R.id.no_data_parent));
+        noDataText =((TextView) hasViews.internalFindViewById(R.id.no_data_tv));
+        noDataIcon =((TextView) hasViews.internalFindViewById(R.id.no_data_icon));
         // A listener is attached only if the layout contains that view. A missing id leaves it
         // unwired, without error.
         if (certHelpView != null) {
@@ -128,7 +128,7 @@ public final class UploadCertUnSecuredSpouseFragment_
             incomeHelpView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    showIncomeHelp();
+                    getFragmentId();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

@@ -34,7 +34,7 @@ public final class ApprovalAmountNotConfirmedFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view tree before onCreateView or after onDestroyView, so lookups return
         // null.
         if (rootView == null) {
@@ -76,9 +76,9 @@ public final class ApprovalAmountNotConfirmedFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        leftResultView = ((TextView) hasViews.findViewById(R.id.tv_reault_left));
-        rightResultView = ((TextView) hasViews.findViewById(R.id.tv_reault_right));
-        View view_tv_perfect_data = hasViews.findViewById(R.id.tv_perfect_data);
+        leftResultView = ((TextView) hasViews.internalFindViewById(R.id.tv_reault_left));
+        rightResultView = ((TextView) hasViews.internalFindViewById(R.id.tv_reault_right));
+        View view_tv_perfect_data = hasViews.internalFindViewById(R.id.tv_perfect_data);
         // The click handler is attached only if the layout holds this id.
         if (view_tv_perfect_data!= null) {
             view_tv_perfect_data.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public final class ApprovalNotPassedFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view tree before onCreateView or after onDestroyView, so lookups return
         // null.
         if (rootView == null) {
@@ -81,12 +81,12 @@ public final class ApprovalNotPassedFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        phoneLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_phone_number));
-        failureReasonView = ((TextView) hasViews.findViewById(R.id.tv_failure_reason));
-        phoneView = ((TextView) hasViews.findViewById(R.id.tv_phone_num));
-        leftResultView = ((TextView) hasViews.findViewById(R.id.tv_reault_left));
-        rightResultView = ((TextView) hasViews.findViewById(R.id.tv_reault_right));
-        phoneIconView = ((TextView) hasViews.findViewById(R.id.tv_phone_icon));
+        phoneLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_phone_number));
+        failureReasonView = ((TextView) hasViews.internalFindViewById(R.id.tv_failure_reason));
+        phoneView = ((TextView) hasViews.internalFindViewById(R.id.tv_phone_num));
+        leftResultView = ((TextView) hasViews.internalFindViewById(R.id.tv_reault_left));
+        rightResultView = ((TextView) hasViews.internalFindViewById(R.id.tv_reault_right));
+        phoneIconView = ((TextView) hasViews.internalFindViewById(R.id.tv_phone_icon));
         // Only the phone row gets a click listener, and only if the layout holds it.
         if (phoneLayout!= null) {
             phoneLayout.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public final class ApprovalQuotaConfirmationFragment_ extends ApprovalQuotaConfi
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. That is why each lookup in
         // onViewChanged is null-checked before a listener is attached.
         return ((rootView == null) ? null : rootView.findViewById(id));
@@ -86,13 +86,13 @@ public final class ApprovalQuotaConfirmationFragment_ extends ApprovalQuotaConfi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loanMoneyView = (TextView) hasViews.findViewById(R.id.tv_have_loan_money);
-        maxLoanView = (TextView) hasViews.findViewById(R.id.tv_max_loan_money);
-        liftQuotaView = (TextView) hasViews.findViewById(R.id.tv_lifting_quota);
-        repaymentPlanView = (TextView) hasViews.findViewById(R.id.tv_see_repayment_plan);
-        immediatePayView = (TextView) hasViews.findViewById(R.id.tv_immediate_payment);
-        leftResultView = (TextView) hasViews.findViewById(R.id.tv_reault_left);
-        rightResultView = (TextView) hasViews.findViewById(R.id.tv_reault_right);
+        loanMoneyView = (TextView) hasViews.internalFindViewById(R.id.tv_have_loan_money);
+        maxLoanView = (TextView) hasViews.internalFindViewById(R.id.tv_max_loan_money);
+        liftQuotaView = (TextView) hasViews.internalFindViewById(R.id.tv_lifting_quota);
+        repaymentPlanView = (TextView) hasViews.internalFindViewById(R.id.tv_see_repayment_plan);
+        immediatePayView = (TextView) hasViews.internalFindViewById(R.id.tv_immediate_payment);
+        leftResultView = (TextView) hasViews.internalFindViewById(R.id.tv_reault_left);
+        rightResultView = (TextView) hasViews.internalFindViewById(R.id.tv_reault_right);
         // A layout without this id leaves the field null, and no listener is attached.
         if (liftQuotaView != null) {
             liftQuotaView.setOnClickListener(new View.OnClickListener() {

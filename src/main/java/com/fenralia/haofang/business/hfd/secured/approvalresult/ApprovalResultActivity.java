@@ -131,7 +131,6 @@ public class ApprovalResultActivity extends BaseActivity {
 
     }
 
-    @Override
     public void initTitle(String title) {
         initPaLeftTitle(ApprovalResultActivity.this, -1, null, -1f, -1, HaofangIcon.IC_BACK);
         initPaTitle(ApprovalResultActivity.this, -1, title, -1);

@@ -71,11 +71,16 @@ public final class ApprovalResultActivity_ extends ApprovalResultActivity implem
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The title view and content frame are bound before loadResult, whose error branch needs
         // contentFrame.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        contentFrame = (FrameLayout) hasViews.findViewById(R.id.fl_hfd_content);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        contentFrame = (FrameLayout) hasViews.internalFindViewById(R.id.fl_hfd_content);
         loadResult();
     }
 

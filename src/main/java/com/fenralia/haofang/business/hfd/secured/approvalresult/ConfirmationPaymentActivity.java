@@ -80,7 +80,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
     TextView maximumAmountView;//最高金额
 
     @ViewById(R.id.et_amount_of_money)
-    EditText amountEdit;//要款金额
+    EditText amountOfMoneyEdit;//要款金额
 
     @ViewById(R.id.tv_bank_card)
     TextView bankCardView;//银行卡号
@@ -89,13 +89,13 @@ public class ConfirmationPaymentActivity extends BaseActivity {
     TextView bankCardNameView;//所在开户行
 
     @ViewById(R.id.tv_icon_1)
-    TextView nextIconView;
+    TextView icon1View;
 
     @ViewById(R.id.tv_bank_reservation_phone_number)
-    TextView bankReservationPhoneView;//银行预留手机号码
+    TextView bankPhoneView;//银行预留手机号码
 
     @ViewById(R.id.tv_confirmation_of_payment)
-    TextView confirmationOfPaymentView;//确认要款规则
+    TextView confirmPaymentView;//确认要款规则
 
     //******* 无抵押相关 *******
     @ViewById(R.id.rl_mortgagetype_unsecured)
@@ -105,7 +105,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
     View mortgageTypeLine;
 
     @ViewById(R.id.tv_icon)
-    TextView arrowIconView;
+    TextView iconView;
 
     @ViewById(R.id.tv_way_of_receiving)
     TextView wayOfReceivingView;
@@ -115,7 +115,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
     private ConfirmationOfPaymentData confirmationData;
 
     @AfterViews
-    void setupViews() {
+    void initViews() {
         initPaLeftTitle(this, -1, null, -1.0F, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.mhf_hfloan, null, -1);
         initPaRightTitle(this, R.string.plan_repay_money, null, -1.0F, -1, null);
@@ -125,7 +125,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onCenterClick(View v) {
+            public void onTitleClick(View v) {
 
             }
 
@@ -148,9 +148,9 @@ public class ConfirmationPaymentActivity extends BaseActivity {
         } else if (4 == type) {
             mortgageTypeLayout.setVisibility(View.VISIBLE);
             mortgageTypeLine.setVisibility(View.VISIBLE);
-            IconfontUtil.setIcon(this, arrowIconView, new Icon[]{HaofangIcon.IC_ARROW_DOWN});
+            IconfontUtil.setIcon(this, iconView, new Icon[]{HaofangIcon.IC_ARROW_DOWN});
         }
-        amountEdit.addTextChangedListener(new TextWatcher() {
+        amountOfMoneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -163,10 +163,10 @@ public class ConfirmationPaymentActivity extends BaseActivity {
             public void afterTextChanged(Editable edit) {
                 // Amounts are in units of 万. An empty field shows the "--" placeholder instead of
                 // a number.
-                amountOfMoneyView.setText(TextUtils.isEmpty(amountEdit.getText()) ? "--万元" : amountEdit.getText() + "万元");
+                amountOfMoneyView.setText(TextUtils.isEmpty(amountOfMoneyEdit.getText()) ? "--万元" : amountOfMoneyEdit.getText() + "万元");
             }
         });
-        IconfontUtil.setIcon(this, nextIconView, new Icon[]{HaofangIcon.NEXT});
+        IconfontUtil.setIcon(this, icon1View, new Icon[]{HaofangIcon.NEXT});
         loadConfirmationData();
     }
 
@@ -176,7 +176,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void refreshData() {
-        bankReservationPhoneView.setText(app.getUserInfo().getsMobile());
+        bankPhoneView.setText(app.getUserInfo().getsMobile());
 
         purchasePropertyView.setText(confirmationData.getSLoupanName());
         // The creditLimitView text is read back and parsed in submit, so it must keep the number
@@ -265,7 +265,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
 
     //选择银行卡
     @Click(R.id.rl_bank)
-    void selectBank() {
+    void onSelectAccountClick() {
         Intent intent = new Intent(mContext, SelectBankActivity_.class);
         intent.putExtra("name", "ConfirmationPaymentActivity");
         intent.putExtra("TYPE", type);
@@ -299,7 +299,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
      * 显示还款方式弹窗
      */
     @Click(R.id.rl_mortgagetype_unsecured)
-    void showRepaymentMethodDialog() {
+    void onWayOfReceivingClick() {
         dialogBuilder.setTitle("还款方式").setTargetView(wayOfReceivingView);
         dialogBuilder.create().show();
     }
@@ -308,8 +308,8 @@ public class ConfirmationPaymentActivity extends BaseActivity {
      * 确认提交
      */
     @Click(R.id.tv_confirm)
-    void submit(){ //确认要款
-        if(TextUtils.isEmpty(amountEdit.getText())){
+    void onConfirmPaymentClick(){ //确认要款
+        if(TextUtils.isEmpty(amountOfMoneyEdit.getText())){
             showToast("请输入要款金额");
             return;
         }
@@ -325,9 +325,9 @@ public class ConfirmationPaymentActivity extends BaseActivity {
         // on the format set in refreshData, so changing that text changes what is compared here.
         // An amount equal to the limit passes. A larger one is rejected and the input is cleared.
         double resultNumber = Double.parseDouble(Pattern.compile("[^0-9]").matcher(creditLimitView.getText()).replaceAll(""));  //萃取字符串中的数字部分
-        if(resultNumber < Double.parseDouble(amountEdit.getText().toString().trim())){  //最高金额小于要款金额
+        if(resultNumber < Double.parseDouble(amountOfMoneyEdit.getText().toString().trim())){  //最高金额小于要款金额
                 showToast("要款金额不能大于可贷额度");
-                amountEdit.setText("");
+                amountOfMoneyEdit.setText("");
                 return;
             }
 
@@ -373,7 +373,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
         // In this class bankCardNameView is filled only when bankInfo is non-null, so the
         // non-empty bank-name check in submit is what makes bankInfo usable here. The card number
         // is sent as a long and the amount as an int.
-        app.getHfdApi().subMitConfirmationPaymentData(app.getUserInfo().getsToken(), app.getUserInfo().getiUserID(), Long.parseLong(bankCardView.getText().toString().trim()), Integer.parseInt(amountEdit.getText().toString().trim()), bankInfo.getsBankName(), hfdId + "",
+        app.getHfdApi().subMitConfirmationPaymentData(app.getUserInfo().getsToken(), app.getUserInfo().getiUserID(), Long.parseLong(bankCardView.getText().toString().trim()), Integer.parseInt(amountOfMoneyEdit.getText().toString().trim()), bankInfo.getsBankName(), hfdId + "",
                                               new PaJsonResponseCallback<BaseBean>() {
                                                   @Override
                                                   public void onSuccess(int statusCode, String responseString, BaseBean response, PaHttpResponse rawResponse) {
@@ -410,7 +410,7 @@ public class ConfirmationPaymentActivity extends BaseActivity {
         showLoadingProgress();
         app.getHfdApi().subMitUnsecuredConfirmationPaymentData(app.getUserInfo().getsToken(), app.getUserInfo().getiUserID(),
                                                        Long.parseLong(bankCardView.getText().toString().trim()), waySReceivingId+"",
-                                                       Integer.parseInt(amountEdit.getText().toString().trim()),
+                                                       Integer.parseInt(amountOfMoneyEdit.getText().toString().trim()),
                                                        bankInfo.getsBankName(), hfdId + "",
                                                        new PaJsonResponseCallback<BaseBean>() {
                                                            @Override

@@ -73,27 +73,32 @@ public final class ConfirmationPaymentActivity_ extends ConfirmationPaymentActiv
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+	    return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Any id missing from the current layout leaves its field null. Nothing here checks the
 		// fields, but click handlers are only attached to non-null views.
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-		purchasePropertyView = (TextView) hasViews.findViewById(R.id.tv_purchase_property);
-		creditLimitView = (TextView) hasViews.findViewById(R.id.tv_credit_limit);
-		loanPeriodView = (TextView) hasViews.findViewById(R.id.tv_loan_period);
-		amountOfMoneyView = (TextView) hasViews.findViewById(R.id.tv_amount_of_money);
-		maximumAmountView = (TextView) hasViews.findViewById(R.id.tv_maximum_amount);
-		amountOfMoneyEdit = (EditText) hasViews.findViewById(R.id.et_amount_of_money);
-		bankCardView = (TextView) hasViews.findViewById(R.id.tv_bank_card);
-		bankCardNameView = (TextView) hasViews.findViewById(R.id.tv_bank_card_name);
-		icon1View = (TextView) hasViews.findViewById(R.id.tv_icon_1);
-		bankPhoneView = (TextView) hasViews.findViewById(R.id.tv_bank_reservation_phone_number);
-		confirmPaymentView = (TextView) hasViews.findViewById(R.id.tv_confirmation_of_payment);
-		mortgageTypeLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_mortgagetype_unsecured);
-		mortgageTypeLine = hasViews.findViewById(R.id.view_line_mortgagetype_unsecured);
-		iconView = (TextView) hasViews.findViewById(R.id.tv_icon);
-		wayOfReceivingView = (TextView) hasViews.findViewById(R.id.tv_way_of_receiving);
-		View view_way_of_receiving = hasViews.findViewById(R.id.ll_way_of_receiving);
-		View ll_select_an_account = hasViews.findViewById(R.id.ll_select_an_account);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+		purchasePropertyView = (TextView) hasViews.internalFindViewById(R.id.tv_purchase_property);
+		creditLimitView = (TextView) hasViews.internalFindViewById(R.id.tv_credit_limit);
+		loanPeriodView = (TextView) hasViews.internalFindViewById(R.id.tv_loan_period);
+		amountOfMoneyView = (TextView) hasViews.internalFindViewById(R.id.tv_amount_of_money);
+		maximumAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_maximum_amount);
+		amountOfMoneyEdit = (EditText) hasViews.internalFindViewById(R.id.et_amount_of_money);
+		bankCardView = (TextView) hasViews.internalFindViewById(R.id.tv_bank_card);
+		bankCardNameView = (TextView) hasViews.internalFindViewById(R.id.tv_bank_card_name);
+		icon1View = (TextView) hasViews.internalFindViewById(R.id.tv_icon_1);
+		bankPhoneView = (TextView) hasViews.internalFindViewById(R.id.tv_bank_reservation_phone_number);
+		confirmPaymentView = (TextView) hasViews.internalFindViewById(R.id.tv_confirmation_of_payment);
+		mortgageTypeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_mortgagetype_unsecured);
+		mortgageTypeLine = hasViews.internalFindViewById(R.id.view_line_mortgagetype_unsecured);
+		iconView = (TextView) hasViews.internalFindViewById(R.id.tv_icon);
+		wayOfReceivingView = (TextView) hasViews.internalFindViewById(R.id.tv_way_of_receiving);
+		View view_way_of_receiving = hasViews.internalFindViewById(R.id.ll_way_of_receiving);
+		View ll_select_an_account = hasViews.internalFindViewById(R.id.ll_select_an_account);
 		if (view_way_of_receiving != null) {
 			view_way_of_receiving.setOnClickListener(new View.OnClickListener() {
 				@Override

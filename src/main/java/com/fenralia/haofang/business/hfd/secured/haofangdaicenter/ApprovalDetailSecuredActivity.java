@@ -48,6 +48,6 @@ public class ApprovalDetailSecuredActivity extends ApprovalDetailBaseActivity {
 
     public static void launch(String mortgageNo, Context context) {
         // The number is passed under the "mortgage_no" extra.
-        ApprovalDetailSecuredActivity_.intent(context).extra("mortgage_no", mortgageNo).start();
+        ApprovalDetailSecuredActivity_.newIntentBuilder(context).extra("mortgage_no", mortgageNo).start();
     }
 }

@@ -80,6 +80,11 @@ public final class ApprovalDetailSecuredActivity_
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
   /**
    * Entry point for launching this screen. Extras and options go on the returned builder before it
    * is started.
@@ -95,36 +100,36 @@ public final class ApprovalDetailSecuredActivity_
    */
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.titleBackView = ((TextView)paramHasViews.findViewById(R.id.tv_tittle_back));
-    this.titleActionView = ((TextView)paramHasViews.findViewById(R.id.tv_title_action));
-    this.projectNoView = ((TextView)paramHasViews.findViewById(R.id.tv_info_project_no));
-    this.typeView = ((TextView)paramHasViews.findViewById(R.id.tv_info_type));
-    this.submitTimeView = ((TextView)paramHasViews.findViewById(R.id.tv_info_submit_time));
-    this.propertyView = ((TextView)paramHasViews.findViewById(R.id.tv_info_property));
-    this.statusView = ((TextView)paramHasViews.findViewById(R.id.tv_status_show));
-    this.loanAmountView = ((TextView)paramHasViews.findViewById(R.id.tv_loan_amount_content));
-    this.loanInterestView = ((TextView)paramHasViews.findViewById(R.id.tv_loan_interest_content));
-    this.loanInterestCaptionView = ((TextView)paramHasViews.findViewById(R.id.tv_loan_interest_caption));
-    this.progressDetailView = ((TextView)paramHasViews.findViewById(R.id.tv_progress_detail));
-    this.loanPeriodView = ((TextView)paramHasViews.findViewById(R.id.tv_loan_period));
-    this.repaymentActionView = ((TextView)paramHasViews.findViewById(R.id.tv_repayment_action));
-    this.signActionView = ((TextView)paramHasViews.findViewById(R.id.tv_sign_action));
-    this.applicationRadio = ((RadioButton)paramHasViews.findViewById(R.id.rb_progress_application));
-    this.auditRadio = ((RadioButton)paramHasViews.findViewById(R.id.rb_progress_audit));
-    this.paragraphRadio = ((RadioButton)paramHasViews.findViewById(R.id.rb_progress_paragraph));
-    this.signedRadio = ((RadioButton)paramHasViews.findViewById(R.id.rb_progress_signed));
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.titleBackView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_tittle_back));
+    this.titleActionView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_title_action));
+    this.projectNoView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_info_project_no));
+    this.typeView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_info_type));
+    this.submitTimeView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_info_submit_time));
+    this.propertyView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_info_property));
+    this.statusView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_status_show));
+    this.loanAmountView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_loan_amount_content));
+    this.loanInterestView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_loan_interest_content));
+    this.loanInterestCaptionView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_loan_interest_caption));
+    this.progressDetailView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_progress_detail));
+    this.loanPeriodView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_loan_period));
+    this.repaymentActionView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_repayment_action));
+    this.signActionView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_sign_action));
+    this.applicationRadio = ((RadioButton)paramHasViews.internalFindViewById(R.id.rb_progress_application));
+    this.auditRadio = ((RadioButton)paramHasViews.internalFindViewById(R.id.rb_progress_audit));
+    this.paragraphRadio = ((RadioButton)paramHasViews.internalFindViewById(R.id.rb_progress_paragraph));
+    this.signedRadio = ((RadioButton)paramHasViews.internalFindViewById(R.id.rb_progress_signed));
 
-    this.loanRadio = ((RadioButton)paramHasViews.findViewById(R.id.rb_progress_loan));
-    this.applicationProgressView = ((TextView)paramHasViews.findViewById(R.id.tv_progress_application));
-    this.auditProgressView = ((TextView)paramHasViews.findViewById(R.id.tv_progress_audit));
-    this.paragraphProgressView = ((TextView)paramHasViews.findViewById(R.id.tv_progress_paragraph));
-    this.signedProgressView = ((TextView)paramHasViews.findViewById(R.id.tv_progress_signed));
-    this.loanProgressView = ((TextView)paramHasViews.findViewById(R.id.tv_progress_loan));
-    this.actionButton = ((Button)paramHasViews.findViewById(R.id.btn_action));
-    this.signInfoView = paramHasViews.findViewById(R.id.rl_sign_info);
-    this.repaymentRecordView = paramHasViews.findViewById(R.id.rl_repayment_record);
-    this.contentLayout = ((LinearLayout)paramHasViews.findViewById(R.id.ln_content));
+    this.loanRadio = ((RadioButton)paramHasViews.internalFindViewById(R.id.rb_progress_loan));
+    this.applicationProgressView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_progress_application));
+    this.auditProgressView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_progress_audit));
+    this.paragraphProgressView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_progress_paragraph));
+    this.signedProgressView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_progress_signed));
+    this.loanProgressView = ((TextView)paramHasViews.internalFindViewById(R.id.tv_progress_loan));
+    this.actionButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_action));
+    this.signInfoView = paramHasViews.internalFindViewById(R.id.rl_sign_info);
+    this.repaymentRecordView = paramHasViews.internalFindViewById(R.id.rl_repayment_record);
+    this.contentLayout = ((LinearLayout)paramHasViews.internalFindViewById(R.id.ln_content));
     if (this.titleBackView != null)
     {
         this.titleBackView.setOnClickListener(new View.OnClickListener()

@@ -77,6 +77,11 @@ public final class ProcessDetailActivity_
     notifier.notifyViewChanged(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
   public static ProcessDetailActivity_.IntentBuilder_ intentFor(Context context) {
     return new ProcessDetailActivity_.IntentBuilder_(context);
   }
@@ -85,9 +90,9 @@ public final class ProcessDetailActivity_
   public void onViewChanged(HasViews view) {
     // findViewById returns null when the layout has no such id, so any of these fields may stay
     // null.
-    mPaTitleView = (PaTitleView) view.findViewById(R.id.layout_pa_title);
-    backView = (TextView) view.findViewById(R.id.tv_tittle_back);
-    processList = (ListView) view.findViewById(R.id.lv_process_content);
+    mPaTitleView = (PaTitleView) view.internalFindViewById(R.id.layout_pa_title);
+    backView = (TextView) view.internalFindViewById(R.id.tv_tittle_back);
+    processList = (ListView) view.internalFindViewById(R.id.lv_process_content);
     // The click handler is attached only when the back view exists in the layout.
     if (backView!= null) {
       backView.setOnClickListener(new View.OnClickListener() {

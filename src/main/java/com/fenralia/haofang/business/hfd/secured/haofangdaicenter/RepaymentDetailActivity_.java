@@ -80,16 +80,21 @@ public final class RepaymentDetailActivity_
     notifier.notifyViewChanged(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
   public static RepaymentDetailActivity_.IntentBuilder_ intentFor(Context context) {
     return new RepaymentDetailActivity_.IntentBuilder_(context);
   }
 
   @Override
   public void onViewChanged(HasViews view) {
-    mPaTitleView = (PaTitleView) view.findViewById(R.id.layout_pa_title);
+    mPaTitleView = (PaTitleView) view.internalFindViewById(R.id.layout_pa_title);
     // findViewById returns null for an id missing from the layout, so these fields may stay null.
-    backView = (TextView) view.findViewById(R.id.tv_tittle_back);
-    repaymentList = (ListView) view.findViewById(R.id.lv_repayment_content);
+    backView = (TextView) view.internalFindViewById(R.id.tv_tittle_back);
+    repaymentList = (ListView) view.internalFindViewById(R.id.lv_repayment_content);
     // The back handler is attached only when the view exists.
     if (backView!= null) {
       backView.setOnClickListener(new View.OnClickListener() {

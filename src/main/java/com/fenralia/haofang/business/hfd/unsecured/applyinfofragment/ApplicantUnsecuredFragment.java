@@ -136,7 +136,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
         unSecureRequest = ((FillInMainActivity) getActivity()).getRequestBean();
         // An existing application is shown by copying the bean into the form. A new one keeps the
         // layout defaults such as "请选择".
-        if (!((FillInMainActivity) getActivity()).isNewApply) {
+        if (!((FillInMainActivity) getActivity()).isFirstApply) {
             fillForm(unSecureRequest);
         }
     }
@@ -284,7 +284,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             public void onItemSelected(int position) {
               // Codes are 1-based so that 0 can mean not chosen. The first list item is stored as
               // 1.
-              unSecureRequest.setEducation(position+1);
+              unSecureRequest.setWifeWorkState(position+1);
               educationSelect.setTextColor(getResources().getColor(educationSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
             }
         }).create().show();
@@ -308,7 +308,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             public void onItemSelected(int position) {
               // The stored code is position+1, while the salaried items are toggled by the label
               // now shown in the view, not by the code.
-              unSecureRequest.setWorkState(position+1);
+              unSecureRequest.setWifeTaxType(position+1);
               workStateSelect.setTextColor(getResources().getColor(workStateSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
                 toggleWorkStateItems(workStateSelect.getText().toString().toString().trim());
             }
@@ -331,7 +331,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                 .setItems(items).setResultView(wifeWorkStateSelect).setItemSelectCallback(new CustomDialog.ItemSelectCallback() {
             @Override
             public void onItemSelected(int position) {
-              unSecureRequest.setSpouseWorkState(position+1);
+              unSecureRequest.setTaxSelect(position+1);
               wifeWorkStateSelect.setTextColor(getResources().getColor(wifeWorkStateSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
                 toggleWifeWorkStateItems(wifeWorkStateSelect.getText().toString().toString().trim());
             }
@@ -357,7 +357,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
               // 1 and 2 keep the monthly amount and yes/no fields visible; 3 hides them. checkData
               // reads the same code from the bean to decide whether those fields are required.
               toggleTaxPayItems(position + 1);//1 公积金，2 社保，3 未缴纳
-              unSecureRequest.setAccumulationOrSecurity(position + 1);
+              unSecureRequest.setPayTaxType(position + 1);
               accumulationOrSecurityText.setTextColor(getResources().getColor(accumulationOrSecurityText.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
             }
         }).create().show();
@@ -382,7 +382,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
               toggleMarriageItems(position + 1);
               // The married-only items are toggled from the same 1-based code that is stored. Code
               // 1 keeps the spouse fields visible.
-              unSecureRequest.setMarriageState(position + 1);
+              unSecureRequest.setTaxType(position + 1);
               marriageSelect.setTextColor(getResources().getColor(marriageSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
             }
         }).create().show();
@@ -406,7 +406,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             public void onItemSelected(int position) {
                 // The yes/no list is inverted into the stored flag: position 0 stores 1 and any
                 // other position stores 0. fillForm shows 0 as "否" and anything else as "是".
-                unSecureRequest.setPaysTax(position == 0? 1 : 0);
+                unSecureRequest.setEducationType(position == 0? 1 : 0);
                 taxSelect.setTextColor(getResources().getColor(taxSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
             }
         }).create().show();
@@ -432,7 +432,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                 // Company type codes are 1 to 4 for the first four list positions, and the fifth
                 // item (position 4) is stored as 9, not 5. This matches fillForm, which shows 9 as
                 // "其它". Changing either side breaks the round trip.
-                unSecureRequest.setEmployerType(position == 4? 9 : position + 1);
+                unSecureRequest.setTaxBase(position == 4? 9 : position + 1);
                 companyTypeSelect.setTextColor(getResources().getColor(companyTypeSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
             }
         }).create().show();
@@ -455,7 +455,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             public void onItemSelected(int position) {
                 // Spouse company type uses the same code rule as the applicant: positions 0 to 3
                 // become 1 to 4, and position 4 becomes 9.
-                unSecureRequest.setSpouseEmployerType(position == 4? 9 : position + 1);
+                unSecureRequest.setWifeTaxSelect(position == 4? 9 : position + 1);
                 wifeCompanyTypeSelect.setTextColor(getResources().getColor(wifeCompanyTypeSelect.getText().equals("请选择")? R.color.dark_grey : R.color.hfd_approval_default_text_color));
             }
         }).create().show();
@@ -514,7 +514,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             Toast.makeText(getActivity(),"姓名必须为2~15个中文字符", Toast.LENGTH_SHORT).show();
             return CheckData.DATA_IS_INVALID;
         } else {
-            unSecureRequest.setApplicantName(applicantName.getText().toString().trim());
+            unSecureRequest.setWifeName(applicantName.getText().toString().trim());
         }
         if(TextUtils.isEmpty(applicantIdentification.getText().toString().trim())){
             return CheckData.DATA_IS_UNCOMPLETE;
@@ -522,7 +522,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             Toast.makeText(getActivity(),"身份证号码不正确", Toast.LENGTH_SHORT).show();
             return CheckData.DATA_IS_INVALID;
         } else {
-            unSecureRequest.setApplicantIdNumber(applicantIdentification.getText().toString().trim());
+            unSecureRequest.setWifeIdentification(applicantIdentification.getText().toString().trim());
         }
         String phone = applicantPhone.getText().toString().trim();
         if(TextUtils.isEmpty(phone)){
@@ -531,12 +531,12 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             Toast.makeText(getActivity(),"常用手机号不正确", Toast.LENGTH_SHORT).show();
             return CheckData.DATA_IS_INVALID;
         } else {
-            unSecureRequest.setApplicantMobile(phone);
+            unSecureRequest.setCompanyName(phone);
         }
         if(TextUtils.isEmpty(liveAddress.getText().toString().trim())){
             return CheckData.DATA_IS_UNCOMPLETE;
         } else {
-            unSecureRequest.setLiveAddress(liveAddress.getText().toString().trim());
+            unSecureRequest.setCompanyAddress(liveAddress.getText().toString().trim());
         }
         if("请选择".equals(educationSelect.getText().toString().trim())){
             return CheckData.DATA_IS_UNCOMPLETE;
@@ -550,7 +550,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
             if(TextUtils.isEmpty(companyName.getText().toString().trim())){
                 return CheckData.DATA_IS_UNCOMPLETE;
             } else {
-                unSecureRequest.setEmployerName(companyName.getText().toString().trim());
+                unSecureRequest.setLivingAddress(companyName.getText().toString().trim());
             }
             if("请选择".equals(companyTypeSelect.getText().toString().trim())){
                 return CheckData.DATA_IS_UNCOMPLETE;
@@ -561,12 +561,12 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                 return CheckData.DATA_IS_UNCOMPLETE;
             }else {
                 String phoneNum = String.format("%s-%s",companyAreaCode.getText().toString().trim(),companyTelephone.getText().toString().trim());
-                unSecureRequest.setEmployerPhone(phoneNum);
+                unSecureRequest.setWifePhone(phoneNum);
             }
             if(TextUtils.isEmpty(companyAddress.getText().toString().trim())){
                 return CheckData.DATA_IS_UNCOMPLETE;
             }else {
-              unSecureRequest.setEmployerAddress(companyAddress.getText().toString().trim());
+              unSecureRequest.setCompanyAreaCode(companyAddress.getText().toString().trim());
             }
             if(TextUtils.isEmpty(incomeBeforeTax.getText().toString().trim())){
                 return CheckData.DATA_IS_UNCOMPLETE;
@@ -574,12 +574,12 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                 Toast.makeText(getActivity(),"税前月收入不合法", Toast.LENGTH_SHORT).show();
                 return CheckData.DATA_IS_INVALID;
             } else {
-                unSecureRequest.setMonthlyIncome(Integer.valueOf(incomeBeforeTax.getText().toString().trim()));
+                unSecureRequest.setWifeWorkStateType(Integer.valueOf(incomeBeforeTax.getText().toString().trim()));
             }
         }
         else{
            // When not salaried, monthly income is set to 1 whatever the income field holds.
-           unSecureRequest.setMonthlyIncome(1);
+           unSecureRequest.setWifeWorkStateType(1);
         }
         if("请选择".equals(marriageSelect.getText().toString().trim())){
             return CheckData.DATA_IS_UNCOMPLETE;
@@ -593,7 +593,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                     Toast.makeText(getActivity(),"姓名必须为2~15个中文字符", Toast.LENGTH_SHORT).show();
                     return CheckData.DATA_IS_INVALID;
                 } else {
-                    unSecureRequest.setSpouseName(wifeName.getText().toString().trim());
+                    unSecureRequest.setWifeCompanyName(wifeName.getText().toString().trim());
                 }
                 if(TextUtils.isEmpty(wifeIdentification.getText().toString().trim())){
                     return CheckData.DATA_IS_UNCOMPLETE;
@@ -601,7 +601,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                     Toast.makeText(getActivity(),"配偶身份证号码不正确", Toast.LENGTH_SHORT).show();
                     return CheckData.DATA_IS_INVALID;
                 } else {
-                    unSecureRequest.setSpouseIdNumber(wifeIdentification.getText().toString().trim());
+                    unSecureRequest.setWifeCompanyAddress(wifeIdentification.getText().toString().trim());
                 }
                 String wifePhonetext = wifePhone.getText().toString().trim();
                 if(TextUtils.isEmpty(wifePhonetext)){
@@ -610,7 +610,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                     Toast.makeText(getActivity(),"配偶手机号不正确", Toast.LENGTH_SHORT).show();
                     return CheckData.DATA_IS_INVALID;
                 } else {
-                    unSecureRequest.setSpouseMobile(wifePhonetext);
+                    unSecureRequest.setApplicantPhone(wifePhonetext);
                 }
                 if("请选择".equals(wifeWorkStateSelect.getText().toString().trim())){
                     return CheckData.DATA_IS_UNCOMPLETE;
@@ -621,7 +621,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                     if(TextUtils.isEmpty(wifeCompanyName.getText().toString().trim())){
                         return CheckData.DATA_IS_UNCOMPLETE;
                     } else {
-                        unSecureRequest.setSpouseEmployerName(wifeCompanyName.getText().toString().trim());
+                        unSecureRequest.setCompanyTelephone(wifeCompanyName.getText().toString().trim());
                     }
                     if("请选择".equals(wifeCompanyTypeSelect.getText().toString().trim())){
                         return CheckData.DATA_IS_UNCOMPLETE;
@@ -632,19 +632,19 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                         return CheckData.DATA_IS_UNCOMPLETE;
                     }else {
                         String phoneWifeNum = String.format("%s-%s",wifeCompanyAreaCode.getText().toString().trim(),wifeCompanyTelephone.getText().toString().trim());
-                        unSecureRequest.setSpouseEmployerPhone(phoneWifeNum);
+                        unSecureRequest.setWifeCompanyAreaCode(phoneWifeNum);
                     }
                     if(TextUtils.isEmpty(wifeCompanyAddress.getText().toString().trim())){
                         return CheckData.DATA_IS_UNCOMPLETE;
                     }else {
-                        unSecureRequest.setSpouseEmployerAddress(wifeCompanyAddress.getText().toString().trim());
+                        unSecureRequest.setWifeCompanyTelephone(wifeCompanyAddress.getText().toString().trim());
                     }
                     if(TextUtils.isEmpty(wifeIncomeBeforeTax.getText().toString().trim())){
                         return CheckData.DATA_IS_UNCOMPLETE;
                     } else if(wifeIncomeBeforeTax.getText().toString().trim().startsWith("0")) {
                         return CheckData.DATA_IS_INVALID;
                     } else {
-                        unSecureRequest.setSpouseMonthlyIncome(Integer.valueOf(wifeIncomeBeforeTax.getText().toString().trim()));
+                        unSecureRequest.setWifeIncomeType(Integer.valueOf(wifeIncomeBeforeTax.getText().toString().trim()));
                     }
                 }
             }
@@ -659,7 +659,7 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                     } else if(payTaxOneMonth.getText().toString().trim().startsWith("0")) {
                         return CheckData.DATA_IS_INVALID;
                     } else {
-                        unSecureRequest.setPayTaxOneMonth(Integer.valueOf(payTaxOneMonth.getText().toString().trim()));
+                        unSecureRequest.setMarriageType(Integer.valueOf(payTaxOneMonth.getText().toString().trim()));
                     }
                     if("请选择".equals(taxSelect.getText().toString().trim())){
                         return CheckData.DATA_IS_UNCOMPLETE;
@@ -668,8 +668,8 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
                 else {
                     // Not paying is saved as an amount of 1 with the pays-tax flag 0, whatever the
                     // hidden fields hold.
-                    unSecureRequest.setPayTaxOneMonth(1);
-                    unSecureRequest.setPaysTax(0);
+                    unSecureRequest.setMarriageType(1);
+                    unSecureRequest.setEducationType(0);
                 }
             }
         }
@@ -679,62 +679,62 @@ public class ApplicantUnsecuredFragment extends BaseHfdFragment {
     @Override
     public void saveData() {
         if(!TextUtils.isEmpty(applicantName.getText().toString().trim())){
-            unSecureRequest.setApplicantName(applicantName.getText().toString().trim());
+            unSecureRequest.setWifeName(applicantName.getText().toString().trim());
         }
         if(!TextUtils.isEmpty(applicantIdentification.getText().toString().trim())){
-            unSecureRequest.setApplicantIdNumber(applicantIdentification.getText().toString().trim());
+            unSecureRequest.setWifeIdentification(applicantIdentification.getText().toString().trim());
         }
         String phone = applicantPhone.getText().toString().trim();
         if(!TextUtils.isEmpty(phone)){
-            unSecureRequest.setApplicantMobile(phone);
+            unSecureRequest.setCompanyName(phone);
         }
         if(!TextUtils.isEmpty(wifeCompanyName.getText().toString().trim())){
-            unSecureRequest.setSpouseEmployerName(wifeCompanyName.getText().toString().trim());
+            unSecureRequest.setCompanyTelephone(wifeCompanyName.getText().toString().trim());
         }
         if(!TextUtils.isEmpty(liveAddress.getText().toString().trim())){
-            unSecureRequest.setLiveAddress(liveAddress.getText().toString().trim());
+            unSecureRequest.setCompanyAddress(liveAddress.getText().toString().trim());
         }
         if(!TextUtils.isEmpty(companyName.getText().toString().trim())){
-            unSecureRequest.setEmployerName(companyName.getText().toString().trim());
+            unSecureRequest.setLivingAddress(companyName.getText().toString().trim());
         }
         // Unlike checkData, the phone is saved only when both the area code and the number are
         // filled.
         if(!TextUtils.isEmpty(companyAreaCode.getText().toString().trim())&& !TextUtils.isEmpty(companyTelephone.getText().toString().trim())){;
             String phoneNum = String.format("%s-%s",companyAreaCode.getText().toString().trim(),companyTelephone.getText().toString().trim());
-           unSecureRequest.setEmployerPhone(phoneNum);
+           unSecureRequest.setWifePhone(phoneNum);
         }
         if(!TextUtils.isEmpty(companyAddress.getText().toString().trim())){
-            unSecureRequest.setEmployerAddress(companyAddress.getText().toString().trim());
+            unSecureRequest.setCompanyAreaCode(companyAddress.getText().toString().trim());
         }
         if(!TextUtils.isEmpty(incomeBeforeTax.getText().toString().trim())){
             // Leading zeros are not checked here. Text that does not parse as an int makes
             // Integer.valueOf throw NumberFormatException.
-            unSecureRequest.setMonthlyIncome(Integer.valueOf(incomeBeforeTax.getText().toString().trim()));
+            unSecureRequest.setWifeWorkStateType(Integer.valueOf(incomeBeforeTax.getText().toString().trim()));
         }
         if(!TextUtils.isEmpty(wifeName.getText().toString().trim())){
-            unSecureRequest.setSpouseName(wifeName.getText().toString().trim());
+            unSecureRequest.setWifeCompanyName(wifeName.getText().toString().trim());
         }
         if(!TextUtils.isEmpty(wifeIdentification.getText().toString().trim())){
-            unSecureRequest.setSpouseIdNumber(wifeIdentification.getText().toString().trim());
+            unSecureRequest.setWifeCompanyAddress(wifeIdentification.getText().toString().trim());
         }
         String wifePhonetext = wifePhone.getText().toString().trim();
         if(!TextUtils.isEmpty(wifePhonetext)){
-            unSecureRequest.setSpouseMobile(wifePhonetext);
+            unSecureRequest.setApplicantPhone(wifePhonetext);
         }
         // As for the applicant, the spouse's company phone is stored only when both parts are
         // present.
         if(!TextUtils.isEmpty(wifeCompanyAreaCode.getText().toString().trim())&& !TextUtils.isEmpty(wifeCompanyTelephone.getText().toString().trim())){
            String phoneWifeNum = String.format("%s-%s",wifeCompanyAreaCode.getText().toString().trim(),wifeCompanyTelephone.getText().toString().trim());
-            unSecureRequest.setSpouseEmployerPhone(phoneWifeNum);
+            unSecureRequest.setWifeCompanyAreaCode(phoneWifeNum);
         }
         if(!TextUtils.isEmpty(wifeCompanyAddress.getText().toString().trim())){
-            unSecureRequest.setSpouseEmployerAddress(wifeCompanyAddress.getText().toString().trim());
+            unSecureRequest.setWifeCompanyTelephone(wifeCompanyAddress.getText().toString().trim());
         }
         if(!TextUtils.isEmpty(wifeIncomeBeforeTax.getText().toString().trim())){
-            unSecureRequest.setSpouseMonthlyIncome(Integer.valueOf(wifeIncomeBeforeTax.getText().toString().trim()));
+            unSecureRequest.setWifeIncomeType(Integer.valueOf(wifeIncomeBeforeTax.getText().toString().trim()));
         }
         if(!TextUtils.isEmpty(payTaxOneMonth.getText().toString().trim())){
-            unSecureRequest.setPayTaxOneMonth(Integer.valueOf(payTaxOneMonth.getText().toString().trim()));
+            unSecureRequest.setMarriageType(Integer.valueOf(payTaxOneMonth.getText().toString().trim()));
         }
     }
 }

@@ -52,7 +52,7 @@ public final class ApplicantUnsecuredFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // With no hierarchy (before onCreateView or after onDestroyView), lookups return null
         // instead of throwing.
         if (contentView_ == null) {
@@ -155,58 +155,58 @@ public final class ApplicantUnsecuredFragment_
     public void onViewChanged(HasViews hasViews) {
         // Each cast throws ClassCastException if the ID resolves to a view of a different type. An
         // ID absent from the layout leaves the field null.
-        applicantName = ((EditText) hasViews.findViewById(R.id.et_applicant_name));
-        applicantIdentification = ((EditText) hasViews.findViewById(R.id.et_applicant_identification));
-        marriageSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_marrigage));
-        marriageArrow = ((TextView) hasViews.findViewById(R.id.marrigage_arrow_down_icon));
-        wifeName = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_name));
-        wifeIdentification = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_identification));
-        companyTypeSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_company_type));
-        companyTypeArrow = ((TextView) hasViews.findViewById(R.id.company_type_arrow_down_icon));
-        companyName = ((EditText) hasViews.findViewById(R.id.et_applicant_company_name));
-        companyAddress = ((EditText) hasViews.findViewById(R.id.et_applicant_company_address));
-        incomeBeforeTax = ((EditText) hasViews.findViewById(R.id.et_applicant_income_before_tax));
-        taxSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_tax));
-        taxArrow = ((TextView) hasViews.findViewById(R.id.applicant_tax_arrow_down_icon));
-        wifeCompanyTypeSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_wife_company_type));
-        wifeCompanyTypeArrow = ((TextView) hasViews.findViewById(R.id.wife_company_type_arrow_down_icon));
-        wifeCompanyName = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_company_name));
-        wifeCompanyAddress = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_company_address));
-        applicantPhone = ((EditText) hasViews.findViewById(R.id.et_applicant_phone));
-        wifePhone = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_phone));
-        liveAddress = ((EditText) hasViews.findViewById(R.id.et_applicant_live_address));
-        educationSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_education));
-        educationArrow = ((TextView) hasViews.findViewById(R.id.education_arrow_down_icon));
-        workStateSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_work_state));
-        workStateArrow = ((TextView) hasViews.findViewById(R.id.work_state_arrow_down_icon));
-        wifeWorkStateSelect = ((TextView) hasViews.findViewById(R.id.select_applicant_wife_work_state));
-        wifeWorkStateArrow = ((TextView) hasViews.findViewById(R.id.wife_work_state_arrow_down_icon));
-        accumulationOrSecurityText = ((TextView) hasViews.findViewById(R.id.select_applicant_or_wife_tax));
-        accumulationOrSecurityArrow = ((TextView) hasViews.findViewById(R.id.applicant_or_wife_tax_arrow_down_icon));
-        companyAreaCode = ((EditText) hasViews.findViewById(R.id.et_applicant_company_area_id));
-        companyTelephone = ((EditText) hasViews.findViewById(R.id.et_applicant_company_telephone));
-        wifeCompanyAreaCode = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_company_area_id));
-        wifeCompanyTelephone = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_company_telephone));
-        wifeIncomeBeforeTax = ((EditText) hasViews.findViewById(R.id.et_applicant_wife_income_before_tax));
-        payTaxOneMonth = ((EditText) hasViews.findViewById(R.id.et_applicant_pay_tax_one_month));
-        wifeNameLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_name));
-        wifeIdentificationLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_identification));
-        wifeCompanyTypeLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_type));
-        wifeCompanyNameLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_name));
-        wifeCompanyAddressLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_address));
-        wifeTaxSelectLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_tax_select));
-        wifePhoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_phone));
-        wifeWorkMsg = ((TextView) hasViews.findViewById(R.id.tv_wife_work_msg));
-        wifeWorkStateLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_work_state));
-        wifeCompanyPhoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_company_phone));
-        wifeIncomeLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_applicant_wife_income_before_tax));
-        workStateItemView = ((LinearLayout) hasViews.findViewById(R.id.ll_work_state_item_view));
-        marriageItemView = ((LinearLayout) hasViews.findViewById(R.id.ll_marrigage_item_view));
-        wifeWorkStateItemView = ((LinearLayout) hasViews.findViewById(R.id.ll_wife_work_state_item_view));
-        payTaxLayout = ((LinearLayout) hasViews.findViewById(R.id.layout_pay_tax));
+        applicantName = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_name));
+        applicantIdentification = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_identification));
+        marriageSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_marrigage));
+        marriageArrow = ((TextView) hasViews.internalFindViewById(R.id.marrigage_arrow_down_icon));
+        wifeName = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_name));
+        wifeIdentification = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_identification));
+        companyTypeSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_company_type));
+        companyTypeArrow = ((TextView) hasViews.internalFindViewById(R.id.company_type_arrow_down_icon));
+        companyName = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_company_name));
+        companyAddress = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_company_address));
+        incomeBeforeTax = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_income_before_tax));
+        taxSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_tax));
+        taxArrow = ((TextView) hasViews.internalFindViewById(R.id.applicant_tax_arrow_down_icon));
+        wifeCompanyTypeSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_wife_company_type));
+        wifeCompanyTypeArrow = ((TextView) hasViews.internalFindViewById(R.id.wife_company_type_arrow_down_icon));
+        wifeCompanyName = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_company_name));
+        wifeCompanyAddress = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_company_address));
+        applicantPhone = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_phone));
+        wifePhone = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_phone));
+        liveAddress = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_live_address));
+        educationSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_education));
+        educationArrow = ((TextView) hasViews.internalFindViewById(R.id.education_arrow_down_icon));
+        workStateSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_work_state));
+        workStateArrow = ((TextView) hasViews.internalFindViewById(R.id.work_state_arrow_down_icon));
+        wifeWorkStateSelect = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_wife_work_state));
+        wifeWorkStateArrow = ((TextView) hasViews.internalFindViewById(R.id.wife_work_state_arrow_down_icon));
+        accumulationOrSecurityText = ((TextView) hasViews.internalFindViewById(R.id.select_applicant_or_wife_tax));
+        accumulationOrSecurityArrow = ((TextView) hasViews.internalFindViewById(R.id.applicant_or_wife_tax_arrow_down_icon));
+        companyAreaCode = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_company_area_id));
+        companyTelephone = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_company_telephone));
+        wifeCompanyAreaCode = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_company_area_id));
+        wifeCompanyTelephone = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_company_telephone));
+        wifeIncomeBeforeTax = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_wife_income_before_tax));
+        payTaxOneMonth = ((EditText) hasViews.internalFindViewById(R.id.et_applicant_pay_tax_one_month));
+        wifeNameLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_name));
+        wifeIdentificationLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_identification));
+        wifeCompanyTypeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_type));
+        wifeCompanyNameLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_name));
+        wifeCompanyAddressLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_address));
+        wifeTaxSelectLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_tax_select));
+        wifePhoneLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_phone));
+        wifeWorkMsg = ((TextView) hasViews.internalFindViewById(R.id.tv_wife_work_msg));
+        wifeWorkStateLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_work_state));
+        wifeCompanyPhoneLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_company_phone));
+        wifeIncomeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_applicant_wife_income_before_tax));
+        workStateItemView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_work_state_item_view));
+        marriageItemView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_marrigage_item_view));
+        wifeWorkStateItemView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_wife_work_state_item_view));
+        payTaxLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_pay_tax));
         // This view is kept only in a local variable, so onDestroyView has no field to clear for
         // it. Its clicks go to onWifeCompanyTypeArrowClick.
-        View viewCompanyArrown = hasViews.findViewById(R.id.company_wife_type_arrow_down_icon);
+        View viewCompanyArrown = hasViews.internalFindViewById(R.id.company_wife_type_arrow_down_icon);
         // A listener is attached only if its view was found. A layout lacking the ID silently
         // loses that handler instead of crashing.
         if (educationSelect != null) {

@@ -371,4 +371,27 @@ public class UnSecureRequestBean {
     public void setContactPhone(String contactPhone) {
         this.contactPhone = contactPhone;
     }
+
+    /**
+     * 楼盘名称、还款方式名称和置业顾问只在填写页之间保存，不随申请提交
+     */
+    private String loupanName;
+    private String repayMethodName;
+    private int salesId;
+
+    public String getLoupanName() {
+        return loupanName;
+    }
+
+    public void setLoupanName(String loupanName) {
+        this.loupanName = loupanName;
+    }
+
+    public String getRepayMethodName() {
+        return repayMethodName;
+    }
+
+    public void setSalesId(int salesId) {
+        this.salesId = salesId;
+    }
 }

@@ -36,7 +36,7 @@ public class UnSecuredContactFragment extends BaseHfdFragment {
         requestBean = ((FillInMainActivity) getActivity()).getRequestBean();
         // On first load the fields keep their inflated contents. On later loads they are restored
         // from the shared bean.
-        if (!((FillInMainActivity) getActivity()).isFirstLoad)
+        if (!((FillInMainActivity) getActivity()).isFirstApply)
             fillFields(requestBean);
     }
 

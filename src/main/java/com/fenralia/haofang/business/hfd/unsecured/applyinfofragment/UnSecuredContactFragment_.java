@@ -35,7 +35,7 @@ public final class UnSecuredContactFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, when there is no hierarchy to
         // search.
         if (contentView_ == null) {
@@ -78,9 +78,9 @@ public final class UnSecuredContactFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameEdit = ((EditText) hasViews.findViewById(R.id.et_qs_name));
-        phoneEdit = ((EditText) hasViews.findViewById(R.id.et_qs_phone));
-        workEdit = ((EditText) hasViews.findViewById(R.id.et_work));
+        nameEdit = ((EditText) hasViews.internalFindViewById(R.id.et_qs_name));
+        phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.et_qs_phone));
+        workEdit = ((EditText) hasViews.internalFindViewById(R.id.et_work));
         // initData runs only after all three fields are assigned, because it may write into them.
         initData();
     }

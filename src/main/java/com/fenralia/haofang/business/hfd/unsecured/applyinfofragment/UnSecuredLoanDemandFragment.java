@@ -98,7 +98,7 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
         cityView.setText(SpProxy.getCityName(getActivity()));
         //先从内存中获取数据信息
         requestBean = ((FillInMainActivity) getActivity()).getRequestBean();
-        if (!((FillInMainActivity) getActivity()).isFromIntent) {
+        if (!((FillInMainActivity) getActivity()).isFirstApply) {
             fillFormFromBean(requestBean);
 
         } else {
@@ -121,7 +121,7 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
      * String.valueOf(int) that saveData wrote.
      */
     private void fillFormFromBean(UnSecureRequestBean bean) {
-        String idText = bean.getLoupanId();
+        String idText = bean.getApplicantName();
         if (!TextUtils.isEmpty(idText)) {
             loadLoupanInfo(Integer.parseInt(idText));
         }
@@ -129,11 +129,11 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
         if (!TextUtils.isEmpty(name)) {
             loupanView.setText(name);
         }
-        double total = bean.getTotalPrice();
+        double total = bean.getIncomeBeforeTax();
         if (total > 0f) {
             totalPriceView.setText((int) total + "");
         }
-        period = bean.getPeriod();
+        period = bean.getEducationLevel();
         if (period > 0) {
             periodView.setText(period + "期");
         }
@@ -141,15 +141,15 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
         if (!TextUtils.isEmpty(repayType)) {
             repayWayView.setText(repayType + "");
             // The id is restored only together with its name, so the label and the id stay paired.
-            repayMethodId = bean.getRepayMethodId();
+            repayMethodId = bean.getWorkState();
         }
 
-        double loanAmount = bean.getApplyPrice();
+        double loanAmount = bean.getPayTaxOneMonth();
         if (loanAmount > 0) {
             applyPriceView.setText((int) loanAmount + "");
         }
 
-        double housePrice = bean.getPayPrice();
+        double housePrice = bean.getWifeIncomeBeforeTax();
         if (housePrice > 0) {
             payPriceView.setText((int) housePrice + "");
         }
@@ -222,7 +222,7 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
                     DevUtil.i("pcx", loupanInfo.toString());
                     // On the bean-restore path the cached period and repay method are kept, and no
                     // defaults overwrite them.
-                    if (((FillInMainActivity) getActivity()).isFromIntent) {
+                    if (((FillInMainActivity) getActivity()).isFirstApply) {
                         DevUtil.i("pcx", "执行了。。。。。initFormValue方法");
                         refreshFormValue();
                     }
@@ -258,7 +258,7 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
      * 申请专员默认左上角
      */
     private void fillDefaultLoanTerm() {
-        if (((FillInMainActivity) getActivity()).isFromIntent) {
+        if (((FillInMainActivity) getActivity()).isFirstApply) {
             HFDLouPanInfoEntity.DataEntity.AListEntity entity = loupanInfo.getAList().get
                     (0);
             periodView.setText(entity.getIMonth() + "期");
@@ -421,29 +421,29 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
         // loupanName is set only by onActivityResult, so the id is stored only after a pick from
         // the list.
         if (!TextUtils.isEmpty(loupanName) && loupanId > 0) {
-            requestBean.setLoupanId(String.valueOf(loupanId));
+            requestBean.setApplicantName(String.valueOf(loupanId));
         }
         // Empty or non-positive amounts are not written, and the bean keeps its previous value.
         if (!TextUtils.isEmpty(totalPriceView.getText().toString().trim()) && !(Double.parseDouble
                 (totalPriceView.getText().toString().trim()) <= 0)) {
-            requestBean.setTotalPrice(Double.parseDouble(totalPriceView.getText().toString().trim()));
+            requestBean.setIncomeBeforeTax(Double.parseDouble(totalPriceView.getText().toString().trim()));
         }
         if (!TextUtils.isEmpty(applyPriceView.getText().toString().trim()) && !(Double
                 .parseDouble(
                         applyPriceView.getText().toString().trim()) <= 0)) {
-            requestBean.setApplyPrice(Double.parseDouble(applyPriceView.getText().toString().trim()));
+            requestBean.setPayTaxOneMonth(Double.parseDouble(applyPriceView.getText().toString().trim()));
         }
         if (!TextUtils.isEmpty(payPriceView.getText().toString().trim()) && !(Double
                 .parseDouble
                         (payPriceView.getText().toString().trim()) <= 0)) {
-            requestBean.setPayPrice(Double.parseDouble(payPriceView.getText().toString().trim()));
+            requestBean.setWifeIncomeBeforeTax(Double.parseDouble(payPriceView.getText().toString().trim()));
         }
         if (!TextUtils.isEmpty(periodView.getText().toString()) && !periodView.getText().toString().equals("请选择")) {
-            requestBean.setPeriod(period);
+            requestBean.setEducationLevel(period);
         }
         if (!TextUtils.isEmpty(repayWayView.getText().toString()) && !repayWayView.getText()
                 .toString().equals("请选择")) {
-            requestBean.setRepayMethodId(repayMethodId);
+            requestBean.setWorkState(repayMethodId);
         }
         // Always written, so it is 0 when no sales entry was ever set.
         requestBean.setSalesId(salesId);

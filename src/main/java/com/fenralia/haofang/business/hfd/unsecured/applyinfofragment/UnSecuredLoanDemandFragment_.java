@@ -35,7 +35,7 @@ public final class UnSecuredLoanDemandFragment_ extends UnSecuredLoanDemandFragm
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -83,20 +83,20 @@ public final class UnSecuredLoanDemandFragment_ extends UnSecuredLoanDemandFragm
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        repayWayView = (TextView) hasViews.findViewById(R.id.tv_way_select);
-        periodView = (TextView) hasViews.findViewById(R.id.tv_number_select);
-        applyPriceView = (TextView) hasViews.findViewById(R.id.tv_apply_price);
-        payPriceView = (TextView) hasViews.findViewById(R.id.tv_pay_price);
-        typeView = (TextView) hasViews.findViewById(R.id.tv_type_select);
-        totalPriceView = (TextView) hasViews.findViewById(R.id.tv_total_price);
-        loupanView = (TextView) hasViews.findViewById(R.id.tv_loupan_select);
-        cityView = (TextView) hasViews.findViewById(R.id.tv_city_select);
-        serviceView = (TextView) hasViews.findViewById(R.id.tv_service_select);
-        cityLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_city_select);
-        View view_loan_demand = hasViews.findViewById(R.id.loan_info_section_loan_amount);
-        View view_rl_repayment_type = hasViews.findViewById(R.id.rl_repayment_type);
-        View view_rl_number_select = hasViews.findViewById(R.id.rl_number_select);
-        View view_rl_sqqd = hasViews.findViewById(R.id.rl_sqqd);
+        repayWayView = (TextView) hasViews.internalFindViewById(R.id.tv_way_select);
+        periodView = (TextView) hasViews.internalFindViewById(R.id.tv_number_select);
+        applyPriceView = (TextView) hasViews.internalFindViewById(R.id.tv_apply_price);
+        payPriceView = (TextView) hasViews.internalFindViewById(R.id.tv_pay_price);
+        typeView = (TextView) hasViews.internalFindViewById(R.id.tv_type_select);
+        totalPriceView = (TextView) hasViews.internalFindViewById(R.id.tv_total_price);
+        loupanView = (TextView) hasViews.internalFindViewById(R.id.tv_loupan_select);
+        cityView = (TextView) hasViews.internalFindViewById(R.id.tv_city_select);
+        serviceView = (TextView) hasViews.internalFindViewById(R.id.tv_service_select);
+        cityLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_city_select);
+        View view_loan_demand = hasViews.internalFindViewById(R.id.loan_info_section_loan_amount);
+        View view_rl_repayment_type = hasViews.internalFindViewById(R.id.rl_repayment_type);
+        View view_rl_number_select = hasViews.internalFindViewById(R.id.rl_number_select);
+        View view_rl_sqqd = hasViews.internalFindViewById(R.id.rl_sqqd);
         // A listener is attached only when the view exists in the layout.
         if (view_loan_demand != null) {
             view_loan_demand.setOnClickListener(new View.OnClickListener() {

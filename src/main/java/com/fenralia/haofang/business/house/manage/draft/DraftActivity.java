@@ -170,7 +170,7 @@ public class DraftActivity extends BaseActivity {
         // Skipped on the first resume because setupViews has just created the pages. Later resumes
         // refresh only the page currently shown.
         if (!firstResume && adapter != null) {
-            adapter.refresh(viewPager.getCurrentItem());
+            adapter.refreshPage(viewPager.getCurrentItem());
         }
         firstResume = false;
     }
@@ -182,12 +182,12 @@ public class DraftActivity extends BaseActivity {
         if (null == adapter) {
             return;
         }
-        if (null == adapter.getCurrentPage()) {
+        if (null == adapter.getEsfFragment()) {
             return;
         }
         // The number comes from the page currently shown; a null or empty number shows a toast and
         // no dialog.
-        final String phoneNumber = adapter.getCurrentPage().getContactPhone();
+        final String phoneNumber = adapter.getEsfFragment().getPresenterKey();
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastCommom.getInstance().showToast(this, getResources().getString(R.string.esf_publish_no_phone_msg));
             return;

@@ -47,9 +47,9 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
                 } else {
                     houseModel = esfHouseModel;
                     if (pageIndex == 1) {
-                        view.showPublishedHousesPage(esfHouseModel.getList(), esfHouseModel.getTotal_count());
+                        view.showPublishedHouses(esfHouseModel.getList(), esfHouseModel.getTotal_count());
                     } else {
-                        view.showPublishedHouses(esfHouseModel.getList());
+                        view.appendPublishedHouses(esfHouseModel.getList());
                     }
                 }
             }
@@ -59,7 +59,7 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
                 if (view == null) {
                     return;
                 } else {
-                    view.showMessage(s);
+                    view.showErrorToast(s);
                 }
             }
 
@@ -68,7 +68,7 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
                 if (view == null) {
                     return;
                 } else {
-                    view.hideLoading();
+                    view.hideLoadingProgress();
                 }
             }
         });
@@ -100,7 +100,7 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
     }
 
     /**
-     * Nothing is shown before this request, yet onFinal still calls hideLoading.
+     * Nothing is shown before this request, yet onFinal still calls hideLoadingProgress.
      */
     public void checkPublishable(String pingAnUserToken, String cookie, String houseId) {
         model.checkPublish(pingAnUserToken,cookie,houseId,new PaJsonResponseCallback<EsfAuthEntity>() {
@@ -113,7 +113,7 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
                 if (esfAuthEntity == null || view == null) {
                     return;
                 } else {
-                    view.showCheckResult(esfAuthEntity);
+                    view.onAuthResult(esfAuthEntity);
                 }
             }
 
@@ -122,7 +122,7 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
                 if (view == null) {
                     return;
                 } else {
-                    view.showMessage(s);
+                    view.showErrorToast(s);
                 }
             }
 
@@ -134,7 +134,7 @@ public class EsfPublishedHousePresentImp implements EsfPublishHousePresent {
                 if (view == null) {
                     return;
                 } else {
-                    view.hideLoading();
+                    view.hideLoadingProgress();
                 }
             }
         });

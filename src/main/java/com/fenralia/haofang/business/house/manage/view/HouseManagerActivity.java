@@ -21,13 +21,13 @@ import com.fenralia.haofang.api.entity.AuthenticationResultEntity;
 import com.fenralia.haofang.api.entity.house.zf.FuncationControlBean;
 import com.fenralia.haofang.api.entity.usercenter.ResultData;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
+import com.fenralia.haofang.api.entity.usercenter.authen.AuthenticationResultBean;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.house.manage.draft.DraftActivity_;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.newbusiness.cityselect.CityUtil;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.AuthenticationResultBean;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.Result;
+import com.fenralia.haofang.api.entity.usercenter.authen.Result;
 import com.fenralia.haofang.widget.component.PaTitleView;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
@@ -86,7 +86,7 @@ public class HouseManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onCenterClick(View view) {
+            public void onTitleClick(View view) {
             }
 
             @Override
@@ -232,7 +232,7 @@ public class HouseManagerActivity extends BaseActivity {
      * info first.
      */
     public void onPublishClick() {
-        FuncationControlBean zfPublishControl = SpProxy.getFunctionControls(this).getFuncationById(1);
+        FuncationControlBean zfPublishControl = SpProxy.getFuncationControl(this).getFuncationById(1);
         if (zfPublishControl.getOff() == 1
                 && zfPublishControl.getDisplay() == 1) {
             showToast(zfPublishControl.getMsg());

@@ -80,7 +80,7 @@ public class OldfOwnerInfoFragment extends BaseFragment implements RadioGroup.On
       String phone = publishEntity.getLandlord_phone();
       if (TextUtils.isEmpty(phone)) {
         // Falls back to the logged-in user's mobile when the draft has no phone.
-        phone = app.getUser().getsMobile();
+        phone = app.getUserInfo().getsMobile();
       }
       if (!TextUtils.isEmpty(phone)){
         phoneEdit.setText(phone);

@@ -76,14 +76,19 @@ public final class PanoramaMainActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when an id is missing from the layout. The click listeners are
         // attached only when their view exists, but initView uses backTextView and panoramaView
         // without a check.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTextView = ((TextView) hasViews.findViewById(R.id.map_detail_back_tv));
-        panoramaView = ((PanoramaView) hasViews.findViewById(R.id.pv_panorama_view));
-        View view_map_check_map = hasViews.findViewById(R.id.map_check_map);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTextView = ((TextView) hasViews.internalFindViewById(R.id.map_detail_back_tv));
+        panoramaView = ((PanoramaView) hasViews.internalFindViewById(R.id.pv_panorama_view));
+        View view_map_check_map = hasViews.internalFindViewById(R.id.map_check_map);
         if (backTextView!= null) {
             backTextView.setOnClickListener(new View.OnClickListener() {
 

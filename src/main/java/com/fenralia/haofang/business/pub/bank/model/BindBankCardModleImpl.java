@@ -36,7 +36,7 @@ public class BindBankCardModleImpl implements BindBankCardContract.BindBankCardM
     public Flowable<PubBankInfo> getBankUserInfo(String silenceModel) {
         // GeneralResponseFunc turns the response into PubBankInfo. getAuthenticationResult and
         // bindBankCard return the API's type directly, without this step.
-        return userCenterApi.getBankUserInfo(app.getUserId(), app.getToken(), silenceModel).c(new GeneralResponseFunc<PubBankInfo>());
+        return userCenterApi.getBankUserInfo(app.getUserId(), app.getToken(), silenceModel).map(new GeneralResponseFunc<PubBankInfo>());
     }
 
     @Override
@@ -48,13 +48,13 @@ public class BindBankCardModleImpl implements BindBankCardContract.BindBankCardM
 
     @Override
     public Flowable<AuthCode> getAuthCode(String phoneNumber) {
-        return userCenterApi.getAuthCodeNew(phoneNumber,44).c(new GeneralResponseFunc<AuthCode>());
+        return userCenterApi.getAuthCodeNew(phoneNumber,44).map(new GeneralResponseFunc<AuthCode>());
     }
 
     @Override
     public Flowable<BankBean> getBindBankCardInfo(String cardNumber) {
         // Sends only the card number, with no user id or token.
-        return userCenterApi.getBindBankCardInfo(cardNumber).c(new GeneralResponseFunc<BankBean>());
+        return userCenterApi.getBindBankCardInfo(cardNumber).map(new GeneralResponseFunc<BankBean>());
     }
 
 }

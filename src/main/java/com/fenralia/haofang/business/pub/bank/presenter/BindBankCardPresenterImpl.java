@@ -46,7 +46,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void loadAuthenticationResult() {
         model.getAuthenticationResult().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.bindLifecycle())
+                .as(view.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object response) {
@@ -73,7 +73,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void loadBankUserInfo(String name) {
         model.getBankUserInfo(name).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.bindLifecycle())
+                .as(view.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object response) {
@@ -98,7 +98,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
         model.bindBankCard(userName, idNo, cardNo, bankName, bankBranch, bankCode, authCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(700, TimeUnit.MILLISECONDS)
-                .compose(view.bindLifecycle())
+                .as(view.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object response) {
@@ -130,7 +130,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void loadBankByCardNo(String cardNo) {
         model.getBindBankCardInfo(cardNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.bindLifecycle())
+                .as(view.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object response) {
@@ -161,7 +161,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void loadAuthCode(String phone) {
         model.getAuthCode(phone).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.bindLifecycle())
+                .as(view.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object response) {
@@ -192,9 +192,9 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     @NeedPermission(permissions = Manifest.permission.CAMERA)
     public void recognizeBankCard(OcftOCRType type, final Context context) {
         // Card recognition uses the camera, hence the CAMERA permission named on this method.
-        OcftOCR.a(context, type, new OCRResultCallback() {
+        OcftOCR.startOCR(context, type, new OCRResultCallback() {
             @Override
-            public void a(OcftOCRResult ocftOCRResult) {
+            public void onSuccess(OcftOCRResult ocftOCRResult) {
                 // The bank lookup starts before the scan result is shown. Its reply is delivered
                 // later on the main thread, so showOcrResult reaches the view first.
                 loadBankByCardNo(ocftOCRResult.bankCardResult.cardNo);
@@ -202,7 +202,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
             }
 
             @Override
-            public void a(int i) {
+            public void onFailure(int i) {
                 // Code 3 produces no toast; every other code shows the cannot-scan message.
                 if (i != 3) {
                     view.showToast(context.getResources().getString(R.string.bank_info_cannot_scan));

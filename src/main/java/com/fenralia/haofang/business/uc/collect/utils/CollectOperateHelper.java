@@ -28,8 +28,8 @@ public class CollectOperateHelper {
      * 收藏或取消收藏
      */
     public static BaseEntity collectOrCancel(int dataId, int type, App app, int source, int status) {
-        UserInfo userInfo = app.j();
-        BaseEntity baseEntity = app.u().userFavoriteAdd(dataId, source,
+        UserInfo userInfo = app.getUserInfo();
+        BaseEntity baseEntity = app.getHaofangApi().userFavoriteAdd(dataId, source,
                 type, userInfo.getsToken(), status);
         return baseEntity;
     }
@@ -41,10 +41,10 @@ public class CollectOperateHelper {
         // Synchronized on the class, like deleteOneCollectItem, so a check never runs at the same
         // time as a delete from another thread.
         boolean isCollected = false;
-        if (app.n()) {
-            UserInfo loginedUser = app.j();
+        if (app.isLogin()) {
+            UserInfo loginedUser = app.getUserInfo();
             if (loginedUser != null) {
-                CollectIsCollectedEntity entities = app.u().userFavoriteCheck(loginedUser.getiUserID(), type, dataId, loginedUser.getsToken());
+                CollectIsCollectedEntity entities = app.getHaofangApi().userFavoriteCheck(loginedUser.getiUserID(), type, dataId, loginedUser.getsToken());
                 // A null, non-ok or data-less reply counts as not collected; only a result of
                 // exactly 1 counts as collected.
                 if (entities != null && entities.isOk() && entities.getData() != null) {
@@ -54,7 +54,7 @@ public class CollectOperateHelper {
         } else {
             int collectNum = 0;
             Cursor cursor = null;
-            DbUtils dbUtils = app.s();
+            DbUtils dbUtils = app.getDbUtils();
             // With no database the answer is false and no query is attempted.
             if (dbUtils == null) {
                 if (null != cursor) {
@@ -97,13 +97,13 @@ public class CollectOperateHelper {
      */
     public static int getCollectNum(App app, int type) {
         int collectNum = 0;
-        if (app.n()) {
-            UserInfo loginedUser = app.j();
+        if (app.isLogin()) {
+            UserInfo loginedUser = app.getUserInfo();
             // The remote count is returned unchanged.
-            collectNum = app.u().userFavoriteCount(loginedUser.getiUserID(), type, loginedUser.getsToken());
+            collectNum = app.getHaofangApi().userFavoriteCount(loginedUser.getiUserID(), type, loginedUser.getsToken());
         } else {
             Cursor cursor = null;
-            DbUtils dbUtils = app.s();
+            DbUtils dbUtils = app.getDbUtils();
             try {
                 dbUtils.createTableIfNotExist(CollectDataEntity.class);
                 String countSql = "select count(*) from  collectdata where type = ? ";
@@ -130,7 +130,7 @@ public class CollectOperateHelper {
     public static String getLocalaIDs(App app, int type) {
         String ids = null;
         try {
-            List<CollectDataEntity> collectDataEntity = app.s()
+            List<CollectDataEntity> collectDataEntity = app.getDbUtils()
                     .findAll(CollectDataEntity.class, WhereBuilder.b("type", "=", type));
             // No rows or a failed lookup return null rather than an empty string. For example,
             // data ids 12, 7 and 30 give "12,7,30".
@@ -160,7 +160,7 @@ public class CollectOperateHelper {
     public static <T> ArrayList<T> getCollectList(App app, Class<T> clazz, int type) {
         List<CollectDataEntity> mListData;
         try {
-            mListData = app.s()
+            mListData = app.getDbUtils()
                     .findAll(Selector.from(CollectDataEntity.class).where("type", "=", type).orderBy
                             ("timeMils", true));
         } catch (Exception e1) {
@@ -193,7 +193,7 @@ public class CollectOperateHelper {
         // counts as success.
         entity.setCode(0);
         try {
-            app.s().delete(CollectDataEntity.class, WhereBuilder.b("type", "=", type));
+            app.getDbUtils().delete(CollectDataEntity.class, WhereBuilder.b("type", "=", type));
         } catch (Exception e) {
             entity.setCode(-1);
             entity.setMsg(app.getResources().getString(R.string.browse_local_fail));
@@ -206,16 +206,16 @@ public class CollectOperateHelper {
      */
     public synchronized static BaseEntity deleteOneCollectItem(App app, int dataId, int type) {
         BaseEntity entity;
-        if (app.n()) {
-            HaofangApi haofangApi = app.u();
-            UserInfo userInfo = app.j();
+        if (app.isLogin()) {
+            HaofangApi haofangApi = app.getHaofangApi();
+            UserInfo userInfo = app.getUserInfo();
             entity = haofangApi.userFavoriteOneCancel(userInfo.getiUserID(),
                     dataId, type, 0, userInfo.getsToken());
         } else {
             entity = new BaseEntity();
             entity.setCode(0);
             try {
-                app.s().delete(CollectDataEntity.class,
+                app.getDbUtils().delete(CollectDataEntity.class,
                         WhereBuilder.b("type", "=", type).and("dataId", "=", dataId));
             } catch (Exception e) {
                 // The failure is reported through the entity's code and message instead of being

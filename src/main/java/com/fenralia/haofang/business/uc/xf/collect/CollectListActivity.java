@@ -127,9 +127,9 @@ public class CollectListActivity extends BaseActivity
         IconfontUtil.setIcon(this, noDataIcon, "#C2C2C2", HaofangIcon.IC_CLOUD);
         noDataTv.setText(R.string.collect_xf_tip);
         backTv.setOnClickListener(this);
-        pullRefreshView.setupFooter();
-        pullRefreshView.setupHeader();
-        pullRefreshView.setupPullMode();
+        pullRefreshView.initFooterView();
+        pullRefreshView.initHeaderView();
+        pullRefreshView.initRefreshState();
         pullRefreshView.setOnHeaderRefreshListener(this);
         adapter = new CollectListAdapter();
         listView.setAdapter(adapter);
@@ -295,7 +295,7 @@ public class CollectListActivity extends BaseActivity
     @Background(id = "collect_list")
     void loadList(int page) {
         if (invadiateUserInfo(userInfo)) {//已登录：调用接口；未登录：读取本地数据
-            CollectNewHouseListEntity entity = userCenterApi.userFavoriteListXF(
+            CollectNewHouseListEntity entity = app.getUserApi().userFavoriteListXF(
                     userInfo.getiUserID(), page, PAGE_SIZE, userInfo.getsToken());
             DevUtil.v("test", "" + page);
             // A null entity, a non-zero code or null data skips showList. The progress indicator

@@ -81,17 +81,22 @@ public final class CollectListActivity_ extends CollectListActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTv = ((TextView) hasViews.findViewById(R.id.new_house_back_tv));
-        pageLabelTv = ((TextView) hasViews.findViewById(R.id.new_house_page_label_tv));
-        pullRefreshView = ((NewPullToRefreshView) hasViews.findViewById(R.id.house_layout_pull_refresh));
-        listView = ((ListView) hasViews.findViewById(R.id.house_layout_list));
-        loadMoreLayout = ((LinearLayout) hasViews.findViewById(R.id.list_get_more_loading));
-        clearButton = ((TextView) hasViews.findViewById(R.id.new_house_clear));
-        noDataView = hasViews.findViewById(R.id.no_data_parent);
-        noDataTv = ((TextView) hasViews.findViewById(R.id.no_data_tv));
-        noDataIcon = ((TextView) hasViews.findViewById(R.id.no_data_icon));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.new_house_back_tv));
+        pageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.new_house_page_label_tv));
+        pullRefreshView = ((NewPullToRefreshView) hasViews.internalFindViewById(R.id.house_layout_pull_refresh));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.house_layout_list));
+        loadMoreLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.list_get_more_loading));
+        clearButton = ((TextView) hasViews.internalFindViewById(R.id.new_house_clear));
+        noDataView = hasViews.internalFindViewById(R.id.no_data_parent);
+        noDataTv = ((TextView) hasViews.internalFindViewById(R.id.no_data_tv));
+        noDataIcon = ((TextView) hasViews.internalFindViewById(R.id.no_data_icon));
         if (clearButton!= null) {
             clearButton.setOnClickListener(new View.OnClickListener() {
 

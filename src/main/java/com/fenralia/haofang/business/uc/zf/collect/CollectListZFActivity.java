@@ -135,9 +135,9 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
 
         backTv.setOnClickListener(this);
 
-        pullRefreshView.resetFooter();
-        pullRefreshView.resetHeader();
-        pullRefreshView.hideFooter();
+        pullRefreshView.initFooterView();
+        pullRefreshView.initHeaderView();
+        pullRefreshView.initRefreshState();
 
         pullRefreshView.setOnHeaderRefreshListener(this);
 
@@ -322,7 +322,7 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
         // The logged-in path fetches pageSize rows from the server. The other path reads the
         // locally stored collection and ignores startId.
         if(invadiateUserInfo(userInfo)) {
-            CollectRentHouseListEntity retObj = userCenterApi.userFavoriteListZF(userInfo.getiUserID(), 6, startId, pageSize, userInfo.getsToken());
+            CollectRentHouseListEntity retObj = app.getUserApi().userFavoriteListZF(userInfo.getiUserID(), 6, startId, pageSize, userInfo.getsToken());
             if (retObj != null) {
                 if (retObj.getCode() == 0) {
                     CollectZFDataEntity<ZfHouseBean> data = retObj.getData();
@@ -360,7 +360,7 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
                 int id = houses.get(i).getId();
                 ids.add(id);
             }
-            ArrayList<Integer> calledIds = CallRegisterHelper.getCalledIds(6, ids, app);
+            ArrayList<Integer> calledIds = CallRegisterHelper.findRegisteredDataIds(6, ids, app);
             if(calledIds!=null){
                 for(int i=0;i<calledIds.size();i++){
                     int curId = calledIds.get(i);
@@ -386,14 +386,14 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
         String dateStr = sdf.format(new Date(System.currentTimeMillis()));
         // A load-more stamps the footer; any other load stamps the header.
         if (loadMoreMode == loadMode) {
-            pullRefreshView.setFooterLastUpdated("最近加载时间：" + dateStr);
+            pullRefreshView.onFooterRefreshComplete("最近加载时间：" + dateStr);
         } else {
-            pullRefreshView.setHeaderLastUpdated("最近刷新时间：" + dateStr);
+            pullRefreshView.onHeaderRefreshComplete("最近刷新时间：" + dateStr);
         }
     }
 
     private void openHouseDetail(ZfHouseBean house) {
-        ZuFangHouseDetailActivity_.start(this,house.getId());
+        ZuFangHouseDetailActivity_.startByHouseId(this,house.getId());
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

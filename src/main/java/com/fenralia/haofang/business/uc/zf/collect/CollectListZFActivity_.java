@@ -84,18 +84,23 @@ public final class CollectListZFActivity_ extends CollectListZFActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backTv = ((TextView) hasViews.findViewById(R.id.new_house_back_tv));
-        pageLabelTv = ((TextView) hasViews.findViewById(R.id.new_house_page_label_tv));
-        pullRefreshView = ((NewPullToRefreshView) hasViews.findViewById(R.id.house_layout_pull_refresh));
-        listView = ((ListView) hasViews.findViewById(R.id.house_layout_list));
-        loadMoreLayout = ((LinearLayout) hasViews.findViewById(R.id.list_get_more_loading));
-        clearView = ((TextView) hasViews.findViewById(R.id.new_house_clear));
-        noDataParent = hasViews.findViewById(R.id.no_data_parent);
-        noDataTv = ((TextView) hasViews.findViewById(R.id.no_data_tv));
-        noDataIcon = ((TextView) hasViews.findViewById(R.id.no_data_icon));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.new_house_back_tv));
+        pageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.new_house_page_label_tv));
+        pullRefreshView = ((NewPullToRefreshView) hasViews.internalFindViewById(R.id.house_layout_pull_refresh));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.house_layout_list));
+        loadMoreLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.list_get_more_loading));
+        clearView = ((TextView) hasViews.internalFindViewById(R.id.new_house_clear));
+        noDataParent = hasViews.internalFindViewById(R.id.no_data_parent);
+        noDataTv = ((TextView) hasViews.internalFindViewById(R.id.no_data_tv));
+        noDataIcon = ((TextView) hasViews.internalFindViewById(R.id.no_data_icon));
         // The click listener is attached only when the layout contains the clear button.
         if (clearView != null) {
             clearView.setOnClickListener(new View.OnClickListener() {

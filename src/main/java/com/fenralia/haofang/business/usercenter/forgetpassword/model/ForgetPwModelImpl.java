@@ -28,7 +28,7 @@ public class ForgetPwModelImpl implements ForgetPwContract.ForgetPwModel {
     public Flowable<YztAccountCheckBean> checkAccountYzt(String param) {
         // Mapped through GeneralResponseFunc, so subscribers get YztAccountCheckBean rather than
         // the response wrapper.
-        return userCenterApi.checkTogetherYzt(param).c(new GeneralResponseFunc<YztAccountCheckBean>());
+        return userCenterApi.checkTogetherYzt(param).map(new GeneralResponseFunc<YztAccountCheckBean>());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ForgetPwModelImpl implements ForgetPwContract.ForgetPwModel {
     public Flowable<AuthCode> fetchAuthCode(String param) {
         // The type 3 is fixed here and matches the 3 that SendCodeFragment passes to
         // submitSmsCode.
-        return userCenterApi.getAuthCodeNew(param, 3).c(new GeneralResponseFunc<AuthCode>());
+        return userCenterApi.getAuthCodeNew(param, 3).map(new GeneralResponseFunc<AuthCode>());
     }
 
     @Override
@@ -52,6 +52,6 @@ public class ForgetPwModelImpl implements ForgetPwContract.ForgetPwModel {
 
     @Override
     public Flowable<UpLoadStateBean> checkIdentityYzt(String userName, String idCode, String reqCode) {
-        return userCenterApi.checkIdentityYzt(userName, idCode, reqCode).c(new GeneralResponseFunc<UpLoadStateBean>());
+        return userCenterApi.checkIdentityYzt(userName, idCode, reqCode).map(new GeneralResponseFunc<UpLoadStateBean>());
     }
 }

@@ -32,12 +32,12 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
 
     @Override
     public void checkAccount(String account) {
-        // The request runs on Schedulers.b() and its result is delivered on the main thread. The
+        // The request runs on Schedulers.io() and its result is delivered on the main thread. The
         // lifecycle binding lets the view stop the result from arriving after it is gone.
         mModel.checkAccountYzt(account)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindLifecycle())
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
@@ -85,7 +85,7 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
         // This chain has no lifecycle binding, unlike checkAccount, sendAuthCode and
         // checkIdentity.
         mModel.resetPw(phone, password, rePassword, authCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GeneralSubscriber() {
                     @Override
@@ -121,9 +121,9 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
     @Override
     public void sendAuthCode(String phone, final int type) {
         this.mModel.fetchAuthCode(phone)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindLifecycle())
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
@@ -162,7 +162,7 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
         // This is also called from checkIdentity, so it must keep accepting the account as the
         // phone argument.
         mModel.checkAuthCode(phone, code)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GeneralSubscriber() {
                     @Override
@@ -203,9 +203,9 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
     public void checkIdentity(final String account, String name, String identity, final String authCode) {
 
         mModel.checkIdentityYzt(account, name, identity)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindLifecycle())
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {

@@ -221,7 +221,7 @@ public class LoginByFaceDetectionFragment extends BaseFragment implements View.O
                 ((LoginActivity) getActivity()).startWeChatBind();
             }
         });
-        HFBottomSheetUtil.createBottomSheet(mContext, "", true, dardList).show();
+        HFBottomSheetUtil.createTextDialog(mContext, "", true, dardList).show();
     }
 
     /**

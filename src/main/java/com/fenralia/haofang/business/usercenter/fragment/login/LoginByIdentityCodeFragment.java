@@ -232,11 +232,11 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
     }
 
     void requestAuthCode() {
-        RetrofitExt.a(UserCenterApi.class).getAuthCodeNew(mobile, 201)
-                .map(new GeneralResponseFunc())//response -> 网络请求后数据处理
+        RetrofitExt.create(UserCenterApi.class).getAuthCodeNew(mobile, 201)
+                .map(new GeneralResponseFunc<AuthCode>())//response -> 网络请求后数据处理
                 .subscribeOn(Schedulers.io())//创建新线程进行请求
                 .observeOn(AndroidSchedulers.mainThread())//在主线程显示
-                .compose(mContext.<ResultData<AuthCode>>bindLifecycle())
+                .as(mContext.<AuthCode>bindLifecycle())
                 .subscribe(new GeneralSubscriber<AuthCode>() {
                     @Override
                     public void handleServerSuccess(AuthCode response) {
@@ -427,11 +427,11 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
                         // Uses the mobile field, which only validatePhoneInput sets on success.
                         // This path does no validation of its own, so it sends whatever number
                         // last passed.
-                        RetrofitExt.a(UserCenterApi.class).getAuthCodeNew(mobile, 301)
-                                .map(new GeneralResponseFunc())
+                        RetrofitExt.create(UserCenterApi.class).getAuthCodeNew(mobile, 301)
+                                .map(new GeneralResponseFunc<AuthCode>())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(mContext.<ResultData<AuthCode>>bindLifecycle())
+                                .as(mContext.<AuthCode>bindLifecycle())
                                 .subscribe(new GeneralSubscriber<AuthCode>() {
                                     @Override
                                     public void handleServerSuccess(AuthCode response) {
@@ -493,12 +493,12 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
         if (isActivityEffective()) {
             mContext.showLoadingProgress(R.string.login_logining);
         }
-        RetrofitExt.a(UserCenterApi.class)
+        RetrofitExt.create(UserCenterApi.class)
                 .userLoginByIdentifyCode(mobile, code, "", "0")//接口
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<ResultData<UserInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindLifecycle())
+                .as(this.<ResultData<UserInfo>>bindLifecycle())
                 .subscribe(new GeneralSubscriber<ResultData<UserInfo>>() {
                     @Override
                     public void handleServerSuccess(ResultData<UserInfo> rst) {

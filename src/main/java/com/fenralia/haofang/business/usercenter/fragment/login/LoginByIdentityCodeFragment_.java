@@ -48,7 +48,7 @@ public final class LoginByIdentityCodeFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null both before onCreateView and after onDestroyView. That is why every lookup in
         // onViewChanged is null-checked.
         if (rootView == null) {
@@ -113,33 +113,33 @@ public final class LoginByIdentityCodeFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loginBackTv = ((TextView) hasViews.findViewById(R.id.login_back_tv));
-        titlePageTagTv = ((TextView) hasViews.findViewById(R.id.title_page_tag_tv));
-        loginPageLabelTv = ((TextView) hasViews.findViewById(R.id.login_page_label_tv));
-        loginRegister = ((TextView) hasViews.findViewById(R.id.login_register));
-        loginEditAccount = ((IconEditText) hasViews.findViewById(R.id.login_edit_account));
-        loginIdenfyCodeEt = ((IconEditText) hasViews.findViewById(R.id.login_idenfy_code_et));
-        hftSendIdentifyCodeBtn = ((Button) hasViews.findViewById(R.id.hft_send_identifyCode));
-        pinganHfProtocolTv = ((TextView) hasViews.findViewById(R.id.pingan_hf_protocol_tv));
-        tvWechatLogin = ((TextView) hasViews.findViewById(R.id.tv_wechat_login));
-        loginTvReferrer = ((TextView) hasViews.findViewById(R.id.login_tv_referrer));
-        loginByReferrerLayout = ((LinearLayout) hasViews.findViewById(R.id.login_by_referrer_layout));
-        loginReferrerEt = ((IconEditText) hasViews.findViewById(R.id.login_referrer_et));
-        loginLayoutAccount = ((LinearLayout) hasViews.findViewById(R.id.login_layout_account));
-        loginpageLlTuijianEdt = ((LinearLayout) hasViews.findViewById(R.id.loginpage_ll_tuijian_edt));
-        loginpageTeleLogo = ((TextView) hasViews.findViewById(R.id.loginpage_tele_logo));
-        loginpageCodeLogo = ((TextView) hasViews.findViewById(R.id.loginpage_code_logo));
-        loginpageTuijianLogo = ((TextView) hasViews.findViewById(R.id.loginpage_tuijian_logo));
-        loginpageTuijianHah = ((TextView) hasViews.findViewById(R.id.loginpage_tuijian_hah));
-        loginByIdentityCodeVoiceLinear = ((LinearLayout) hasViews.findViewById(R.id.login_by_identity_code_voice_linear));
-        loginByIdentityCodeVoiceTxt = ((TextView) hasViews.findViewById(R.id.login_by_identity_code_voice_txt));
-        loginByIdentityCodeVoiceNumLinear = ((LinearLayout) hasViews.findViewById(R.id.login_by_identity_code_voice_num_linear));
-        loginByIdentityCodeVoiceNumTxt = ((TextView) hasViews.findViewById(R.id.login_by_identity_code_voice_num_txt));
+        loginBackTv = ((TextView) hasViews.internalFindViewById(R.id.login_back_tv));
+        titlePageTagTv = ((TextView) hasViews.internalFindViewById(R.id.title_page_tag_tv));
+        loginPageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.login_page_label_tv));
+        loginRegister = ((TextView) hasViews.internalFindViewById(R.id.login_register));
+        loginEditAccount = ((IconEditText) hasViews.internalFindViewById(R.id.login_edit_account));
+        loginIdenfyCodeEt = ((IconEditText) hasViews.internalFindViewById(R.id.login_idenfy_code_et));
+        hftSendIdentifyCodeBtn = ((Button) hasViews.internalFindViewById(R.id.hft_send_identifyCode));
+        pinganHfProtocolTv = ((TextView) hasViews.internalFindViewById(R.id.pingan_hf_protocol_tv));
+        tvWechatLogin = ((TextView) hasViews.internalFindViewById(R.id.tv_wechat_login));
+        loginTvReferrer = ((TextView) hasViews.internalFindViewById(R.id.login_tv_referrer));
+        loginByReferrerLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.login_by_referrer_layout));
+        loginReferrerEt = ((IconEditText) hasViews.internalFindViewById(R.id.login_referrer_et));
+        loginLayoutAccount = ((LinearLayout) hasViews.internalFindViewById(R.id.login_layout_account));
+        loginpageLlTuijianEdt = ((LinearLayout) hasViews.internalFindViewById(R.id.loginpage_ll_tuijian_edt));
+        loginpageTeleLogo = ((TextView) hasViews.internalFindViewById(R.id.loginpage_tele_logo));
+        loginpageCodeLogo = ((TextView) hasViews.internalFindViewById(R.id.loginpage_code_logo));
+        loginpageTuijianLogo = ((TextView) hasViews.internalFindViewById(R.id.loginpage_tuijian_logo));
+        loginpageTuijianHah = ((TextView) hasViews.internalFindViewById(R.id.loginpage_tuijian_hah));
+        loginByIdentityCodeVoiceLinear = ((LinearLayout) hasViews.internalFindViewById(R.id.login_by_identity_code_voice_linear));
+        loginByIdentityCodeVoiceTxt = ((TextView) hasViews.internalFindViewById(R.id.login_by_identity_code_voice_txt));
+        loginByIdentityCodeVoiceNumLinear = ((LinearLayout) hasViews.internalFindViewById(R.id.login_by_identity_code_voice_num_linear));
+        loginByIdentityCodeVoiceNumTxt = ((TextView) hasViews.internalFindViewById(R.id.login_by_identity_code_voice_num_txt));
         // Views that only take a click are held in locals, not fields. A missing id leaves its
         // handler unset rather than failing.
-        View view_pingan_hf_protocol_tv_new = hasViews.findViewById(R.id.pingan_hf_protocol_tv_new);
-        View view_login_btn_confirm = hasViews.findViewById(R.id.login_btn_confirm);
-        View view_login_one_bill_pass = hasViews.findViewById(R.id.login_one_bill_pass);
+        View view_pingan_hf_protocol_tv_new = hasViews.internalFindViewById(R.id.pingan_hf_protocol_tv_new);
+        View view_login_btn_confirm = hasViews.internalFindViewById(R.id.login_btn_confirm);
+        View view_login_one_bill_pass = hasViews.internalFindViewById(R.id.login_one_bill_pass);
         if (loginBackTv != null) {
             loginBackTv.setOnClickListener(new View.OnClickListener() {
 

@@ -39,7 +39,7 @@ public final class LoginByPasswordFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView, which is why the lookups in
         // onViewChanged are null-checked.
         if (rootView == null) {
@@ -89,23 +89,23 @@ public final class LoginByPasswordFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loginBackTv = ((TextView) hasViews.findViewById(R.id.login_back_tv));
-        titlePageTagTv = ((TextView) hasViews.findViewById(R.id.title_page_tag_tv));
-        loginPageLabelTv = ((TextView) hasViews.findViewById(R.id.login_page_label_tv));
-        loginRegister = ((TextView) hasViews.findViewById(R.id.login_register));
-        loginpageTeleLogo = ((TextView) hasViews.findViewById(R.id.loginpage_tele_logo));
-        loginpagePasswordLogo = ((TextView) hasViews.findViewById(R.id.loginpage_password_logo));
+        loginBackTv = ((TextView) hasViews.internalFindViewById(R.id.login_back_tv));
+        titlePageTagTv = ((TextView) hasViews.internalFindViewById(R.id.title_page_tag_tv));
+        loginPageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.login_page_label_tv));
+        loginRegister = ((TextView) hasViews.internalFindViewById(R.id.login_register));
+        loginpageTeleLogo = ((TextView) hasViews.internalFindViewById(R.id.loginpage_tele_logo));
+        loginpagePasswordLogo = ((TextView) hasViews.internalFindViewById(R.id.loginpage_password_logo));
         // The cast must match the widget class in the layout. This one is the basetool
         // IconEditText, not com.fenralia.haofang.widget.IconEditText.
-        loginEditAccount = ((IconEditText) hasViews.findViewById(R.id.login_edit_account));
-        loginEditPassword = ((EyeIconEditText) hasViews.findViewById(R.id.login_edit_password));
-        loginForgetPasswordIcon = ((TextView) hasViews.findViewById(R.id.login_forget_password_icon));
+        loginEditAccount = ((IconEditText) hasViews.internalFindViewById(R.id.login_edit_account));
+        loginEditPassword = ((EyeIconEditText) hasViews.internalFindViewById(R.id.login_edit_password));
+        loginForgetPasswordIcon = ((TextView) hasViews.internalFindViewById(R.id.login_forget_password_icon));
         // Click-only views stay local. An id absent from the layout just leaves that click
         // unhandled.
-        View view_login_forget_password = hasViews.findViewById(R.id.login_forget_password);
-        View view_login_btn_confirm = hasViews.findViewById(R.id.login_btn_confirm);
-        View view_tv_wechat_login = hasViews.findViewById(R.id.tv_wechat_login);
-        View view_login_one_bill_pass = hasViews.findViewById(R.id.login_one_bill_pass);
+        View view_login_forget_password = hasViews.internalFindViewById(R.id.login_forget_password);
+        View view_login_btn_confirm = hasViews.internalFindViewById(R.id.login_btn_confirm);
+        View view_tv_wechat_login = hasViews.internalFindViewById(R.id.tv_wechat_login);
+        View view_login_one_bill_pass = hasViews.internalFindViewById(R.id.login_one_bill_pass);
         if (loginBackTv != null) {
             loginBackTv.setOnClickListener(new View.OnClickListener() {
 

@@ -72,10 +72,10 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
         }
         prefsHelper = SharedPreferencesHelper.getInstance(mContext);
         mobile = prefsHelper.getString("face_detection_mobile");
-        IconFontUtil.setIconFont(mContext, backTv, new int[]{R.string.string_ic_delete});
+        IconFontUtil.setIconText(mContext, backTv, new int[]{R.string.string_ic_delete});
         phoneTv.setText(maskPhone(mobile));
         if (!TextUtils.isEmpty(mobile)) {
-            ((LoginActivity) getActivity()).setMobile(mobile);
+            ((LoginActivity) getActivity()).checkUserStatus(mobile);
         }
         ImageLoader.getInstance().with(this).display(headImg, prefsHelper.getString("face_detection_head"), R.drawable.face_detection_head);
     }
@@ -89,7 +89,7 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
                 checkFaceLogin();
                 break;
             case R.id.voice_recognize_back_tv:
-                ((LoginActivity) getActivity()).onBackClicked();
+                ((LoginActivity) getActivity()).handleBackPress();
                 break;
             case R.id.voice_recognize_commit:
                 HaofangStatisProxy.onEvent(getActivity(), "PA:PUBLIC_CLICK_VOICELOGIN", "");
@@ -107,9 +107,9 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
      */
     public void checkFaceLogin() {
         if (!TextUtils.isEmpty(mobile)) {
-            ((LoginActivity) getActivity()).getFaceLoginStatus(mobile)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<FaceDetectBean>() {
+            ((LoginActivity) getActivity()).requestFaceDetection(mobile)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<FaceDetectBean>() {
                         @Override
                         public void accept(FaceDetectBean faceDetectBean) throws Exception {
                             handleFaceDetect(faceDetectBean);
@@ -140,9 +140,9 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
      * whose positive button switches to SMS code login.
      */
     public void verifyVoiceLogin() {
-        ((LoginActivity) getActivity()).getVoiceLoginStatus(mobile)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<VoiceRecognizeBean>() {
+        ((LoginActivity) getActivity()).requestVoiceRecognize(mobile)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VoiceRecognizeBean>() {
                     @Override
                     public void accept(VoiceRecognizeBean voiceRecognizeBean) throws Exception {
                         handleVoiceResult(voiceRecognizeBean);
@@ -150,7 +150,7 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
 
                     public void handleVoiceResult(VoiceRecognizeBean result) {
                         if (result.getiStatus() == 1) {
-                            ((LoginActivity) getActivity()).startVoiceLogin(mobile);
+                            ((LoginActivity) getActivity()).startVoiceRecognize(mobile);
                         } else {
                             ((BaseActivity) getActivity()).createWarningDialog(getString(R.string.reminder),
                                     getString(R.string.uc_voide_detect_not_open),
@@ -239,6 +239,6 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
             }
         });
         // Opened with an empty title.
-        HFBottomSheetUtil.createBottomSheetDialog(mContext, "", true, clickListenerMap).show();
+        HFBottomSheetUtil.createTextDialog(mContext, "", true, clickListenerMap).show();
     }
 }

@@ -38,8 +38,8 @@ public class LoginModel {
      */
     public Flowable<VoiceRecognizeBean> fetchVoiceRecognize(String mobile) {
         return userCenterApi.getLoginByVoice(mobile)
-                .b(Schedulers.b())
-                .a(new Function<GeneralEntity<VoiceRecognizeBean>, Publisher<? extends VoiceRecognizeBean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<GeneralEntity<VoiceRecognizeBean>, Publisher<? extends VoiceRecognizeBean>>() {
                     @Override
                     public Publisher<? extends VoiceRecognizeBean> apply(GeneralEntity<VoiceRecognizeBean> entity) {
                         if (entity != null) {
@@ -60,8 +60,8 @@ public class LoginModel {
      */
     public Flowable<FaceDetectBean> fetchFaceStatus(String mobile) {
         return userCenterApi.getLoginByFaceStatus(mobile)
-                .b(Schedulers.b())
-                .a(new Function<GeneralEntity<FaceDetectBean>, Publisher<? extends FaceDetectBean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<GeneralEntity<FaceDetectBean>, Publisher<? extends FaceDetectBean>>() {
                     @Override
                     public Publisher<? extends FaceDetectBean> apply(GeneralEntity<FaceDetectBean> entity) {
                         if (entity != null) {
@@ -77,7 +77,7 @@ public class LoginModel {
     }
 
     public Flowable<SafetyStatusEntity> fetchSafetyStatus() {
-        return userCenterApi.getEmailAndSafetyStatus().c(new GeneralResponseFunc<SafetyStatusEntity>());
+        return userCenterApi.getEmailAndSafetyStatus().map(new GeneralResponseFunc<SafetyStatusEntity>());
     }
 
     public Flowable<GeneralEntity<ResultData<UserInfo>>> userLogin(String mobile, String pwd, String yzt) {

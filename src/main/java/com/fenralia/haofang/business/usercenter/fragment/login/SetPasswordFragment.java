@@ -158,7 +158,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
         new UserInfoModel().setPassword(passwordEdit.getText().toString().trim(),YztLoginSdkManager.getInstance().encryptPwd(passwordEdit.getText().toString().trim()),((LoginActivity) getActivity()).getSpartaBlackBox())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindLifecycle())
+                .as(this.<ResultInfo>bindLifecycle())
                 .subscribe(new GeneralSubscriber<ResultInfo>() {
                     @Override
                     public void handleServerSuccess(ResultInfo o) {
@@ -183,7 +183,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
                         new UserInfoModel().getUserInfo()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(mContext.bindLifecycle())
+                                .as(mContext.<ResultData<UserInfo>>bindLifecycle())
                                 .subscribe(new GeneralSubscriber<ResultData<UserInfo>>() {
                                     @Override
                                     public void handleServerSuccess(ResultData<UserInfo> result) {

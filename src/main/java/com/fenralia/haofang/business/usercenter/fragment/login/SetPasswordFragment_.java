@@ -40,7 +40,7 @@ public final class SetPasswordFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null outside the onCreateView..onDestroyView window, so callers must tolerate a null
         // view.
         if (rootView == null) {
@@ -87,13 +87,13 @@ public final class SetPasswordFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loginPageLabelTv = ((TextView) hasViews.findViewById(R.id.login_page_label_tv));
-        loginBackTv = ((TextView) hasViews.findViewById(R.id.login_back_tv));
-        titlePageTagTv = ((TextView) hasViews.findViewById(R.id.title_page_tag_tv));
-        loginEditPassword = ((EditText) hasViews.findViewById(R.id.login_edit_password));
-        loginLabelPasswordLook = ((TextView) hasViews.findViewById(R.id.login_label_password_look));
-        loginLabelPassword = ((TextView) hasViews.findViewById(R.id.login_label_password));
-        savePasswordBtn = ((Button) hasViews.findViewById(R.id.save_password_btn));
+        loginPageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.login_page_label_tv));
+        loginBackTv = ((TextView) hasViews.internalFindViewById(R.id.login_back_tv));
+        titlePageTagTv = ((TextView) hasViews.internalFindViewById(R.id.title_page_tag_tv));
+        loginEditPassword = ((EditText) hasViews.internalFindViewById(R.id.login_edit_password));
+        loginLabelPasswordLook = ((TextView) hasViews.internalFindViewById(R.id.login_label_password_look));
+        loginLabelPassword = ((TextView) hasViews.internalFindViewById(R.id.login_label_password));
+        savePasswordBtn = ((Button) hasViews.internalFindViewById(R.id.save_password_btn));
         if (loginBackTv != null) {
             loginBackTv.setOnClickListener(new View.OnClickListener() {
 

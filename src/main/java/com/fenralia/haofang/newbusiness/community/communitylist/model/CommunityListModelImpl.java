@@ -59,7 +59,7 @@ public class CommunityListModelImpl implements CommunityListContract.CommunityLi
                     private Map<String, ConditionItem> buildConditions(ListFilterBean bean) {
                         Map<String, ConditionItem> items = new HashMap<>();
                         for (String key : CommunityListFragment.filterKeys) {
-                            items.put(key, converter.fromFilterBean.convert(key, bean));
+                            items.put(key, converter.fromFilterBean.buildCondition(key, bean));
                         }
                         return items;
                     }

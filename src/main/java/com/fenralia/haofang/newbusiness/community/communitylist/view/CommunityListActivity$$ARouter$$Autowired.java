@@ -20,7 +20,7 @@ public class CommunityListActivity$$ARouter$$Autowired implements ISyringe {
     // search_param is parsed from a JSON string only when a SerializationService is registered.
     // Otherwise the field stays as it was and an error is logged.
     if (null != serializationService) {
-      substitute.searchParam = (com.fenralia.haofang.api.listbuilder.CommunityListParamBuilder) serializationService.parseObject(substitute.getIntent().getStringExtra("search_param"), new com.alibaba.android.arouter.facade.model.TypeWrapper<com.fenralia.haofang.api.listbuilder.CommunityListParamBuilder>(){}.a());
+      substitute.searchParam = (com.fenralia.haofang.api.listbuilder.CommunityListParamBuilder) serializationService.parseObject(substitute.getIntent().getStringExtra("search_param"), new com.alibaba.android.arouter.facade.model.TypeWrapper<com.fenralia.haofang.api.listbuilder.CommunityListParamBuilder>(){}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mParamBuilder' in class 'CommunityListActivity' , then you should implement 'SerializationService' to support object auto inject!");
     }

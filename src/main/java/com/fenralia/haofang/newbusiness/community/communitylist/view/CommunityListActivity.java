@@ -160,10 +160,10 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
         // Opens the search page with the current keyword. type 4 and is_single_business are passed
         // as routing extras.
         ARouter.getInstance().build("/view/commonNewSearch")
-                .a("key_word", keyword)
-                .a("type", 4)
-                .a("is_single_business", true)
-                .a(this);
+                .withString("key_word", keyword)
+                .withInt("type", 4)
+                .withBoolean("is_single_business", true)
+                .navigation(this);
     }
 
     void goBack() {

@@ -180,8 +180,8 @@ public class CommunityListFragment extends BaseListingFragment<CommunityItemBean
                     Map<String, String> map = conditionParams.get(key);
                     map.clear();
                     map.putAll(searchParam.build(key));
-                    converter.fromParam.restore(key, searchParam, conditionItems.get(key));
-                    String text = converter.fromRoot.toText(key, conditionItems.get(key));
+                    converter.fromParam.applyParam(key, searchParam, conditionItems.get(key));
+                    String text = converter.fromRoot.getRootValue(key, conditionItems.get(key));
                     categoryBar.setCategoryText(key, text);
                     categoryBar.setCategorySelected(key, text != null);
                 }
@@ -315,7 +315,7 @@ public class CommunityListFragment extends BaseListingFragment<CommunityItemBean
             // page is opened with that item's id.
             case 1:
                 final CommunityItemBean bean = (CommunityItemBean) (eventData[0]);
-                ARouter.getInstance().build("/view/communityDetailNew").a("_id", bean.getId()).a(getActivity());
+                ARouter.getInstance().build("/view/communityDetailNew").withInt("_id", bean.getId()).navigation(getActivity());
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ public class ForeignHouseListModelImpl implements ForeignHouseListContract.Forei
         return api.getForeignHouseFilter("aPropType,aPriceRange,aCountry")
                 .map(new GeneralResponseFunc<>())
 
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                         return toConditionMap(listFilterBean);
@@ -51,7 +51,7 @@ public class ForeignHouseListModelImpl implements ForeignHouseListContract.Forei
                         // Every key in FILTER_KEYS gets an entry, holding whatever the converter
                         // returns for it, even when the bean has nothing for that key.
                         for (String conditionKey : ForeignHouseListFragment.FILTER_KEYS) {
-                            conditionItems.put(conditionKey, converter.fromFilterBean.convert(conditionKey, listFilterBean));
+                            conditionItems.put(conditionKey, converter.fromFilterBean.buildCondition(conditionKey, listFilterBean));
                         }
                         return conditionItems;
                     }

@@ -17,6 +17,10 @@ public class HousePreferenceAdapter extends BaseAdapter{
     List<HousePreferenceBean.HpItem> items;
     List<HousePreferenceBean.HpItem> selectedItems;
 
+    public HousePreferenceAdapter(List<HousePreferenceBean.HpItem> items, List<HousePreferenceBean.HpItem> selectedItems) {
+        this.items = items;
+        this.selectedItems = selectedItems;
+    }
 
     @Override
     public int getCount() {

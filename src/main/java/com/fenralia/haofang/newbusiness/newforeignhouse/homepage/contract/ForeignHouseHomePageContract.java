@@ -2,8 +2,8 @@ package com.fenralia.haofang.newbusiness.newforeignhouse.homepage.contract;
 
 import com.fenralia.haofang.base.IBasePresenter;
 import com.fenralia.haofang.base.IBaseView;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 
 import rx.Observable;
 import rx.Subscription;

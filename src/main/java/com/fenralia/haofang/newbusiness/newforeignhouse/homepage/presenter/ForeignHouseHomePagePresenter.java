@@ -3,8 +3,8 @@ package com.fenralia.haofang.newbusiness.newforeignhouse.homepage.presenter;
 import android.content.Context;
 
 import com.fenralia.haofang.api.util.ListParamBuilder;
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
-import com.fenralia.haofang.newbusiness.main.bean.ListBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.newbusiness.main.newhome.model.HomeForeignHouseModel;
 import com.fenralia.haofang.newbusiness.newforeignhouse.homepage.contract.ForeignHouseHomePageContract;
 

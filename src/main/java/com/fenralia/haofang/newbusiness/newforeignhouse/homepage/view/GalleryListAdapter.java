@@ -3,7 +3,7 @@ package com.fenralia.haofang.newbusiness.newforeignhouse.homepage.view;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.fenralia.haofang.newbusiness.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
 import com.fenralia.haofang.newbusiness.main.view.GeneralViewHolder;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ public interface NewHouseBuildingContract {
         // View层显示楼栋详情
         void showBuildingDetails(BuildingDetailsData data);
 
-        // View层显示加载中
-        void showBuildingLoading();
+        // View层关闭加载中
+        void hideLoading();
     }
 }

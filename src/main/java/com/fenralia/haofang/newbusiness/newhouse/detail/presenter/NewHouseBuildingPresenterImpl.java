@@ -30,7 +30,7 @@ public class NewHouseBuildingPresenterImpl implements NewHouseBuildingContract.N
         model.fetchBuildingDetails(buildingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(view.<BuildingDetailsData>bindLifecycle())
+                .as(view.<BuildingDetailsData>bindLifecycle())
                 .subscribe(new GeneralSubscriber<BuildingDetailsData>(){
 
                     // The loading indicator is hidden before the data is stored and shown.

@@ -124,7 +124,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
     @Override
     public void loadDetail(final int iBuildingId) {
         view.showLoading();
-        model.getNewHouseDetail(iBuildingId).map(new GeneralResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
+        model.getNewHouseDetail(iBuildingId).map(new GeneralResponseFunc<NewHouseDetail>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleDetail((NewHouseDetail) result);
@@ -405,7 +405,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
 
     @Override
     public void loadDynamicData(int building_id) {
-        model.getNewHouseList( SpProxy.getCityId(App.getInstance()),String.valueOf(building_id),1, 15).map(new GeneralResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
+        model.getNewHouseList( SpProxy.getCityId(App.getInstance()),String.valueOf(building_id),1, 15).map(new GeneralResponseFunc<NewHouseList>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object result) {
                 handleNewHouseList((NewHouseList) result);

@@ -121,7 +121,7 @@ public class NewHouseBuildingDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showLoading5() {
+    public void hideLoading() {
         closeLoading();
     }
 

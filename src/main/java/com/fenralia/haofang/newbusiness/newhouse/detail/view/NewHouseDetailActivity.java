@@ -2011,6 +2011,24 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
     }
 
     @Override
+    public void showDetailLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void showDetailToast(String value) {
+        showToast(value);
+    }
+
+    @Override
+    public void showDisclaimer() {
+
+        // Called once an opening or price notice subscription is cancelled.
+        showToast(getString(R.string.no_subscribe_success));
+    }
+
+
+    @Override
     public void showNoData() {
         // onCodeSent clears canSendCode and disables the send button before the countdown starts,
         // so the code cannot be requested again while ticks are running.

@@ -51,7 +51,7 @@ public class NewHouseListModelImpl implements NewHouseListContract.NewHouseListM
             filter.append(filterKeys[i]).append(i < filterKeys.length - 1 ? "," : "");
         }
 
-        return this.publicServiceApi.getCommonListFilter(cityId + "", filter.toString(), "xf").map(new GeneralResponseFunc()).c(new Function() {
+        return this.publicServiceApi.getCommonListFilter(cityId + "", filter.toString(), "xf").map(new GeneralResponseFunc()).map(new Function() {
             public Map<String, ConditionItem> toConditionMap(ListFilterBean source) {
                 Map<String, ConditionItem> result = new ArrayMap<>();
                 // The result map is keyed by the fragment's filterKeys, not this class's array. A
@@ -64,7 +64,7 @@ public class NewHouseListModelImpl implements NewHouseListContract.NewHouseListM
                     filterKey = keys[index];
                     // Each condition comes from the converter for its own key, all from the same
                     // response.
-                    result.put(filterKey, NewHouseListModelImpl.this.crConverter.fromFilterBean.convert(filterKey, source));
+                    result.put(filterKey, NewHouseListModelImpl.this.crConverter.fromFilterBean.buildCondition(filterKey, source));
                 }
 
                 return result;

@@ -215,7 +215,7 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent();
         intent.setClass(this, MapActivity.class);
         intent.putExtra("type", 2);
-        NewHouseListParamBuilder params = listFragment.getConditionParams();
+        NewHouseListParamBuilder params = listFragment.tryLazyLoad();
         if(params != null) {
             intent.putExtra("search_param", collectParams(params));
             intent.putExtra("reservedParams", params);

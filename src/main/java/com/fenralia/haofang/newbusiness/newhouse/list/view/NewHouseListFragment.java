@@ -111,7 +111,7 @@ public class NewHouseListFragment extends BaseListingFragment<NewHouseItem> impl
     @Override
     protected void initViews() {
         NewHouseItemProvider newHouseItemProvider = new NewHouseItemProvider();
-        newHouseItemProvider.attach(this);
+        newHouseItemProvider.setViewEventListener(this);
         adapter.registerProviderClass(NewHouseItem.class, newHouseItemProvider);
     }
 
@@ -168,8 +168,8 @@ public class NewHouseListFragment extends BaseListingFragment<NewHouseItem> impl
                     param.putAll(paramBuilder.build(key));
                     // The passed builder's values are pushed into each tab. A null title means
                     // nothing is chosen, so the tab is shown unselected.
-                    converter.fromParam.applyParams(key, paramBuilder, conditionItems.get(key));
-                    String title = converter.fromRoot.toTitle(key, conditionItems.get(key));
+                    converter.fromParam.applyParam(key, paramBuilder, conditionItems.get(key));
+                    String title = converter.fromRoot.getRootValue(key, conditionItems.get(key));
                     categoryBar.setCategoryTitle(key, title);
                     categoryBar.setCategorySelected(key, title != null);
                 }
@@ -251,7 +251,7 @@ public class NewHouseListFragment extends BaseListingFragment<NewHouseItem> impl
         // as kind[0].
         if (subViewClick == 1) {
             NewHouseItem item = (NewHouseItem) kind[0];
-            ARouter.getInstance().build("/view/newHouseDetail").a("_id", item.getId())
+            ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", item.getId())
                     .navigation(getActivity());
             HaofangStatisProxy.onEvent("PA:CLICK_XFPDLB_DETAIL", "FYID", String.valueOf(item.getId()), "REQUESTID",
                     SharedPreferencesHelper.getInstance(context).getString("X-Request-ID"));

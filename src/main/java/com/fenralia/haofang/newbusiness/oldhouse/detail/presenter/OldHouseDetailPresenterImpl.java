@@ -445,8 +445,8 @@ public class OldHouseDetailPresenterImpl implements OldHouseContract.OldHouseDet
                     return seconds - seq.intValue();
                 }
             })
-            .a((long) (seconds + 1))
-            .subscribeOn(Schedulers.a())
+            .take((long) (seconds + 1))
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .as(view.bindLifecycle())
             .subscribe(new Consumer<Integer>() {

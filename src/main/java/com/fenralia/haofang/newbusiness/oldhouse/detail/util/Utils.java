@@ -22,7 +22,7 @@ public class Utils {
 
     // Woven entry point: the call goes through PermissionAspect before dialPhone runs.
     @NeedPermission(permissions = Manifest.permission.CALL_PHONE)
-    public static void a(Context context, String phone) {
+    public static void callPhone(Context context, String phone) {
         try {
             JoinPoint joinPoint = Factory.makeJP(callPhoneJoinPoint, null, null, context, phone);
             PermissionAspect aspect = PermissionAspect.aspectOf();
@@ -34,7 +34,7 @@ public class Utils {
             // The annotation is fetched by reflection once and cached; concurrent first calls just
             // repeat the same lookup.
             if (annotation == null) {
-                annotation = Utils.class.getDeclaredMethod("a", Context.class, String.class)
+                annotation = Utils.class.getDeclaredMethod("callPhone", Context.class, String.class)
                         .getAnnotation(NeedPermission.class);
                 permissionAnnotation = annotation;
             }
@@ -68,9 +68,9 @@ public class Utils {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("Utils.java", Utils.class);
-        // These strings must match a(Context, String) exactly: name, declaring class, parameter
+        // These strings must match callPhone(Context, String) exactly: name, declaring class, parameter
         // types and names.
-        callPhoneJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "a"
+        callPhoneJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "callPhone"
                 , "com.fenralia.haofang.newbusiness.oldhouse.detail.util.Utils",
                 "android.content.Context:java.lang.String", "context:phone", "", "void"), 16);
     }

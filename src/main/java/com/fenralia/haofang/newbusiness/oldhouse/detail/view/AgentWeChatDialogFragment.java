@@ -135,8 +135,8 @@ public class AgentWeChatDialogFragment extends DialogFragment {
         fragment.saveSubscription = Flowable.create(new SaveBitmapOnSubscribe(fragment, bitmap), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SaveFailureAction(fragment, view))
-                .a(new SaveSuccessConsumer(fragment, view));
+                .doOnTerminate(new SaveFailureAction(fragment, view))
+                .subscribe(new SaveSuccessConsumer(fragment, view));
     }
 
     /**

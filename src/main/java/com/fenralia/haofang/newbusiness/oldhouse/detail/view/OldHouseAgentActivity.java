@@ -74,19 +74,19 @@ public class OldHouseAgentActivity
         // confirm, and cancelling does nothing.
         new TipsDialogFragment.Builder()
                 .setTitle("拨打")
-                .setGravity(Gravity.CENTER)
-                .setMessage(String.format("确认拨打电话 %1$s 吗?", agent.getTransferringCalls()))
-                .setOnDialogListener(new TipsDialogFragment.OnDialogListener() {
+                .setContentGravity(Gravity.CENTER)
+                .setContent(String.format("确认拨打电话 %1$s 吗?", agent.getTransferringCalls()))
+                .setListener(new TipsDialogFragment.OnDialogListener() {
                     @Override
-                    public void onConfirm(TipsDialogFragment dialog) {
+                    public void onOkClick(TipsDialogFragment dialog) {
                         HaofangStatisProxy.trackEvent("PA:CLICK_ESFXQ_TDHZX", new String[]{"ZJGS", agent.getSource()});
                         Utils.callPhone(OldHouseAgentActivity.this, agent.getPhone());
                     }
 
                     @Override
-                    public void onCancel(TipsDialogFragment dialog) {
+                    public void onCancelClick(TipsDialogFragment dialog) {
 
                     }
-                }).build().show(getSupportFragmentManager());
+                }).build().show2(getSupportFragmentManager());
     }
 }

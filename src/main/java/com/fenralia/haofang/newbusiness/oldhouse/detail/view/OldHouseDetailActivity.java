@@ -72,9 +72,11 @@ import com.fenralia.haofang.newbusiness.oldhouse.detail.view.adapter.AgentListAd
 import com.fenralia.haofang.newbusiness.oldhouse.detail.view.adapter.DescriptionAdapter;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.view.adapter.SimilarAdapter;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle;
+import com.fenralia.haofang.newbusiness.oldhouse.detail.widget.TipsDialogFragment;
 import com.fenralia.haofang.newbusiness.oldhouse.list.view.OldHouseListActivity;
 import com.fenralia.haofang.nps.NPSUtil;
 import com.fenralia.haofang.nps.NpsManager;
+import com.fenralia.haofang.nps.ViewPresenter.NpsPresenter;
 import com.fenralia.haofang.sns.ShareDelegate;
 import com.fenralia.haofang.sns.SnsShareUtil;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
@@ -131,34 +133,34 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
     //TitleBar
     private NestedScrollView scrollView;
     private IconFontView backButton;
-    private TextView titleText;
+    TextView titleText;
     private View titleDivider;
     private IconFontView shareButton;
     private IconFontView messageButton;
     private IconFontView messageBadge;
 
     //标题、图片
-    private ViewGroup infoRoot;
-    private TextView infoTitle;
+    ViewGroup infoRoot;
+    TextView infoTitle;
     private ViewGroup locationRoot; //带图标的地址
     private FlowLayout tagFlowLayout;
     private ViewGroup imageRoot;
     private ViewPager imagePager;
-    private TextView imageIndexText;
+    TextView imageIndexText;
     //房屋基本信息
-    private TextView houseIdText;
-    private ViewGroup houseStyleRoot;
-    private TextView priceText;
-    private TextView layoutText;
-    private TextView areaText;
-    private ViewGroup allInfoRoot;
-    private TextView unitPriceText;
+    TextView houseIdText;
+    ViewGroup houseStyleRoot;
+    TextView priceText;
+    TextView layoutText;
+    TextView areaText;
+    ViewGroup allInfoRoot;
+    TextView unitPriceText;
     // 基本信息（左右列表）,
-    private ViewGroup baseInfoGroup;
+    ViewGroup baseInfoGroup;
     // 基本信息（上下列表）
     private ViewGroup togetherInfoGroup;
     //经纪人
-    private LinearLayout agentContainer;
+    LinearLayout agentContainer;
     private RecyclerView agentRecycler;
     //经纪人描述
     private LinearLayout descriptionContainer;
@@ -168,30 +170,30 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
     private LinearLayout bureauAgencyListRoot;
     private LineChart lineChart;
     //房源描述
-    private ViewGroup descriptionRoot;
-    private TextView descriptionText;
-    private ViewGroup descriptionMoreLayout;
+    ViewGroup descriptionRoot;
+    TextView descriptionText;
+    ViewGroup descriptionMoreLayout;
     //附近配套和房源位置
-    private LinearLayout nearbyContainer;
-    private SectionTitle nearbyTitle;
-    private MapNearbyView nearbyView;
+    LinearLayout nearbyContainer;
+    SectionTitle nearbyTitle;
+    MapNearbyView nearbyView;
     //推荐房源
-    private LinearLayout similarContainer;
-    private SectionTitle similarTitle;
-    private NestedGridView similarList;
+    LinearLayout similarContainer;
+    SectionTitle similarTitle;
+    NestedGridView similarList;
     //免责声明
-    private TextView disclaimerText;
+    TextView disclaimerText;
 
     //底部
     private ViewGroup bottomBar;
-    private ViewGroup followLayout;
-    private TextView followIcon;
-    private TextView followText;
+    ViewGroup followLayout;
+    TextView followIcon;
+    TextView followText;
     ViewGroup callLayout;
-    private TextView callIcon;
-    private TextView callText;
+    TextView callIcon;
+    TextView callText;
     private ViewGroup commonLayout;
-    private TextView commonText;
+    TextView commonText;
 
     private IconFontView metroIcon;
     private IconFontView busIcon;
@@ -200,6 +202,27 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
     private IconFontView hospitalIcon;
     private IconFontView shoppingIcon;
     private IconFontView cateIcon;
+
+    // 由 OldHouseDetailActivity_ 绑定（生成子类使用的视图名）
+    NpsPresenter npsPresenter;
+    NestedScrollView oldHouseScroll;
+    IconFontView backIcon;
+    View titleDivide;
+    IconFontView shareIcon;
+    IconFontView messageIcon;
+    IconFontView messageNumIcon;
+    ViewGroup infoLocation;
+    com.norronia.android.library.widget.FlowLayout infoTagLayout;
+    ViewGroup imageViewPagerRoot;
+    ViewPager imageViewPager;
+    IconFontView priceTipIcon;
+    ViewGroup timeGroup;
+    TextView timeText;
+    ViewGroup addressGroup;
+    TextView addressText;
+    SectionTitle agentTitle;
+    NestedGridView agentList;
+    ViewGroup bottomLayout;
 
     private AlbumAdapter albumAdapter;
     private OldHouseContract.OldHouseDetailPresenter presenter;
@@ -361,15 +384,62 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
         loadHouseData();
 
         EventBus.getDefault().register(this);
-        // The NPS trigger value is set to 5 only when it is currently 0, so an existing non-zero
-        // value is kept.
-        if (NpsManager.getInstance().getTriggerValue() == 0) {
-            NpsManager.getInstance().setTriggerValue(5);
+        // The NPS type is set to 5 (house detail) only when it is currently 0, so an existing
+        // non-zero value is kept.
+        if (NpsManager.getInstance().getNpsType() == 0) {
+            NpsManager.getInstance().setNpsType(5);
         }
-        NPSUtil.onPageCreate(this);
-        // Paired with NpsManager.detach in onDestroy, just as EventBus register above is paired
+        NPSUtil.addDetailView(this);
+        // Paired with NpsManager.cancelCountDown in onDestroy, just as EventBus register above is paired
         // with unregister there.
-        NpsManager.getInstance().attach(this, "esf");
+        NpsManager.getInstance().checkAndShow(this, "esf");
+    }
+
+    /**
+     * Called by OldHouseDetailActivity_ after each of its setContentView calls. The first call
+     * comes from onCreateBody before initPage and does nothing; a later one follows the generated
+     * subclass's second setContentView, so the fields are pointed at the new view tree and wired
+     * again while the requests made in initPage are still under way.
+     */
+    void initViews() {
+        if (presenter == null) {
+            return;
+        }
+        findViews();
+        setLocationIcons();
+        bindClicks();
+        initAlbumPager();
+        scrollView.setOnScrollChangeListener(this);
+    }
+
+    void onNearbyViewClick() {
+        onMapClick();
+    }
+
+    void onCalculatorClick() {
+        onLoanCalcClick();
+    }
+
+    void onCommonClick() {
+        onCallClick();
+    }
+
+    void onDescriptionMoreClick() {
+        expandDescription();
+    }
+
+    /**
+     * Shows the price tip that comes with the detail, if any.
+     */
+    void onPriceTipClick() {
+        if (presenter == null || presenter.getDetail() == null || presenter.getDetail().getPriceTips() == null) {
+            return;
+        }
+        new TipsDialogFragment.Builder()
+            .setTitle(presenter.getDetail().getPriceTips().getTitle())
+            .setContent(presenter.getDetail().getPriceTips().getContent())
+            .build()
+            .show2(getSupportFragmentManager());
     }
 
     private void findLocationIcons() {
@@ -617,7 +687,7 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
                     HaofangStatisProxy.onEvent("PA:CLICK_ESFXQ_XQ", "TYPE", String.valueOf(houseType));
                     if (presenter.getDetail() != null && presenter.getDetail().getCommunityId() > 0) {
                         ARouter.getInstance().build("/view/communityDetailNew")
-                            .a("_id", presenter.getDetail().getCommunityId())
+                            .withInt("_id", presenter.getDetail().getCommunityId())
                             .navigation(OldHouseDetailActivity.this);
                     }
                 }
@@ -1168,7 +1238,7 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        NpsManager.getInstance().detach();
+        NpsManager.getInstance().cancelCountDown();
     }
 
     @Override
@@ -1214,13 +1284,13 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
         HaofangStatisProxy.onEvent("PA:CLICK_ESFXQ_RECOMMEND", "TYPE", String.valueOf(houseType));
 
         if (parent == similarList) {
-            OldHouseListItem house = similarAdapter.getHouse(position);
+            OldHouseListItem house = similarAdapter.getItem(position);
 
             if (house.getHouseType() > 0) {
                 ARouter.getInstance()
                     .build("/view/secondHandDetail")
-                    .a("_id", house.getId())
-                    .a("_type", house.getHouseType())
+                    .withInt("_id", house.getId())
+                    .withInt("_type", house.getHouseType())
                     .navigation(this);
             }
         }
@@ -1273,8 +1343,8 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
             .withInt("extra_type", 3)
             .withInt("extra_image_position", position)
             .withInt("extra_loupan_id", houseId)
-            .a("extra_img_item", fullImageItem)
-            .a("extra_all_album_data", presenter.getAlbum())
+            .withParcelable("extra_img_item", fullImageItem)
+            .withParcelable("extra_all_album_data", presenter.getAlbum())
             .navigation(this);
     }
 
@@ -1287,7 +1357,7 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
                 // 同小区的二手房列表
                 SecondHandHouseListParamBuilder paramBuilder = new SecondHandHouseListParamBuilder();
                 paramBuilder.setKeyword(presenter.getDetail().getCommunityName());
-                OldHouseListActivity.start(this, paramBuilder);
+                OldHouseListActivity.launch(this, paramBuilder);
             }
         } else if (sender == nearbyTitle) {
             HaofangStatisProxy.onEvent("PA:CLICK_ESFXQ_LOCATION", "TYPE", String.valueOf(houseType));
@@ -1446,7 +1516,7 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
             .withObject("user",
                 new GotyeUser(TextUtils.isEmpty(imChatId) ? presenter.getDetail().getChatID() : imChatId))
             .withInt("from", 2)
-            .a("house_info", presenter.getDetail().getIMHouseInfo())
+            .withParcelable("house_info", presenter.getDetail().getIMHouseInfo())
             .withBoolean("is_show_house", true)
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             .navigation(this);

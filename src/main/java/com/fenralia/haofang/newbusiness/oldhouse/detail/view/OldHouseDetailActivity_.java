@@ -19,7 +19,7 @@ import com.norronia.android.library.widget.FlowLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
-import com.fenralia.haofang.common.widget.NearbyView;
+import com.fenralia.haofang.newbusiness.common.MapNearbyView;
 import com.fenralia.haofang.common.widget.NestedGridView;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.widget.SectionTitle;
 import com.fenralia.haofang.nps.ViewPresenter.NpsPresenter_;
@@ -135,7 +135,7 @@ public final class OldHouseDetailActivity_ extends OldHouseDetailActivity implem
         descriptionMoreLayout = (ViewGroup) hasViews.internalFindViewById(R.id.rent_house_detail_description_more_ll);
         nearbyContainer = (LinearLayout) hasViews.internalFindViewById(R.id.nearbyContainer);
         nearbyTitle = (SectionTitle) hasViews.internalFindViewById(R.id.nearbyTitle);
-        nearbyView = (NearbyView) hasViews.internalFindViewById(R.id.nearbyView);
+        nearbyView = (MapNearbyView) hasViews.internalFindViewById(R.id.nearbyView);
         similarContainer = (LinearLayout) hasViews.internalFindViewById(R.id.similarContainer);
         similarTitle = (SectionTitle) hasViews.internalFindViewById(R.id.similarTitle);
         similarList = (NestedGridView) hasViews.internalFindViewById(R.id.similarList);

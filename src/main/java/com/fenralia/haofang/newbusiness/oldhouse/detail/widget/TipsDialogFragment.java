@@ -176,8 +176,8 @@ public class TipsDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     /**
-     * Only content, OK text, listener and gravity have setters. Title and cancel text stay null,
-     * and hideCancel stays false.
+     * Title, content, OK text, listener and gravity have setters. Cancel text stays null, and
+     * hideCancel stays false.
      */
     public static class Builder {
         private String title;
@@ -187,6 +187,11 @@ public class TipsDialogFragment extends DialogFragment implements View.OnClickLi
         private boolean hideCancel;
         private OnDialogListener listener;
         private int contentGravity;
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
 
         public Builder setContent(String content) {
             this.content = content;

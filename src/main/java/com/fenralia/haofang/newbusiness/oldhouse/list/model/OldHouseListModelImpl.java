@@ -65,7 +65,7 @@ public class OldHouseListModelImpl implements OldHouseListContract.OldHouseListM
                         // Adds one entry per condition key, each converted from the same response,
                         // whatever the converter returns for it.
                         for (String key : OldHouseListFragment.CONDITION_KEYS) {
-                            itemMap.put(key, crConverter.fromFilterBean.convert(key, listFilterBean));
+                            itemMap.put(key, crConverter.fromFilterBean.buildCondition(key, listFilterBean));
                         }
 
                         return itemMap;

@@ -87,6 +87,9 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
     private View filterContainerView;
     private ViewGroup floatingContainer;
 
+    // 由 OldHouseListActivity_ 绑定
+    TextView keywordText;
+
     static {
         initJoinPoints();
         CONDITION_KEYS = new String[]{"subway", "price", "layout", "more"};
@@ -210,6 +213,31 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
                 .navigation(this);
     }
 
+    /**
+     * Called by OldHouseListActivity_ after each of its setContentView calls. The first call comes
+     * before setupViews and does nothing; a later one follows the generated subclass's second
+     * setContentView and wires the new view tree, whose fragment container the pending list
+     * fragment transaction fills.
+     */
+    void afterViews() {
+        if (listFragment == null) {
+            return;
+        }
+        findViews();
+        bindClicks();
+        initTitleBar();
+        searchKeyWordView.setText(keyWord);
+        addMapFloatingButton();
+    }
+
+    void onKeywordClick() {
+        openSearch();
+    }
+
+    void onBackClick() {
+        goBack();
+    }
+
     protected void goBack() {
         onBackPressed();
     }
@@ -293,7 +321,7 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public String getKeyword() {
+    public String getListingKey() {
         return keyWord;
     }
 

@@ -190,8 +190,8 @@ public class OldHouseListFragment extends BaseListingFragment<OldHouseListItem>
                 Map<String, String> keyParams = conditionParams.get(key);
                 keyParams.clear();
                 keyParams.putAll(searchParam.build(key));
-                converter.fromParam.restore(key, searchParam, conditionItems.get(key));
-                String keyTitle = converter.fromRoot.toTitle(key, conditionItems.get(key));
+                converter.fromParam.applyParam(key, searchParam, conditionItems.get(key));
+                String keyTitle = converter.fromRoot.getRootValue(key, conditionItems.get(key));
                 categoryBar.setCategoryTitle(key, keyTitle);
                 categoryBar.setCategoryHighlighted(key, keyTitle != null);
             }
@@ -261,8 +261,8 @@ public class OldHouseListFragment extends BaseListingFragment<OldHouseListItem>
      */
     public SecondHandHouseListParamBuilder tryLazyLoad() {
         if (searchParam != null) {
-            if (houseActivity != null && houseActivity.locationMode) {
-                searchParam.setCommonCommunityId(houseActivity.commonCommunityId);
+            if (houseActivity != null && houseActivity.fromPage) {
+                searchParam.setCommonCommunityId(houseActivity.listId);
             }
             return searchParam.setKeyword(listingKey);
         }
@@ -274,8 +274,8 @@ public class OldHouseListFragment extends BaseListingFragment<OldHouseListItem>
             }
         }
         SecondHandHouseListParamBuilder builder = new SecondHandHouseListParamBuilder(paramsMap).setKeyword(listingKey);
-        if (houseActivity != null && houseActivity.locationMode) {
-            builder.setCommonCommunityId(houseActivity.commonCommunityId);
+        if (houseActivity != null && houseActivity.fromPage) {
+            builder.setCommonCommunityId(houseActivity.listId);
         }
         return builder;
     }
@@ -290,8 +290,8 @@ public class OldHouseListFragment extends BaseListingFragment<OldHouseListItem>
                 return;
             }
             ARouter.getInstance().build("/view/secondHandDetail")
-                    .a("_id", item.getId())
-                    .a("_type", item.getHouseType())
+                    .withInt("_id", item.getId())
+                    .withInt("_type", item.getHouseType())
                     .navigation(getActivity());
 
             String[] arr = {

@@ -34,7 +34,7 @@ public class BookingRoomModelImp implements BookingRoomModel {
     @Override
     public Flowable<BaseBean> checkAuthCode(String phone, String authCode) {
         return RetrofitExt.create(UserCenterApi.class).checkAuthCodeNew(phone, 9, authCode)
-                .c(new GeneralResponseFunc<>());
+                .map(new GeneralResponseFunc<>());
 
     }
 
@@ -115,12 +115,12 @@ public class BookingRoomModelImp implements BookingRoomModel {
     @Override
     public Flowable<ResultData<UserInfo>> loginByAuthCode(String mobile, String authCode) {
         return rentHouseApi.userLoginByIdentifyCodeForYYKF(mobile, authCode, "2001")
-                .c(new GeneralResponseFunc<>());
+                .map(new GeneralResponseFunc<>());
     }
 
     @Override
     public Flowable<AuthCode> getAuthCode(String mobile, int type) {
         return RetrofitExt.create(UserCenterApi.class).getAuthCodeNew(mobile, type)
-                .c(new GeneralResponseFunc<>());
+                .map(new GeneralResponseFunc<>());
     }
 }

@@ -55,10 +55,10 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
             view.showSelectedIndex(1);
             model.bookRoom(customerName,cellphone,roomDetail.getId(),bookingType,
                     roomDetail.getSource(),authCode,mSpecifiedTags,mSpecifiedWords)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(view.bindLifecycle())
-                    .a(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(view.bindLifecycle())
+                    .subscribe(
                     new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -221,8 +221,8 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
          // Skipped for an empty number. view must still be set, since bindLifecycle() is called on
          // it.
          if(model!=null && !TextUtils.isEmpty(cellphone) ) {
-             model.sendAuthCode(cellphone,type).b(Schedulers.b()).a(AndroidSchedulers.a()).a(view.bindLifecycle())
-                     .a(new GeneralSubscriber() {
+             model.sendAuthCode(cellphone,type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                     .subscribe(new GeneralSubscriber() {
                          @Override
                          public void handleServerSuccess(Object o) {
                              onAuthCodeSent((AuthCode)o);
@@ -255,8 +255,8 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
 
     public void loginWithCode(final String mobile, String authCode, final String tagName,final String tagWord) {
         if(model!=null && !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(authCode)){
-            model.loginWithCode(mobile,authCode).b(Schedulers.b()).a(AndroidSchedulers.a()).a(view.bindLifecycle())
-                    .a(new GeneralSubscriber() {
+            model.loginWithCode(mobile,authCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                    .subscribe(new GeneralSubscriber() {
                         @Override
                         public void handleServerSuccess(Object o) {
                             onLoginSuccess((ResultData<UserInfo>)o);
@@ -304,8 +304,8 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
                                  final String authCode, String phoneCode,final String mSpecifiedTags
                                 ,final String mSpecifiedWords) {
         if(model!=null && !TextUtils.isEmpty(authCode) && !TextUtils.isEmpty(phoneCode)){
-            model.checkAuthCode(authCode,phoneCode).b(Schedulers.b()).a(AndroidSchedulers.a()).a(view.bindLifecycle())
-                    .a(new GeneralSubscriber() {
+            model.checkAuthCode(authCode,phoneCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                    .subscribe(new GeneralSubscriber() {
                         @Override
                         public void handleServerSuccess(Object o) {
                             onCodeChecked((BaseBean)o);

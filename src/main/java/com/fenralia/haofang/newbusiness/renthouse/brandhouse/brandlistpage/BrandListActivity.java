@@ -101,11 +101,11 @@ public class BrandListActivity extends BaseActivity {
         } else {
             // The brand list is requested for the city read from SpProxy.
             api.getPpgyList(SpProxy.getCityCodeId(BrandListActivity.this))
-                    .c(new GeneralResponseFunc<BrandList>())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<BrandList>() {
+                    .map(new GeneralResponseFunc<BrandList>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<BrandList>() {
                         @Override
                         public void handleServerSuccess(BrandList brandListModel) {
                             onBrandListLoaded(brandListModel);
@@ -137,7 +137,7 @@ public class BrandListActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // The id comes from the position captured when the row was bound.
                 ARouter.getInstance().build("/view/aazBrandDetail")
-                        .a("_id",brandList.get(position).getBrandId())
+                        .withInt("_id",brandList.get(position).getBrandId())
                         .navigation(BrandListActivity.this);
             }
         });

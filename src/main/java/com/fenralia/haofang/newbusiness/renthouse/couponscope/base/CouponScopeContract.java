@@ -22,7 +22,9 @@ public interface CouponScopeContract {
 
         void closeLoading();
 
-        void showEmpty();
+        void showNoData();
+
+        void showNoNetwork();
 
         void showLoading();
     }

@@ -131,10 +131,10 @@ public class CouponBrandViewHolder extends IBaseViewHolder {
                 // Logs the brand id under FYID, then routes to brand detail with the id as "_id".
                 HaofangStatisProxy.onEvent("PA:ZF_CLICK_BRAND", new String[]{"FYID", brandHouseBean.getBrandId() + ""});
 
-                ARouter.a()
-                        .a("/view/aazBrandDetail")
-                        .a("_id", brandHouseBean.getBrandId())
-                        .j();
+                ARouter.getInstance()
+                        .build("/view/aazBrandDetail")
+                        .withInt("_id", brandHouseBean.getBrandId())
+                        .navigation();
 
             }
         });

@@ -104,7 +104,7 @@ public class CouponBuildingViewHolder extends IBaseViewHolder {
 
                 // Logs the mansion id under FYID, then routes to mansion detail with the id as
                 // "_id".
-                ARouter.a().a("/view/aazBrandMansionDetail").a("_id", buildingHouseBean.getMansionId()).j();
+                ARouter.getInstance().build("/view/aazBrandMansionDetail").withInt("_id", buildingHouseBean.getMansionId()).navigation();
             }
         });
 

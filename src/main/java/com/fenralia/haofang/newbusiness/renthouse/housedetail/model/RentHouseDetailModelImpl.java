@@ -33,7 +33,7 @@ public class RentHouseDetailModelImpl implements RentHouseDetailContract.IRentHo
         // The response is mapped by GeneralResponseFunc before it reaches the subscriber's success
         // or failure handlers.
         return rentHouseApi.getRentCouponListData(city, page, pageSize,params)
-                .c(new GeneralResponseFunc<CouponsInfoBean>());
+                .map(new GeneralResponseFunc<CouponsInfoBean>());
     }
 
     @Override
@@ -48,30 +48,30 @@ public class RentHouseDetailModelImpl implements RentHouseDetailContract.IRentHo
         // The endpoint takes houseId and cityId as strings, so the ints are converted here, while
         // source is passed as an int.
         return rentHouseApi.getRentHouseDetail(source, String.valueOf(houseId), String.valueOf(cityId))
-                .c(new GeneralResponseFunc<RentHouseDetailBean>());
+                .map(new GeneralResponseFunc<RentHouseDetailBean>());
     }
 
     @Override
     public Flowable<FollowResult> checkFollow(int houseId, int source, int cityId) {
         return publicServiceApi.checkFollow(String.valueOf(houseId), String.valueOf(source), String.valueOf(cityId))
-                .c(new GeneralResponseFunc<FollowResult>());
+                .map(new GeneralResponseFunc<FollowResult>());
     }
 
     @Override
     public Flowable<FollowResult> follow(int houseId, int source, int cityId) {
         return publicServiceApi.follow(String.valueOf(houseId), String.valueOf(source), String.valueOf(cityId))
-                .c(new GeneralResponseFunc<FollowResult>());
+                .map(new GeneralResponseFunc<FollowResult>());
     }
 
     @Override
     public Flowable<FollowResult> cancelFollow(int houseId, int source, int cityId) {
         return publicServiceApi.cancelFollow(String.valueOf(houseId), String.valueOf(source), String.valueOf(cityId))
-                .c(new GeneralResponseFunc<FollowResult>());
+                .map(new GeneralResponseFunc<FollowResult>());
     }
 
     @Override
     public Flowable<Disclaimer> getDisclaimer(int type) {
         return publicServiceApi.getDisclaimer(String.valueOf(type))
-                .c(new GeneralResponseFunc<Disclaimer>());
+                .map(new GeneralResponseFunc<Disclaimer>());
     }
 }

@@ -63,10 +63,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
 
         view.showLoading();
         model.getRentHouseDetail(houseId, sourceType, cityId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object value) {
                         handleDetail((RentHouseDetailBean) value);
@@ -230,10 +230,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
 
     public void checkFollowState(int houseId, int cityId) {
         model.checkFollow(houseId, 3, cityId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object value) {
                         onFollowResult((FollowResult) value);
@@ -255,10 +255,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
 
     public void collectHouse() {
         model.follow(detail.getId(), 3, detail.getSource())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object value) {
                         onFollowResult((FollowResult) value);
@@ -285,10 +285,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
 
     public void cancelCollectHouse() {
         model.cancelFollow(detail.getId(), 3, detail.getSource())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object value) {
                         onFollowResult((FollowResult) value);
@@ -340,10 +340,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
 
     public void loadDisclaimer() {
         model.getDisclaimer(2)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     // Failures get only GeneralSubscriber's default handling, and nothing is
                     // shown.
                     @Override
@@ -398,10 +398,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
         // Page 1 with a page size of 999 asks for all coupons in one request. The house is sent as
         // strings, for example houseId "123" and source "2".
         model.getRentCouponList(cityId, 1, 999,rentInfo)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object value) {
                         handleCoupons((CouponsInfoBean) value);
@@ -443,10 +443,10 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
 
         // view must be a BaseActivity here, or this cast throws.
         model.takeCoupon(couponId, SpProxy.getCityId(((BaseActivity)view).app))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.<GeneralEntity<CouponBean>>bindLifecycle())
-                .a(new Consumer<GeneralEntity<CouponBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.<GeneralEntity<CouponBean>>bindLifecycle())
+                .subscribe(new Consumer<GeneralEntity<CouponBean>>() {
                     @Override
                     public void accept(GeneralEntity<CouponBean> couponBeanGeneralEntity) throws Exception {
                         handleResult(couponBeanGeneralEntity);

@@ -14,7 +14,7 @@ public class RentHouseDetailActivity$$ARouter$$Autowired implements ISyringe {
     RentHouseDetailActivity substitute = (RentHouseDetailActivity)target;
     // The extras "_id" and "_type" are read as ints. When an extra is absent, the field keeps its
     // current value.
-    substitute.id = substitute.getIntent().getIntExtra("_id", substitute.id);
-    substitute.type = substitute.getIntent().getIntExtra("_type", substitute.type);
+    substitute.houseId = substitute.getIntent().getIntExtra("_id", substitute.houseId);
+    substitute.houseType = substitute.getIntent().getIntExtra("_type", substitute.houseType);
   }
 }

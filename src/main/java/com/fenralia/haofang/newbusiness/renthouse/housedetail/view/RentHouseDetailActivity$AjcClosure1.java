@@ -12,11 +12,11 @@ public class RentHouseDetailActivity$AjcClosure1 extends AroundClosure {
 
 	/**
 	 * state holds the activity, its Bundle and the join point, in that order, as passed to
-	 * traceOnCreate.
+	 * onCreateAdvice.
 	 */
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		RentHouseDetailActivity.traceOnCreate((RentHouseDetailActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+		RentHouseDetailActivity.onCreateAdvice((RentHouseDetailActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

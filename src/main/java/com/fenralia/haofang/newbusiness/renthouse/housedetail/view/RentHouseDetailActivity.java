@@ -261,13 +261,13 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
         // driven by this load read both of them.
         presenter.loadDetail(houseId, houseType);
         rootScrollView.setOnScrollChangeListener(this);
-        // A zero count is replaced by 5 before registering; a non-zero count set elsewhere is kept
+        // A zero type is replaced by 5 before the check; a non-zero type set elsewhere is kept
         // as it is.
-        if(NpsManager.getInstance().getCount() == 0) {
-            NpsManager.getInstance().setCount(5);
+        if(NpsManager.getInstance().getNpsType() == 0) {
+            NpsManager.getInstance().setNpsType(5);
         }
-        NPSUtil.record(this);
-        NpsManager.getInstance().register(this, "zf");
+        NPSUtil.addDetailView(this);
+        NpsManager.getInstance().checkAndShow(this, "zf");
         setLocationIconTexts();
     }
 
@@ -409,8 +409,8 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                 ARouter.getInstance()
                         .build("/view/webview")
                         .withString("_url",
-                                !TextUtils.isEmpty(SharedPreferencesHelper.a(RentHouseDetailActivity.this).a("DETAIL_ZF"))
-                                        ? appendLoupanId(SharedPreferencesHelper.a(RentHouseDetailActivity.this).a("DETAIL_ZF"), String.valueOf(houseId))
+                                !TextUtils.isEmpty(SharedPreferencesHelper.getInstance(RentHouseDetailActivity.this).getString("DETAIL_ZF"))
+                                        ? appendLoupanId(SharedPreferencesHelper.getInstance(RentHouseDetailActivity.this).getString("DETAIL_ZF"), String.valueOf(houseId))
                                         : feedbackUrl).navigation();
             }
         });
@@ -459,7 +459,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                             .withInt("extra_type", 4)
                             .withInt("extra_rent_house_source", sourceType)
                             .withInt("extra_image_position", id)
-                            .a("extra_all_single_list", pics).navigation();
+                            .withParcelableArrayList("extra_all_single_list", pics).navigation();
                 }
             });
         }
@@ -932,7 +932,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                 public void onClick(View view) {
                     CrashTrail.getInstance().onClickEventEnter(view, RentHouseDetailActivity.class);
                     if(presenter.getDetail() != null && presenter.getDetail().getInfo() != null && presenter.getDetail().getInfo().getBuildId() > 0) {
-                        ARouter.getInstance().build("/view/aazBrandMansionDetail").a("_id", presenter.getDetail().getInfo().getBuildId()).navigation(RentHouseDetailActivity.this);
+                        ARouter.getInstance().build("/view/aazBrandMansionDetail").withInt("_id", presenter.getDetail().getInfo().getBuildId()).navigation(RentHouseDetailActivity.this);
                     }
 
                 }
@@ -952,7 +952,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                         JoinPoint joinPoint = Factory.makeJP(communityPoint, this, (Object)null, "PA:ZF_CLICK_COMMUNITYNAME", extraKVs);
                         MarklessDetector.getInstance().beforeHandleEvent(joinPoint);
                         HaofangStatisProxy.onEvent("PA:ZF_CLICK_COMMUNITYNAME", extraKVs);
-                        ARouter.getInstance().build("/view/communityDetailNew").a("_id", presenter.getDetail().getInfo().getCommunityId()).navigation(RentHouseDetailActivity.this);
+                        ARouter.getInstance().build("/view/communityDetailNew").withInt("_id", presenter.getDetail().getInfo().getCommunityId()).navigation(RentHouseDetailActivity.this);
                     }
 
                     static {
@@ -1068,7 +1068,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                 public void onClick(View view) {
                     CrashTrail.getInstance().onClickEventEnter(view, RentHouseDetailActivity.class);
                     if(presenter.getDetail() != null && presenter.getDetail().getBrand() != null && presenter.getDetail().getBrand().getBrandId() > 0) {
-                        ARouter.getInstance().build("/view/aazBrandDetail").a("_id", presenter.getDetail().getBrand().getBrandId()).navigation(RentHouseDetailActivity.this);
+                        ARouter.getInstance().build("/view/aazBrandDetail").withInt("_id", presenter.getDetail().getBrand().getBrandId()).navigation(RentHouseDetailActivity.this);
                     }
 
                 }
@@ -1286,7 +1286,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
         while(iterator.hasNext()) {
             final RentHouseItemBean item = (RentHouseItemBean)iterator.next();
             ++i;
-            final RentHouseItemProvider.RentHouseItemHolder holder = (new RentHouseItemProvider(this)).createHolder5(inflater, rootScrollView);
+            final RentHouseItemProvider.RentHouseItemHolder holder = (new RentHouseItemProvider(this)).createHolder(inflater, rootScrollView);
             holder.bindData(item);
             this.recommendContainer.addView(holder.itemView);
             if(i != rooms.size() - 1) {
@@ -1308,7 +1308,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                     HaofangStatisProxy.onEvent("PA:ZF_CLICK_SUGGUESTLIST", extraKVs);
                     // Opens another instance of this activity for the tapped house, passing its id
                     // and source as _id and _type.
-                    ARouter.getInstance().build("/view/rentDetail").a("_id", item.getId()).a("_type", item.getSource()).navigation();
+                    ARouter.getInstance().build("/view/rentDetail").withInt("_id", item.getId()).withInt("_type", item.getSource()).navigation();
                 }
 
                 static {
@@ -1349,8 +1349,8 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                     ARouter.getInstance()
                             .build("/view/webview")
                             .withString("_url",
-                                    !TextUtils.isEmpty(SharedPreferencesHelper.a(RentHouseDetailActivity.this).a("DETAIL_ZF"))
-                                            ? appendLoupanId(SharedPreferencesHelper.a(RentHouseDetailActivity.this).a("DETAIL_ZF"), String.valueOf(houseId))
+                                    !TextUtils.isEmpty(SharedPreferencesHelper.getInstance(RentHouseDetailActivity.this).getString("DETAIL_ZF"))
+                                            ? appendLoupanId(SharedPreferencesHelper.getInstance(RentHouseDetailActivity.this).getString("DETAIL_ZF"), String.valueOf(houseId))
                                             : feedbackUrl).navigation();
                 }
             });
@@ -1480,7 +1480,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                 public void onRoomSelected(int id) {
                     roomDialog.dismiss();
                     selectedRoomId = id;
-                    ARouter.getInstance().build("/view/rentHouseBookingRoom").withInt("id", id).a("data", presenter.getDetail()).navigation();
+                    ARouter.getInstance().build("/view/rentHouseBookingRoom").withInt("id", id).withParcelable("data", presenter.getDetail()).navigation();
                 }
             });
             roomDialog.setRoomHiddenListener(new RentHouseDetailContract.OnItemRoomHiddenListener() {
@@ -1491,15 +1491,15 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
             });
             roomDialog.showAgentCallDialog(this.getSupportFragmentManager());
         } else {
-            ARouter.getInstance().build("/view/rentHouseBookingRoom").withInt("id", 0).a("data", presenter.getDetail()).navigation();
+            ARouter.getInstance().build("/view/rentHouseBookingRoom").withInt("id", 0).withParcelable("data", presenter.getDetail()).navigation();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the register call in setupViews.
-        NpsManager.getInstance().unregister();
+        // Paired with the checkAndShow call in setupViews.
+        NpsManager.getInstance().cancelCountDown();
     }
 
 
@@ -1521,7 +1521,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
             MarklessDetector.getInstance().beforeHandleEvent(detailKVsPoint);
             HaofangStatisProxy.onEvent("PA:CLICK_ZF_OPTIONALHOUSE", detailKVs);
             if(this.presenter.getRoomInfo() != null) {
-                ARouter.getInstance().build("/view/rentHouseAllRooms").a("data", this.presenter.getDetail()).a("key_status", this.presenter.getDetail().getInfo().getFullRent()).navigation(this);
+                ARouter.getInstance().build("/view/rentHouseAllRooms").withParcelable("data", this.presenter.getDetail()).withBoolean("key_status", this.presenter.getDetail().getInfo().getFullRent()).navigation(this);
             }
 
         }
@@ -1597,7 +1597,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                 paramBuilder = (new RentHouseListParamBuilder()).setKeyword((String)this.presenter.getDetail().getRecommend().getParams().get("searchKey"));
             }
 
-            ARouter.getInstance().build("/view/rentingList").a("search_param", paramBuilder).withInt("_rentStyle", 1).navigation(this);
+            ARouter.getInstance().build("/view/rentingList").withSerializable("search_param", paramBuilder).withInt("_rentStyle", 1).navigation(this);
         }
     }
 
@@ -1616,7 +1616,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
 
     void openBrandDetail() {
         if(this.presenter.getDetail() != null && this.presenter.getDetail().getBrand() != null && this.presenter.getDetail().getBrand().getBrandId() > 0) {
-            ARouter.getInstance().build("/view/aazBrandDetail").a("_id", this.presenter.getDetail().getBrand().getBrandId()).navigation(this);
+            ARouter.getInstance().build("/view/aazBrandDetail").withInt("_id", this.presenter.getDetail().getBrand().getBrandId()).navigation(this);
         }
 
     }
@@ -1626,7 +1626,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
         // The history record is keyed by the detail's id under the zf history keys. Write errors
         // go to an empty handler, so a failed write is ignored instead of being raised as an
         // unhandled RxJava error.
-        Flowable.just(this).a(Schedulers.b()).subscribe(new Consumer<Context>() {
+        Flowable.just(this).observeOn(Schedulers.io()).subscribe(new Consumer<Context>() {
             @Override
             public void accept(Context context) throws Exception {
                 saveHistory(context);
@@ -1692,7 +1692,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // The trace stop is recorded before the platform stop runs.
         ActivityInfo.stopActivity();
         super.onStop();

@@ -40,7 +40,7 @@ public class CommuteHouseListModelImpl implements RentHouseListContract.IRentHou
     @Override
     public Flowable<RentHouseListBean<RentHouseItemBean>> loadHouseList(int cityId, Map<String, String> params, int pageNo, int pageSize) {
         return api.getCommuteList(cityId, pageNo, pageSize, params)
-                .c(new GeneralResponseFunc<RentHouseListBean<RentHouseItemBean>>());
+                .map(new GeneralResponseFunc<RentHouseListBean<RentHouseItemBean>>());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CommuteHouseListModelImpl implements RentHouseListContract.IRentHou
             ft.append(filterTypes[i]).append(i < filterTypes.length - 1 ? "," : "");
         }
         return api.getRentHouseListFilter(cityId, ft.toString(), "zf", "nearby")
-                .c(new Function<GeneralEntity<ListFilterBean>, Map<String, ConditionItem>>() {
+                .map(new Function<GeneralEntity<ListFilterBean>, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(GeneralEntity<ListFilterBean> res) throws Exception {
                         // Only code 0 counts as success. Any other code becomes a ServerException
@@ -77,11 +77,11 @@ public class CommuteHouseListModelImpl implements RentHouseListContract.IRentHou
                             // empty map.
                             if (converter != null && res.data != null) {
                                 Map<String, ConditionItem> map = new ArrayMap<>();
-                                // Keys come from Constant.FILTER_KEYS, not from filterTypes. A
+                                // Keys come from Constant.filterKeys, not from filterTypes. A
                                 // requested type is only converted if it also appears in
                                 // FILTER_KEYS.
-                                for (String type : Constant.FILTER_KEYS) {
-                                    map.put(type, converter.fromFilterBean.convert(type, res.data));
+                                for (String type : Constant.filterKeys) {
+                                    map.put(type, converter.fromFilterBean.buildCondition(type, res.data));
                                 }
                                 return map;
                             }

@@ -45,7 +45,7 @@ public class RentHouseListModelImpl implements StatEventKeyConfig.HouseListInter
     @Override
     public Flowable<RentHouseListBean<RentHouseItemBean>> loadHouseList(int cityId, Map<String, String> params, int pageNo, int pageSize) {
         return api.getRentHouseList(cityId, pageNo, pageSize, params)
-                .c(new GeneralResponseFunc<RentHouseListBean<RentHouseItemBean>>() {
+                .map(new GeneralResponseFunc<RentHouseListBean<RentHouseItemBean>>() {
                     @Override
                     public RentHouseListBean<RentHouseItemBean> extractData(GeneralEntity<RentHouseListBean<RentHouseItemBean>> result) throws Exception {
                         // Reports the request id of each loaded house list page
@@ -85,7 +85,7 @@ public class RentHouseListModelImpl implements StatEventKeyConfig.HouseListInter
         }
         // The last argument is null here, where the commute model passes "nearby".
         return api.getRentHouseListFilter(cityId, ft.toString(), "zf", null)
-                .c(new Function<GeneralEntity<ListFilterBean>, Map<String, ConditionItem>>() {
+                .map(new Function<GeneralEntity<ListFilterBean>, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(GeneralEntity<ListFilterBean> res) throws Exception {
                         // Only code 0 is success. Other codes are rethrown as a ServerException
@@ -94,10 +94,10 @@ public class RentHouseListModelImpl implements StatEventKeyConfig.HouseListInter
                             // A missing converter or missing data yields null, not an empty map.
                             if (converter != null && res.data != null) {
                                 Map<String, ConditionItem> map = new ArrayMap<>();
-                                // Only keys listed in Constant.FILTER_KEYS end up in the map,
+                                // Only keys listed in Constant.filterKeys end up in the map,
                                 // whatever filterTypes requested.
-                                for (String type : Constant.FILTER_KEYS) {
-                                    map.put(type, converter.fromFilterBean.convert(type, res.data));
+                                for (String type : Constant.filterKeys) {
+                                    map.put(type, converter.fromFilterBean.buildCondition(type, res.data));
                                 }
                                 return map;
                             }
@@ -114,6 +114,6 @@ public class RentHouseListModelImpl implements StatEventKeyConfig.HouseListInter
         // The city id is sent together with device info from DevUtil and the "rentHouse" channel
         // key.
         return api.queryChannelById(cityId, DevUtil.getDeviceInfo(app), "rentHouse")
-                .c(new GeneralResponseFunc<ChannelNavigationBean>());
+                .map(new GeneralResponseFunc<ChannelNavigationBean>());
     }
 }

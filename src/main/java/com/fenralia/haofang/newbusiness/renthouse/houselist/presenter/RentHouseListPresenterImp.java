@@ -40,10 +40,10 @@ public class RentHouseListPresenterImp implements RentHouseListContract.IRentHou
             return;
         }
         model.loadFilter(SpProxy.getCityCodeId(app))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().<Map<String, ConditionItem>>bindLifecycle())
-                .a(new GeneralSubscriber<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(getView().<Map<String, ConditionItem>>bindLifecycle())
+                .subscribe(new GeneralSubscriber<Map<String, ConditionItem>>() {
 
                     @Override
                     public void handleServerSuccess(Map<String, ConditionItem> filter) {
@@ -78,10 +78,10 @@ public class RentHouseListPresenterImp implements RentHouseListContract.IRentHou
         }
         Map<String, String> params = getView().getConditionParams();
         model.loadHouseList(SpProxy.getCityCodeId(app), params, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().<RentHouseListBean<RentHouseItemBean>>bindLifecycle())
-                .a(new GeneralSubscriber<RentHouseListBean<RentHouseItemBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(getView().<RentHouseListBean<RentHouseItemBean>>bindLifecycle())
+                .subscribe(new GeneralSubscriber<RentHouseListBean<RentHouseItemBean>>() {
                     @Override
                     public void handleServerSuccess(RentHouseListBean<RentHouseItemBean> items) {
                         // Open cities get paged results. Other cities show the returned items
@@ -136,10 +136,10 @@ public class RentHouseListPresenterImp implements RentHouseListContract.IRentHou
             return;
         }
         model.loadChannel(SpProxy.getCityCodeId(app))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().<ChannelNavigationBean>bindLifecycle())
-                .a(new GeneralSubscriber<ChannelNavigationBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(getView().<ChannelNavigationBean>bindLifecycle())
+                .subscribe(new GeneralSubscriber<ChannelNavigationBean>() {
                     @Override
                     public void handleServerSuccess(ChannelNavigationBean navigationBean) {
                         if (getView() != null && getView().isActivityEffective()) {

@@ -420,7 +420,7 @@ public class RentHouseListActivity extends BaseActivity implements View.OnClickL
      */
     private RentHouseListParamBuilder mergeParams(RentHouseListParamBuilder absolute, RentHouseListParamBuilder reserved) {
         //与筛选参数数组对应
-        final String[] params = Constant.FILTER_PARAM_KEYS;
+        final String[] params = Constant.filterKeys;
         for (String param : params) {
             reserved.clear(param);
         }
@@ -446,7 +446,7 @@ public class RentHouseListActivity extends BaseActivity implements View.OnClickL
      */
     private RentHouseListParamBuilder toParamsMap(RentHouseListParamBuilder reserved) {
         Map<String, String> map = new HashMap<String, String>();
-        final String[] params = Constant.FILTER_PARAM_KEYS;
+        final String[] params = Constant.filterKeys;
         for (String param : params) {
             map.putAll(reserved.build(param));
         }

@@ -169,15 +169,15 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
     protected void initHeader() {
         // Every category key gets an empty map before any category is added. clearConditions and
         // showConditions rely on that.
-        for (String str : Constant.CATEGORY_KEYS) {
+        for (String str : Constant.filterKeys) {
             conditionParams.put(str, new HashMap<String, String>());
         }
         categoryBar.setContainerView(((BaseActivity) getActivity()).getFilterContainerView());//设置筛选容器view
-        categoryBar.addCategory(Constant.CATEGORY_KEYS[0], "", Constant.CATEGORY_ICONS[0], 5, new RegionSubwayContainer(getActivity()));
-        categoryBar.addCategory(Constant.CATEGORY_KEYS[1], "", Constant.CATEGORY_ICONS[1], 5, new
+        categoryBar.addCategory(Constant.filterKeys[0], "", Constant.menuTitles[0], 5, new RegionSubwayContainer(getActivity()));
+        categoryBar.addCategory(Constant.filterKeys[1], "", Constant.menuTitles[1], 5, new
                 RangeSorterContainer(getActivity(), "最低租金", "最高租金", "元"));
-        categoryBar.addCategory(Constant.CATEGORY_KEYS[2], "", Constant.CATEGORY_ICONS[2], 5, new SorterContainer(getActivity()));
-        categoryBar.addCategory(Constant.CATEGORY_KEYS[3], "", Constant.CATEGORY_ICONS[3], 5, new FilterContainer(getActivity()));
+        categoryBar.addCategory(Constant.filterKeys[2], "", Constant.menuTitles[2], 5, new SorterContainer(getActivity()));
+        categoryBar.addCategory(Constant.filterKeys[3], "", Constant.menuTitles[3], 5, new FilterContainer(getActivity()));
         categoryBar.addCategory("sorter", "", 0xe74f, 3, new SorterContainer(context));
     }
 
@@ -208,16 +208,16 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
         // With a preset search, each category's params and bar text are rebuilt from it. A null
         // text means the category is shown unselected.
         if (searchParam != null) {
-            for (String key : Constant.CATEGORY_KEYS) {
+            for (String key : Constant.filterKeys) {
                 //获取混合传参集合格式
                 Map<String, String> params = conditionParams.get(key);
                 params.clear();
                 params.putAll(searchParam.build(key));
                 //然后将已选择条件转化为ConditionItem对象方便处理
-                converter.paramToItem.convert(key, searchParam, this.conditionItems.get(key));
+                converter.fromParam.applyParam(key, searchParam, this.conditionItems.get(key));
                 //设置categoryBar选中文字
                 ConditionItem item = this.conditionItems.get(key);
-                String result = converter.itemToText.convert(key, item);
+                String result = converter.fromRoot.getRootValue(key, item);
                 categoryBar.setCategoryText(key, result);
                 //设置已选择样式
                 categoryBar.setCategorySelected(key, result != null);
@@ -257,7 +257,7 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
         // A TreeMap keeps keys sorted. If two categories share a key, the category later in
         // CATEGORY_KEYS wins.
         Map<String, String> map = new TreeMap<>();
-        for (String key : Constant.CATEGORY_KEYS) {
+        for (String key : Constant.filterKeys) {
             if (conditionParams.containsKey(key) && conditionParams.get(key) != null) {
                 map.putAll(conditionParams.get(key));
             }
@@ -314,8 +314,8 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
             case  3 : //点击查看详情
                 RentHouseItemBean item = (RentHouseItemBean) args[0];
                 ARouter.getInstance().build("/view/rentDetail")
-                        .a("_id", item.getId())
-                        .a("_type", item.getSource())
+                        .withInt("_id", item.getId())
+                        .withInt("_type", item.getSource())
                         .navigation(getActivity());
                 // Coupon ids are comma-joined, for example ids 12 and 34 give "12,34". With no
                 // coupons an empty string is reported.
@@ -346,11 +346,11 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
                 Location toLocation = new Location(commuteLat, commuteLng);
                 //打开通勤路线详情页面
                 ARouter.getInstance().build("/view/commuteRouteDetail")
-                        .a("type", CommuteUtil.getModeIndex(commuteType))
-                        .a("start", fromLocation)
-                        .a("end", toLocation)
-                        .a("from", model.getAddress())
-                        .a("to", address)
+                        .withInt("type", CommuteUtil.getModeIndex(commuteType))
+                        .withParcelable("start", fromLocation)
+                        .withParcelable("end", toLocation)
+                        .withString("from", model.getAddress())
+                        .withString("to", address)
                         .navigation(getActivity());
                 break;
             default:
@@ -500,7 +500,7 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
 
     //清除已选择条件
     private void clearConditions() {
-        for (String key : Constant.CATEGORY_KEYS) {
+        for (String key : Constant.filterKeys) {
             if (conditionItems.get(key) != null) {
                 conditionItems.get(key).clearSelection();
                 conditionItems.get(key).ensureSelection();
@@ -536,5 +536,9 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
 
     public CRConverter getConverter() {
         return converter;
+    }
+
+    public RentHouseListParamBuilder getSearchParam() {
+        return searchParam;
     }
 }

@@ -25,6 +25,6 @@ public class RentHouseAllRoomModelImpl implements AllRoomContract.IAllRoomModel 
         // The id and paging values go to the API as decimal strings. For example, page 2 with 15
         // rows sends "2" and "15", along with the house id.
         return api.getRentHouseAllRoom(String.valueOf(houseId), String.valueOf(pageIndex), String.valueOf(rows))
-                .c(new GeneralResponseFunc<RoomInfoBean>());
+                .map(new GeneralResponseFunc<RoomInfoBean>());
     }
 }

@@ -41,10 +41,10 @@ public class RentHouseAllRoomPresenterImpl implements AllRoomContract.IAllRoomPr
         if (getView() != null && getView().isActivityEffective() && model != null) {
             getView().showLoading();
             model.fetchAllRooms(houseId, pageIndex, size)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(getView().bindLifecycle())
-                    .a(new GeneralSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(getView().bindLifecycle())
+                    .subscribe(new GeneralSubscriber() {
                         @Override
                         public void handleServerSuccess(Object data) {
                             handleRoomData((RoomInfoBean) data);

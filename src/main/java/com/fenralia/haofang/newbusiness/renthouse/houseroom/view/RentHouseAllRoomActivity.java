@@ -101,18 +101,18 @@ public class RentHouseAllRoomActivity extends BaseActivity
 
     private static void initJoinPoints() {
         Factory factory = new Factory("RentHouseAllRoomActivity.java", RentHouseAllRoomActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate",
                 "com.fenralia.haofang.newbusiness.renthouse.houseroom.view.RentHouseAllRoomActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 91);
-        callClickStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        callClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 139);
-        loadPageStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        loadPageStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 226);
-        bookingClickStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        bookingClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 238);
     }
 
@@ -361,7 +361,7 @@ public class RentHouseAllRoomActivity extends BaseActivity
         ARouter.getInstance()
                 .build("/view/rentHouseBookingRoom")
                 .withInt("id", 0)  //tmp
-                .a("data", houseDetail) //bean
+                .withParcelable("data", houseDetail) //bean
                 .navigation();
     }
 
@@ -391,8 +391,8 @@ public class RentHouseAllRoomActivity extends BaseActivity
                     //join point of the statistics call, bound to this listener class
                     private void initJoinPoint() {
                         Factory factory = new Factory("RentHouseAllRoomActivity.java", getClass());
-                        phoneCallStaticPart = factory.a("method-call",
-                                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+                        phoneCallStaticPart = factory.makeSJP("method-call",
+                                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 270);
                     }
 
@@ -437,7 +437,7 @@ public class RentHouseAllRoomActivity extends BaseActivity
             ARouter.getInstance()
                     .build("/view/rentHouseBookingRoom")
                     .withInt("id", 0)  //tmp
-                    .a("data", houseDetail).navigation(); //bean
+                    .withParcelable("data", houseDetail).navigation(); //bean
     }
 
     @Override

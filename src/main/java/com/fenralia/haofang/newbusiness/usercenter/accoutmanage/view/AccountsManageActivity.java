@@ -71,8 +71,8 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
 
     private static void initJoinPoints() {
         Factory factory = new Factory("AccountsManageActivity.java", AccountsManageActivity.class);
-        onCreateJoinPoint = factory.a("method-execution",
-                factory.a("4", "onCreate",
+        onCreateJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate",
                         "com.fenralia.haofang.newbusiness.usercenter.accoutmanage.view.AccountsManageActivity",
                         "android.os.Bundle", "savedInstanceState", "", "void"), 65);
     }
@@ -86,7 +86,7 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
         try {
             ActivityInfo.startTraceActivity(this.getClass().getName());
             // onCreateAdvice runs through PermissionAspect's around advice
-            PermissionAspect.getInstance().onActivityCreate(new OnCreateAdviceClosure(new Object[]{AccountsManageActivity.this, savedInstanceState, Factory.a(onCreateJoinPoint, AccountsManageActivity.this, AccountsManageActivity.this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            PermissionAspect.getInstance().onActivityCreate(new OnCreateAdviceClosure(new Object[]{AccountsManageActivity.this, savedInstanceState, Factory.makeJP(onCreateJoinPoint, AccountsManageActivity.this, AccountsManageActivity.this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(this.getClass().getName());
         } catch (Throwable throwable) {
             // Any throwable, checked ones included, is rethrown as is without being wrapped.
@@ -156,7 +156,7 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         ActivityInfo.onStartTrace(this.getClass().getName());
         super.onStart();
         // The list is reloaded on every start, so coming back from another screen shows fresh
@@ -172,10 +172,10 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
     void loadAccounts() {
         showLoadingProgress();
         userInfoModel.getAccountList(app.getUserId(), app.getToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<AccountData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<AccountData>() {
                     @Override
                     public void handleServerSuccess(AccountData result) {
                         showAccounts(result);
@@ -269,9 +269,9 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void openAuthenticateResult() {
-        ARouter.a()
-                .a("/view/userCenterAuthenticateResult")
-                .a(this);
+        ARouter.getInstance()
+                .build("/view/userCenterAuthenticateResult")
+                .navigation(this);
     }
 
     @Override
@@ -286,10 +286,10 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
     void requestContactService(String phoneNumber) {
         showLoadingProgress();
         userInfoModel.getContactService(phoneNumber)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<ContactServiceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<ContactServiceBean>() {
                     @Override
                     public void handleServerSuccess(ContactServiceBean result) {
                         showContactDialog(result);
@@ -359,11 +359,11 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
         } else if (v == relativeAccountTv) {
             // The bind URL carries the user id and token and is opened in the web view screen.
             String url = userInfoModel.makeBindUrl(app.getUserId(), app.getToken());
-            ARouter.a()
-                    .a("/view/webview")
-                    .a("title", getString(R.string.one_bill_login))
-                    .a("_url", url)
-                    .j();
+            ARouter.getInstance()
+                    .build("/view/webview")
+                    .withString("title", getString(R.string.one_bill_login))
+                    .withString("_url", url)
+                    .navigation();
         }
     }
 

@@ -78,16 +78,21 @@ public final class AccountsManageActivity_
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     // A field stays null if the layout lacks its id; the click listeners below are attached only
     // when their view exists.
-    mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    wechatAccountDetailText = ((TextView)hasViews.findViewById(R.id.relative_wechat_account_detail));
-    wechatAccountText = ((TextView)hasViews.findViewById(R.id.relative_wechat_account_tv));
-    oneBillAccountDetailText = ((TextView)hasViews.findViewById(R.id.relative_one_bill_account_detail));
-    accountText = ((TextView)hasViews.findViewById(R.id.relative_account_tv));
-    otherAccountMsgText = ((TextView)hasViews.findViewById(R.id.have_relative_other_accout_msg));
-    childAccountList = ((ListView)hasViews.findViewById(R.id.child_accout_list));
+    mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    wechatAccountDetailText = ((TextView)hasViews.internalFindViewById(R.id.relative_wechat_account_detail));
+    wechatAccountText = ((TextView)hasViews.internalFindViewById(R.id.relative_wechat_account_tv));
+    oneBillAccountDetailText = ((TextView)hasViews.internalFindViewById(R.id.relative_one_bill_account_detail));
+    accountText = ((TextView)hasViews.internalFindViewById(R.id.relative_account_tv));
+    otherAccountMsgText = ((TextView)hasViews.internalFindViewById(R.id.have_relative_other_accout_msg));
+    childAccountList = ((ListView)hasViews.internalFindViewById(R.id.child_accout_list));
     if (wechatAccountText!= null) {
       wechatAccountText.setOnClickListener(new View.OnClickListener() {
 

@@ -13,8 +13,8 @@ public class UpLoadPicModel {
      */
     public Flowable<UpLoadStateBean> upLoadToServer(String idCardName, String idCardNum)
     {
-        return RetrofitExt.a(UserCenterApi.class).upLoadAuthMsg(null,null,null,idCardName,idCardNum)
-                .c(new GeneralResponseFunc<UpLoadStateBean>());
+        return RetrofitExt.create(UserCenterApi.class).upLoadAuthMsg(null,null,null,idCardName,idCardNum)
+                .map(new GeneralResponseFunc<UpLoadStateBean>());
 
     }
 }

@@ -106,10 +106,10 @@ public class AuthenticationPresenter implements IAuthenPresenter {
     public void uploadPhoto(App app,File info) {
         uploadModel
                 .upLoadToServer(view.getName2(),view.getIdCard())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
 
                     @Override
                     public void handleServerSuccess(Object bean) {

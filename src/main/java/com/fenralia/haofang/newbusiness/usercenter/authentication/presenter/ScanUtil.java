@@ -63,11 +63,11 @@ public class ScanUtil {
 
         // With no action name the listener is never attached.
         if (actionName == null){
-            snackbar.b();
+            snackbar.show();
         }else{
             snackbar.setAction(actionName, listener);
-            snackbar.e(R.color.snackbar_action_text_color);
-            snackbar.b();
+            snackbar.setActionTextColor(activity.getResources().getColor(R.color.snackbar_action_text_color));
+            snackbar.show();
         }
     }
 

@@ -1,6 +1,8 @@
 package com.fenralia.haofang.newbusiness.usercenter.authentication.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -62,6 +64,15 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 controller.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                         "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue",
                         "", "void"), 90);
+    }
+
+    /**
+     * 以 requestCode 打开本页，from 为来源页，结果回到 activity 的 onActivityResult
+     */
+    public static void start(Activity activity, int requestCode, int from) {
+        Intent intent = new Intent(activity, AuthenticationActivity.class);
+        intent.putExtra("from", from);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // 经切面包装后执行的 onCreate 主体

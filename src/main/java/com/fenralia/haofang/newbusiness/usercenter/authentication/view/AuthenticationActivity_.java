@@ -90,17 +90,22 @@ public final class AuthenticationActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout come back null. Only the two click targets are
         // null-checked before use.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        nameEditText = ((EditText) hasViews.findViewById(R.id.et_authenticate_name));
-        idNumEditText = ((EditText) hasViews.findViewById(R.id.et_authenticate_id_num));
-        identificationPhoto = ((ImageView) hasViews.findViewById(R.id.image_identification_photo));
-        takeIdPicIcon = ((TextView) hasViews.findViewById(R.id.take_id_pic_icon));
-        takeIdPicDesc = ((TextView) hasViews.findViewById(R.id.take_id_pic_desc));
-        commitButton = ((Button) hasViews.findViewById(R.id.commit_authentication));
-        View takePhotoDashView = hasViews.findViewById(R.id.take_photo_dash_kuang);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        nameEditText = ((EditText) hasViews.internalFindViewById(R.id.et_authenticate_name));
+        idNumEditText = ((EditText) hasViews.internalFindViewById(R.id.et_authenticate_id_num));
+        identificationPhoto = ((ImageView) hasViews.internalFindViewById(R.id.image_identification_photo));
+        takeIdPicIcon = ((TextView) hasViews.internalFindViewById(R.id.take_id_pic_icon));
+        takeIdPicDesc = ((TextView) hasViews.internalFindViewById(R.id.take_id_pic_desc));
+        commitButton = ((Button) hasViews.internalFindViewById(R.id.commit_authentication));
+        View takePhotoDashView = hasViews.internalFindViewById(R.id.take_photo_dash_kuang);
         {
             if (commitButton != null) {
                 commitButton.setOnClickListener(new View.OnClickListener() {

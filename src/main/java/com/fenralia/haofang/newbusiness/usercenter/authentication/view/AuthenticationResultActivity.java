@@ -1,5 +1,7 @@
 package com.fenralia.haofang.newbusiness.usercenter.authentication.view;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,6 +107,15 @@ public class AuthenticationResultActivity extends BaseActivity implements View.O
                 150);
     }
 
+    /**
+     * 以 requestCode 打开本页，from 为来源页，结果回到 activity 的 onActivityResult
+     */
+    public static void start(Activity activity, int requestCode, int from) {
+        Intent intent = new Intent(activity, AuthenticationResultActivity.class);
+        intent.putExtra("from", from);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     //onCreate 的主体，由 AuthenticationResultActivity$AjcClosure1 在切面中调用
     static final void onCreateBody(AuthenticationResultActivity activity, Bundle savedInstanceState, JoinPoint point) {
         activity.callSuperOnCreate(savedInstanceState);
@@ -180,10 +191,10 @@ public class AuthenticationResultActivity extends BaseActivity implements View.O
         showLoadingProgress();
 
         userInfoModel.getAuthenticationResult(app.getUserId(), app.getToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         // The cast assumes the model emits AuthenticationResultEntity. Any other

@@ -92,11 +92,16 @@ public final class AuthenticationResultActivity_
      * view exists. The two fields are assigned even when null.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        authorTips = ((TextView) hasViews.findViewById(R.id.tv_author_tips));
-        View viewSeniorEntry = hasViews.findViewById(R.id.layout_auth_senior);
-        View viewTipsEntry = hasViews.findViewById(R.id.layout_tips);
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        authorTips = ((TextView) hasViews.internalFindViewById(R.id.tv_author_tips));
+        View viewSeniorEntry = hasViews.internalFindViewById(R.id.layout_auth_senior);
+        View viewTipsEntry = hasViews.internalFindViewById(R.id.layout_tips);
         if (viewSeniorEntry!= null) {
             viewSeniorEntry.setOnClickListener(new View.OnClickListener() {
 

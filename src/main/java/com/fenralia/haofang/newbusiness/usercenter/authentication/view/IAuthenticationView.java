@@ -9,7 +9,7 @@ public interface IAuthenticationView extends IBaseView {
     @Override
     void closeLoading();
 
-    String getRealName();
+    String getName2();
     String getIdCard();
     boolean isCertificateValid();
 }

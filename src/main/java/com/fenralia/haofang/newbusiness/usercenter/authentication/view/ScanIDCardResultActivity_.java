@@ -84,15 +84,20 @@ public final class ScanIDCardResultActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the current layout, which leaves that
         // field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        this.idCardImage = ((ImageView) hasViews.findViewById(R.id.iv_id_card));
-        this.realNameText = ((TextView) hasViews.findViewById(R.id.tv_real_name));
-        this.idCardNumText = ((TextView) hasViews.findViewById(R.id.tv_id_card_num));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        this.idCardImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_id_card));
+        this.realNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_real_name));
+        this.idCardNumText = ((TextView) hasViews.internalFindViewById(R.id.tv_id_card_num));
         {
-            View view = hasViews.findViewById(R.id.bt_submit);
+            View view = hasViews.internalFindViewById(R.id.bt_submit);
             // The click listener is attached only when the layout has the submit button. Without
             // it, onSubmitClick is never reached from a click.
             if (view!= null) {

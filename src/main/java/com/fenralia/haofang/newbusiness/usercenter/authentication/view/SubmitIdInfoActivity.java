@@ -224,7 +224,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
         // failed, and the user is asked to retry.
         if(!TextUtils.isEmpty(frontKey) && !TextUtils.isEmpty(backKey) && !TextUtils.isEmpty(handheldKey)) {
             // Argument order is handheld key, then front, then back.
-            new UserInfoModel().uploadPhotos(handheldKey, frontKey, backKey).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(this.bindLifecycle()).a(new GeneralSubscriber<UpLoadStateBean>() {
+            new UserInfoModel().uploadPhotos(handheldKey, frontKey, backKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.bindLifecycle()).subscribe(new GeneralSubscriber<UpLoadStateBean>() {
                 @Override
                 public void handleServerSuccess(UpLoadStateBean upLoadStateBean) {
                     SubmitIdInfoActivity.this.showToast(R.string.nbs_upload_success);
@@ -257,7 +257,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
                 public void onProgress(int i, long written, boolean isDone) {
                 }
             }));
-            RetrofitExt.create(CommonsUploadApi.class).UploadFileToServer(ApiInit.getUploadHeader(), ApiInit.getIDCardUploadUrl(), imageKey).c(new Function<UpLoadInfoEntity<UploadResult>, UploadResult>() {
+            RetrofitExt.create(CommonsUploadApi.class).UploadFileToServer(ApiInit.getUploadHeader(), ApiInit.getIDCardUploadUrl(), imageKey).map(new Function<UpLoadInfoEntity<UploadResult>, UploadResult>() {
                 @Override
                 public UploadResult apply(UpLoadInfoEntity<UploadResult> imagekey) throws Exception {
                     UploadResult uploadResult = imagekey.getImagekey();
@@ -270,7 +270,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
 
                     return uploadResult;
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(this.bindLifecycle()).a(new GeneralSubscriber<UploadResult>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.bindLifecycle()).subscribe(new GeneralSubscriber<UploadResult>() {
                 @Override
                 public void handleServerSuccess(UploadResult uploadResult) {
                     SubmitIdInfoActivity.this.uploadedCount++;
@@ -358,7 +358,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
         if(this.selectedIndex == 2 && TextUtils.isEmpty(this.imageItems.get(position).url)) {           //只有手持身份证，才会弹出拍摄提示
             this.showPhotoTipPopup();
         } else {
-            this.pickPhoto(101, 100, 1);
+            this.showPickOptions(101, 100, 1);
         }
     }
 
@@ -379,7 +379,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SubmitIdInfoActivity.class);
                 SubmitIdInfoActivity.this.photoTipPopup.dismiss();
-                SubmitIdInfoActivity.this.pickPhoto(101, 100, 1);
+                SubmitIdInfoActivity.this.showPickOptions(101, 100, 1);
             }
         });
         this.photoTipPopup.setContentView(contentView);

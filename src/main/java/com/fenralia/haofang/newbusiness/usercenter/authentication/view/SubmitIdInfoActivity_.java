@@ -81,12 +81,17 @@ public final class SubmitIdInfoActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id absent from the layout, which leaves that field
         // null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        this.listView = ((ListView) hasViews.findViewById(R.id.lv));
-        this.submitButton = ((Button) hasViews.findViewById(R.id.btn_submit));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        this.listView = ((ListView) hasViews.internalFindViewById(R.id.lv));
+        this.submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_submit));
         // The click listener is attached only when the layout contains the submit button.
         if (submitButton!= null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
@@ -371,6 +376,24 @@ public final class SubmitIdInfoActivity_
             }
             , 0);
         }
+    }
+
+    /**
+     * 以 requestCode 打开本页，from 为来源页，结果回到 activity 的 onActivityResult
+     */
+    public static void start(Activity activity, int requestCode, int from) {
+        Intent intent = new Intent(activity, SubmitIdInfoActivity_.class);
+        intent.putExtra("from", from);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 以 requestCode 打开本页，from 为来源页，结果回到 activity 的 onActivityResult
+     */
+    public static void startForResult(Activity activity, int requestCode, int from) {
+        Intent intent = new Intent(activity, SubmitIdInfoActivity_.class);
+        intent.putExtra("from", from);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

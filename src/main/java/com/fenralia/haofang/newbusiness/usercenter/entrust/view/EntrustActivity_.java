@@ -75,15 +75,20 @@ public final class EntrustActivity_ extends EntrustActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the layout. Only confirmButton is
         // null-checked here. setupTitleBar runs last so that mPaTitleView and the other fields are
         // bound before it.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        contactEditText = ((EditText) hasViews.findViewById(R.id.entrust_edit_contact));
-        phoneEditText = ((EditText) hasViews.findViewById(R.id.entrust_edit_phone));
-        plotEditText = ((EditText) hasViews.findViewById(R.id.entrust_edit_plot));
-        confirmButton = ((Button) hasViews.findViewById(R.id.entrust_btn_confirm));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        contactEditText = ((EditText) hasViews.internalFindViewById(R.id.entrust_edit_contact));
+        phoneEditText = ((EditText) hasViews.internalFindViewById(R.id.entrust_edit_phone));
+        plotEditText = ((EditText) hasViews.internalFindViewById(R.id.entrust_edit_plot));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.entrust_btn_confirm));
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
 

@@ -34,7 +34,7 @@ public class MyAssetsPresenter {
                 .withBoolean("is_no_cache", true)
                 .withString("title", activity.getResources().getString(R.string.individual_redpacket))
                 .withString("_url", model.getCouponUrl())
-                .j();
+                .navigation();
     }
 
     public void openIntegral() {
@@ -42,15 +42,15 @@ public class MyAssetsPresenter {
                 .withBoolean("is_no_cache", true)
                 .withString("title", activity.getResources().getString(R.string.nbs_center_jifen))
                 .withString("_url", model.getIntegralUrl())
-                .j();
+                .navigation();
     }
 
     public void loadUserInfo() {
         new UserInfoModel().getUserInfo()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(activity.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(activity.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object o) {
                         // The cast is unchecked except for ResultData itself. A payload of another

@@ -92,11 +92,11 @@ public class MyAssetsActivity extends BaseActivity implements View.OnClickListen
     }
 
     void onCouponClick() {
-        ARouter.getInstance().build("/view/userCenterMyCouponsList").a(this);
+        ARouter.getInstance().build("/view/userCenterMyCouponsList").navigation(this);
     }
 
     void onBankCardClick() {
-        ARouter.getInstance().build("/view/userCenterMyBank").a(this);
+        ARouter.getInstance().build("/view/userCenterMyBank").navigation(this);
     }
 
     void onMoneyClick() {
@@ -105,7 +105,7 @@ public class MyAssetsActivity extends BaseActivity implements View.OnClickListen
         JoinPoint joinPoint = Factory.makeJP(onEventJoinPoint, this, null, new Object[]{this, "PA:Personal_home_trans", "Personal_home_wallet"});
         MarklessDetector.getInstance().trackEvent(joinPoint);
         HaofangStatisProxy.onEvent(this, "PA:Personal_home_trans", "Personal_home_wallet");
-        ARouter.getInstance().build("/view/userCenterMyassetsMymoney").a(this);
+        ARouter.getInstance().build("/view/userCenterMyassetsMymoney").navigation(this);
     }
 
     @Override

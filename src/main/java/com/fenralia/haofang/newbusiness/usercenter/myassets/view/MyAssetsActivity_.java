@@ -75,26 +75,31 @@ public final class MyAssetsActivity_ extends MyAssetsActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        hfbIconView = (TextView) hasViews.findViewById(R.id.tv_icon_hfb);
-        crowdFundingIconView = (TextView) hasViews.findViewById(R.id.tv_icon_crowd_funding);
-        redPacketIconView = (TextView) hasViews.findViewById(R.id.tv_icon_redpacket);
-        integralIconView = (TextView) hasViews.findViewById(R.id.tv_icon_integral);
-        myMoneyView = (TextView) hasViews.findViewById(R.id.tv_my_money);
-        integralSubcontentView = (TextView) hasViews.findViewById(R.id.tv_integral_subcontent);
-        moneyNameView = (TextView) hasViews.findViewById(R.id.tv_money_name);
-        moneyEnterView = (TextView) hasViews.findViewById(R.id.tv_money_enter);
-        redPacketSubcontentView = (TextView) hasViews.findViewById(R.id.tv_redpacket_subcontent);
-        titleBackView = (TextView) hasViews.findViewById(R.id.title_back_tv);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        hfbIconView = (TextView) hasViews.internalFindViewById(R.id.tv_icon_hfb);
+        crowdFundingIconView = (TextView) hasViews.internalFindViewById(R.id.tv_icon_crowd_funding);
+        redPacketIconView = (TextView) hasViews.internalFindViewById(R.id.tv_icon_redpacket);
+        integralIconView = (TextView) hasViews.internalFindViewById(R.id.tv_icon_integral);
+        myMoneyView = (TextView) hasViews.internalFindViewById(R.id.tv_my_money);
+        integralSubcontentView = (TextView) hasViews.internalFindViewById(R.id.tv_integral_subcontent);
+        moneyNameView = (TextView) hasViews.internalFindViewById(R.id.tv_money_name);
+        moneyEnterView = (TextView) hasViews.internalFindViewById(R.id.tv_money_enter);
+        redPacketSubcontentView = (TextView) hasViews.internalFindViewById(R.id.tv_redpacket_subcontent);
+        titleBackView = (TextView) hasViews.internalFindViewById(R.id.title_back_tv);
         // The row containers are only needed for their click handlers, so they stay local and are
         // not kept in fields.
-        View view_hfb = hasViews.findViewById(R.id.rl_my_hfb);
-        View view_crowdFunding = hasViews.findViewById(R.id.rl_my_crowd_funding);
-        View view_redPacket = hasViews.findViewById(R.id.rl_my_redpacket);
-        View view_integral = hasViews.findViewById(R.id.rl_my_integral);
-        View view_ananzu = hasViews.findViewById(R.id.rl_my_ananzu);
-        View view_bankCard = hasViews.findViewById(R.id.rl_my_bankcard);
+        View view_hfb = hasViews.internalFindViewById(R.id.rl_my_hfb);
+        View view_crowdFunding = hasViews.internalFindViewById(R.id.rl_my_crowd_funding);
+        View view_redPacket = hasViews.internalFindViewById(R.id.rl_my_redpacket);
+        View view_integral = hasViews.internalFindViewById(R.id.rl_my_integral);
+        View view_ananzu = hasViews.internalFindViewById(R.id.rl_my_ananzu);
+        View view_bankCard = hasViews.internalFindViewById(R.id.rl_my_bankcard);
 
         if (view_hfb != null) {
             view_hfb.setOnClickListener(new View.OnClickListener() {

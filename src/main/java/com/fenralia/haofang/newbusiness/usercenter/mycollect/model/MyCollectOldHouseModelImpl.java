@@ -33,14 +33,14 @@ public class MyCollectOldHouseModelImpl implements MyCollectContract.CollectMode
 
     @Override
     public Flowable<CollectBean<OldHouseListItem>> getOldHouseCollect(String sId, String sUid, String iPage) {
-        return oldHouseApi.getOldHouseCollectData(sId, sUid, iPage).c(new GeneralResponseFunc());
+        return oldHouseApi.getOldHouseCollectData(sId, sUid, iPage).map(new GeneralResponseFunc());
     }
 
     @Override
     public Flowable<FollowResult> cancelFollow(String sId, String sUid, String isInvest) {
         // isInvest goes first in this call, unlike in this method's own parameter list. Keep the
         // reordering if either signature changes.
-        return publicServiceApi.cancelFollow(isInvest, sId, sUid).c(new GeneralResponseFunc());
+        return publicServiceApi.cancelFollow(isInvest, sId, sUid).map(new GeneralResponseFunc());
     }
 
     /**

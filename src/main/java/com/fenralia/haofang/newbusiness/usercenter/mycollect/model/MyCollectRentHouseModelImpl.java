@@ -33,14 +33,14 @@ public class MyCollectRentHouseModelImpl implements MyCollectContract.CollectMod
 
     @Override
     public Flowable<CollectBean<RentHouseItemBean>> getRentHouseCollect(String sId, String sUid, String iPage) {
-        return rentHouseApi.geRentHouseCollectData(sId, sUid, iPage).c(new GeneralResponseFunc());
+        return rentHouseApi.geRentHouseCollectData(sId, sUid, iPage).map(new GeneralResponseFunc());
     }
 
     @Override
     public Flowable<FollowResult> cancelFollow(String sId, String sUid, String isInvest) {
         // isInvest goes first in this call, unlike in this method's own parameter list. Keep the
         // reordering if either signature changes.
-        return publicServiceApi.cancelFollow(isInvest, sId, sUid).c(new GeneralResponseFunc());
+        return publicServiceApi.cancelFollow(isInvest, sId, sUid).map(new GeneralResponseFunc());
     }
 
     /**

@@ -87,10 +87,10 @@ public class MyCollectPresenterImpl implements MyCollectContract.CollectPresente
     public void loadNewHouses(String city) {
         // Page and size are read when the request is built, not when it completes. Two overlapping
         // calls can therefore ask for the same page.
-        model.getNewHouseCollects(city, String.valueOf(page), String.valueOf(pageSize))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
+        model.getNewHouseCollect(city, String.valueOf(page), String.valueOf(pageSize))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -113,10 +113,10 @@ public class MyCollectPresenterImpl implements MyCollectContract.CollectPresente
     }
 
     public void loadOldHouses(String city){
-        model.getOldHouseCollects(city, String.valueOf(page), String.valueOf(pageSize))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
+        model.getOldHouseCollect(city, String.valueOf(page), String.valueOf(pageSize))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -134,10 +134,10 @@ public class MyCollectPresenterImpl implements MyCollectContract.CollectPresente
     }
 
     public void loadRentHouses(String city){
-        model.getRentHouseCollects(city, String.valueOf(page), String.valueOf(pageSize))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
+        model.getRentHouseCollect(city, String.valueOf(page), String.valueOf(pageSize))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -155,10 +155,10 @@ public class MyCollectPresenterImpl implements MyCollectContract.CollectPresente
     }
 
     public void loadCommunities(String city){
-        model.getCommunityCollects(city, String.valueOf(page), String.valueOf(pageSize))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
+        model.getCommunityCollect(city, String.valueOf(page), String.valueOf(pageSize))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -213,9 +213,9 @@ public class MyCollectPresenterImpl implements MyCollectContract.CollectPresente
     @Override
     public void cancelFollow(final String followId, String followType, String city) {
         model.cancelFollow(followId, followType, city)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -30,7 +30,7 @@ public class WeChatApi {
     }
 
     public boolean sendLoginRequest() {
-        if (api.a()) {
+        if (api.isWXAppInstalled()) {
             SendAuth.Req request = new SendAuth.Req();
             request.scope = "snsapi_userinfo";
             request.state = "haofang_login_test";

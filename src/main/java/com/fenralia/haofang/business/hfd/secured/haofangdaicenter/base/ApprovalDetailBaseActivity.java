@@ -223,17 +223,17 @@ public abstract class ApprovalDetailBaseActivity extends BaseActivity {
 
     @Click(R.id.rl_repayment_record)
     protected void onRepaymentRecordClick(){
-        RepaymentDetailActivity_.intent(this).extra("mortgage_no", loanNo).extra("repay_type", 2).start();
+        RepaymentDetailActivity_.intentFor(this).extra("mortgage_no", loanNo).extra("repay_type", 2).start();
     }
 
     @Click(R.id.rl_sign_info)
     protected void onSignGuideClick(){
-        InnerBrowserActivity.start(this, "办抵押签约准备说明", ConfirmationPaymentActivity.getSignGuideUrl() , 1);
+        InnerBrowserActivity.start(this, "办抵押签约准备说明", ConfirmationPaymentActivity.signGuideUrl() , 1);
     }
 
 	@Click(R.id.tv_progress_detail)
 	protected void onProcessDetailClick(){
-        ProcessDetailActivity_.intent(this).extra("mortgage_no", loanNo).start();
+        ProcessDetailActivity_.intentFor(this).extra("mortgage_no", loanNo).start();
     }
 
     /**

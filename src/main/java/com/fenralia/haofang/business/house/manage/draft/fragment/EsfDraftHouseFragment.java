@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pingan.im.imlibrary.bean.IMEventActionBean;
+import com.fenralia.haofang.api.entity.im.bean.IMEventActionBean;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.HaofangApi;
 import com.fenralia.haofang.api.PaJsonResponseCallback;
@@ -113,7 +113,7 @@ public class EsfDraftHouseFragment extends BaseFragment implements EsfDraftPubli
             return;
         }
 
-        presenter.loadDraftList(app.getUserId(),
+        presenter.loadHouseList(app.getUserId(),
                 app.getToken(),
                 page,
                 pageSize);
@@ -142,8 +142,8 @@ public class EsfDraftHouseFragment extends BaseFragment implements EsfDraftPubli
      */
     void refreshList() {
         closeLoading();
-        recyclerView.stopRefreshing();
-        recyclerView.notifyDataSetChanged();
+        recyclerView.setRefreshing(false);
+        recyclerView.updateEmptyState();
         // A new empty view is inflated each time the list ends up empty.
         if (publishList == null || publishList.size() == 0) {
             final View emptyView = View.inflate(getActivity(), R.layout.view_my_draft_house_empty, null);
@@ -152,9 +152,9 @@ public class EsfDraftHouseFragment extends BaseFragment implements EsfDraftPubli
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btn.setCompoundDrawables(null, drawable, null, null);
             recyclerView.setEmptyView(emptyView);
-            recyclerView.showEmptyView(true);
+            recyclerView.setEmptyViewVisible(true);
         } else {
-            recyclerView.showEmptyView(false);
+            recyclerView.setEmptyViewVisible(false);
         }
     }
 
@@ -243,7 +243,7 @@ public class EsfDraftHouseFragment extends BaseFragment implements EsfDraftPubli
 
         // Removes the first element equal to the argument and redraws the list.
         publishList.remove(esfPublishEntity);
-        recyclerView.notifyDataSetChanged();
+        recyclerView.updateEmptyState();
     }
 
     @Override
@@ -348,6 +348,6 @@ public class EsfDraftHouseFragment extends BaseFragment implements EsfDraftPubli
     }
 
     public String getPresenterKey() {
-        return presenter.getKey();
+        return presenter.getServicePhone();
     }
 }

@@ -64,7 +64,7 @@ public class EsfPublishHouseFragment extends BaseFragment implements EsfPublishe
 		public void onItemClick(EsfPublishEntity item) {
 			// A house id of 0 has no detail screen, so it is tracked instead of launched.
 			if (item.getHouse_id() != 0) {
-				SecondHandHouseDetailActivity_.launch(getActivity(), item.getHouse_id());
+				SecondHandHouseDetailActivity_.startById(getActivity(), item.getHouse_id());
 			} else {
 				track("checkHouse", "item.getHouse_id() is 0");
 			}
@@ -109,7 +109,7 @@ public class EsfPublishHouseFragment extends BaseFragment implements EsfPublishe
 
 		@Override
 		public void onStatusClick(String status_url) {
-			InnerBrowserActivity.launch(getActivity(), "在售房源状态", status_url, 1);
+			InnerBrowserActivity.start(getActivity(), "在售房源状态", status_url, 1);
 		}
 
 		@Override
@@ -151,7 +151,7 @@ public class EsfPublishHouseFragment extends BaseFragment implements EsfPublishe
             if (!app.isLoggedIn()) {
                 ARouter.getInstance().build("/userCenter/login").navigation(getActivity());
             }else{
-                OldfOnsaleDetailActivity_.launch(getActivity(),bean);
+                OldfOnsaleDetailActivity_.start(getActivity(),bean);
             }
 		}
 	};
@@ -165,7 +165,7 @@ public class EsfPublishHouseFragment extends BaseFragment implements EsfPublishe
 		presenter = new EsfPublishedHousePresentImp(this);
 		publishedEntities = new ArrayList<>();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		pullRecyclerView.setRecyclerLayoutManager(layoutManager);
 		adapter = new EsfPublishedAdapter(getActivity(), publishedEntities);
 		pullRecyclerView.setAdapter(adapter);
@@ -362,13 +362,13 @@ public class EsfPublishHouseFragment extends BaseFragment implements EsfPublishe
                 // The flag is cleared only after the guide actually opens. An empty guide url
                 // keeps the first-time state, and that tap opens nothing.
                 if( !TextUtils.isEmpty(url) ) {
-                    InnerBrowserActivity.launch(getActivity(), "", url.trim(), 1);
+                    InnerBrowserActivity.start(getActivity(), "", url.trim(), 1);
                     labelPref.edit().putBoolean("esf_publish_first_time", false).apply();
                 } else {
                     track("publisEsf()", "引导页url 为空");
                 }
             } else {
-                OldfPublishActivity_.launch(getActivity(), authEntity.isCurrent_city_can_publish());
+                OldfPublishActivity_.start(getActivity(), authEntity.isCurrent_city_can_publish());
             }
         }
     }
@@ -423,7 +423,7 @@ public class EsfPublishHouseFragment extends BaseFragment implements EsfPublishe
 			if (isActivityEffective()) {
 				mContext.showLoadingProgress();
 			}
-			presenter.checkPublishable(app.getUserId(), app.getToken(), String.valueOf(SpProxy.getCurrentCityId(getActivity())));
+			presenter.checkPublishable(app.getUserId(), app.getToken(), String.valueOf(SpProxy.getCityId(getActivity())));
 		}
 	}
 }

@@ -7,18 +7,24 @@ import com.fenralia.haofang.base.BaseOldView;
 import java.util.ArrayList;
 
 /**
- * Callbacks a presenter uses to show published houses, a page with its count, messages and auth
- * info, and to signal that a refresh has ended.
+ * Callbacks a presenter uses to show the first page of published houses with the total count,
+ * append later pages, show errors and the publish check result, and drive the loading progress.
  */
 public interface EsfPublishedView extends BaseOldView {
 
-    void showPublishedHouses(ArrayList<EsfPublishEntity> houses);
+    void showPublishedHouses(ArrayList<EsfPublishEntity> houses, int totalCount);
 
-    void showPublishedHousesPage(ArrayList<EsfPublishEntity> houses, int pageCount);
+    void appendPublishedHouses(ArrayList<EsfPublishEntity> houses);
 
-    void showMessage(String msg);
+    void showErrorToast(String msg);
 
-    void showAuthInfo(EsfAuthEntity bean);
+    void onAuthResult(EsfAuthEntity bean);
 
-    void onRefreshFinished();
+    void hideLoadingProgress();
+
+    void showLoadingProgress3();
+
+    void closeLoading();
+
+    void showRequestError(String msg);
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pingan.im.imlibrary.bean.IMEventActionBean;
+import com.fenralia.haofang.api.entity.im.bean.IMEventActionBean;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.ananzu.publishhouse.view.CommitIdentifyInfoActivity_;
 import com.fenralia.haofang.ananzu.publishhouse.view.PublishHouseActivity;
@@ -72,7 +72,7 @@ public class ZfPublishHouseFragment extends BaseFragment implements ZfPublishedA
         // never assign a new list.
         houseList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setRecyclerLayoutManager(layoutManager);
 
@@ -111,7 +111,7 @@ public class ZfPublishHouseFragment extends BaseFragment implements ZfPublishedA
         }
     }
 
-    void showToast(String msg) {
+    public void showToast(String msg) {
         if (getActivity() != null)
             ((HouseManagerActivity) getActivity()).showToast(msg);
     }

@@ -16,4 +16,7 @@ public interface ZfPublishedView extends BaseOldView {
     void showPublishedHousesPage(ArrayList<AnanzuHouseManagerListBean> beans, int pageCount);
     void showEmptyState(boolean isEmpty);
     void showMessage(String msg);
+    void showError(String error);
+    void showLoading();
+    void closeLoading();
 }

@@ -62,7 +62,7 @@ public class OldfXqSearchActivity extends BaseActivity {
      * 启动（实现回调）
      *
      */
-    public static void startForResult3(final Fragment fragment, int cityId, int requestCode) {
+    public static void startForResult(final Fragment fragment, int cityId, int requestCode) {
         // Starts the OldfXqSearchActivity_ subclass, which binds the views and then runs
         // setupViews. The city id travels under "CITY".
         Intent intent = new Intent();

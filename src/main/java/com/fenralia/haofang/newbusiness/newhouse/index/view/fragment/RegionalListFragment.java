@@ -159,8 +159,8 @@ public class RegionalListFragment extends BaseFragment implements View.OnClickLi
         }
 
         adapter = new RegionalListAdapter(getActivity(), billboardStats);
-        adapter.setSelectedTab(this.selectedTab);
-        adapter.setShowAll(showAll);
+        adapter.setType(this.selectedTab);
+        adapter.setExpanded(showAll);
         // Nested scrolling is off and ScrollLinearLayoutManager refuses vertical scrolling, so the
         // list never scrolls by itself.
         this.listView.setNestedScrollingEnabled(false);
@@ -265,7 +265,7 @@ public class RegionalListFragment extends BaseFragment implements View.OnClickLi
             case R.id.index_regional_list_more:
                 showAll = true;
                 moreLayout.setVisibility(View.GONE);
-                adapter.setShowAll(showAll);
+                adapter.setExpanded(showAll);
                 adapter.notifyDataSetChanged();
 
                 break;

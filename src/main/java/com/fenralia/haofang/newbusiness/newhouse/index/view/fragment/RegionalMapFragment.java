@@ -77,7 +77,7 @@ public class RegionalMapFragment extends BaseFragment {
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             ImageLoader.getInstance().with(this).display(mapView, bean.getImgUrl());
 
-            SpannableStringUtil.setClickableText(getActivity(), markView, bean.getDetailDescription(), new View.OnClickListener() {
+            SpannableStringUtil.setDownloadLink(getActivity(), markView, bean.getDetailDescription(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CrashTrail.getInstance().onClickEventEnter(v, RegionalMapFragment.class);

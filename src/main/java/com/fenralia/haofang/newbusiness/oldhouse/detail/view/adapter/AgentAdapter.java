@@ -37,30 +37,30 @@ public class AgentAdapter extends NestedGridView.NestedGridAdapter<Agent> {
 
     // Limits the number of shown agents when a positive maximum is set
     @Override
-    public int getDisplayCount() {
+    public int getCount() {
         // For example, maxCount 3 with 5 agents shows 3, and maxCount 3 with 2 agents shows 2.
-        int i = super.getDisplayCount();
+        int i = super.getCount();
         return (maxCount > 0 && i > maxCount) ? maxCount : i;
     }
 
     public AgentAdapter(List<Agent> list) {
-        super(list);
+        super(null, list);
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_old_house_agent;
     }
 
     @Override
-    protected void bindItemView(View v, final Agent agent, int position) {
+    protected void bindItem(View v, final Agent agent, int position) {
         CircleImageView avatarView = (CircleImageView) v.findViewById(R.id.oldHouseAgentAvatar);
         TextView nameView = (TextView) v.findViewById(R.id.oldHouseAgentName);
         TextView sourceView = (TextView) v.findViewById(R.id.oldHouseAgentSource);
 
         // Every displayed row except the last gets a divider, measured against the capped count so
         // the last visible row has none.
-        if (position < getDisplayCount() - 1) {
+        if (position < getCount() - 1) {
             v.findViewById(R.id.agentDivider).setVisibility(View.VISIBLE);
         }
 

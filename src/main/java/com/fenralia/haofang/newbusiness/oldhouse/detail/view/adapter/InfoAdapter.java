@@ -7,6 +7,8 @@ import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.oldhouse.Agent;
 import com.fenralia.haofang.widget.NestedGridView;
 
+import java.util.List;
+
 /**
  * Lists price and info lines for an agent and can show just the first one.
  */
@@ -32,6 +34,18 @@ public class InfoAdapter extends NestedGridView.NestedGridAdapter<Agent.Info> {
     @Override
     public int getLayoutId() {
         return R.layout.item_old_house_agent_info;
+    }
+
+    public InfoAdapter(List<Agent.Info> infos) {
+        super(null, infos);
+    }
+
+    /**
+     * Switches between the first entry only and all entries, and rebuilds the grid.
+     */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        notifyDataChanged();
     }
 
     /**

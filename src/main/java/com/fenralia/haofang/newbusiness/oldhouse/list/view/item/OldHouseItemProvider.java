@@ -28,15 +28,15 @@ public class OldHouseItemProvider extends MultiTypeAdapter.ItemViewProvider {
                 return;
             }
 
-            PuzzleView houseImage = getView(R.id.oldHouseCover);
+            PuzzleView houseImage = (PuzzleView) getView(R.id.oldHouseCover);
             houseImage.setImages(item.getPicUrls());
 
-            TextView houseTitle = getView(R.id.oldHouseTitle);
-            TextView houseInfo = getView(R.id.oldHouseInfoText);
-            TextView housePrice = getView(R.id.oldHousePriceText);
-            TextView tvUnitPrice = getView(R.id.oldHouseCommonText);
-            TextView tvLabel = getView(R.id.tv_label);
-            TextView tvAddress = getView(R.id.oldHouseInfoAddressText);
+            TextView houseTitle = (TextView) getView(R.id.oldHouseTitle);
+            TextView houseInfo = (TextView) getView(R.id.oldHouseInfoText);
+            TextView housePrice = (TextView) getView(R.id.oldHousePriceText);
+            TextView tvUnitPrice = (TextView) getView(R.id.oldHouseCommonText);
+            TextView tvLabel = (TextView) getView(R.id.tv_label);
+            TextView tvAddress = (TextView) getView(R.id.oldHouseInfoAddressText);
 
             houseTitle.setText(item.getTitle());
             houseInfo.setText(item.getLayout() + " · " + String.valueOf(item.getArea()));

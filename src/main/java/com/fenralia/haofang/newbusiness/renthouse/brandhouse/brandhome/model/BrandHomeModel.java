@@ -20,6 +20,6 @@ public class BrandHomeModel implements BrandHomeContract.IBrandHomeModel{
     public Flowable<BrandIndex> loadBrandIndex(int cityID) {
         return RetrofitExt.create(RentHouseApi.class)
                 .getRentHouseBrandIndex(cityID)
-                .c(new GeneralResponseFunc<>());
+                .map(new GeneralResponseFunc<>());
     }
 }

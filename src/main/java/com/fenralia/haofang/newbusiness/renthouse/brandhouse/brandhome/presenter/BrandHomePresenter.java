@@ -70,10 +70,10 @@ public class BrandHomePresenter implements BrandHomeContract.IBrandHomePresenter
         int cityId = SpProxy.getCityId(context);
         view.showLoading();
         model.loadBrandIndex(cityId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.<BrandIndex>bindLifecycle())
-                .a(new Consumer<BrandIndex>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.<BrandIndex>bindLifecycle())
+                .subscribe(new Consumer<BrandIndex>() {
                     public void accept(BrandIndex brandIndex) throws Exception {
                         handleBrandIndex(brandIndex);
                     }
@@ -93,11 +93,11 @@ public class BrandHomePresenter implements BrandHomeContract.IBrandHomePresenter
         view.showLoading();
         int cityId = SpProxy.getCityId(context);
         // Fetches only the first page of at most 10 coupons for the current city.
-        couponModel.loadCouponList(cityId,1, 10)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new Consumer<CouponsInfoBean>() {
+        couponModel.getCouponsList(cityId,1, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new Consumer<CouponsInfoBean>() {
                     @Override
                     public void accept(CouponsInfoBean couponsInfoBean) throws Exception {
                         handleCoupons(couponsInfoBean);
@@ -139,9 +139,9 @@ public class BrandHomePresenter implements BrandHomeContract.IBrandHomePresenter
         lastRequestTime = System.currentTimeMillis();
         // The city ID is read from the view's app, so the view must be a BaseActivity.
         couponModel.takeCoupon(couponID, SpProxy.getCityId(((BaseActivity)this.view).app))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<GeneralEntity<CouponBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<GeneralEntity<CouponBean>>() {
                     @Override
                     public void accept(GeneralEntity<CouponBean> couponBeanGeneralEntity) throws Exception {
                         handleTakeCoupon(couponBeanGeneralEntity);

@@ -89,7 +89,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.bh_title_search_ll://搜索
                 HaofangStatisProxy.onEvent("PA:ZF_CLICK_SEARCH");
-                ARouter.a().a("/view/commonNewSearch").a("type", 6).a(this);
+                ARouter.getInstance().build("/view/commonNewSearch").withInt("type", 6).navigation(this);
                 break;
         }
     }
@@ -183,22 +183,22 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
         for (BrandIndex.AdDataBean bean : brandAdList) {
             images.add(bean.getPicUrl());
         }
-        banner.c(1);
-        banner.a(new BrandImageLoader());
-        banner.a(images);
-        banner.a(Transformer.a);
-        banner.a(true);
-        banner.a(1500);
-        banner.b(7);
-        banner.a();
-        banner.a(new OnBannerListener() {
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BrandImageLoader());
+        banner.setImages(images);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(1500);
+        banner.setIndicatorGravity(7);
+        banner.start();
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (brandAdList.get(position) != null && !TextUtils.isEmpty(brandAdList.get(position).getLink())) {
                     // Positions are 0-based; the event reports a 1-based index, so the first
                     // banner is "1".
                     HaofangStatisProxy.onEvent("PA:ZF_CLICK_BANNER", "INDEX", String.valueOf(position + 1));
-                    ActivityJumpProxy.jump(BrandHomeActivity.this.getParent(), brandAdList.get(position).getLink(), 1);
+                    ActivityJumpProxy.openUrl(BrandHomeActivity.this.getParent(), brandAdList.get(position).getLink(), 1);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View view) {
                     if (page != null && !TextUtils.isEmpty(page.getLink())) {
                         HaofangStatisProxy.onEvent("PA:ZF_CLICK_BRANDLOGO", "INDEX", String.valueOf(index + 1));
-                        ActivityJumpProxy.jump(BrandHomeActivity.this.getParent(), page.getLink(), 1);
+                        ActivityJumpProxy.openUrl(BrandHomeActivity.this.getParent(), page.getLink(), 1);
                     }
                 }
             });
@@ -300,7 +300,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View view) {
                         HaofangStatisProxy.onEvent("PA:ZF_CLICK_ALLCOUPON");
-                        ARouter.a().a("/view/rentHouseCouponsCenter").a(BrandHomeActivity.this, 101);
+                        ARouter.getInstance().build("/view/rentHouseCouponsCenter").navigation(BrandHomeActivity.this, 101);
                     }
                 });
             }
@@ -347,7 +347,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                                 if (app.isLogin()) {
                                     presenter.takeCoupon(coupon.getCouponId(), view);
                                 } else {
-                                    ARouter.a().a("/service/checkLogin").a(BrandHomeActivity.this, 101);
+                                    ARouter.getInstance().build("/service/checkLogin").navigation(BrandHomeActivity.this, 101);
                                 }
                             }
                         }
@@ -359,7 +359,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onClick(View view) {
                             HaofangStatisProxy.onEvent("PA:ZF_CLICK_COUPONSCOPE");
-                            ARouter.a().a("/view/rentHouseCouponScope").a("couponId", coupon.getCouponId()).j();
+                            ARouter.getInstance().build("/view/rentHouseCouponScope").withString("couponId", coupon.getCouponId()).navigation();
                         }
                     });
                 }
@@ -385,12 +385,12 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
         BrandEyesAdapter adapter = new BrandEyesAdapter(this, list);
         adapter.setItemClickListener(new BrandEyesAdapter.OnItemClickEventListener() {
             @Override
-            public void onBannerListItemClick(int position) {
+            public void onItemClick(int position) {
                 // Position is checked against the list size and for null before reading the link.
                 // Items without a link do nothing on click.
                 if (list != null && list.size() > position && list.get(position) != null && !TextUtils.isEmpty(list.get(position).getLink())) {
                     HaofangStatisProxy.onEvent("PA:ZF_CLICK_BANNERLIST");
-                    ActivityJumpProxy.jump(BrandHomeActivity.this.getParent(), list.get(position).getLink(), 1);
+                    ActivityJumpProxy.openUrl(BrandHomeActivity.this.getParent(), list.get(position).getLink(), 1);
                 }
             }
         });
@@ -412,10 +412,10 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
         BrandNewsAdapter adapter = new BrandNewsAdapter(this, list);
         adapter.setItemClickListener(new BrandNewsAdapter.OnItemClickEventListener() {
             @Override
-            public void onNewsItemClick(int position) {
+            public void onItemClick(int position) {
                 if (list != null && list.size() > position && list.get(position) != null && !TextUtils.isEmpty(list.get(position).getLink())) {
                     HaofangStatisProxy.onEvent("PA:ZF_CLICK_NEWSINFO");
-                    ActivityJumpProxy.jump(BrandHomeActivity.this.getParent(), list.get(position).getLink(), 1);
+                    ActivityJumpProxy.openUrl(BrandHomeActivity.this.getParent(), list.get(position).getLink(), 1);
                 }
             }
         });
@@ -450,10 +450,10 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                     // The provider is expected to pass the clicked RentHouseItemBean as the first
                     // event argument; any other type would fail this cast.
                     RentHouseItemBean bean = (RentHouseItemBean) obj[0];
-                    ARouter.a().a("/view/rentDetail")
-                            .a("_id", bean.getId())
-                            .a("_type", bean.getSource())
-                            .a(BrandHomeActivity.this.getParent());
+                    ARouter.getInstance().build("/view/rentDetail")
+                            .withInt("_id", bean.getId())
+                            .withInt("_type", bean.getSource())
+                            .navigation(BrandHomeActivity.this.getParent());
                 }
             }
         });
@@ -466,7 +466,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 HaofangStatisProxy.onEvent("PA:ZF_CLICK_SUGGESTLOOKMORE");
-                ARouter.a().a("/view/aazBrandMansionList").a(BrandHomeActivity.this.getParent());
+                ARouter.getInstance().build("/view/aazBrandMansionList").navigation(BrandHomeActivity.this.getParent());
             }
         });
     }

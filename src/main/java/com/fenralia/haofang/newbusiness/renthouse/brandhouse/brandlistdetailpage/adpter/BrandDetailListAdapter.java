@@ -177,7 +177,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         void bind(BrandHouseBeanPage brandHouseBeanPage) {
             ImageLoader.getInstance().withActivity(activity).displayWithPlaceholder(coverView, brandHouseBeanPage.getCoverImgUrl(),
                     R.drawable.default_img);
-            IconFontUtil.setIconFont(activity, "#999999", 14, addressIconView,
+            IconFontUtil.setIconTextColorSize(activity, "#999999", 14, addressIconView,
                     new int[]{R.string.string_icon_location});
             nameView.setText(brandHouseBeanPage.getName());
             moneyView.setText(brandHouseBeanPage.getPrice());
@@ -207,7 +207,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     tagsLayout.setVisibility(View.VISIBLE);
                     for (String tag : tags) {
                         if (tag != null) {
-                            TextView tv = LouPanUtils.createTagView(activity, tag, "#000000", "#333333", null, inflater);
+                            TextView tv = LouPanUtils.createSmallTagWithTextColor(activity, tag, "#000000", "#333333", null, inflater);
                             tagsLayout.addView(tv);
                         }
                     }
@@ -234,7 +234,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Cleared first because the icon and description are appended, and a recycled
                     // view would otherwise keep the old text.
                     couponView1.setText("");
-                    IconFontUtil.setIconFontWithColor(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView1,
+                    IconFontUtil.appendIconTextArgb(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView1,
                             new int[]{R.string.string_ic_favour});
                     // Two spaces separate the icon glyph from the description.
                     couponView1.append("  " + couponBeans.get(0).getDesc());
@@ -245,7 +245,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     couponView2.setVisibility(View.GONE);
                 } else {
                     couponView2.setVisibility(View.VISIBLE);
-                    IconFontUtil.setIconFontWithColor(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView2,
+                    IconFontUtil.appendIconTextArgb(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView2,
                             new int[]{R.string.string_ic_favour});
                     couponView2.append("  " + couponBeans.get(1).getDesc());
                 }
@@ -320,7 +320,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 rentStyleView.setText(sb.toString());
 
             }
-            IconFontUtil.setIconFont(activity, "#999999", 14, addressIconView,
+            IconFontUtil.setIconTextColorSize(activity, "#999999", 14, addressIconView,
                     new int[]{R.string.string_icon_location});
             //地址
             if (brandHouseBeanPage.getLocation() != null && !TextUtils.isEmpty(brandHouseBeanPage.getLocation().getDescription())) {
@@ -356,7 +356,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     couponView1.setVisibility(View.VISIBLE);
                     couponView1.setText("");
-                    IconFontUtil.setIconFontWithColor(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView1,
+                    IconFontUtil.appendIconTextArgb(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView1,
                             new int[]{R.string.string_ic_favour});
                     couponView1.append("  " + coupons.get(0).getDesc());
                 }
@@ -367,7 +367,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     couponView2.setVisibility(View.VISIBLE);
                     // Cleared for the same reason as the first slot: the description is appended.
                     couponView2.setText("");
-                    IconFontUtil.setIconFontWithColor(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView2,
+                    IconFontUtil.appendIconTextArgb(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView2,
                             new int[]{R.string.string_ic_favour});
                     couponView2.append("  " + coupons.get(1).getDesc());
                 }

@@ -44,12 +44,12 @@ public class BrandDetailModelImpl implements BrandDetailContract.BrandDetailMode
     @Override
     public Flowable<ZfHouseListBaseDataPage<BrandHouseBeanPage>> fetchBrandList(int brandId, Map<String, String> params) {
         // Always sends the fixed values 1 and 100; params goes to the API as given.
-        return api.getBrandListDate(brandId, SpProxy.getCityId(context), 1, 100, params).c(new GeneralResponseFunc<ZfHouseListBaseDataPage<BrandHouseBeanPage>>());
+        return api.getBrandListDate(brandId, SpProxy.getCityId(context), 1, 100, params).map(new GeneralResponseFunc<ZfHouseListBaseDataPage<BrandHouseBeanPage>>());
     }
 
     @Override
     public Flowable<BrandDetailBean> fetchDetail(int brandId) {
-        return api.getPpDetailHeaderDate(SpProxy.getCityId(context), brandId).c(new GeneralResponseFunc<BrandDetailBean>());
+        return api.getPpDetailHeaderDate(SpProxy.getCityId(context), brandId).map(new GeneralResponseFunc<BrandDetailBean>());
     }
 
     @Override
@@ -64,17 +64,17 @@ public class BrandDetailModelImpl implements BrandDetailContract.BrandDetailMode
             // "region,subway,...,checkInTime".
             str.append(i < filterKeys.length - 1 ? "," : "");
         }
-        return api.getRentHouseListFilter(SpProxy.getCityId(context), str.toString(), filterType, "").c(new GeneralResponseFunc<ListFilterBean>())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+        return api.getRentHouseListFilter(SpProxy.getCityId(context), str.toString(), filterType, "").map(new GeneralResponseFunc<ListFilterBean>())
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
-                        // Result keys come from Constant.FILTER_KEYS, not from filterKeys; each
+                        // Result keys come from Constant.filterKeys, not from filterKeys; each
                         // key maps to the converter's output for that key.
                         Map<String, ConditionItem> result = new HashMap<>();
                         // Without a converter the map stays empty rather than failing the stream.
                         if (converter != null) {
-                            for (String key : Constant.FILTER_KEYS) {
-                                result.put(key, converter.fromFilterBean.convert(key, listFilterBean));
+                            for (String key : Constant.filterKeys) {
+                                result.put(key, converter.fromFilterBean.buildCondition(key, listFilterBean));
                             }
                         }
                         return result;

@@ -56,10 +56,10 @@ public class BrandDetailPresenterImpl implements BrandDetailContract.BrandDetail
         // coupon callbacks.
         view.showLoading();
         model.fetchBrandList(brandId, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<ZfHouseListBaseDataPage<BrandHouseBeanPage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<ZfHouseListBaseDataPage<BrandHouseBeanPage>>() {
                     @Override
                     public void handleServerSuccess(ZfHouseListBaseDataPage<BrandHouseBeanPage> data) {
                         onPageLoaded(data);
@@ -80,10 +80,10 @@ public class BrandDetailPresenterImpl implements BrandDetailContract.BrandDetail
     public void loadFilters(String cityId) {
         view.showLoading();
         model.fetchFilters(cityId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Map<String, ConditionItem>>() {
 
                     @Override
                     public void handleServerSuccess(Map<String, ConditionItem> data) {
@@ -112,10 +112,10 @@ public class BrandDetailPresenterImpl implements BrandDetailContract.BrandDetail
     @Override
     public void loadDetail(int ppid) {
         // No loading indicator is shown for the header request.
-        model.fetchDetail(ppid).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<BrandDetailBean>() {
+        model.fetchDetail(ppid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<BrandDetailBean>() {
 
                     @Override
                     public void handleServerSuccess(BrandDetailBean data) {
@@ -133,8 +133,8 @@ public class BrandDetailPresenterImpl implements BrandDetailContract.BrandDetail
     @Override
     public void loadCoupons(int brandId) {
         int cityId = SpProxy.getCityId(context);
-        couponModel.getCouponList(cityId, 1, 999, brandId).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<CouponsInfoBean>() {
+        couponModel.getRentCouponList(cityId, 1, 999, brandId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CouponsInfoBean>() {
             @Override
             public void accept(CouponsInfoBean couponsInfoBean) throws Exception {
                 onCouponsLoaded(couponsInfoBean);
@@ -175,7 +175,7 @@ public class BrandDetailPresenterImpl implements BrandDetailContract.BrandDetail
         lastRequestTime = System.currentTimeMillis();
         // The view must be a BaseActivity; the cityid argument is unused, and the city comes from
         // the activity's app.
-        couponModel.receiveCoupon(couponId, SpProxy.getCityId(((BaseActivity)view).app)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<GeneralEntity<CouponBean>>() {
+        couponModel.takeCoupon(couponId, SpProxy.getCityId(((BaseActivity)view).app)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GeneralEntity<CouponBean>>() {
             @Override
             public void accept(GeneralEntity<CouponBean> couponBeanGeneralEntity) throws Exception {
                 onReceiveResult(couponBeanGeneralEntity);

@@ -111,7 +111,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
      */
     private final Map<String, ConditionItem> conditionItems = new HashMap<>();
     /**
-     * Request params per category, merged in loadConditionParams. Every Constant.b key must map to
+     * Request params per category, merged in loadConditionParams. Every Constant.filterKeys key must map to
      * a non-null map before that merge runs.
      */
     private final Map<String, Map<String, String>> conditionParams = new HashMap<>();
@@ -262,14 +262,14 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
     {
         // Seeds an empty, non-null map per key so that loadConditionParams can merge the maps
         // before any category has been chosen.
-        for (String key : Constant.b) {
+        for (String key : Constant.filterKeys) {
             conditionParams.put(key, new HashMap<String, String>());
         }
         categoryBar.setContainerView(filterContainerView);
-        categoryBar.addButton(Constant.b[0], "", Constant.a[0], 5, new RegionSubwayContainer(this));
-        categoryBar.addButton(Constant.b[1], "", Constant.a[1], 5, new RangeSorterContainer(this, "最低租金", "最高租金", "元"));
-        categoryBar.addButton(Constant.b[2], "", Constant.a[2], 5, new SorterContainer(this));
-        categoryBar.addButton(Constant.b[3], "", Constant.a[3], 5, new FilterContainer(this, 1));
+        categoryBar.addButton(Constant.filterKeys[0], "", Constant.menuTitles[0], 5, new RegionSubwayContainer(this));
+        categoryBar.addButton(Constant.filterKeys[1], "", Constant.menuTitles[1], 5, new RangeSorterContainer(this, "最低租金", "最高租金", "元"));
+        categoryBar.addButton(Constant.filterKeys[2], "", Constant.menuTitles[2], 5, new SorterContainer(this));
+        categoryBar.addButton(Constant.filterKeys[3], "", Constant.menuTitles[3], 5, new FilterContainer(this, 1));
         categoryBar.addButton("sorter", "",  59215, 3, new SorterContainer(this));
     }
 
@@ -311,7 +311,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
                           }
 
                           private static void initQualityDropStaticPart() {
-                              Factory factory = new Factory("BrandDetailActivity.java", BrandDetailActivity$3.class);
+                              Factory factory = new Factory("BrandDetailActivity.java", BrandDetailActivity.class);
                               qualityDropStaticPart = factory.makeSJP("method-call",
                                       factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                                               "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 240);
@@ -441,7 +441,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
                 }
 
                 private static void initCouponStaticParts() {
-                    Factory factory = new Factory("BrandDetailActivity.java", BrandDetailActivity$7.class);
+                    Factory factory = new Factory("BrandDetailActivity.java", BrandDetailActivity.class);
                     getCouponStaticPart = factory.makeSJP("method-call",
                             factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                                     "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 344);
@@ -451,7 +451,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
                 }
 
                 @Override
-                public void onReceiveCoupon(String couponId, int flag) {
+                public void onTakeCouponClick(String couponId, int flag) {
                     String[] extras = new String[0];
                     JoinPoint joinPoint = Factory.makeJP(getCouponStaticPart, this, null, "PA:ZF_CLICK_GETCOUPON", extras);
                     MarklessDetector.aspectOf().beforeOnEvent(joinPoint);
@@ -466,22 +466,22 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
                 }
 
                 @Override
-                public void onBottomClick() {
+                public void onBottomButtonClick() {
 
                 }
 
                 @Override
-                public void onCouponClick(CouponBean couponBean) {
+                public void onCouponDetailClick(CouponBean couponBean) {
 
                 }
 
                 @Override
-                public void onCouponScope(String couponId) {
+                public void onCouponScopeClick(String couponId) {
                     String[] extras = new String[0];
                     JoinPoint joinPoint = Factory.makeJP(couponScopeStaticPart, this, null, "PA:ZF_CLICK_COUPONSCOPE", extras);
                     MarklessDetector.aspectOf().beforeOnEvent(joinPoint);
                     HaofangStatisProxy.onEvent("PA:ZF_CLICK_COUPONSCOPE", extras);
-                    ARouter.getInstance().build("/view/rentHouseCouponScope").withString("couponId" ,couponId).j();
+                    ARouter.getInstance().build("/view/rentHouseCouponScope").withString("couponId" ,couponId).navigation();
                 }
             });
             // A new adapter and listener replace the old ones on every reload. The adapter gets
@@ -546,9 +546,9 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
 
     void loadConditionParams(){
         // Merges every category's params into one map sorted by key. If two categories share a
-        // key, the one later in Constant.b order wins.
+        // key, the one later in Constant.filterKeys order wins.
         Map<String,String> params=new TreeMap<>();
-        for (String key : Constant.b) {
+        for (String key : Constant.filterKeys) {
             params.putAll(conditionParams.get(key));
         }
         presenter.loadBrandList(brandId,params);
@@ -586,7 +586,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
                 }
 
                 private static void initDetailClickStaticPart() {
-                    Factory factory = new Factory("BrandDetailActivity.java", BrandDetailActivity$10.class);
+                    Factory factory = new Factory("BrandDetailActivity.java", BrandDetailActivity.class);
                     detailClickStaticPart = factory.makeSJP("method-call",
                             factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                                     "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 453);
@@ -607,13 +607,13 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
                     HaofangStatisProxy.onEvent("PA:CLICK_PPXXLB_DETAIL", extras);
                     if (houseCodeType==1){
                         ARouter.getInstance().build("/view/aazBrandMansionDetail")
-                                .a("_id", list.get(position).getMansionId())
-                                .j();
+                                .withInt("_id", list.get(position).getMansionId())
+                                .navigation();
                     }else {
                         ARouter.getInstance().build("/view/rentDetail")
-                                .a("_id", list.get(position).getMansionId())
+                                .withInt("_id", list.get(position).getMansionId())
                                 .withInt("_type",2)
-                                .j();
+                                .navigation();
                     }
                 }
             });
@@ -689,12 +689,12 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
             categoryBar.setItemText(category, null);
             return;
         }
-        String showName = converter.fromRoot.convert(category, item);
+        String showName = converter.fromRoot.getRootValue(category, item);
         categoryBar.setItemText(category, showName);
         // Highlighted only when the converter returns a label.
         categoryBar.setItemHighlight(category, showName != null);
         ListParamBuilder listParamBuilder = new RentHouseListParamBuilder();
-        converter.fromRoot.applyParams(category, item, listParamBuilder);
+        converter.fromRoot.applyRoot(category, item, listParamBuilder);
         conditionItems.put(category, item);
         // Replaces this category's params wholesale, so keys left over from the previous choice
         // are dropped before the reload.
@@ -727,7 +727,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
             return;
         }
         String showName = null;
-        showName = converter.fromRoot.convert(category, item);
+        showName = converter.fromRoot.getRootValue(category, item);
 
         categoryBar.setItemText(category, showName);
         categoryBar.setItemHighlight(category, showName != null);

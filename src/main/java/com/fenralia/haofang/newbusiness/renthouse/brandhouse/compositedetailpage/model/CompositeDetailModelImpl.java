@@ -33,7 +33,7 @@ public class CompositeDetailModelImpl implements CompositeDetailContract.Composi
         // The raw response goes through GeneralResponseFunc before reaching subscribers. The
         // request runs on whatever scheduler the caller chooses.
         return api.getCompositeDetailEntity(apartId,pageType)
-                .c(new GeneralResponseFunc<CompositeDetailsEntity>());
+                .map(new GeneralResponseFunc<CompositeDetailsEntity>());
 
     }
 }

@@ -33,10 +33,10 @@ public class CompositeDetailPresenterImpl implements CompositeDetailContract.Com
     public void loadDetail(int apartId, int pageType) {
         // Results are observed on the main thread, where the view methods are called.
         // view.bindLifecycle() is applied before subscribing.
-        model.requestCompositeDetail(apartId,pageType).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<CompositeDetailsEntity>() {
+        model.requestCompositeDetail(apartId,pageType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<CompositeDetailsEntity>() {
 
                     @Override
                     public void handleServerSuccess(CompositeDetailsEntity data) {

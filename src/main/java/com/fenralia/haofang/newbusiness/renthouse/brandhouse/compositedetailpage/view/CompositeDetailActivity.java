@@ -442,7 +442,7 @@ public class CompositeDetailActivity extends BaseActivity implements View.OnClic
               ARouter.getInstance().build("/view/newHouseAlbumList")
                       .withInt("extra_type", 5)
                       .withInt("extra_image_position", index)
-                      .b("extra_all_single_list", (ArrayList<String>)images)
+                      .withStringArrayList("extra_all_single_list", (ArrayList<String>)images)
                       .navigation(CompositeDetailActivity.this);
             }
         });
@@ -464,7 +464,7 @@ public class CompositeDetailActivity extends BaseActivity implements View.OnClic
                 CrashTrail.getInstance().onClickEventEnter(v, CompositeDetailActivity.class);
                 if (TextUtils.isEmpty(payBean.getUrl()))
                     return;
-                ARouter.getInstance().build("/view/webview").a("_url", payBean.getUrl()).j();
+                ARouter.getInstance().build("/view/webview").withString("_url", payBean.getUrl()).navigation();
             }
         });
     }
@@ -570,7 +570,7 @@ public class CompositeDetailActivity extends BaseActivity implements View.OnClic
             // The tag is always set by addLayoutItems. The tapped row opens the rent detail with
             // its house id and _type 1.
             CompositeDetailsEntity.LayoutListInfo info = (CompositeDetailsEntity.LayoutListInfo) v.getTag();
-            ARouter.getInstance().build("/view/rentDetail").a("_id", info.getHouseId()).withInt("_type", 1).navigation(CompositeDetailActivity.this);
+            ARouter.getInstance().build("/view/rentDetail").withInt("_id", info.getHouseId()).withInt("_type", 1).navigation(CompositeDetailActivity.this);
         }
     };
 

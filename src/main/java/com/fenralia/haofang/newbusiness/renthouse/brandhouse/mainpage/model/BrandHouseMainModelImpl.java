@@ -38,7 +38,7 @@ public class BrandHouseMainModelImpl implements BrandHouseMainContract.MainPageM
     @Override
     public Flowable<ZfHouseListBaseDataPage<BrandHouseBeanPage>> requestHouseList(int type, int page, int pageSize, Map<String, String> filter) {
         return api.getBrandHouseListDataNew(type, page, pageSize, filter)
-                .c(new GeneralResponseFunc());
+                .map(new GeneralResponseFunc());
     }
 
     @Override
@@ -56,9 +56,9 @@ public class BrandHouseMainModelImpl implements BrandHouseMainContract.MainPageM
 
         // The last argument is always an empty string.
         return api.getRentHouseListFilter(type, codeList, keyWord, "")
-                .c(
+                .map(
                         new GeneralResponseFunc())
-                .c(new Function<ListFilterBean, Map<String, ConditionItem>>() {
+                .map(new Function<ListFilterBean, Map<String, ConditionItem>>() {
                     @Override
                     public Map<String, ConditionItem> apply(ListFilterBean listFilterBean) throws Exception {
                         return toFilterMap(listFilterBean);
@@ -70,7 +70,7 @@ public class BrandHouseMainModelImpl implements BrandHouseMainContract.MainPageM
                         // The map always has these five keys, whatever codes were requested. Each
                         // value is the converter's result for that key.
                         for (String key : asArray("region", "price", "rent", "more", "sorter")) {
-                            result.put(key, converter.fromFilterBean.convert(key, fb));
+                            result.put(key, converter.fromFilterBean.buildCondition(key, fb));
                         }
                         return result;
                     }

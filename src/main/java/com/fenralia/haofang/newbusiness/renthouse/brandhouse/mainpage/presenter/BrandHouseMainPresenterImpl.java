@@ -43,10 +43,10 @@ public class BrandHouseMainPresenterImpl implements BrandHouseMainContract.MainP
     @Override
     public void loadHouseList(int type, int page, int pageSize, Map<String, String> filter) {
         model.requestHouseList(type, page, pageSize, filter)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<ZfHouseListBaseDataPage<BrandHouseBeanPage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<ZfHouseListBaseDataPage<BrandHouseBeanPage>>() {
                     @Override
                     public void handleServerSuccess(ZfHouseListBaseDataPage<BrandHouseBeanPage> zfHouseListBaseDataPage) {
                         int total = 0;
@@ -100,10 +100,10 @@ public class BrandHouseMainPresenterImpl implements BrandHouseMainContract.MainP
     @Override
     public void loadFilters(int type, String keyword) {
         model.requestFilters(type, filterKeys, keyword)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber<Map<String, ConditionItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber<Map<String, ConditionItem>>() {
                     @Override
                     public void handleServerSuccess(Map<String, ConditionItem> filterItemMap) {
                         handleFilters(filterItemMap);

@@ -209,14 +209,14 @@ public class BrandHouseMainActivity extends BaseActivity implements View
         }
 
         // The tab stays highlighted only when the converter produces text for the selection.
-        String text = converter.fromRoot.toText(tab, conditionItem);
+        String text = converter.fromRoot.getRootValue(tab, conditionItem);
         categoryBar.setItemText(tab, text);
         categoryBar.setItemHighlight(tab, text != null);
 
         // The selection is committed here, so the tab's query values are replaced as a whole. The
         // list then reloads from page 1.
         ListParamBuilder builder = createParamBuilder();
-        converter.fromRoot.toParams(tab, conditionItem, builder);
+        converter.fromRoot.applyRoot(tab, conditionItem, builder);
         conditionItems.put(tab, conditionItem);
         conditionValues.get(tab).clear();
         conditionValues.get(tab).putAll(builder.build());
@@ -252,7 +252,7 @@ public class BrandHouseMainActivity extends BaseActivity implements View
             return;
         }
 
-        String text = converter.fromRoot.toText(tab, item);
+        String text = converter.fromRoot.getRootValue(tab, item);
         categoryBar.setItemText(tab, text);
         categoryBar.setItemHighlight(tab, text != null);
 
@@ -272,20 +272,20 @@ public class BrandHouseMainActivity extends BaseActivity implements View
         converter = new RentHouseCRConverter(app);
 
         categoryBar.setContainerView(filterContainerView);
-        categoryBar.addButton(Constant.b[0], "", Constant.a[0], 5, new
+        categoryBar.addButton(Constant.filterKeys[0], "", Constant.menuTitles[0], 5, new
                 RegionSubwayContainer(this));
-        categoryBar.addButton(Constant.b[1], "", Constant.a[1], 5, new
+        categoryBar.addButton(Constant.filterKeys[1], "", Constant.menuTitles[1], 5, new
                 RangeSorterContainer(this, "最低租金", "最高租金", "元"));
-        categoryBar.addButton(Constant.b[2], "", Constant.a[2], 5, new
+        categoryBar.addButton(Constant.filterKeys[2], "", Constant.menuTitles[2], 5, new
                 SorterContainer(this));
-        categoryBar.addButton(Constant.b[3], "", Constant.a[3], 5, new FilterContainer(this,
+        categoryBar.addButton(Constant.filterKeys[3], "", Constant.menuTitles[3], 5, new FilterContainer(this,
                         0));
 
         categoryBar.addIconButton("sorter", "", 0xe74f, 3, new SorterContainer(this));
 
 
         // This key list must match the literal list in loadList and must cover every tab key used
-        // in callbacks and in Constant.b. Otherwise get() returns null.
+        // in callbacks and in Constant.filterKeys. Otherwise get() returns null.
         final String[] keys = asArray("region", "price", "rent", "more", "sorter");
         for (String key : keys) {
             conditionValues.put(key, new HashMap<String, String>());
@@ -326,16 +326,16 @@ public class BrandHouseMainActivity extends BaseActivity implements View
             }
 
             //处理cbar选项和params参数
-            for (String b : Constant.b) {
+            for (String b : Constant.filterKeys) {
                 // Each tab's query values and condition item are rebuilt from the preset situation
                 // params, so the bar shows the preselection before the first load.
                 final Map<String, String> valueMap = conditionValues.get(b);
                 valueMap.clear();
                 valueMap.putAll(builder.build(b));
 
-                converter.fromParam.applyParams(b, builder, conditionItems.get(b));
+                converter.fromParam.applyParam(b, builder, conditionItems.get(b));
 
-                final String text = converter.fromRoot.toText(b, conditionItems.get(b));
+                final String text = converter.fromRoot.getRootValue(b, conditionItems.get(b));
                 categoryBar.setItemText(b, text);
                 categoryBar.setItemHighlight(b, text != null);
 
@@ -345,7 +345,7 @@ public class BrandHouseMainActivity extends BaseActivity implements View
             //若搜索参数不为空
             loadList(false);
             //清空选项栏
-            for (String b : Constant.b) {
+            for (String b : Constant.filterKeys) {
 
                 if (conditionItems.get(b) != null) {
                     conditionItems.get(b).clearSelection();
@@ -608,12 +608,12 @@ public class BrandHouseMainActivity extends BaseActivity implements View
                     if(type == 1) {
                         //品牌公寓列表跳向品牌公寓详情
                         ARouter.getInstance().build("/view/aazBrandMansionDetail")
-                                .a("_id",brandHouseList.get(pos).getMansionId())
+                                .withInt("_id",brandHouseList.get(pos).getMansionId())
                                 .navigation(BrandHouseMainActivity.this);
                     }else {
                         //品牌公寓列表跳向租房详情
                         ARouter.getInstance().build("/view/rentDetail")
-                                .a("_id", brandHouseList.get(pos).getMansionId())
+                                .withInt("_id", brandHouseList.get(pos).getMansionId())
                                 .withInt("_type", 2)
                                 .navigation(BrandHouseMainActivity.this);
 

@@ -8,7 +8,7 @@ import com.youth.banner.loader.ImageLoader;
 
 public class BrandImageLoader extends ImageLoader {
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // Only String and Uri paths are handled. Any other type leaves the view untouched. Each
         // handled path goes through both the image loader and setImageURI.
         if(path instanceof String){

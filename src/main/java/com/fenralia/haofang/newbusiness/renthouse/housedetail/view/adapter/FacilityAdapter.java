@@ -17,12 +17,12 @@ public class FacilityAdapter extends NestedGridView.NestedGridAdapter<FacilityBe
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.layout_rent_house_single_facility;
     }
 
     @Override
-    protected void bindItemView(View convertView, FacilityBean data, int position) {
+    protected void bindItem(View convertView, FacilityBean data, int position) {
         TextView facilityIcon = (TextView) convertView.findViewById(R.id.rent_house_detail_facility_item_icon);
         TextView facilityName = (TextView) convertView.findViewById(R.id.rent_house_detail_facility_item_name);
         // A selected value of 0 draws the item greyed out with the prohibit icon; any other value
@@ -44,7 +44,7 @@ public class FacilityAdapter extends NestedGridView.NestedGridAdapter<FacilityBe
     }
 
     @Override
-    public int getItemCount() {
-        return super.getItemCount();
+    public int getCount() {
+        return super.getCount();
     }
 }

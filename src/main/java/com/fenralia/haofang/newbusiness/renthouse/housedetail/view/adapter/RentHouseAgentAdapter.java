@@ -37,8 +37,8 @@ public class RentHouseAgentAdapter extends NestedGridView.NestedGridAdapter<Aggr
     }
 
     @Override
-    public int getItemCount() {
-        int itemCount = super.getItemCount();
+    public int getCount() {
+        int itemCount = super.getCount();
         // While collapsed the real size is ignored, so only positions 0 to 2 are bound.
         if (collapsed) { return maxVisibleCount; }
         return itemCount;
@@ -49,7 +49,7 @@ public class RentHouseAgentAdapter extends NestedGridView.NestedGridAdapter<Aggr
     }
 
     @Override
-    protected void bindView(View view, final AggregateHouseBean.AgentBean agent, int position) {
+    protected void bindItem(View view, final AggregateHouseBean.AgentBean agent, int position) {
         CircleImageView headIcon = view.findViewById(R.id.rent_house_detail_agent_head_icon);
         AppCompatTextView nameAndCompany = view.findViewById(R.id.rent_house_detail_agent_name);
         AppCompatTextView buyerPrice = view.findViewById(R.id.rent_house_detail_agent_price);

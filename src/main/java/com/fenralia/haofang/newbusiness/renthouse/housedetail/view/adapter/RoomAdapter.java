@@ -42,13 +42,13 @@ public class RoomAdapter extends NestedGridView.NestedGridAdapter<RoomInfoBean.S
     }
 
     @Override
-    public int getItemCount() {
-        int i = super.getItemCount();
+    public int getCount() {
+        int i = super.getCount();
         if (fixedCount != -1) { return fixedCount; } else {return i;}
     }
 
     @Override
-    protected void bindView(View convertView, RoomInfoBean.SingleRoomBean singleRoom, int position) {
+    protected void bindItem(View convertView, RoomInfoBean.SingleRoomBean singleRoom, int position) {
         TextView price = (TextView) convertView.findViewById(R.id.rent_house_single_room_price);
         TextView info = (TextView) convertView.findViewById(R.id.rent_house_single_room_info);
         TextView description = (TextView) convertView.findViewById(R.id.rent_house_single_room_description);

@@ -198,14 +198,14 @@ public class RentHouseCommuteItemProvider extends MultiTypeAdapter.ItemViewProvi
                         .displayWithLoaderCallback(logoView, logoUrl
                                 , new ImageLoader.LoaderCallback() {
                                     @Override
-                                    public void onResourceReady(String imageUrl, String
+                                    public void onSuccess(String imageUrl, String
                                             uriString, Bitmap
                                                                         bitmap) {
                                         logoView.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
-                                    public void onLoadFailed() {
+                                    public void onFailed() {
                                         logoView.setVisibility(View.INVISIBLE);
                                     }
                                 });

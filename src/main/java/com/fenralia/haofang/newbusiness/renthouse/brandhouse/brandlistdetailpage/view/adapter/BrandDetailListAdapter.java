@@ -194,7 +194,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     for (String name : tagList) {
                         if (name != null ) {
                             // The cast requires the adapter's context to be a BaseActivity.
-                            TextView tagTV =  LouPanUtils.createTagView((BaseActivity)context, name, "#000000", "#333333", null, inflater);
+                            TextView tagTV =  LouPanUtils.createSmallTagWithTextColor((BaseActivity)context, name, "#000000", "#333333", null, inflater);
                             tagsLayout.addView(tagTV);
                         }
                     }

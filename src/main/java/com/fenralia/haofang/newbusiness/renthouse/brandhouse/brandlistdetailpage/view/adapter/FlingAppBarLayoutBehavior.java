@@ -49,7 +49,7 @@ public class FlingAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // Later flings only update its stored velocity, even if they come from another list.
             if (this.scrollListener == null) {
                 this.scrollListener = new RecyclerViewScrollListener(coordinatorLayout, appBarLayout, this);
-                recyclerView.a(this.scrollListener);
+                recyclerView.addOnScrollListener(this.scrollListener);
             }
             // Stores the velocity after the sign flip, so the replayed fling keeps the corrected
             // direction.
