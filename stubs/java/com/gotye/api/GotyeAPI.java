@@ -132,6 +132,23 @@ public class GotyeAPI {
         return countUnread(messages.get(target.key()));
     }
 
+    /**
+     * Marks the target's unread messages read (or its read ones unread again).
+     */
+    public synchronized void markMessagesAsRead(GotyeChatTarget target, boolean read) {
+        List<GotyeMessage> list = messages.get(target.key());
+        if (list == null) {
+            return;
+        }
+        GotyeMessageStatus from = read ? GotyeMessageStatus.GotyeMessageStatusUnread : GotyeMessageStatus.GotyeMessageStatusRead;
+        GotyeMessageStatus to = read ? GotyeMessageStatus.GotyeMessageStatusRead : GotyeMessageStatus.GotyeMessageStatusUnread;
+        for (GotyeMessage message : list) {
+            if (message.getStatus() == from) {
+                message.setStatus(to);
+            }
+        }
+    }
+
     public synchronized int getTotalUnreadMessageCount() {
         int count = 0;
         for (List<GotyeMessage> list : messages.values()) {
@@ -198,6 +215,13 @@ public class GotyeAPI {
      */
     public void downloadMediaInMessage(final GotyeMessage message) {
         post(delegate -> delegate.onDownloadMediaInMessage(CODE_UNAVAILABLE, message));
+    }
+
+    /**
+     * Icons and media are local files here; there is no media server to fetch from.
+     */
+    public void downloadMedia(final GotyeMedia media) {
+        post(delegate -> delegate.onDownloadMedia(CODE_UNAVAILABLE, media));
     }
 
     /**

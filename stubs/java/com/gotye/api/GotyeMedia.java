@@ -22,6 +22,14 @@ public class GotyeMedia implements Serializable {
         this.path = path;
     }
 
+    /**
+     * pathEx is the full-size local file, path the one shown in the list.
+     */
+    GotyeMedia(String path, String pathEx) {
+        this.path = path;
+        this.pathEx = pathEx;
+    }
+
     public String getPath() {
         return path;
     }

@@ -40,6 +40,15 @@ public class GotyeMessage implements Serializable {
         return message;
     }
 
+    /**
+     * An image message whose media is the local file at imagePath.
+     */
+    public static GotyeMessage createImageMessage(GotyeUser sender, GotyeChatTarget receiver, String imagePath) {
+        GotyeMessage message = new GotyeMessage(sender, receiver, GotyeMessageType.GotyeMessageTypeImage);
+        message.media = new GotyeMedia(imagePath, imagePath);
+        return message;
+    }
+
     public long getDbId() {
         return dbId;
     }

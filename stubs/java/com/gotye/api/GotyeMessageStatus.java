@@ -3,6 +3,7 @@ package com.gotye.api;
 
 public enum GotyeMessageStatus {
     GotyeMessageStatusUnread,
+    GotyeMessageStatusRead,
     GotyeMessageStatusSending,
     GotyeMessageStatusSent,
     GotyeMessageStatusSendingFailed

@@ -153,7 +153,7 @@ public class H5KeyboardController {
 
         keyboard.setAnimationStyle(android.R.style.Animation_InputMethod);
 
-        keyboard.setCase(new SafeKeyBoardPopup.VisibilityListener() {
+        keyboard.setVisibilityListener(new SafeKeyBoardPopup.VisibilityListener() {
 
             @Override
             public void show() {
@@ -270,7 +270,7 @@ public class H5KeyboardController {
             keyboard.dismiss();
             keyboard = null;
         }
-        KeyBoardUtils.hasHookPackages(context);
+        KeyBoardUtils.isHooked(context);
         KeyBoardUtils.ignore(token);
         KeyBoardUtils.ignore(inflater);
     }

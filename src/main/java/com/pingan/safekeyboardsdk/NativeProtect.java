@@ -13,7 +13,7 @@ public class NativeProtect {
 
     public static boolean initNativeProtect(Context context, String passKey) {
         if (context == null) {
-            SafeKeyBoardLogger.logError("appendPassString nativeprotect context is null.");
+            SafeKeyBoardLogger.e("appendPassString nativeprotect context is null.");
             return false;
         }
         try {
@@ -22,15 +22,15 @@ public class NativeProtect {
                 return true;
             }
         } catch (Exception e) {
-            SafeKeyBoardLogger.logError(e.toString());
+            SafeKeyBoardLogger.e(e.toString());
         }
         return false;
     }
 
     public static void appendPassString(Context context, String key, String password) {
-        SafeKeyBoardLogger.logError("appendPassString .");
+        SafeKeyBoardLogger.e("appendPassString .");
         if (context == null) {
-            SafeKeyBoardLogger.logError("appendPassString nativeprotect context is null.");
+            SafeKeyBoardLogger.e("appendPassString nativeprotect context is null.");
             return;
         }
         appendHandle(context, key, password);
@@ -38,7 +38,7 @@ public class NativeProtect {
 
     public static void deletePassString(Context context, String passKey) {
         if (context == null) {
-            SafeKeyBoardLogger.logError("deletePassString nativeprotect context is null.");
+            SafeKeyBoardLogger.e("deletePassString nativeprotect context is null.");
         } else {
             deleteHandle(context, passKey);
         }

@@ -98,7 +98,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
     @ViewById(R.id.search_page_search_tv)
     TextView searchButton;
     @ViewById(R.id.search_title_tv)
-    TextView historyTitle;
+    View historyTitle;
     @ViewById(R.id.search_listview)
     ListView historyListView;
     @ViewById(R.id.search_listview_result)

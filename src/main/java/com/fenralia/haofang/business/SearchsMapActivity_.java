@@ -96,7 +96,7 @@ public final class SearchsMapActivity_ extends SearchsMapActivity
         searchEditText = (IconEditTextNew) hasViews.internalFindViewById(R.id.search_page_edittext);
         backText = (TextView) hasViews.internalFindViewById(R.id.search_page_back_tv);
         searchButton = (TextView) hasViews.internalFindViewById(R.id.search_page_search_tv);
-        historyTitle = (TextView) hasViews.internalFindViewById(R.id.search_title_tv);
+        historyTitle = (View) hasViews.internalFindViewById(R.id.search_title_tv);
         historyListView = (ListView) hasViews.internalFindViewById(R.id.search_listview);
         resultListView = (ListView) hasViews.internalFindViewById(R.id.search_listview_result);
         hotWordsTitle = (TextView) hasViews.internalFindViewById(R.id.search_hotwords_title_tv);

@@ -118,7 +118,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     @ViewById(R.id.search_page_search_tv)
     TextView searchTv;
     @ViewById(R.id.search_title_tv)
-    TextView titleTv;
+    View titleTv;
     @ViewById(R.id.search_listview)
     ListView searchListView;
     @ViewById(R.id.search_listview_result)

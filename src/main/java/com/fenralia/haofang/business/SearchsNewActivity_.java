@@ -100,7 +100,7 @@ public final class SearchsNewActivity_ extends SearchsNewActivity
         searchEdit = ((IconEditTextNew) hasViews.internalFindViewById(R.id.search_page_edittext));
         backTv = ((TextView) hasViews.internalFindViewById(R.id.search_page_back_tv));
         searchTv = ((TextView) hasViews.internalFindViewById(R.id.search_page_search_tv));
-        titleTv = ((TextView) hasViews.internalFindViewById(R.id.search_title_tv));
+        titleTv = ((View) hasViews.internalFindViewById(R.id.search_title_tv));
         searchListView = ((ListView) hasViews.internalFindViewById(R.id.search_listview));
         resultListView = ((ListView) hasViews.internalFindViewById(R.id.search_listview_result));
         hotWordsTitleTv = ((TextView) hasViews.internalFindViewById(R.id.search_hotwords_title_tv));

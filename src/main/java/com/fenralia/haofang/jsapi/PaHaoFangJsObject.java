@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.norronia.android.library.DeviceInfo;
 import com.norronia.android.library.util.JsonUtil;
+import com.fenralia.haofang.api.entity.js.jsapi.JSShareBean;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.BrowserRightBtConfig;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.pawebview.PaWebViewBaseActivity;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
-import com.fenralia.sns.ShareDelegate;
-import com.fenralia.sns.SnsShareUtil;
+import com.fenralia.haofang.sns.ShareDelegate;
+import com.fenralia.haofang.sns.SnsShareUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class PaHaoFangJsObject {
     private WebView webView;
 
     private PaHaoFangRightLinkBean rightLinkBean;
-    private PaHaoFangShareBean shareBean;
+    private JSShareBean shareBean;
 
     public PaHaoFangJsObject(WebView webView, PaWebViewBaseActivity activity) {
         this.activity = activity;
@@ -62,7 +63,7 @@ public class PaHaoFangJsObject {
         if ("Link".equals(name)) {
             rightLinkBean = JsonUtil.parseObject(parms, PaHaoFangRightLinkBean.class);
         } else if ("share".equals(name)) {
-            shareBean = JsonUtil.parseObject(parms, PaHaoFangShareBean.class);
+            shareBean = JsonUtil.parseObject(parms, JSShareBean.class);
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -73,14 +74,14 @@ public class PaHaoFangJsObject {
         activity.setRightBtConfig(new BrowserRightBtConfig() {
 
             @Override
-            public void applyText(TextView text) {
+            public void configureButton(TextView text) {
                 if (rightLinkBean != null) {
                     text.setText(rightLinkBean.getText());
                 }
             }
 
             @Override
-            public void onRightClick(Activity activity, View V) {
+            public void onShareClick(Activity activity, View V) {
                 if (shareBean != null) {
                     runOnMainThread(new Runnable() {
                         @Override
@@ -93,19 +94,19 @@ public class PaHaoFangJsObject {
         });
     }
 
-    private void share(final PaHaoFangShareBean shareBean) {
+    private void share(final JSShareBean shareBean) {
 
         HaofangStatisProxy.onEvent("PA:CLICK_SHARE", new String[]{"URL", shareBean.getShareUrl()});
 
-        ShareDelegate.with(activity).setTitle(shareBean.getTitle()).setDescription(shareBean.getDesc())
-                .setImageUrl(shareBean.getImgUrl()).setShareUrl(shareBean.getShareUrl())
+        ShareDelegate.getInstance(activity).setTitle(shareBean.getTitle()).setContent(shareBean.getDesc())
+                .setImageUrl(shareBean.getImgUrl()).setUrl(shareBean.getShareUrl())
                 .setListener(new SnsShareUtil.SnsShareListener() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onResult(int i, String s) {
+                    public void onComplete(int i, String s) {
                         if (webView != null) {
                             if (i == 200) {
                                 webView.loadUrl("javascript:onSuccess()");

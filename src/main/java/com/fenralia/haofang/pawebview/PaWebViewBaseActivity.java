@@ -23,6 +23,8 @@ import com.norronia.android.library.util.IconfontUtil;
 import com.norronia.android.library.util.icon.Icon;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.entity.js.jsapi.JSQuestionBean;
+import com.fenralia.haofang.api.entity.js.jsapi.JSShareBean;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.BaseHfbActivity;
 import com.fenralia.haofang.business.hfd.utils.HaoFangDaiJumpProxy;
@@ -30,8 +32,6 @@ import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.mortgageloans.SharePromotionFacade;
 import com.fenralia.haofang.business.pub.BrowserRightBtConfig;
 import com.fenralia.haofang.business.pub.InnerBrowserActivity;
-import com.fenralia.haofang.business.pub.entity.QuestionBean;
-import com.fenralia.haofang.business.pub.entity.ShareBean;
 import com.fenralia.haofang.business.pub.util.ActivityJumpProxy;
 import com.fenralia.haofang.business.pub.util.ObjectNonserializedStore;
 import com.fenralia.haofang.business.pub.util.SpProxy;
@@ -40,7 +40,7 @@ import com.fenralia.haofang.constant.Config;
 import com.fenralia.haofang.jsapi.PaHaoFangJsObject;
 import com.fenralia.haofang.jsapi.SpartaInfoWebJsObject;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
-import com.fenralia.sns.ShareDelegate;
+import com.fenralia.haofang.sns.ShareDelegate;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -93,14 +93,14 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
     protected List<String> cookieList = null;
     protected Bundle argsBundle;
     protected int pageType;
-    protected ShareBean shareData;
-    protected QuestionBean helpData;//帮助数据
+    protected JSShareBean shareData;
+    protected JSQuestionBean helpData;//帮助数据
     protected BrowserRightBtConfig rightBtConfig, secondRightBtConfig;
     public static boolean sNoCacheMode = true;
     protected boolean noCache;
     private static boolean sRefreshRequested = false;
 
-    protected HashMap<String, ShareBean> shareDataByUrl = new HashMap<>();
+    protected HashMap<String, JSShareBean> shareDataByUrl = new HashMap<>();
     protected HashMap<String, String> pageTitlesByUrl, titleByUrl = new HashMap<>();
     protected String redirectUrl;
     protected boolean titlePending = false;
@@ -185,7 +185,7 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
         }
     }
 
-    public void openPage(String title, String url, int pageType, ShareBean shareData, QuestionBean helpData, BrowserRightBtConfig rightBtConfig) {
+    public void openPage(String title, String url, int pageType, JSShareBean shareData, JSQuestionBean helpData, BrowserRightBtConfig rightBtConfig) {
         if(5 == pageType){
             // 移除Webview中的session cookies
             CookieManager.getInstance().removeSessionCookie();
@@ -219,7 +219,7 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
         this.rightBtConfig = rightBtConfig;
 
         if (rightBtConfig != null && rightTv != null) {
-            rightBtConfig.applyTo(rightTv);
+            rightBtConfig.configureButton(rightTv);
         }
 
         if (this.shareData == null) {
@@ -262,11 +262,11 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
             shareData = shareDataByUrl.get(currentUrl);
         }
         if (shareData != null) {
-            HaofangStatisProxy.trackEventParams("PA:CLICK_H5_FX", new String[]{"URL", shareData.getsUrl()});
-            ShareDelegate.with(this).setTitle(shareData.getsTitle())
-                    .setMessage(shareData.getsMsg())
-                    .setUrl(shareData.getsUrl())
-                    .setImage(shareData.getsImg())
+            HaofangStatisProxy.trackEventParams("PA:CLICK_H5_FX", new String[]{"URL", shareData.getShareUrl()});
+            ShareDelegate.getInstance(this).setTitle(shareData.getTitle())
+                    .setContent(shareData.getDesc())
+                    .setUrl(shareData.getShareUrl())
+                    .setImageUrl(shareData.getImgUrl())
                     .share();
         }
 
@@ -307,8 +307,8 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
                 }else{
                     intent2Type=1;
                 }
-                if (url.startsWith("pahaofang://") || ActivityJumpProxy.isJumpUrl(url)) {
-                    ActivityJumpProxy.jump(mContext, url, intent2Type, rightBtConfig);
+                if (url.startsWith("pahaofang://") || ActivityJumpProxy.hasWebParams(url)) {
+                    ActivityJumpProxy.openUrl(mContext, url, intent2Type);
                 } else if (url.startsWith("tel:")) {
                     Intent call = new Intent(Intent.ACTION_CALL, Uri.parse(url));
                     startActivity(call);
@@ -359,10 +359,10 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
                 pageTitlesByUrl.put(url, title);
             }
 
-            if (url.equals(SharePromotionFacade.getPromotionUrl((BaseActivity) mContext))) {
+            if (url.equals(SharePromotionFacade.getIntroduceUrl((BaseActivity) mContext))) {
                 webView.clearHistory();
             }
-            if (url.contains(HaoFangDaiJumpProxy.getEntryUrl())) {
+            if (url.contains(HaoFangDaiJumpProxy.getIntroduceUrl())) {
                 webView.clearHistory();
             }
         }
@@ -444,8 +444,8 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
                 progressBar.setVisibility(View.GONE);
                 if (shareData != null || helpData != null || rightBtConfig != null) {
                     if ((shareData != null
-                            && !TextUtils.isEmpty(shareData.getsUrl())
-                            && shareData.getsUrl().contains("ajd")
+                            && !TextUtils.isEmpty(shareData.getShareUrl())
+                            && shareData.getShareUrl().contains("ajd")
                             && !TextUtils.isEmpty(title)
                             && !title.equals("好安揭")
                     ) || (!TextUtils.isEmpty(currentUrl)

@@ -88,17 +88,23 @@ public final class PaWebViewBaseActivity_
    * null for a missing id.
    */
   @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.mPaTitleView = ((PaTitleView)paramHasViews.findViewById(R.id.layout_pa_title));
-    this.titleBackTv = ((TextView)paramHasViews.findViewById(R.id.title_back_tv));
-    this.titleLabelTv = ((TextView)paramHasViews.findViewById(R.id.title_pagelabel_tv));
-    this.rightTv = ((TextView)paramHasViews.findViewById(R.id.right_tv));
-    this.progressBar = ((ProgressBar)paramHasViews.findViewById(R.id.browser_page_loading_progress_bar));
-    this.webView = ((WebView)paramHasViews.findViewById(R.id.browse_page_wb));
-    this.browserBackTv = ((TextView)paramHasViews.findViewById(R.id.browser_back));
-    this.browserForwardTv = ((TextView)paramHasViews.findViewById(R.id.browser_forward));
-    this.browserRefreshTv = ((TextView)paramHasViews.findViewById(R.id.browser_refresh));
+    this.mPaTitleView = ((PaTitleView)paramHasViews.internalFindViewById(R.id.layout_pa_title));
+    this.titleBackTv = ((TextView)paramHasViews.internalFindViewById(R.id.title_back_tv));
+    this.titleLabelTv = ((TextView)paramHasViews.internalFindViewById(R.id.title_pagelabel_tv));
+    this.rightTv = ((TextView)paramHasViews.internalFindViewById(R.id.right_tv));
+    this.progressBar = ((ProgressBar)paramHasViews.internalFindViewById(R.id.browser_page_loading_progress_bar));
+    this.webView = ((WebView)paramHasViews.internalFindViewById(R.id.browse_page_wb));
+    this.browserBackTv = ((TextView)paramHasViews.internalFindViewById(R.id.browser_back));
+    this.browserForwardTv = ((TextView)paramHasViews.internalFindViewById(R.id.browser_forward));
+    this.browserRefreshTv = ((TextView)paramHasViews.internalFindViewById(R.id.browser_refresh));
   }
   
   /**

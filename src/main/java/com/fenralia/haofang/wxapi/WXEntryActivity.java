@@ -149,7 +149,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         presenter = WeChatLoginPresenterImpl.getInstance(null);
                     }
                     // The cast relies on a type 1 response being a SendAuth.Resp.
-                    code = ((SendAuth.Resp) baseResp).e;
+                    code = ((SendAuth.Resp) baseResp).code;
                     DevUtil.e(logTag, code);
                     presenter.handleLoginCode(code);
                 }

@@ -50,19 +50,19 @@ public class FjsExocrIDCard extends ILoanPlugin {
 
 
         if (data != null) {
-            EXIDCardResult result =  CaptureActivity.a;
-            CaptureActivity.a =null;
-            String userName = result.d;//姓名
-            String idCardNuber = result.c;
+            EXIDCardResult result =  CaptureActivity.result;
+            CaptureActivity.result =null;
+            String userName = result.name;//姓名
+            String idCardNuber = result.cardnum;
 
-            String sex = result.e;// 性别
-            String address = result.f;// 住址
-            String nation = result.g;// 民族
-            String issue = result.h;// 签发机关
-            String Valid = result.i;// 有效期
+            String sex = result.sex;// 性别
+            String address = result.address;// 住址
+            String nation = result.nation;// 民族
+            String issue = result.office;// 签发机关
+            String Valid = result.validdate;// 有效期
 
-            String imgBytes = result.j;
-            String headImgBytes = result.k;
+            String imgBytes = result.imgBytes;
+            String headImgBytes = result.headImgBytes;
 
             JSONObject jo = new JSONObject();
             try {

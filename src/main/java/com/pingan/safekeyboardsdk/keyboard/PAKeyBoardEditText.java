@@ -170,7 +170,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
         // A fresh native session is required. On failure no popup is built and the field has no
         // keyboard.
         if (!initProtection()) {
-            SafeKeyBoardLogger.logError("nativeProtect init failed");
+            SafeKeyBoardLogger.e("nativeProtect init failed");
             return;
         }
         // Only 0 (letter) and 1 (digit) are accepted. Any other value, TYPE_SIGN included, keeps
@@ -260,7 +260,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
                 }
             }
         } catch (Exception e) {
-            SafeKeyBoardLogger.logError(e.toString());
+            SafeKeyBoardLogger.e(e.toString());
         }
         return false;
     }
@@ -274,7 +274,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
                 return h;
             }
         } catch (Exception e) {
-            SafeKeyBoardLogger.logError(e.toString());
+            SafeKeyBoardLogger.e(e.toString());
         }
         return 0;
     }
@@ -434,7 +434,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
             if (isImeHide) {
                 time = 600;
             }
-            SafeKeyBoardLogger.logDebug("time:" + time);
+            SafeKeyBoardLogger.d("time:" + time);
             handler.postDelayed(new Runnable() {
 
                 public void run() {
@@ -496,7 +496,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
             return;
         }
 
-        SafeKeyBoardLogger.logDebug("onClick event!!!");
+        SafeKeyBoardLogger.d("onClick event!!!");
         //使输入框以上的布局滚到和键盘一样的高
         final ViewGroup root = (ViewGroup) getRootView();
         // Shown only when not already showing, so repeated taps do not show or scroll again.

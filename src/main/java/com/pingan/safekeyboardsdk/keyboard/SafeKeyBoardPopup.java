@@ -128,7 +128,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (null == viewGroup || null == context)
         {
-            SafeKeyBoardLogger.error("[ERROR] KeyBoardView init,contentView or context is null!");
+            SafeKeyBoardLogger.e("[ERROR] KeyBoardView init,contentView or context is null!");
             return;
         }
 
@@ -630,7 +630,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 }
                 capsLock = true;
 
-                SafeKeyBoardLogger.info("Change to Capital letters");
+                SafeKeyBoardLogger.i("Change to Capital letters");
                 break;
             case SMALL:
                 // Background image
@@ -646,7 +646,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 }
                 capsLock = false;
 
-                SafeKeyBoardLogger.info("Change to Small letters");
+                SafeKeyBoardLogger.i("Change to Small letters");
                 break;
         }
     }
@@ -688,7 +688,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                SafeKeyBoardLogger.debug("ACTION_DOWN");
+                SafeKeyBoardLogger.d("ACTION_DOWN");
                 touching = true;
                 // Each press starts a new repeat thread; it stops on its own once touching turns
                 // false.
@@ -697,7 +697,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 touchHeight = v.getHeight();
                 break;
             case MotionEvent.ACTION_MOVE:
-                SafeKeyBoardLogger.debug("ACTION_MOVE");
+                SafeKeyBoardLogger.d("ACTION_MOVE");
                 // Coordinates are relative to the pressed view, so the bounds run from 0 to its
                 // width and height captured on ACTION_DOWN.
                 if (event.getX() < 0 || event.getY() < 0 || event.getX() > touchWidth || event.getY() > touchHeight)
@@ -707,7 +707,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                SafeKeyBoardLogger.debug("ACTION_UP");
+                SafeKeyBoardLogger.d("ACTION_UP");
                 touching = false;
                 break;
             default:
@@ -722,7 +722,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
     public void onClick(View view)
     {
         CrashTrail.getInstance().onClickEventEnter(view, SafeKeyBoardPopup.class);
-        SafeKeyBoardLogger.error("onclick");
+        SafeKeyBoardLogger.e("onclick");
         int id = view.getId();
 
         // This branch does not return, so a digit click goes on to the control-key checks below.
@@ -787,7 +787,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 String name = controlKeyNames.get(id);
                 // Switch types passed to onSwitchKeyBoard: 0 is letters, 1 is digits, 2 is
                 // symbols.
-                if (containsString(KeyboardResources.DIGIT_SWITCH_IDS, name))
+                if (containsString(KeyboardResources.MODE_SWITCH_IDS_DIGIT, name))
                 {
                     // Switch digit keyboard keyboard control keys
                     if (switchListener != null)
@@ -799,7 +799,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
 
                     }
                 }
-                else if (containsString(KeyboardResources.LETTER_SWITCH_IDS, name))
+                else if (containsString(KeyboardResources.MODE_SWITCH_IDS_LETTER, name))
                 {
                     // Switch letter keyboard keyboard control keys
                     if (switchListener != null)
@@ -812,7 +812,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                         setCase(ResourceType.SMALL);
                     }
                 }
-                else if (containsString(KeyboardResources.SIGN_SWITCH_IDS, name))
+                else if (containsString(KeyboardResources.MODE_SWITCH_IDS_SIGN, name))
                 {
                     // Switch symbols keyboard keyboard control keys
                     if (switchListener != null)

@@ -304,7 +304,7 @@ public class BanDetailsActivity extends BaseActivity implements View.OnClickList
             RoundedImageView photoImageView = ViewHolder.get(itemView, R.id.item_house_list_iv);
             // If image loading throws, the row falls back to the placeholder as its background.
             try {
-                app.t().loadImage(photoImageView, entity.getCover_img_url(), R.drawable.default_img);
+                app.getImageLoader().loadImage(photoImageView, entity.getCover_img_url(), R.drawable.default_img);
             } catch (Exception ex) {
                 photoImageView.setBackgroundResource(R.drawable.default_img);
             }

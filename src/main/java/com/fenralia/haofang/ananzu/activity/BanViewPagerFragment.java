@@ -87,7 +87,7 @@ public class BanViewPagerFragment extends BaseFragment {
         renderFeatureTags();
         // Shows "1/N" before any image loads. N is imageCount, not the number of URLs.
         updateCounter(defaultPage, imageCount);
-        imageLoader = app.t();
+        imageLoader = app.getImageLoader();
         if (showAuth) {
             authButton.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(authText)) {
@@ -150,7 +150,7 @@ public class BanViewPagerFragment extends BaseFragment {
                 if (null == featureEntity) {
                     continue;
                 }
-                TextView textView = LouPanUtils.a(activity,
+                TextView textView = LouPanUtils.createFeatureTag(activity,
                         featureEntity.getTitle(), "#" + featureEntity.getBgcolor().trim(), tagContainer, LayoutInflater.from(getActivity()));
                 flowLayout.addView(textView);
             }

@@ -25,8 +25,8 @@ import com.fenralia.haofang.api.PaJsonResponseCallback;
 import com.fenralia.haofang.api.entity.filter.ListFilterBean;
 import com.fenralia.haofang.api.entity.house.zf.BrandHouseBean;
 import com.fenralia.haofang.api.entity.house.zf.ZfHouseListBaseData;
-import com.fenralia.haofang.api.util.BrandHouseListParamBuilder;
-import com.fenralia.haofang.api.util.ListParamBuilder;
+import com.fenralia.haofang.api.listbuilder.BrandHouseListParamBuilder;
+import com.fenralia.haofang.api.listbuilder.ListParamBuilder;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.condition.BrandHouseCRConverter;
 import com.fenralia.haofang.business.condition.CRConverter;
@@ -142,10 +142,10 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
         centerTitleView.setText(getString(R.string.ananzu_house_brand));
         leftTitleView.setOnClickListener(this);
 
-        pullRefreshView.initHeader();
-        pullRefreshView.initFooter();
+        pullRefreshView.initHeaderView();
+        pullRefreshView.initFooterView();
         // The footer stays off because the scroll listener below triggers the next page.
-        pullRefreshView.disableFooter();
+        pullRefreshView.initRefreshState();
         pullRefreshView.setOnHeaderRefreshListener(this);
 
         listAdapter = new MyListAdapter();
@@ -323,7 +323,7 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onConditionSelected(String s, ConditionContainer conditioncontainer) {
+    public void onCategorySelected(String s, ConditionContainer conditioncontainer) {
         ConditionItem item = conditioncontainer.getConditionItem();
         if (item != null) {
             ListParamBuilder builder = createParamBuilder();
@@ -340,7 +340,7 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onContainerOpen(String s, ConditionContainer conditioncontainer) {
+    public void onCategoryShown(String s, ConditionContainer conditioncontainer) {
         if (categoryBar.getContainer(s) == null) {
             return;
         }
@@ -349,7 +349,7 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onContainerClose(String s, ConditionContainer conditioncontainer) {
+    public void onCategoryHidden(String s, ConditionContainer conditioncontainer) {
 
     }
 

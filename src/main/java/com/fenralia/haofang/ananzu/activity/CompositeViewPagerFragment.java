@@ -168,7 +168,7 @@ public class CompositeViewPagerFragment extends BaseFragment {
             if (f == null) { continue; }
             // The background colour is trimmed and prefixed with "#", so " FF6600 " becomes
             // "#FF6600".
-            TextView myTv = LouPanUtils.createFeatureTagView(activity,f.getTitle(),"#"+ f.getBgcolor().trim(), tagContainer,LayoutInflater.from(getActivity()));
+            TextView myTv = LouPanUtils.createFeatureTag(activity,f.getTitle(),"#"+ f.getBgcolor().trim(), tagContainer,LayoutInflater.from(getActivity()));
             flowLayout.addView(myTv);
         }
 

@@ -33,8 +33,8 @@ import com.fenralia.haofang.api.entity.house.zf.ZfHouseListBaseEntitiy;
 import com.fenralia.haofang.api.entity.house.zf.ZfListBaseBean;
 import com.fenralia.haofang.api.entity.house.zf.ZfListBaseEntity;
 import com.fenralia.haofang.api.entity.pub.FilterEntity;
-import com.fenralia.haofang.api.util.ListParamBuilder;
-import com.fenralia.haofang.api.util.RentHouseListParamBuilder;
+import com.fenralia.haofang.api.listbuilder.ListParamBuilder;
+import com.fenralia.haofang.api.listbuilder.RentHouseListParamBuilder;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.PaPageRecord;
 import com.fenralia.haofang.business.SearchsNewActivity;
@@ -48,8 +48,8 @@ import com.fenralia.haofang.business.pub.entity.SearchResultData;
 import com.fenralia.haofang.business.pub.fragment.DefaultNoListDataFragment;
 import com.fenralia.haofang.business.pub.util.ListItemInitUtils;
 import com.fenralia.haofang.business.pub.util.SpProxy;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.AuthenticationResultBean;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.Result;
+import com.fenralia.haofang.api.entity.usercenter.authen.AuthenticationResultBean;
+import com.fenralia.haofang.api.entity.usercenter.authen.Result;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.widget.conditionwidget.CategoryBar;
 import com.fenralia.haofang.widget.conditionwidget.ConditionContainer;
@@ -76,7 +76,7 @@ import org.androidannotations.annotations.UiThread;
  */
 @Route(path = "/rentHouse/listDeprecated")
 @EActivity
-public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements CategoryId,
+public class NewZfHouseListActivity extends ZfBaseFilterListActivity<NewHouseZfBean, ListFilterBean> implements CategoryId,
         CategoryBar.ControllerListener {
     private static final String TAG = NewZfHouseListActivity.class.getSimpleName();
 
@@ -153,7 +153,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    protected void initData() {
+    protected void updateViews() {
 
     }
 
@@ -268,11 +268,11 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
      * 应用过滤数据
      */
     @Override
-    public void applyFilterBean(ListFilterBean filterBean) {
+    public void renderFilterData(ListFilterBean filterBean) {
         // 此处在筛选条件初始化完毕的时候调用，这个时间与列表数据一定有一个是先来的，所以需要检查一起来的参数建立器，根据相应值，先填充筛选条件
         for (String key : splitKeys("region", "price", "layout", "more", "sorter")) {
             // A fresh condition item is built for every category from the filter data.
-            ConditionItem item = converter.itemFactory.create(key, filterBean);
+            ConditionItem item = converter.fromFilterBean.buildCondition(key, filterBean);
             conditionItems.put(key, item);
         }
 
@@ -282,11 +282,11 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
                 Map<String, String> params = filterValues.get(key);
                 params.clear();
                 params.putAll(paramBuilder.build(key));
-                converter.paramApplier.apply(key, paramBuilder, conditionItems.get(key));
-                String title = converter.itemReader.getTitle(key, conditionItems.get(key));
+                converter.fromParam.applyParam(key, paramBuilder, conditionItems.get(key));
+                String title = converter.fromRoot.getRootValue(key, conditionItems.get(key));
 
                 categoryBar.setTitle(key, title);
-                categoryBar.setSelected(key, title != null);
+                categoryBar.setItemHighlight(key, title != null);
             }
 
             //处理由DNA返回时的keyword
@@ -334,7 +334,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
         // is ended and the loading view is hidden.
         if (!this.isNetworkConnected()) {
             if (pullToRefreshView.isRefreshing()) {
-                pullToRefreshView.onRefreshComplete();
+                pullToRefreshView.onHeaderRefreshComplete(null);
             }
             showToast(getString(R.string.internet_error));
             closeLoadingProgress();	//隐藏loading动画
@@ -359,7 +359,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
         List<PaPageRecord> records = getPageRecords();
         // Tags the newest page record for statistics. getPageRecords must hold at least one
         // record.
-        records.get(records.size() - 1).tag = hasFilter ? "filtering" : null;
+        records.get(records.size() - 1).state = hasFilter ? "filtering" : null;
         storePageRecords();
 
         // 设置查询建立器的数据
@@ -449,7 +449,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    public void onHouseItemClick(View view, int position, NewHouseZfBean data) {
+    public void onItemClicked(View view, int position, NewHouseZfBean data) {
         if (data.isBanner()) {
             InnerBrowserActivity.start(this, data.getTitle(), data.getUrl(), 1);
         } else {
@@ -513,7 +513,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    protected void onSearchBarClick(View view) {
+    protected void onSearchClick(View view) {
 
         //跳转搜索界面
         SearchsNewActivity.launchForResult(this, 2, keyword, 200, true);
@@ -554,11 +554,11 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
             refreshMode = -1;
             for (String key : splitKeys("region", "price", "layout", "more")) {
                 if (conditionItems.get(key) != null) {
-                    conditionItems.get(key).clearSelected();
-                    conditionItems.get(key).resetDefault();
+                    conditionItems.get(key).clearSelection();
+                    conditionItems.get(key).ensureSelection();
                     // 确保UI被重置
                     categoryBar.setTitle(key, null);
-                    categoryBar.setSelected(key, false);
+                    categoryBar.setItemHighlight(key, false);
                 }
                 // The stored parameters are cleared even when the condition item does not exist
                 // yet.
@@ -590,7 +590,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    public void showSuggestFragment(int container, final ArrayList<NewHouseZfBean> houses, NewHouseZfBean mBean, int containerType) {
+    public void onEmptyData(int container, final ArrayList<NewHouseZfBean> houses, NewHouseZfBean mBean, int containerType) {
         if (isActivityFinished(this)) return;
         FragmentTransaction fragAction = getSupportFragmentManager().beginTransaction();
         // Container type 0 shows the city-without-houses fragment. Any other type shows the
@@ -615,7 +615,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
             noListFragment.setSuggestViewAdapter(new DefaultNoListDataFragment.SuggestViewAdapter<NewHouseZfBean>() {
 
                 @Override
-                public View getView(NewHouseZfBean data) {
+                public View createItemView(NewHouseZfBean data) {
                     return ListItemInitUtils.bindItemView(activity, null, data, 99999,false);
                 }
             });
@@ -638,7 +638,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    public View buildHouseItemView(NewHouseZfBean data, int position, View convertView, ViewGroup parent) {
+    public View getItemView(NewHouseZfBean data, int position, View convertView, ViewGroup parent) {
 
         return getHouseItemView(convertView, data, this, position);
     }
@@ -678,6 +678,10 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Background
+    void onPublishClick() {
+        checkPublishPermission();
+    }
+
     void checkPublishPermission(){
         showLoadingHouseProgress(this);
         AuthenticationResultEntity resultEntity =
@@ -730,11 +734,11 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
                 params.putAll(paramBuilder.build(key));
                 //更新UI
                 if (conditionItems.get(key) != null) {
-                    converter.paramApplier.apply(key, paramBuilder, conditionItems.get(key));
-                    String title = converter.itemReader.getTitle(key, conditionItems.get(key));
+                    converter.fromParam.applyParam(key, paramBuilder, conditionItems.get(key));
+                    String title = converter.fromRoot.getRootValue(key, conditionItems.get(key));
 
                     categoryBar.setTitle(key, title);
-                    categoryBar.setSelected(key, title != null);
+                    categoryBar.setItemHighlight(key, title != null);
                 }
             }
 
@@ -766,7 +770,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
 
 
     @Override
-    public void openApartmentList() {
+    public void onHeadClick() {
         ARouter.getInstance().build("/apartment/listDeprecated").navigation(this);
     }
 
@@ -778,19 +782,19 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    public void onConditionSelected(String id, ConditionContainer container) {
+    public void onCategorySelected(String id, ConditionContainer container) {
         ConditionItem item = container.getConditionItem();
         if (item == null) {
-            categoryBar.setSelected(id, false);
+            categoryBar.setItemHighlight(id, false);
             categoryBar.setTitle(id, null);
         } else {
-            String title = converter.itemReader.getTitle(id, item);
+            String title = converter.fromRoot.getRootValue(id, item);
             categoryBar.setTitle(id, title);
-            categoryBar.setSelected(id, title != null);
+            categoryBar.setItemHighlight(id, title != null);
 
             // The category's parameters are rebuilt from scratch and then replace the old ones.
             ListParamBuilder builder = createParamBuilder();
-            converter.itemReader.writeParams(id, item, builder);
+            converter.fromRoot.applyRoot(id, item, builder);
             // 存储筛选数据
             conditionItems.put(id, item);
             filterValues.get(id).clear();
@@ -807,8 +811,8 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    public void onContainerOpened(String id, ConditionContainer container) {
-        categoryBar.setSelected(id, true);
+    public void onCategoryShown(String id, ConditionContainer container) {
+        categoryBar.setItemHighlight(id, true);
         if (categoryBar.getContainer(id) != null && conditionItems.get(id) != null) {
             // The open dropdown gets a copy, so edits made in it do not touch the stored condition
             // until onConditionSelected stores the new item.
@@ -817,17 +821,17 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
     }
 
     @Override
-    public void onContainerClosed(String id, ConditionContainer container) {
+    public void onCategoryHidden(String id, ConditionContainer container) {
         // onContainerOpened always highlights the tab, so on close the title and highlight are
         // restored from the stored condition.
         ConditionItem item = conditionItems.get(id);
         if (item == null) {
-            categoryBar.setSelected(id, false);
+            categoryBar.setItemHighlight(id, false);
             categoryBar.setTitle(id, null);
         } else {
-            String title = converter.itemReader.getTitle(id, item);
+            String title = converter.fromRoot.getRootValue(id, item);
             categoryBar.setTitle(id, title);
-            categoryBar.setSelected(id, title != null);
+            categoryBar.setItemHighlight(id, title != null);
         }
     }
 
@@ -852,7 +856,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
         // be an ArrayList for this cast.
         if(hasAdsense){
             ZfBaseListActivity<NewHouseZfBean>.MyListAdapter adapter = getAdapter();
-            mergeBanners((ArrayList) adapter.getList(), adsenseList);
+            mergeBanners((ArrayList) adapter.getData(), adsenseList);
             adapter.notifyDataSetChanged();
         }
     }
@@ -911,7 +915,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity implements 
         });
     }
     @Override
-    protected void showHouseHeader(NewHouseZfBean houseListBaseData) {
+    protected void bindHeadData(NewHouseZfBean houseListBaseData) {
         if (isActivityFinished(this)) return;
         bindBannerHeader(houseListBaseData);
     }

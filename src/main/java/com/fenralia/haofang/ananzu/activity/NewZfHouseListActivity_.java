@@ -45,9 +45,8 @@ public final class NewZfHouseListActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public void onFilterData(Object filterData) {
-        // The filter object must be a ListFilterBean, or the cast throws ClassCastException.
-        applyListFilter(((ListFilterBean) filterData));
+    public void onFilterData(ListFilterBean filterData) {
+        renderFilterData(filterData);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class RentContractConfirmActivity extends BaseActivity {
         showLoadingProgress();
 
         HaofangApi.getInstance().showContractWill(
-                app.k(),
+                app.getToken(),
                 contractId,
                 new PaJsonResponseCallback<ContractWillShowData>() {
                     @Override
@@ -259,7 +259,7 @@ public class RentContractConfirmActivity extends BaseActivity {
         showLoadingProgress();
         // The contract id is sent as text, e.g. 1024 becomes "1024".
         HaofangApi.getInstance().handlerSignContract(
-                app.k(),
+                app.getToken(),
                 String.valueOf(contractId),
                 signAction,
                 new PaJsonResponseCallback<BaseBean>() {
@@ -308,7 +308,7 @@ public class RentContractConfirmActivity extends BaseActivity {
 
     @Click(R.id.btn_accept_activity_rent_contract_confirm)
     void onAcceptButtonClick() {
-        FuncationControlBean bean = SpProxy.i(mContext).getFuncationById(6);
+        FuncationControlBean bean = SpProxy.getFuncationControl(mContext).getFuncationById(6);
         // Function 6 is re-read from the cache on every tap. When it is both off and displayed,
         // the server message replaces signing.
         if (bean.getOff() == 1 && bean.getDisplay() == 1) {
@@ -419,7 +419,7 @@ public class RentContractConfirmActivity extends BaseActivity {
      * 检查开关
      */
     private void checkFunctionControl() {
-        FuncationControlEntity entity = SpProxy.i(mContext);
+        FuncationControlEntity entity = SpProxy.getFuncationControl(mContext);
 
         // 若是本地数据距现在超过15分钟，则重新加载
         if (System.currentTimeMillis() > entity.getMinute() + 15 * 60 * 1000L) {
@@ -462,7 +462,7 @@ public class RentContractConfirmActivity extends BaseActivity {
                             entity.setData(data);
                             // Stamping now starts a new 15-minute window for checkFunctionControl.
                             entity.setMinute(System.currentTimeMillis());
-                            SpProxy.a(RentContractConfirmActivity.this, entity);
+                            SpProxy.saveFuncationControl(RentContractConfirmActivity.this, entity);
                         }
                     }
 

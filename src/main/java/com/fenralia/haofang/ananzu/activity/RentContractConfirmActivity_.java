@@ -90,21 +90,21 @@ public final class RentContractConfirmActivity_
         mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         iconAcknowledge = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_acknowledge_activity_rent_contract_confirm));
         iconInfo = ((TextView) hasViews.internalFindViewById(R.id.tv_icon_info_activity_rent_contract_confirm));
-        renterView = ((TextView) hasViews.internalFindViewById(R.id.tv_renter_activity_rent_contract_confirm));
-        tenantView = ((TextView) hasViews.internalFindViewById(R.id.tv_tenant_activity_rent_contract_confirm));
-        mediatorView = ((TextView) hasViews.internalFindViewById(R.id.tv_mediator_activity_rent_contract_confirm));
-        communityNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_name_activity_rent_contract_confirm));
-        communityAddressView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_address_activity_rent_contract_confirm));
-        communityBuildingView = ((TextView) hasViews.internalFindViewById(R.id.tv_community_building_activity_rent_contract_confirm));
-        rentView = ((TextView) hasViews.internalFindViewById(R.id.tv_rent_activity_rent_contract_confirm));
-        payMethodView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_method_activity_rent_contract_confirm));
-        dateView = ((TextView) hasViews.internalFindViewById(R.id.tv_date_activity_rent_contract_confirm));
-        durationView = ((TextView) hasViews.internalFindViewById(R.id.tv_duration_activity_rent_contract_confirm));
+        ownerText = ((TextView) hasViews.internalFindViewById(R.id.tv_renter_activity_rent_contract_confirm));
+        tenantText = ((TextView) hasViews.internalFindViewById(R.id.tv_tenant_activity_rent_contract_confirm));
+        mediatorText = ((TextView) hasViews.internalFindViewById(R.id.tv_mediator_activity_rent_contract_confirm));
+        communityNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_community_name_activity_rent_contract_confirm));
+        communityAddressText = ((TextView) hasViews.internalFindViewById(R.id.tv_community_address_activity_rent_contract_confirm));
+        communityBuildingText = ((TextView) hasViews.internalFindViewById(R.id.tv_community_building_activity_rent_contract_confirm));
+        rentText = ((TextView) hasViews.internalFindViewById(R.id.tv_rent_activity_rent_contract_confirm));
+        payMethodText = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_method_activity_rent_contract_confirm));
+        dateText = ((TextView) hasViews.internalFindViewById(R.id.tv_date_activity_rent_contract_confirm));
+        durationText = ((TextView) hasViews.internalFindViewById(R.id.tv_duration_activity_rent_contract_confirm));
         buttonsLayout = hasViews.internalFindViewById(R.id.layout_buttons_activity_rent_contract_confirm);
         mediatorLayout = hasViews.internalFindViewById(R.id.layout_mediator_activity_rent_contract_confirm);
         acceptButton = ((LinearLayout) hasViews.internalFindViewById(R.id.btn_accept_activity_rent_contract_confirm));
-        contractPageText = ((TextView) hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_ji));
-        contractPageLockText = ((TextView) hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_confirm_lock));
+        contractPageView = ((TextView) hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_ji));
+        contractPageLockView = ((TextView) hasViews.internalFindViewById(R.id.tv_contract_page_activity_rent_contract_confirm_lock));
         // The reject button and the contract link are needed only for their listeners, so they are
         // not kept in fields.
         View view_reject = hasViews.internalFindViewById(R.id.btn_reject_activity_rent_contract_confirm);
@@ -149,8 +149,8 @@ public final class RentContractConfirmActivity_
                 }
             });
         }
-        if (contractPageLockText!= null) {
-            contractPageLockText.setOnClickListener(new View.OnClickListener() {
+        if (contractPageLockView!= null) {
+            contractPageLockView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);

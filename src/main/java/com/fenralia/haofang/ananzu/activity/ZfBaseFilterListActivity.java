@@ -13,6 +13,11 @@ import org.androidannotations.annotations.UiThread;
 @EActivity
 public abstract class ZfBaseFilterListActivity<T, F> extends ZfBaseListActivity<T> {
 
+    /**
+     * 筛选数据是否已加载完成
+     */
+    protected boolean dataLoaded = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

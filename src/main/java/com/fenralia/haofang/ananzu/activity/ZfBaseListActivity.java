@@ -152,7 +152,7 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
 
                             ZfListBaseBean<T> data = entity.getData();
                             DevUtil.v("will", "data=" + data.toString());
-                            // totalCount and isOpenCity must be set before showData, because the
+                            // totalCount and isOpenCity must be set before renderHouseLists, because the
                             // found-count tip and the paging check both read totalCount.
                             totalCount = data.getiTotalNum();
 
@@ -160,7 +160,7 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
                             isOpenCity = data.getIs_open_city();
 
 
-                            showData(data.getList(), suggest, data.getBrand_house(), isOpenCity);
+                            renderHouseLists(data.getList(), suggest, data.getBrand_house(), isOpenCity);
 
                         }
 
@@ -398,7 +398,7 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
 
     @SuppressLint("NewApi")
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    protected void showData(final ArrayList<T> list, final ArrayList<T> suggestList, final T t, final int openCity) {
+    protected void renderHouseLists(final ArrayList<T> list, final ArrayList<T> suggestList, final T t, final int openCity) {
         // Replies can arrive after the activity has finished. In that case no views are touched.
         if (isActivityFinished(this)) {
             return;
@@ -472,7 +472,7 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
         String label = DateUtil.getDateString(System.currentTimeMillis(),
                 "yyyy-MM-dd HH:mm");
 
-        // showData already resets refreshMode to -1 after appending a page. So this branch is
+        // renderHouseLists already resets refreshMode to -1 after appending a page. So this branch is
         // taken only when a load-more request returned no rows or failed.
         if (2 == refreshMode) {
             pullToRefreshView.onFooterRefreshComplete(getString(R.string.ananzu_time_current)

@@ -73,12 +73,17 @@ public final class BigImageActivity_ extends BigImageActivity implements HasView
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the current layout, and the field is
         // then left null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        albumPager = (NewZoomInOrZoomOutViewPager) hasViews.findViewById(R.id.album_pager);
-        emptyView = (TextView) hasViews.findViewById(R.id.empty);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        albumPager = (NewZoomInOrZoomOutViewPager) hasViews.internalFindViewById(R.id.album_pager);
+        emptyView = (TextView) hasViews.internalFindViewById(R.id.empty);
         // Called only after all three fields are assigned, because initViews uses albumPager and
         // emptyView.
         initViews();

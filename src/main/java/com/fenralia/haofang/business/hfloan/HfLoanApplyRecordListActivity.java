@@ -50,11 +50,11 @@ public class HfLoanApplyRecordListActivity extends BaseActivity implements Adapt
     @ViewById(R.id.hfloan_apply_list_back)
     TextView backButton;
     @ViewById(R.id.hfloan_apply_list)
-    ListView applyListView;
+    ListView listView;
     @ViewById(R.id.hfloan_apply_list_empty_rl)
     RelativeLayout emptyLayout;
     @ViewById(R.id.hfloan_apply_list_empty_notice_hint)
-    TextView emptyHintView;
+    TextView emptyHint;
 
     private BaseActivity activity;
 
@@ -97,7 +97,7 @@ public class HfLoanApplyRecordListActivity extends BaseActivity implements Adapt
         // adapter.
         this.activity = this;
         IconfontUtil.setIcon(activity, backButton, new Icon[]{HaofangIcon.IC_BACK});
-        emptyHintView.setText(Html.fromHtml(getString(R.string.show_more_hfloan_loupan_nodata)));
+        emptyHint.setText(Html.fromHtml(getString(R.string.show_more_hfloan_loupan_nodata)));
         reloadApplyRecords();
     }
 
@@ -158,11 +158,11 @@ public class HfLoanApplyRecordListActivity extends BaseActivity implements Adapt
         // their previous contents behind the hidden list.
         if (applyRecords == null || applyRecords.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
-            applyListView.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             return;
         }
         emptyLayout.setVisibility(View.GONE);
-        applyListView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.VISIBLE);
         // The same list instance is kept and refilled, because the adapter reads this field
         // directly rather than a copy.
         if (this.applyRecords != null) {
@@ -188,10 +188,10 @@ public class HfLoanApplyRecordListActivity extends BaseActivity implements Adapt
         } else {
             // The footer and adapter are set up only on the first non-empty load. The footer is
             // added before setAdapter, which older Android versions require.
-            applyListView.addFooterView(createFooterView());
+            listView.addFooterView(createFooterView());
             adapter = new MyAdapter();
-            applyListView.setAdapter(adapter);
-            applyListView.setOnItemClickListener(this);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(this);
         }
     }
 

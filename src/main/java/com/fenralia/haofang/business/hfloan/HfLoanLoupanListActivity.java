@@ -41,7 +41,7 @@ import org.androidannotations.annotations.EActivity;
 @Route(path = "/hfd/list")
 @NBSInstrumented
 @EActivity
-public class HfLoanLoupanListActivity extends BaseFilterListActivity {
+public class HfLoanLoupanListActivity extends BaseFilterListActivity<HfLoanLoupanBean, Object> {
     /**
      * These filter values are sent as they stand to hfLoanList. A value of 0 means no choice has
      * been made in that group.
@@ -64,12 +64,12 @@ public class HfLoanLoupanListActivity extends BaseFilterListActivity {
     private SparseArray<PriceFilterItem> priceItems;
 
     @Override
-    public View createItemView(Object item, int position, View convertView, ViewGroup parent) {
+    public View createItemView(HfLoanLoupanBean item, int position, View convertView, ViewGroup parent) {
         return createLoupanItemView((HfLoanLoupanBean) item, position, convertView, parent);
     }
 
     @Override
-    public void bindItemView(View view, int position, Object item) {
+    public void bindItemView(View view, int position, HfLoanLoupanBean item) {
         onLoupanSelected(view, position, (HfLoanLoupanBean) item);
     }
 
@@ -215,7 +215,7 @@ public class HfLoanLoupanListActivity extends BaseFilterListActivity {
             public void onSuccess(int taskId, String rawData, ListBaseBean<HfLoanLoupanBean> bean, PaHttpResponse response) {
                 // A null bean shows nothing. Loading is still ended in onFinal.
                 if (bean != null) {
-                    HfLoanLoupanListActivity.this.showFilter(bean);
+                    HfLoanLoupanListActivity.this.onDataLoaded(bean);
 
                 }
             }
@@ -228,7 +228,7 @@ public class HfLoanLoupanListActivity extends BaseFilterListActivity {
     }
 
     @Override
-    public void showSuggestions(int containerId, ArrayList suggestions) {
+    public void showSuggestions(int containerId, ArrayList<HfLoanLoupanBean> suggestions) {
         // The fragment is built once. Later calls only replace its suggestion data.
         if (listFragment == null) {
             listFragment = new DefaultNoListDataFragment<>();
@@ -237,14 +237,14 @@ public class HfLoanLoupanListActivity extends BaseFilterListActivity {
             listFragment.setSuggestViewAdapter(new DefaultNoListDataFragment.SuggestViewAdapter<HfLoanLoupanBean>() {
 
                 @Override
-                public View getSuggestView(HfLoanLoupanBean item) {
+                public View createItemView(HfLoanLoupanBean item) {
                     return ListItemInitUtils.initItemView(HfLoanLoupanListActivity.this, null, item);
                 }
             });
             listFragment.setOnSuggestItemClickListener(new DefaultNoListDataFragment.OnSuggestItemClickListener<HfLoanLoupanBean>() {
 
                 @Override
-                public void onSuggestItemClick(View v, HfLoanLoupanBean item) {
+                public void onItemClick(View v, HfLoanLoupanBean item) {
 
                     // A suggestion click always returns the loupan with result code 1, whatever
                     // isFromLoanDemand holds. The "loupan_id" and "loupan" keys must match what

@@ -75,15 +75,15 @@ public class LoanApplyInfoActivity extends BaseActivity
 	@ViewById(R.id.loan_info_section_mortgage_type)
 	RelativeLayout mortgageTypeSection;
 	@ViewById(R.id.loupan_next)
-	TextView loupanNextIcon;
+	TextView loupanNextTv;
 	@ViewById(R.id.apply_type_next)
-	TextView applyTypeNextIcon;
+	TextView applyTypeNextTv;
 	@ViewById(R.id.mortgage_type_next)
-	TextView mortgageTypeNextIcon;
+	TextView mortgageTypeNextTv;
 	@ViewById(R.id.loan_time_next)
-	TextView loanTimeNextIcon;
+	TextView loanTimeNextTv;
 	@ViewById(R.id.calculate_next)
-	TextView calculateNextIcon;
+	TextView calculateNextTv;
 	@ViewById(R.id.loupan_name)
 	TextView loupanNameTv;
 	@ViewById(R.id.apply_type_value)
@@ -140,11 +140,11 @@ public class LoanApplyInfoActivity extends BaseActivity
 		loupanNameTv.setText(loupanTitle);
 
 		IconfontUtil.setIcon(this, backTv, HaofangIcon.IC_BACK);
-		IconfontUtil.setIcon(this, loupanNextIcon, HaofangIcon.NEXT);
-		IconfontUtil.setIcon(this, applyTypeNextIcon, HaofangIcon.NEXT);
-		IconfontUtil.setIcon(this, mortgageTypeNextIcon, HaofangIcon.NEXT);
-		IconfontUtil.setIcon(this, loanTimeNextIcon, HaofangIcon.NEXT);
-		IconfontUtil.setIcon(this, calculateNextIcon, HaofangIcon.NEXT);
+		IconfontUtil.setIcon(this, loupanNextTv, HaofangIcon.NEXT);
+		IconfontUtil.setIcon(this, applyTypeNextTv, HaofangIcon.NEXT);
+		IconfontUtil.setIcon(this, mortgageTypeNextTv, HaofangIcon.NEXT);
+		IconfontUtil.setIcon(this, loanTimeNextTv, HaofangIcon.NEXT);
+		IconfontUtil.setIcon(this, calculateNextTv, HaofangIcon.NEXT);
 
 		backTv.setOnClickListener(this);
 		submitBtn.setOnClickListener(this);

@@ -26,7 +26,7 @@ public class PushMsgDbProxy {
 		synchronized (mRwLock) {
 			Cursor cursor = null;
 			try {
-				DbUtils db = mContext.s();
+				DbUtils db = mContext.getDbUtils();
 				// Every method creates the table first, so the first call on a fresh database does
 				// not fail on a missing table.
 				db.createTableIfNotExist(PushMsgBean.class);
@@ -63,7 +63,7 @@ public class PushMsgDbProxy {
 		// Stays true when no row has this id, because the update is not checked for affected rows.
 		boolean result = true;
 		try {
-			DbUtils db = mContext.s();
+			DbUtils db = mContext.getDbUtils();
 			db.createTableIfNotExist(PushMsgBean.class);
 			SqlInfo info = new SqlInfo("update t_push_data set isReaded = 1 where id = ?", new Object[]{id});
 			db.execNonQuery(info);
@@ -80,7 +80,7 @@ public class PushMsgDbProxy {
 		int result = 0;
 		Cursor cursor = null;
 		try {
-			DbUtils db = mContext.s();
+			DbUtils db = mContext.getDbUtils();
 			db.createTableIfNotExist(PushMsgBean.class);
 			SqlInfo info = new SqlInfo("select count(id) from t_push_data where isReaded = 0");
 			cursor = db.execQuery(info);
@@ -107,7 +107,7 @@ public class PushMsgDbProxy {
 		Cursor cursor = null;
 		synchronized (mRwLock) {
 			try {
-				DbUtils db = mContext.s();
+				DbUtils db = mContext.getDbUtils();
 				db.createTableIfNotExist(PushMsgBean.class);
 				String sql = "select id,isReaded,publishtime,title,description,image,url,category from t_push_data order by id desc";
 				SqlInfo info = new SqlInfo(sql);
@@ -145,7 +145,7 @@ public class PushMsgDbProxy {
 		Cursor cursor = null;
 		synchronized (mRwLock) {
 			try {
-				DbUtils db = mContext.s();
+				DbUtils db = mContext.getDbUtils();
 				db.createTableIfNotExist(PushMsgBean.class);
 				String sql = "select id,isReaded,publishtime,title,description,image,url,category from t_push_data order by id desc limit ?, ? ";
 				// A pageSize of 0 or less becomes 15 and a pageno of 0 or less becomes 1. For
@@ -191,7 +191,7 @@ public class PushMsgDbProxy {
 	public static boolean delPushMsg(App mContext, int msgId) {
 		boolean result = true;
 		try {
-			DbUtils db = mContext.s();
+			DbUtils db = mContext.getDbUtils();
 			db.createTableIfNotExist(PushMsgBean.class);
 			SqlInfo info = new SqlInfo("delete from t_push_data where id = ?", new Object[] {msgId});
 			db.execNonQuery(info);
@@ -206,7 +206,7 @@ public class PushMsgDbProxy {
 	public static boolean truncatePushMsg(App mContext) {
 		boolean result = true;
 		try {
-			DbUtils db = mContext.s();
+			DbUtils db = mContext.getDbUtils();
 			db.createTableIfNotExist(PushMsgBean.class);
 			SqlInfo info = new SqlInfo("delete from t_push_data");
 			db.execNonQuery(info);

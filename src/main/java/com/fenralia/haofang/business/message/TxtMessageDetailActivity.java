@@ -20,11 +20,11 @@ import com.fenralia.haofang.base.BaseActivity;
 public class TxtMessageDetailActivity extends BaseActivity {
 	public static final String EXTRA_MSG_FLG = "EXTRA_MSG_FLG";
 
-	private TextView mMessageTitle_tv;
-	private TextView mBack_tv;
-	private TextView mTitle_tv;
-	private TextView mMessageTime_tv;
-	private TextView mMessageContent_tv;
+	TextView mMessageTitle_tv;
+	TextView mBack_tv;
+	TextView mTitle_tv;
+	TextView mMessageTime_tv;
+	TextView mMessageContent_tv;
 
 	private PushMsgBean msg;
 	@Override

@@ -37,19 +37,19 @@ public final class TxtMessageDetailActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to OnViewChangedNotifier.a after super.onCreate,
         // so that call brackets init_ and the base onCreate.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate so that app is already assigned when the base onCreate
         // executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This goes through the override below, which hands this activity to
         // onViewChangedNotifier_ once the layout is in place.
         setContentView(R.layout.activity_txtmessage_detail);
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         app = App_.getInstance();
     }
 
@@ -59,19 +59,19 @@ public final class TxtMessageDetailActivity_
         // Runs after super so the layout exists before this activity is passed on as HasViews.
         // onViewChanged looks up every view through that interface. All three setContentView
         // variants follow this order.
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -87,15 +87,20 @@ public final class TxtMessageDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each field is set from findViewById, which gives null for an id absent from the layout.
         // Only mBack_tv is null-checked before use.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        mMessageTitle_tv = ((TextView) hasViews.findViewById(R.id.message_title_tv));
-        mBack_tv = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        mTitle_tv = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        mMessageTime_tv = ((TextView) hasViews.findViewById(R.id.message_time_tv));
-        mMessageContent_tv = ((TextView) hasViews.findViewById(R.id.message_content_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        mMessageTitle_tv = ((TextView) hasViews.internalFindViewById(R.id.message_title_tv));
+        mBack_tv = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        mTitle_tv = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        mMessageTime_tv = ((TextView) hasViews.internalFindViewById(R.id.message_time_tv));
+        mMessageContent_tv = ((TextView) hasViews.internalFindViewById(R.id.message_content_tv));
         if (mBack_tv!= null) {
             mBack_tv.setOnClickListener(new View.OnClickListener() {
 
@@ -126,7 +131,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showHouseLoadingProgress(warningId, backgroundUrls);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -152,7 +157,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderViewVisble(vw, visible);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -173,7 +178,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(warningId, backgroundUrls);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -194,7 +199,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingHouseProgress(mContext);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -215,7 +220,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(mContext, warningId, backgroundUrls);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -236,7 +241,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -257,7 +262,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress(mContext);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -278,7 +283,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(toastMsg, duration);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -299,7 +304,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, warningMsg, onOkBtnClickListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -320,7 +325,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, warningMsg, onOkBtnClickListener, onCancleBtnClickListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -341,7 +346,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialogHaj(title, warningMsg, onOkBtnClickListener, onCancleBtnClickListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -362,7 +367,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeWarningDialog();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -383,7 +388,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showPageErrorFragment();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -404,7 +409,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closePageErrorFragment();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 
@@ -425,7 +430,7 @@ public final class TxtMessageDetailActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUiFinish();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
 
 

@@ -267,7 +267,7 @@ public class CommitApplyLoanActivity extends BaseActivity {
      */
     @Click(R.id.Text_Anjiexieyi)
     void openLoanAgreement(){
-        InnerBrowserActivity.launch(CommitApplyLoanActivity.this, "按揭贷款协议详情", "https://www.homeloan.example/sh/mobile/apphtml/ajd.id.40.html" , 1);
+        InnerBrowserActivity.start(CommitApplyLoanActivity.this, "按揭贷款协议详情", "https://www.homeloan.example/sh/mobile/apphtml/ajd.id.40.html" , 1);
     }
 
     @Click(R.id.btn_commit)

@@ -12,11 +12,11 @@ import java.io.Serializable;
 public interface BrowserRightBtConfig extends Serializable {
 
     /**
-     * 初始化右侧按钮
+     * 点击右侧按钮
      */
-    void setRightButton(Activity activity, View iconView);
+    void onShareClick(Activity activity, View iconView);
     /**
      * 初始化右侧按钮的文字视图
      */
-    void setRightButton(TextView textView);
+    void configureButton(TextView textView);
 }

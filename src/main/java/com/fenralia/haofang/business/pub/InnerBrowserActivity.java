@@ -3,6 +3,8 @@ package com.fenralia.haofang.business.pub;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +42,10 @@ import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.bonree.agent.android.instrumentation.WebViewInstrumentation;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.entity.hfb.HFBInfo;
+import com.fenralia.haofang.api.entity.hfb.HfbHelpInfo;
 import com.fenralia.haofang.api.entity.js.jsapi.JSBaseBean;
+import com.fenralia.haofang.api.entity.js.jsapi.JSLinkBean;
 import com.fenralia.haofang.api.entity.js.jsapi.JSMoreBean;
 import com.fenralia.haofang.api.entity.js.jsapi.JSMoreListBean;
 import com.fenralia.haofang.api.entity.js.jsapi.JSQuestionBean;
@@ -51,6 +56,7 @@ import com.fenralia.haofang.api.entity.js.jsapi.SpartaInfoWebJsObject;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.mortgageloans.SharePromotionFacade;
 import com.fenralia.haofang.business.pub.util.ActivityJumpProxy;
+import com.fenralia.haofang.business.pub.util.ObjectNonserializedStore;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.constant.Config;
 import com.fenralia.haofang.constant.StatEventKeyConfig;
@@ -124,8 +130,131 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
 
     private boolean activityOn;
 
+    private BrowserRightBtConfig rightBtConfig;
+    private OnBackConfig backConfig;
+
+    // 由InnerBrowserActivity_绑定的控件和type参数
+    TextView titleBackTv, titlePagelabelTv, rightTv, browserBack, browserForward, browserRefresh;
+    ProgressBar browserProgressBar;
+    WebView browsePageWb;
+    int type;
+
     static {
         initJoinPoints();
+    }
+
+    /**
+     * 返回键的处理
+     */
+    public interface OnBackConfig {
+        void onBack(InnerBrowserActivity browser);
+    }
+
+    public static void start(Context context, String title, String url, int pageType) {
+        start(context, title, url, pageType, null);
+    }
+
+    public static void start(Context context, String title, String url, int pageType, BrowserRightBtConfig rightBtConfig) {
+        builder().title(title).url(url).pageType(pageType).rightBtConfig(rightBtConfig).start(context);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * 在url后拼接参数
+     */
+    public static String buildUrl(String url, HashMap<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                builder.appendQueryParameter(key, params.get(key));
+            }
+        }
+        return builder.build().toString();
+    }
+
+    public static class Builder {
+        private String title;
+        private String url;
+        private int pageType = 1;
+        private boolean post;
+        private Bundle params;
+        private Bundle pendingExtra;
+        private BrowserRightBtConfig rightBtConfig;
+        private OnBackConfig backConfig;
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder pageType(int pageType) {
+            this.pageType = pageType;
+            return this;
+        }
+
+        /**
+         * true时以POST方式提交params
+         */
+        public Builder flag(boolean post) {
+            this.post = post;
+            return this;
+        }
+
+        public Builder params(Bundle params) {
+            this.params = params;
+            return this;
+        }
+
+        public Builder pendingExtra(Bundle pendingExtra) {
+            this.pendingExtra = pendingExtra;
+            return this;
+        }
+
+        public Builder rightBtConfig(BrowserRightBtConfig rightBtConfig) {
+            this.rightBtConfig = rightBtConfig;
+            return this;
+        }
+
+        public Builder backConfig(OnBackConfig backConfig) {
+            this.backConfig = backConfig;
+            return this;
+        }
+
+        public void start(Context context) {
+            Intent intent = new Intent(context, InnerBrowserActivity.class);
+            intent.putExtra("title", title);
+            intent.putExtra("_url", url);
+            intent.putExtra("page_type", pageType);
+            intent.putExtra("is_post", post);
+            if (params != null) {
+                HashMap<String, String> map = new HashMap<>();
+                for (String key : params.keySet()) {
+                    map.put(key, params.getString(key));
+                }
+                intent.putExtra("params", map);
+            }
+            if (pendingExtra != null) {
+                intent.putExtra("pending_extra", pendingExtra);
+            }
+            if (rightBtConfig != null) {
+                intent.putExtra("key_brower_right_bt_config", ObjectNonserializedStore.store(rightBtConfig));
+            }
+            if (backConfig != null) {
+                intent.putExtra("key_browser_back_config", ObjectNonserializedStore.store(backConfig));
+            }
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
     }
 
     private static void initJoinPoints() {
@@ -323,6 +452,10 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
             CrashTrail.getInstance().onClickEventEnter(v, InnerBrowserActivity.class);
             switch (v.getId()) {
                 case R.id.title_back_tv:
+                    if (backConfig != null) {
+                        backConfig.onBack(InnerBrowserActivity.this);
+                        break;
+                    }
                     if (pageType == 5) {
                         PABelvorixHelper.getInstance().notifyResult("", "", "", false);
                     }
@@ -346,7 +479,11 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
                             }
                         } else if (jsBean instanceof JSShareBean) {
                             share(((JSShareBean) jsBean));
+                        } else if (jsBean instanceof JSLinkBean) {
+                            ActivityJumpProxy.openUrl(InnerBrowserActivity.this, ((JSLinkBean) jsBean).getLinkUrl(), pageType);
                         }
+                    } else if (rightBtConfig != null) {
+                        rightBtConfig.onShareClick(InnerBrowserActivity.this, v);
                     }
                     break;
                 case R.id.more_tv:
@@ -375,6 +512,9 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
             //页面button处理
             if (jsBean != null) {
                 setRightIcon(jsBean.getIconString());
+            } else if (rightBtConfig != null) {
+                rightView.setVisibility(View.VISIBLE);
+                rightBtConfig.configureButton(rightView);
             } else {
                 rightView.setVisibility(View.GONE);
             }
@@ -527,6 +667,8 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
         isPost = intent.getBooleanExtra("is_post", false);
         fromWhere = intent.getBooleanExtra("is_from_where", false);
         activityOn = intent.getBooleanExtra("is_activity_on", false);
+        rightBtConfig = (BrowserRightBtConfig) ObjectNonserializedStore.get(intent.getStringExtra("key_brower_right_bt_config"));
+        backConfig = (OnBackConfig) ObjectNonserializedStore.get(intent.getStringExtra("key_browser_back_config"));
 
         if (TextUtils.isEmpty(title)) {
             title = "Example Homes";
@@ -735,7 +877,7 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
                     }
 
                     @Override
-                    public void onPlatformResult(int resultCode, String name, String message) {
+                    public void onComplete(int resultCode, String name, String message) {
                     }
                 }).setListener(new SnsShareUtil.SnsShareListener() {
                     private final JoinPoint.StaticPart shareSuccessPart;
@@ -937,6 +1079,10 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
     }
 
     private boolean handleBack(){
+        if (backConfig != null) {
+            backConfig.onBack(this);
+            return true;
+        }
 
         if (webView.canGoBack()) {
             webView.goBack();
@@ -977,5 +1123,25 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
 
     private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    // InnerBrowserActivity_重新设置布局后,重新查找控件并初始化
+    void afterViews() {
+        findViews();
+        setupViews();
+    }
+
+    public void loadUrl(String url) {
+        loadPage(url, pageType);
+    }
+
+    // 这个页面不显示好房宝信息
+    protected void showHfbInfo(HFBInfo hfbInfo) {
+    }
+
+    public void hideHfbContent() {
+    }
+
+    public void showHfbHelpInfo(HfbHelpInfo hfbHelpInfo) {
     }
 }

@@ -88,18 +88,23 @@ public final class InnerBrowserActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A field is null when the current layout has no view with that id. afterViews runs only
         // after all of them are assigned.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        titleBackTv = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-        titlePagelabelTv = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-        rightTv = ((TextView) hasViews.findViewById(R.id.right_tv));
-        browserProgressBar = ((ProgressBar) hasViews.findViewById(R.id.browser_page_loading_progress_bar));
-        browsePageWb = ((WebView) hasViews.findViewById(R.id.browse_page_wb));
-        browserBack = ((TextView) hasViews.findViewById(R.id.browser_back));
-        browserForward = ((TextView) hasViews.findViewById(R.id.browser_forward));
-        browserRefresh = ((TextView) hasViews.findViewById(R.id.browser_refresh));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        titleBackTv = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+        titlePagelabelTv = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+        rightTv = ((TextView) hasViews.internalFindViewById(R.id.right_tv));
+        browserProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.browser_page_loading_progress_bar));
+        browsePageWb = ((WebView) hasViews.internalFindViewById(R.id.browse_page_wb));
+        browserBack = ((TextView) hasViews.internalFindViewById(R.id.browser_back));
+        browserForward = ((TextView) hasViews.internalFindViewById(R.id.browser_forward));
+        browserRefresh = ((TextView) hasViews.internalFindViewById(R.id.browser_refresh));
         afterViews();
     }
 

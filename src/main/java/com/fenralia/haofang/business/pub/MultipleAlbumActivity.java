@@ -46,10 +46,10 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
      * shared by every instance.
      */
     private static JoinPoint.StaticPart onCreateStaticPart;
-    private TextView pageLabel;
-    private TextView backButton;
+    TextView pageLabelTv;
+    TextView backTv;
     private MultipleAlbumAdpter adapter;
-    private GridView albumGrid;
+    GridView gridView;
     /**
      * -1 means no limit: any number of images may be picked.
      */
@@ -68,14 +68,14 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Runs only when the aspect's advice proceeds. super.onCreate must come first, setContentView
-     * before findViews so the lookups find views, and initContent last because it uses those
+     * before findViews so the lookups find views, and loadAlbumData last because it uses those
      * views.
      */
     static final void proceedOnCreate(MultipleAlbumActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_mul_album);
         activity.findViews();
-        activity.initContent();
+        activity.loadAlbumData();
     }
 
     @Override
@@ -98,19 +98,19 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void findViews() {
         super.findViews();
-        albumGrid = (GridView) this.findViewById(R.id.multiple_gv);
-        pageLabel = (TextView) this.findViewById(R.id.page_label_tv);
-        backButton = (TextView) this.findViewById(R.id.back_tv);
+        gridView = (GridView) this.findViewById(R.id.multiple_gv);
+        pageLabelTv = (TextView) this.findViewById(R.id.page_label_tv);
+        backTv = (TextView) this.findViewById(R.id.back_tv);
     }
 
     /**
      * Reads the optional "max_selected_num_key" limit, sets the initial label and wires taps on
      * the grid. A missing extra keeps the -1 default.
      */
-    void initContent() {
+    void loadAlbumData() {
         bindClickListeners();
-        backButton.setText(R.string.string_ic_back_new);
-        backButton.setTextColor(0xFFFA5728);
+        backTv.setText(R.string.string_ic_back_new);
+        backTv.setTextColor(0xFFFA5728);
         // queryImagePaths never returns null. An empty list gives an empty grid.
         List<String> imagePaths = queryImagePaths();
 
@@ -120,15 +120,15 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
         }
 
         if(maxSelectedNum < 0){
-            pageLabel.setText(this.getString(R.string.no_choose));
+            pageLabelTv.setText(this.getString(R.string.no_choose));
         }else {
-            pageLabel.setText("可选择" + maxSelectedNum + "张");
+            pageLabelTv.setText("可选择" + maxSelectedNum + "张");
         }
 
         if (null != imagePaths) {
             adapter = new MultipleAlbumAdpter(imagePaths, this);
-            albumGrid.setAdapter(adapter);
-            albumGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            gridView.setAdapter(adapter);
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     CrashTrail.getInstance().onItemClickEnter(view,position, MultipleAlbumActivity.class);
@@ -139,9 +139,9 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
 
                         int size = adapter.getSelectedCount();
                         if(0 == size){
-                            pageLabel.setText(MultipleAlbumActivity.this.getString(R.string.no_choose));
+                            pageLabelTv.setText(MultipleAlbumActivity.this.getString(R.string.no_choose));
                         }else {
-                            pageLabel.setText("已选择" + size + "张");
+                            pageLabelTv.setText("已选择" + size + "张");
                         }
                     }else{
                         // With a limit, deselecting is always allowed, and a new pick only while
@@ -156,7 +156,7 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
                         }
 
                         int size = adapter.getSelectedCount();
-                        pageLabel.setText(size + "/" + maxSelectedNum);
+                        pageLabelTv.setText(size + "/" + maxSelectedNum);
                     }
                 }
             });
@@ -175,10 +175,10 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
         CrashTrail.getInstance().onClickEventEnter(v,this);
         switch (v.getId()) {
             case R.id.back_tv:
-                finishWithCancel();
+                onBackClicked();
                 break;
             case R.id.mul_album_complete:
-                startCompress();
+                onCompleteClicked();
                 break;
         }
     }
@@ -186,12 +186,12 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
     /**
      * Cancel carries no data. The back view and the system back key both end here.
      */
-    void finishWithCancel() {
+    void onBackClicked() {
         this.setResult(RESULT_CANCELED);
         finish();
     }
 
-    void startCompress() {
+    void onCompleteClicked() {
         showLoadingProgress(R.string.mul_album_compress);
         this.compressImages();
     }
@@ -200,18 +200,18 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
         // The selection is taken before the work starts, in grid index order rather than tap
         // order.
         final ArrayList<String> selectedPaths = adapter.getSelectedPaths();
-        Flowable.a(this)
-                .a(Schedulers.b())
-                .a(new Consumer<Context>() {
+        Flowable.just((Context) this)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Context>() {
                     @Override
                     public void accept(Context value) throws Exception {
                         ArrayList<String> compressed = new ArrayList();
-                        ImageHelper imgHelper = ImageHelper.a(value);
+                        ImageHelper imgHelper = ImageHelper.getInstance(value);
 
                         Bitmap bmp = null;
                         for (String imgPath : selectedPaths) {
                             try {
-                                bmp = imgHelper.d(imgPath, 675, 900);
+                                bmp = imgHelper.decodeSampledBitmap(imgPath, 675, 900);
                                 // Turns the bitmap by the image's stored orientation so the output
                                 // matches how the photo displays.
                                 int degree = BitmapUtils.getBitmapDegree(imgPath);
@@ -221,7 +221,7 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
                                     bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),  bmp.getHeight(), m, true);
                                 }
                                 if(null != bmp){
-                                    File file = imgHelper.a(bmp, 500);
+                                    File file = imgHelper.compressToFile(bmp, 500);
                                     // The bitmap is freed right after it is written and must not
                                     // be used after this.
                                     bmp.recycle();
@@ -237,7 +237,7 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
                         }
 
                         closeLoadingProgress();
-                        returnResult(compressed);
+                        showSelectedPhotos(compressed);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -249,7 +249,7 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
     /**
      * Paths go back under "file_path_key" with RESULT_OK. The list may be empty.
      */
-    void returnResult(ArrayList<String> compressed) {
+    void showSelectedPhotos(ArrayList<String> compressed) {
         Intent intent = new Intent();
         intent.putStringArrayListExtra("file_path_key", compressed);
         this.setResult(RESULT_OK, intent);
@@ -296,7 +296,7 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        this.finishWithCancel();
+        this.onBackClicked();
     }
 
     // rethrows any Throwable unchanged without declaring it

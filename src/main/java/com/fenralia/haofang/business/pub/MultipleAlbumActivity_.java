@@ -81,15 +81,20 @@ public final class MultipleAlbumActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        gridView = ((GridView) hasViews.findViewById(R.id.multiple_gv));
-        pageLabelTv = ((TextView) hasViews.findViewById(R.id.page_label_tv));
-        backTv = ((TextView) hasViews.findViewById(R.id.back_tv));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        gridView = ((GridView) hasViews.internalFindViewById(R.id.multiple_gv));
+        pageLabelTv = ((TextView) hasViews.internalFindViewById(R.id.page_label_tv));
+        backTv = ((TextView) hasViews.internalFindViewById(R.id.back_tv));
         {
             // The complete button is looked up but not kept in a field. If the layout lacks it, no
             // handler is attached and no error is raised.
-            View view = hasViews.findViewById(R.id.mul_album_complete);
+            View view = hasViews.internalFindViewById(R.id.mul_album_complete);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

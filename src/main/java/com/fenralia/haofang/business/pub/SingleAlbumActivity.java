@@ -1,5 +1,6 @@
 package com.fenralia.haofang.business.pub;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -45,6 +46,18 @@ public class SingleAlbumActivity extends BaseActivity implements StatEventKeyCon
                         "android.os.Bundle", "savedInstanceState", "", "void"), 32);
     }
 
+    public static void start(Context context, int type, int id, int totalNum, ArrayList<String> imageUrls,
+                             int position, boolean displayDelete) {
+        Intent intent = new Intent(context, SingleAlbumActivity_.class);
+        intent.putExtra("type", type);
+        intent.putExtra("id", id);
+        intent.putExtra("key_is_display_dlete", displayDelete);
+        intent.putExtra("image_total_num", totalNum);
+        intent.putStringArrayListExtra("image_urls", imageUrls);
+        intent.putExtra("current_image_position", position);
+        context.startActivity(intent);
+    }
+
     /**
      * Same order as the other album screen: super first, layout before findViews, intent data
      * last.
@@ -53,7 +66,7 @@ public class SingleAlbumActivity extends BaseActivity implements StatEventKeyCon
         activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_single_album);
         activity.findViews();
-        activity.loadIntentData();
+        activity.setupViews();
     }
 
     @Override
@@ -91,7 +104,7 @@ public class SingleAlbumActivity extends BaseActivity implements StatEventKeyCon
      * The album is shown only if "image_total_num" equals the list size. A total of 5 with 4 urls
      * shows nothing. With no extras, 0 equals 0, so showAlbum runs and hits its empty-data toast.
      */
-    void loadIntentData() {
+    void setupViews() {
         Intent intent = getIntent();
         int curPosition = intent.getIntExtra("current_image_position", 0);
         totalImageNum = intent.getIntExtra("image_total_num", 0);

@@ -75,10 +75,15 @@ public final class SingleAlbumActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // mPaTitleView is null if the layout has no view with this id. setupViews then receives it
         // as null.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
         // Runs after mPaTitleView is assigned. It runs again whenever setContentView is called
         // again.
         setupViews();

@@ -77,14 +77,19 @@ public final class TakePicByCameralActivity_ extends TakePicByCameralActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null when the current layout lacks that id. The listeners below are
         // attached only when the view exists.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        surfaceView = (SurfaceView) hasViews.findViewById(R.id.take_pic_surface);
-        takeButton = hasViews.findViewById(R.id.take_pic_camera_take);
-        backView = (TextView) hasViews.findViewById(R.id.back_tv);
-        View _complete_ = hasViews.findViewById(R.id.complete);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        surfaceView = (SurfaceView) hasViews.internalFindViewById(R.id.take_pic_surface);
+        takeButton = hasViews.internalFindViewById(R.id.take_pic_camera_take);
+        backView = (TextView) hasViews.internalFindViewById(R.id.back_tv);
+        View _complete_ = hasViews.internalFindViewById(R.id.complete);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override

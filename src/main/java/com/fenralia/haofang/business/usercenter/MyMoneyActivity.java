@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.norronia.android.library.util.DevUtil;
 import com.norronia.android.library.util.IconfontUtil;
 import com.fenralia.haofang.R;
@@ -74,7 +75,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
         IconfontUtil.addIcon(this, addBankCardIconTv, 30, HaofangIcon.IC_ADD_ROUND);
         initPaLeftTitle(this, -1, null, -1, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.my_money_title, null, -1);
-        initPaRightTitle(this, R.string.hfb_dt_index, null, -1, R.color.hfstd_color_text, null);
+        initPaRightTitle(R.string.hfb_dt_index, null, -1, R.color.hfstd_color_text, -1);
 
         initPaListener(new PaTitleView.OnTitleClickListener() {
             @Override
@@ -106,7 +107,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
      * @param bankInfoEnity
      **********************************/
     @UiThread
-    void updateBankInfo(BankInfoEntity bankInfoEnity) {
+    void setBankInfo(BankInfoEntity bankInfoEnity) {
         if (null == bankInfoEnity || null == bankInfoEnity.getData()) {
             return;
         }
@@ -330,6 +331,13 @@ public class MyMoneyActivity extends BaseHfbActivity {
     }
 
     /**********************************
+     * 我的银行卡列表
+     **********************************/
+    void onBankListClick() {
+        ARouter.getInstance().build("/view/userCenterMyBank").navigation(this);
+    }
+
+    /**********************************
      * 加载数据
      **********************************/
     @Background
@@ -342,7 +350,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
         }
         closeLoadingProgress();
         if (null != bankInfoEnity && bankInfoEnity.isOk()) {
-            updateBankInfo(bankInfoEnity);
+            setBankInfo(bankInfoEnity);
         } else {
             showToast(R.string.warning_error_data);
         }

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
-import com.fenralia.haofang.business.setting.LoadWebViewActivity_;
+import com.fenralia.haofang.business.setting.LoadWebViewActivity;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 
 import java.util.Timer;
@@ -66,7 +66,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     @Click(R.id.register_proxy_tip)
     void onDisclaimerClick() {
-        Intent intent = new Intent(getActivity(), LoadWebViewActivity_.class);
+        Intent intent = new Intent(getActivity(), LoadWebViewActivity.class);
         intent.putExtra("key_from_which_activity", "from_mian_ze_sheng_ming");
         startActivity(intent);
     }

@@ -105,7 +105,7 @@ public class RentAccountActivity extends BaseActivity {
         super.onStart();
         initPaLeftTitle(this, -1, null, (float) -1, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.rent_account, null, -1);
-        initPaRightTitle(this, R.string.rent_account_detail, "明细", -1, -1, null);
+        initPaRightTitle(R.string.rent_account_detail, "明细", -1, -1, -1);
         initPaListener(new PaTitleView.OnTitleClickListener() {
 
             @Override

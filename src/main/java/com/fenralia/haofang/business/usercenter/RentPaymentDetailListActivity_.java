@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and main-thread dispatch to RentPaymentDetailListActivity. The view fields and
- * afterViews() are filled in by onViewChanged() once a content view is set.
+ * setupViews() are filled in by onViewChanged() once a content view is set.
  */
 public final class RentPaymentDetailListActivity_ extends RentPaymentDetailListActivity
     implements HasViews, OnViewChangedListener {
@@ -46,7 +46,7 @@ public final class RentPaymentDetailListActivity_ extends RentPaymentDetailListA
         // this activity's notifier.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate(). The override below then notifies, binds the view fields and
-        // runs afterViews().
+        // runs setupViews().
         setContentView(R.layout.activity_rent_payment_details_list);
     }
 
@@ -58,7 +58,7 @@ public final class RentPaymentDetailListActivity_ extends RentPaymentDetailListA
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView variant notifies. So afterViews() runs again on each call, not only
+        // Every setContentView variant notifies. So setupViews() runs again on each call, not only
         // the first.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -87,8 +87,8 @@ public final class RentPaymentDetailListActivity_ extends RentPaymentDetailListA
         mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
         commonListView = (PaSwipeRefreshRecyclerView) hasViews.internalFindViewById(R.id.common_list_view);
         titleBackTextView = (TextView) hasViews.internalFindViewById(R.id.title_back_tv);
-        // Called only after all three fields are assigned, so afterViews() can use them.
-        afterViews();
+        // Called only after all three fields are assigned, so setupViews() can use them.
+        setupViews();
     }
 
     @Override

@@ -494,21 +494,21 @@ public class UserInfoActivity extends BaseActivity implements
         initPaTitle(R.string.uif_label_user, null, -1);
 
 
-        IconFontUtil.setIconFont(this, iconFontFamily, avatarNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, accountNameNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, phoneNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, updatePasswordNextView, R.string.string_icon_arrow_right);
-        IconFontUtil.setIconFont(this, iconFontFamily, setPasswordNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, setPayPasswordNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, payPasswordNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, findPayPasswordNextView, R.string.string_icon_arrow_right);
-        IconFontUtil.setIconFont(this, iconFontFamily, realNameNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, updatePwQuestionNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this,iconFontFamily,setPwQuestionNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, updateEmailSafeNextView, R.string.string_icon_arrow_right);
-		IconFontUtil.setIconFont(this, iconFontFamily, setEmailSafeNextView, R.string.string_icon_arrow_right);
-        IconFontUtil.setIconFont(this, iconFontFamily, faceDetectionNextView, R.string.string_icon_arrow_right);
-        IconFontUtil.setIconFont(this, iconFontFamily, voiceLoginNextView, R.string.string_icon_arrow_right);
+        IconFontUtil.setIconText(this, avatarNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, accountNameNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, phoneNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, updatePasswordNextView, R.string.string_icon_arrow_right);
+        IconFontUtil.setIconText(this, setPasswordNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, setPayPasswordNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, payPasswordNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, findPayPasswordNextView, R.string.string_icon_arrow_right);
+        IconFontUtil.setIconText(this, realNameNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, updatePwQuestionNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, setPwQuestionNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, updateEmailSafeNextView, R.string.string_icon_arrow_right);
+		IconFontUtil.setIconText(this, setEmailSafeNextView, R.string.string_icon_arrow_right);
+        IconFontUtil.setIconText(this, faceDetectionNextView, R.string.string_icon_arrow_right);
+        IconFontUtil.setIconText(this, voiceLoginNextView, R.string.string_icon_arrow_right);
 
 		avatarWrapView.setOnClickListener(this);
 		accountWrapView.setOnClickListener(this);

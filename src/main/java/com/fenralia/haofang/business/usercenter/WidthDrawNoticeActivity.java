@@ -87,7 +87,7 @@ public class WidthDrawNoticeActivity extends BaseActivity {
     }
 
     void setupContent() {
-        IconFontUtil.setIconFont(this, smileText, R.string.string_smile);
+        IconFontUtil.setIconText(this, smileText, R.string.string_smile);
         // A parcelable "data" extra takes precedence over the plain "card" string.
         bankCardBean = getIntent().getParcelableExtra("data");
         String card = getIntent().getStringExtra("card");

@@ -39,25 +39,25 @@ public class LandlordAccountUpdateActivity extends BaseActivity
   Button submitButton;
 
   @ViewById(R.id.zk_icon)
-  TextView iconView;
+  TextView zkIcon;
 
   @ViewById(R.id.zk_name)
-  TextView nameView;
+  TextView zkName;
   private OrderInfo orderInfo;
 
   @ViewById(R.id.zk_phone)
-  TextView phoneView;
+  TextView zkPhone;
   private boolean updateRemotely = false;
 
   @ViewById(R.id.zk_address)
-  TextView addressView;
+  TextView zkAddress;
 
   private void bindOrderInfo()
   {
-    IconfontUtil.setIcon(this, this.iconView, new Icon[] { HaofangIcon.ZJD_HEAD });
-    this.nameView.setText(String.format("租客姓名:  %s", new Object[] { this.orderInfo.getsRenterName() }));
-    this.phoneView.setText(this.orderInfo.getsMobile());
-    this.addressView.setText(this.orderInfo.getsAddress());
+    IconfontUtil.setIcon(this, this.zkIcon, new Icon[] { HaofangIcon.ZJD_HEAD });
+    this.zkName.setText(String.format("租客姓名:  %s", new Object[] { this.orderInfo.getsRenterName() }));
+    this.zkPhone.setText(this.orderInfo.getsMobile());
+    this.zkAddress.setText(this.orderInfo.getsAddress());
   }
 
   public static void start(Context context, OrderInfo order, boolean updateRemotely)

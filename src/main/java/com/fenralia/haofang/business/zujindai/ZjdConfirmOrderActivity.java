@@ -88,7 +88,7 @@ public class ZjdConfirmOrderActivity extends BaseZjdOrderActivity {
     void bindListeners() {
         confirmZuPingView.setOneLayoutListener(new OrderDetailBaseView.OnClickOneLayoutListener() {
             @Override
-            public void onClick3(View v) {
+            public void onClick(View v) {
                 // Only URLs starting with "http" get the user token appended, joined with "&". Any
                 // other value is passed to the viewer unchanged.
                 String imgUrls = orderInfo.getContract().getUrl();
@@ -101,7 +101,7 @@ public class ZjdConfirmOrderActivity extends BaseZjdOrderActivity {
 
         confirmZuPingView.setTwoLayoutListener(new OrderDetailBaseView.OnClickTwoLayoutListener() {
             @Override
-            public void onClick5(View v) {
+            public void onClick(View v) {
                 String imgUrls = orderInfo.getCertificate().getUrl();
                 if (imgUrls.startsWith("http")) {
                     imgUrls = imgUrls + "&sToken=" + app.getUserInfo().getsToken();
@@ -112,21 +112,21 @@ public class ZjdConfirmOrderActivity extends BaseZjdOrderActivity {
 
         confirmZuPingView.setThreeButtonListener(new OrderDetailBaseView.OnClickThreeButtonListener() {
             @Override
-            public void onClick4(View v) {
+            public void onClick(View v) {
                 FillZuLinInfoActivity.start(ZjdConfirmOrderActivity.this, orderInfo, false);
             }
         });
 
         confirmZuKeView.setThreeButtonListener(new OrderDetailBaseView.OnClickThreeButtonListener() {
             @Override
-            public void onClick4(View v) {
+            public void onClick(View v) {
                 RenterMsgActivity.startForUpdate(ZjdConfirmOrderActivity.this,orderInfo);
             }
         });
 
         confirmFangDongView.setThreeButtonListener(new OrderDetailBaseView.OnClickThreeButtonListener() {
             @Override
-            public void onClick4(View v) {
+            public void onClick(View v) {
                 LandlordAccountActivity.start(ZjdConfirmOrderActivity.this,orderInfo, false);
             }
         });
@@ -231,7 +231,7 @@ public class ZjdConfirmOrderActivity extends BaseZjdOrderActivity {
     }
 
     @Click(R.id.zjd_confirm_refresh)
-    void onRefreshClicked(){
+    void onAgreementClick(){
         onOrderRefreshed();
     }
 

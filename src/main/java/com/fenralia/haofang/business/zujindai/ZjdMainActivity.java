@@ -84,6 +84,14 @@ public class ZjdMainActivity extends BaseZjdOrderActivity {
      * shown.
      */
     public void onEvent(OrderInfo orderInfo) {
+        renderOrderInfo(orderInfo);
+    }
+
+    /**
+     * 事件可能来自后台线程，刷新放到主线程
+     */
+    @UiThread
+    void renderOrderInfo(OrderInfo orderInfo) {
         refreshCurrentFragment();
     }
 
@@ -105,7 +113,7 @@ public class ZjdMainActivity extends BaseZjdOrderActivity {
     }
 
     @AfterViews
-    void initViews() {
+    void initRentView() {
         initPaLeftTitle(this, -1, null, -1.0F, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.zjd_label, null, -1);
         setupViewPager();

@@ -101,7 +101,7 @@ public class ZjdOrderDetailActivity extends BaseZjdOrderActivity  implements Vie
         rightButton= (Button) findViewById(R.id.zjd_detail_right_button);
         zuPingView.setOneLayoutListener(new OrderDetailBaseView.OnClickOneLayoutListener() {
             @Override
-            public void onClick3(View view) {
+            public void onClick(View view) {
                 // orderInfo stays null until the first successful load, so taps before then do
                 // nothing. An empty URL also does nothing.
                 if(orderInfo != null && orderInfo.getContract() != null){
@@ -112,7 +112,7 @@ public class ZjdOrderDetailActivity extends BaseZjdOrderActivity  implements Vie
         });
         zuPingView.setTwoLayoutListener(new OrderDetailBaseView.OnClickTwoLayoutListener() {
             @Override
-            public void onClick5(View view) {
+            public void onClick(View view) {
                 if(orderInfo != null && orderInfo.getCertificate() != null){
                     if(!TextUtils.isEmpty(orderInfo.getCertificate().getUrl()))
                         openBigImage(orderInfo.getCertificate().getUrl());
@@ -121,7 +121,7 @@ public class ZjdOrderDetailActivity extends BaseZjdOrderActivity  implements Vie
         });
         zuPingView.setFooterLayoutListener(new OrderDetailBaseView.OnClickFooterLayoutListener() {
             @Override
-            public void onClick2(View view) {
+            public void onClick(View view) {
                 openOrderStatus(orderId);
             }
         });

@@ -57,7 +57,7 @@ public class ZjdQAActivity extends BaseActivity
             }
 
             @Override
-            public void onCenterClick(View v)
+            public void onTitleClick(View v)
             {
 
             }
@@ -123,9 +123,9 @@ public class ZjdQAActivity extends BaseActivity
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             // 应用内跳转协议交给跳转代理处理,其余链接在当前页面打开
-            if(url.startsWith("pahaofang://") || ActivityJumpProxy.canJump(url))
+            if(url.startsWith("pahaofang://") || ActivityJumpProxy.hasWebParams(url))
             {
-                ActivityJumpProxy.jump(mContext, url, 4, null);
+                ActivityJumpProxy.openUrl(mContext, url, 4);
             }else{
                 openUrl(url);
             }

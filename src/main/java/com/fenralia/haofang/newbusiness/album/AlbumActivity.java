@@ -95,7 +95,7 @@ public class AlbumActivity extends BaseActivity implements IAlbumView,
     private AlbumPresenter presenter;
     private PhotoViewAttacher.OnPhotoTapListener photoTapListener = new PhotoViewAttacher.OnPhotoTapListener() {
         @Override
-        public void a(View view, float v, float v1) {
+        public void onPhotoTap(View view, float v, float v1) {
 
             // the navigation bar is only toggled outside single-list mode
             if (!singleListMode) {
@@ -650,10 +650,10 @@ public class AlbumActivity extends BaseActivity implements IAlbumView,
         if (null != videoItem && !TextUtils.isEmpty(videoItem.getOriginUrl())) {
             //跳转立即播放界面
             ARouter.getInstance().build("/view/newHousePlayVr")
-                    .a("vodName", videoItem.getDescription())
-                    .a("vodId", videoItem.getNote())
-                    .a("vodUrl", videoItem.getOriginUrl())
-                    .j();
+                    .withString("vodName", videoItem.getDescription())
+                    .withString("vodId", videoItem.getNote())
+                    .withString("vodUrl", videoItem.getOriginUrl())
+                    .navigation();
         } else {
             showToast(getString(R.string.net_anomaly));
         }

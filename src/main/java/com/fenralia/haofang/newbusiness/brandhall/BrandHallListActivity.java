@@ -154,7 +154,7 @@ public class BrandHallListActivity extends BaseActivity implements View.OnClickL
             outRect.left = space;
             outRect.bottom = space;
             // 左列不留左边距
-            if (parent.h(view) % 2 == 0) {
+            if (parent.getChildAdapterPosition(view) % 2 == 0) {
                 outRect.left = 0;
             }
         }

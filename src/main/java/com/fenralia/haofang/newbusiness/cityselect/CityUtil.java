@@ -48,4 +48,11 @@ public class CityUtil {
             SpProxy.saveAllCityInfo(context, citySelectBeans.getJsonStr());
         }
     }
+
+    /**
+     * 当前城市是否在已开通城市列表中，未开通的城市不能发布房源
+     */
+    public static boolean canPublishHouse(Context context) {
+        return getCityInfoById(context, SpProxy.getCityCodeId(context)) != null;
+    }
 }

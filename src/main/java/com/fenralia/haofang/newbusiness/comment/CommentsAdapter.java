@@ -203,7 +203,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                             .build("/view/commonSingleAlbum")
                             .withInt("current_image_position", position)
                             .withInt("image_total_num", image_urls.size())
-                            .b("image_urls", image_urls)
+                            .withStringArrayList("image_urls", image_urls)
                             .navigation();
                 }
             });

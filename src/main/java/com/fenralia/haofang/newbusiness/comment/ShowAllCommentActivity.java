@@ -215,11 +215,11 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
         // Any is_praise value other than 0 takes the cancel path.
         if (detail.getIs_praise() == 0) {
             RetrofitExt.create(NewHouseApi.class).commentPraise(commentId, String.valueOf(newHouseId))
-                    .c(new GeneralResponseFunc())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<CommentPraiseBean>() {
+                    .map(new GeneralResponseFunc())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<CommentPraiseBean>() {
                         @Override
                         public void handleServerSuccess(CommentPraiseBean result) {
                             // A negative praise_num leaves the comment's flag and count unchanged.
@@ -241,11 +241,11 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
                     });
         } else {
             RetrofitExt.create(NewHouseApi.class).commentCancelPraise(commentId, String.valueOf(newHouseId))
-                    .c(new GeneralResponseFunc())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<CommentPraiseBean>() {
+                    .map(new GeneralResponseFunc())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<CommentPraiseBean>() {
                         @Override
                         public void handleServerSuccess(CommentPraiseBean result) {
                             detail.setIs_praise(1 - detail.getIs_praise());
@@ -370,11 +370,11 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
         };
 
         newHouseApi.getCommentList(newHouseId, app.getUserId(), SpProxy.getUserToken(this), 10, 1)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(subscriber);
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(subscriber);
     }
 
     /**
@@ -418,11 +418,11 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
         };
 
         newHouseApi.getCommentList(newHouseId, app.getUserId(), SpProxy.getUserToken(this), 10, currentPage)
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(subscriber);
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(subscriber);
     }
 
     // Rethrows any throwable without declaring it

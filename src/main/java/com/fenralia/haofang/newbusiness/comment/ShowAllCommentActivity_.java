@@ -71,19 +71,24 @@ public final class ShowAllCommentActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        backButton = ((TextView) hasViews.findViewById(R.id.back_button));
-        writeIcon = ((TextView) hasViews.findViewById(R.id.write_font_icon));
-        writeCommentText = ((TextView) hasViews.findViewById(R.id.write_dianping));
-        ratingBar = ((RatingBar) hasViews.findViewById(R.id.alldianping_ratingbar));
-        facilitiesPointText = ((TextView) hasViews.findViewById(R.id.alldianping_point_zhoubianpeitao));
-        trafficPointText = ((TextView) hasViews.findViewById(R.id.alldianping_point_jiaotongqingkuang));
-        greeningPointText = ((TextView) hasViews.findViewById(R.id.alldianping_point_huanjinglvhua));
-        pointText = ((TextView) hasViews.findViewById(R.id.alldianping_point));
-        commentCountText = ((TextView) hasViews.findViewById(R.id.alldianping_num_pinglun));
-        pullToRefresh = ((PullToRefresh) hasViews.findViewById(R.id.pullToRefresh));
-        commentRecyclerView = ((RecyclerView) hasViews.findViewById(R.id.commentRecyclerView));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        backButton = ((TextView) hasViews.internalFindViewById(R.id.back_button));
+        writeIcon = ((TextView) hasViews.internalFindViewById(R.id.write_font_icon));
+        writeCommentText = ((TextView) hasViews.internalFindViewById(R.id.write_dianping));
+        ratingBar = ((RatingBar) hasViews.internalFindViewById(R.id.alldianping_ratingbar));
+        facilitiesPointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_zhoubianpeitao));
+        trafficPointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_jiaotongqingkuang));
+        greeningPointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_huanjinglvhua));
+        pointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point));
+        commentCountText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_num_pinglun));
+        pullToRefresh = ((PullToRefresh) hasViews.internalFindViewById(R.id.pullToRefresh));
+        commentRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.commentRecyclerView));
         afterViews();
     }
 

@@ -194,8 +194,8 @@ public class WriteCommentsActivity extends PickPicActivity implements
                     // The preview gets the whole path list and starts at the tapped position.
                     ARouter.getInstance().build("/view/commonSingleAlbum").withInt("current_image_position", position)
                             .withInt("image_total_num", imagePaths.size())
-                            .b("image_urls", imagePaths)
-                            .j();
+                            .withStringArrayList("image_urls", imagePaths)
+                            .navigation();
                 }
             }
         });
@@ -371,7 +371,7 @@ public class WriteCommentsActivity extends PickPicActivity implements
         }));
 
         RetrofitExt.create(CommonsUploadApi.class).UploadFileToServer(ApiInit.getUploadHeader(), ApiInit.getDeFaultUploadUrl(), part)
-                .c(new Function<UpLoadInfoEntity<UploadResult>, UploadResult>() {
+                .map(new Function<UpLoadInfoEntity<UploadResult>, UploadResult>() {
                     @Override
                     public UploadResult apply(UpLoadInfoEntity<UploadResult> uploadResultUpLoadInfoEntity) throws Exception {
                         // A result counts as uploaded only when it carries a non-empty extension.
@@ -385,10 +385,10 @@ public class WriteCommentsActivity extends PickPicActivity implements
                         }
                         return uploadResult;
                     }
-                }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new GeneralSubscriber<UploadResult>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<UploadResult>() {
                     @Override
                     public void handleDefaultFailure(Throwable e, String message) {
                         // A failed upload leaves pendingUploads above 0, so this attempt never
@@ -450,10 +450,10 @@ public class WriteCommentsActivity extends PickPicActivity implements
                     userId, phone,
                     fieldCheckBox.isChecked() ? "2" : "1",
                     environmentRate, surroundingRate, trafficRate)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindLifecycle())
-                    .a(new GeneralSubscriber<GeneralEntity<CommitCommentData>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<GeneralEntity<CommitCommentData>>() {
                         @Override
                         public void handleServerSuccess(GeneralEntity<CommitCommentData> data) {
                             // The screen stays open until the dialog is confirmed.

@@ -81,23 +81,28 @@ public final class WriteCommentsActivity_ extends WriteCommentsActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A view id missing from the current layout leaves its field null. Nothing here checks for
         // that.
-        mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
-        imageGridView = (GridView) hasViews.findViewById(R.id.gv_image);
-        surroundingRatingBar = (RatingBar) hasViews.findViewById(R.id.writecomment_pointforzhoubianpeitao_ratingbar);
-        focusableLayout = (LinearLayout) hasViews.findViewById(R.id.ll_focusable);
-        trafficRatingBar = (RatingBar) hasViews.findViewById(R.id.writecomment_pointforjiaotongqingkuang_ratingbar);
-        environmentRatingBar = (RatingBar) hasViews.findViewById(R.id.writecomment_pointforhuanjinglvhua_ratingbar);
-        surroundingLevelText = (TextView) hasViews.findViewById(R.id.writecomment_wenziforzhoubianpeitao_dengji);
-        trafficLevelText = (TextView) hasViews.findViewById(R.id.writecomment_wenziforjiaotongqingkuang_dengji);
-        environmentLevelText = (TextView) hasViews.findViewById(R.id.writecomment_wenziforhuanjinglvhua_dengji);
-        surroundingText = (TextView) hasViews.findViewById(R.id.tv_zhoubian);
-        fieldCheckBox = (CheckBox) hasViews.findViewById(R.id.ckb_field);
-        knowledgeMapText = (TextView) hasViews.findViewById(R.id.write_dianping_zhishitu);
-        commentEditText = (EditText) hasViews.findViewById(R.id.edt_comment);
-        tipsText = (TextView) hasViews.findViewById(R.id.tv_tips);
+        mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
+        imageGridView = (GridView) hasViews.internalFindViewById(R.id.gv_image);
+        surroundingRatingBar = (RatingBar) hasViews.internalFindViewById(R.id.writecomment_pointforzhoubianpeitao_ratingbar);
+        focusableLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_focusable);
+        trafficRatingBar = (RatingBar) hasViews.internalFindViewById(R.id.writecomment_pointforjiaotongqingkuang_ratingbar);
+        environmentRatingBar = (RatingBar) hasViews.internalFindViewById(R.id.writecomment_pointforhuanjinglvhua_ratingbar);
+        surroundingLevelText = (TextView) hasViews.internalFindViewById(R.id.writecomment_wenziforzhoubianpeitao_dengji);
+        trafficLevelText = (TextView) hasViews.internalFindViewById(R.id.writecomment_wenziforjiaotongqingkuang_dengji);
+        environmentLevelText = (TextView) hasViews.internalFindViewById(R.id.writecomment_wenziforhuanjinglvhua_dengji);
+        surroundingText = (TextView) hasViews.internalFindViewById(R.id.tv_zhoubian);
+        fieldCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.ckb_field);
+        knowledgeMapText = (TextView) hasViews.internalFindViewById(R.id.write_dianping_zhishitu);
+        commentEditText = (EditText) hasViews.internalFindViewById(R.id.edt_comment);
+        tipsText = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
         // Called last, once every field above has been assigned, so initViews can rely on all of
         // them.
         initViews();

@@ -28,7 +28,7 @@ import java.util.Map;
 public interface MapContract {
 
     interface View extends IBaseView {
-        void setMapLevel(int level);
+        void onHouseItemClick(int id);
 
         int getZoomLevel();
 
@@ -90,69 +90,69 @@ public interface MapContract {
     }
 
     interface Presenter {
-        void onMapReady();
+        boolean isNearbyMode();
 
         void onViewReady();
 
+        boolean isCategoryEnabled(int category);
+
+        int getCurrentTab();
+
+        ListParamBuilder getParamBuilder();
+
+        void setNearbyType(ListParamBuilder.Nearby nearby);
+
+        void onSearchKeyword(String keyword);
+
+        String getCityName();
+
+        void selectCondition(ConditionItem item, String id);
+
+        ConditionItem findCondition(String key);
+
+        String[] getFilterKeys();
+
+        String getConditionLabel(String key);
+
+        int getPageCount();
+
+        void onRegionChanged(int regionId, int id);
+
+        void onMapZoomChanged(int level);
+
         void onResume();
+
+        void queryRadius(Location location, int level, double radius, int regionId, int subwayStationId);
+
+        void onKeywordChanged(String keyword);
+
+        void queryCenter(Location location, int businessLevel, Integer radius);
+
+        void onMarkerSelected(MapItem mapItem, boolean newSearchFlag, int businessLevel, int locId, boolean isClickLine);
+
+        void searchAround(int communityId, Location location);
 
         void onPause();
 
         void onDestroy();
 
-        void loadNearby(int nearbyType, ListParamBuilder arrayPack, ListParamBuilder.Nearby nearby);
+        int getMapLevel();
 
-        void getEstateList(Location location, int radius, double ratio, int businessType, int level);
+        void refreshList(int locId, int page);
 
-        void getSearchKeyByKeyWord(Location location, int level, Integer type);
+        void loadNearby(int tab, ListParamBuilder builder, ListParamBuilder.Nearby nearby);
 
-        void setNearbyType(ListParamBuilder.Nearby nearby);
+        void searchAroundDetailed(int locId, Location center, boolean isNearby, int businessLevel, boolean isClickLine);
 
-        void searchAroundDetailed(int type, Location location, boolean next, int mapMode, boolean isShow);
+        void onMapClick();
 
-        void searchAround(int type, Location arroundRevise);
-
-        void setCity(int cityId, int businessType);
-
-        boolean isCategoryExisted(int type);
-
-        ConditionItem getConditionItemByKey(String key);
-
-        void refresh(int position,int currentTab);
-
-        int getCurrentTab();
-
-        void removeUnExistedCategory(int type);
-
-        void getSearchKeyById(int resourceId, int businessType);
-
-        String getConditionNameByKey(String key);
+        void onTabChanged(int tab);
 
         void refreshCurrentCity();
 
-        void setKeyword(String string);
+        void onMapLevelChanged(int locId, int id);
 
-        String getCity();
-
-        int getPageSize();
-
-        ListParamBuilder getParamsBuilder();
-
-        void setCondition(ConditionItem conditionItem, String key);
-
-        String[] getDefaultConditionKeys();
-
-        void setRoomDetailId(String id);
-
-        void onMapItemClick(MapItem mapItem, boolean isSelected, int level, int mapMode, boolean isShow);
-
-        boolean isReady();
-
-        void setMapMode(int mapMode);
-
-        void loadMore();
-
-        int getBusinessType();
+        void onMapReady();
     }
 
     /**

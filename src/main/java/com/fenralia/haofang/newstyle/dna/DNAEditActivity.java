@@ -142,7 +142,7 @@ public class DNAEditActivity extends BaseActivity implements View.OnClickListene
         initPaTitle(this, R.string.newstyle_dna_myhouse, null, -1);
 
         //初始化完成按钮
-        initPaRightTitle(this, R.string.finish, null, 14,  R.color.color_dna_save, HaofangIcon.ICON_ACCOUNT_HELP);
+        initPaRightTitle(R.string.finish, null, 14,  R.color.color_dna_save, R.string.string_icon_account_help);
 
         //title添加监听
         initPaListener(new PaTitleView.OnTitleClickListener() {
@@ -186,7 +186,7 @@ public class DNAEditActivity extends BaseActivity implements View.OnClickListene
             if (mPaTitleView != null && mPaTitleView.getTvTitleText() != null) {
                 mPaTitleView.getTvLeftText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
-            setPaRightTitle(this, R.string.send, null, null);
+            initPaRightTitle(R.string.send, null, -1, -1, -1);
             // With the selector hidden, mode 1 stays on buying (buyDefault 1 below) and the user
             // cannot switch to renting.
             requirementLayout.setVisibility(View.GONE);//隐藏需求选择框
@@ -239,7 +239,7 @@ public class DNAEditActivity extends BaseActivity implements View.OnClickListene
 
             if (mPaTitleView != null && mPaTitleView.getTvRightText() != null) {
                 setPaViewVisOrEnable(this, 3, false, false);
-                setPaRightTitle(this, R.string.newstyle_save, null, null);
+                initPaRightTitle(R.string.newstyle_save, null, -1, -1, -1);
             }
             DNAEditEntity dna = (DNAEditEntity)intent.getSerializableExtra("DNAEditEntity");
             DevUtil.i("DNAEdit","编辑dna的数据："+dna);

@@ -99,7 +99,7 @@ public final class DNALikeSelectActivity_
         budgetBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_budget_bg));
         regionText = ((TextView) hasViews.internalFindViewById(R.id.tv_region));
         regionBgText = ((TextView) hasViews.internalFindViewById(R.id.tv_region_bg));
-        tagContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.gv_select1));
+        gvSelect1 = ((LinearLayout) hasViews.internalFindViewById(R.id.gv_select1));
         View view_tv_tab2 = hasViews.internalFindViewById(R.id.tv_tab2);
         View view_tv_look = hasViews.internalFindViewById(R.id.tv_look);
         View view_tv_skip = hasViews.internalFindViewById(R.id.tv_skip);
@@ -173,8 +173,8 @@ public final class DNALikeSelectActivity_
 
             });
         }
-        // setupViews runs last, so every field above is already bound (or null) when it starts.
-        setupViews();
+        // init runs last, so every field above is already bound (or null) when it starts.
+        init();
     }
 
     @Override

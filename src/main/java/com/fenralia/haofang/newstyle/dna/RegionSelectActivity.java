@@ -97,8 +97,8 @@ public class RegionSelectActivity extends BaseActivity {
     private ArrayList<DNAEditEntity.ItemEntity> deniedItems;
 
     @Click(2131755977)
-    void onCreateClick() {
-        // The progress opened here is closed in onDnaCreated.
+    void onSaveClick() {
+        // The progress opened here is closed in onCreateSuccess.
         showLoadingProgress();
         // The area ids must be written into dnaInfo before it is sent.
         fillSelectedAreas();
@@ -121,7 +121,7 @@ public class RegionSelectActivity extends BaseActivity {
             // progress close happen whatever the save result was.
             @Override
             public void onFinal() {
-                onDnaCreated(true);
+                onCreateSuccess(true);
             }
         });
         DevUtil.i("PCX", "\u8bf7\u6c42\u672c\u5730\u4fdd\u5b58");
@@ -131,7 +131,7 @@ public class RegionSelectActivity extends BaseActivity {
      * REUSE runs the body directly when already on the UI thread and posts it otherwise.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void onDnaCreated(boolean success) {
+    void onCreateSuccess(boolean success) {
         HaofangStatisProxy.onEvent(this, "PA:CLICK_HFZX_QKK", "");
         showToast("\u521b\u5efa\u6210\u529f");
         // CLEAR_TOP drops the activities above the main screen if that screen is already in the

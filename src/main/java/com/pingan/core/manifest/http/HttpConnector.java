@@ -88,10 +88,10 @@ public class HttpConnector {
                 // contains uses HttpRequest.equals, so a duplicate matches on url, body, mode,
                 // payload and listener, not on identity.
                 if (!pendingRequests.contains(request) && !runningRequests.contains(request)) {
-                    AppLog.c(logTag, "成功添加请求：" + request.getUrl());
+                    AppLog.verbose(logTag, "成功添加请求：" + request.getUrl());
                     pendingRequests.add(0, request);
                 } else {
-                    AppLog.a(logTag, "忽略重复请求：" + request.getUrl());
+                    AppLog.warn(logTag, "忽略重复请求：" + request.getUrl());
                 }
             }
             break;
@@ -100,7 +100,7 @@ public class HttpConnector {
                 if (!pendingRequests.contains(request) && !runningRequests.contains(request)) {
                     pendingRequests.add(request);
                 } else {
-                    AppLog.a(logTag, "忽略重复请求：" + request.getUrl());
+                    AppLog.warn(logTag, "忽略重复请求：" + request.getUrl());
                 }
             }
             break;
@@ -128,7 +128,7 @@ public class HttpConnector {
                         synchronized (thread) {
                             thread.notify();
                         }
-                        AppLog.c(logTag, "Thread : " + thread.getName() + " is notify...");
+                        AppLog.verbose(logTag, "Thread : " + thread.getName() + " is notify...");
                         return;
                     }
                     count++;
@@ -150,7 +150,7 @@ public class HttpConnector {
                         synchronized (thread) {
                             thread.notify();
                         }
-                        AppLog.c(logTag, "Thread : " + thread.getName() + " is notify...");
+                        AppLog.verbose(logTag, "Thread : " + thread.getName() + " is notify...");
                         return;
                     }
                     count++;
@@ -194,9 +194,9 @@ public class HttpConnector {
         @Override
         public void finishRequest(HttpRequest request) {
             synchronized (lock) {
-                AppLog.d(logTag, "finishHttpRequest befor===" + runningRequests.size());
+                AppLog.debug(logTag, "finishHttpRequest befor===" + runningRequests.size());
                 runningRequests.remove(request);
-                AppLog.d(logTag, "finishHttpRequest after===" + runningRequests.size());
+                AppLog.debug(logTag, "finishHttpRequest after===" + runningRequests.size());
             }
         }
 
@@ -206,10 +206,10 @@ public class HttpConnector {
         public void waitThread(HttpThread thread) {
             synchronized (thread) {
                 try {
-                    AppLog.c(logTag, "Thread : " + thread.getName() + " is waiting...");
+                    AppLog.verbose(logTag, "Thread : " + thread.getName() + " is waiting...");
                     thread.wait();
                 } catch (InterruptedException e) {
-                    AppLog.a(logTag, e.toString());
+                    AppLog.warn(logTag, e.toString());
                 }
             }
         }
@@ -250,10 +250,10 @@ public class HttpConnector {
         public void waitThread(HttpThread thread) {
             synchronized (thread) {
                 try {
-                    AppLog.c(logTag, "Thread : " + thread.getName() + " is waiting...");
+                    AppLog.verbose(logTag, "Thread : " + thread.getName() + " is waiting...");
                     thread.wait();
                 } catch (InterruptedException e) {
-                    AppLog.a(logTag, e.toString());
+                    AppLog.warn(logTag, e.toString());
                 }
             }
         }
@@ -270,14 +270,14 @@ public class HttpConnector {
         String url;
         if (HttpRequest.METHOD_POST.equals(request.getMethod())) {
             url = HttpHelper.buildUrl(request.getUrl());
-            AppLog.d(logTag, "POST 打开连接：");
+            AppLog.debug(logTag, "POST 打开连接：");
         } else {
             url = HttpHelper.buildUrlWithParams(request.getUrl(), request.getBody());
-            AppLog.d(logTag, "GET 打开连接：");
+            AppLog.debug(logTag, "GET 打开连接：");
         }
         // Spaces and non-ASCII characters are percent-encoded, so "a b" becomes "a%20b".
         url = HttpHelper.urlEncode(url);
-        AppLog.d(logTag, url);
+        AppLog.debug(logTag, url);
 
         URL realUrl = new URL(url);
         HttpURLConnection connection;
@@ -303,23 +303,23 @@ public class HttpConnector {
         connection.setRequestProperty("Cookie", cookie);
         connection.setRequestProperty("connection", "keep-alive");
         if (HttpRequest.METHOD_POST.equals(request.getMethod())) {
-            AppLog.c(logTag, "POST Request");
+            AppLog.verbose(logTag, "POST Request");
 
             // The method is set before getOutputStream, which opens the connection.
             connection.setRequestMethod(HttpRequest.METHOD_POST);
             PrintStream out = new PrintStream(connection.getOutputStream());
             out.print(request.getBody());
             out.close();
-            AppLog.c(logTag, "POST Data ：" + request.getBody());
+            AppLog.verbose(logTag, "POST Data ：" + request.getBody());
         } else {// HttpRequest.METHOD_GET
-            AppLog.c(logTag, "GET Request");
+            AppLog.verbose(logTag, "GET Request");
             connection.setRequestMethod(HttpRequest.METHOD_GET);
         }
-        AppLog.c(logTag, "before connect");
+        AppLog.verbose(logTag, "before connect");
         connection.connect();
-        AppLog.c(logTag, "after connect");
+        AppLog.verbose(logTag, "after connect");
         int reponseCode = connection.getResponseCode();
-        AppLog.b(logTag, "handleResponseHead reponseCode = " + reponseCode);
+        AppLog.info(logTag, "handleResponseHead reponseCode = " + reponseCode);
         // 状态码不是200的都不处理
         if (reponseCode != HttpURLConnection.HTTP_OK) {
             response.setStatusCode(reponseCode);

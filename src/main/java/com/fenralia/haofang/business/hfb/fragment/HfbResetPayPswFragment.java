@@ -167,6 +167,13 @@ import org.androidannotations.annotations.ViewById;
     return pattern.matcher(password).matches();
   }
 
+  /**
+   * 设置失败时提示返回的信息
+   */
+  private void showFailure(HfbCommonEntity commonEntity) {
+    showWarning(commonEntity.getMsg());
+  }
+
   private void showWarning(String message) {
     this.hfbActivity.showWaringDialog(message, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialogInterface, int i) {

@@ -22,7 +22,7 @@ import com.fenralia.haofang.api.entity.hfb.HfbResultEntity;
 import com.fenralia.haofang.api.entity.hfb.HfbResultInfo;
 import com.fenralia.haofang.base.BaseHfbActivity;
 import com.fenralia.haofang.base.BaseHfbFragment;
-import com.fenralia.haofang.business.haofangbao.CustomProgressDialog;
+import com.fenralia.haofang.widget.CustomProgressDialog;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.sns.ShareDelegate;

@@ -366,7 +366,7 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements View.OnClic
                         public void onFailure(int statusCode, String msg, PaHttpException e) {
                             commonEntity.setCode(statusCode);
                             commonEntity.setMsg(msg);
-                            handleResponseError(commonEntity);
+                            handleSetPasswordError(commonEntity);
                         }
 
                         @Override

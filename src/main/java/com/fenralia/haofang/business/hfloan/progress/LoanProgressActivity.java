@@ -127,7 +127,7 @@ public class LoanProgressActivity extends BaseActivity {
             return;
         }
         showLoadingProgress();
-        app.getHaofangApi().getApplyProgress(loanId, app.getUserInfo().getiUserID(), app.getUserInfo().getsToken(), new PaJsonResponseCallback<LoanProgressData>() {
+        app.getHfbApi().getApplyProgress(loanId, app.getUserInfo().getiUserID(), app.getUserInfo().getsToken(), new PaJsonResponseCallback<LoanProgressData>() {
             @Override
             public void onSuccess(int callbackId, String rawData, LoanProgressData data, PaHttpResponse response) {
                 onProgressResult(callbackId, rawData, data, response);
@@ -221,7 +221,7 @@ public class LoanProgressActivity extends BaseActivity {
     void cancelApply() {
         showLoadingProgress();
         if (loanId != 0) {
-            app.getHaofangApi().cancelApplyLoan(loanId, app.getUserInfo().getiUserID(), app.getUserInfo().getsToken(), new PaJsonResponseCallback<BaseBean>() {
+            app.getHfbApi().cancelApplyLoan(loanId, app.getUserInfo().getiUserID(), app.getUserInfo().getsToken(), new PaJsonResponseCallback<BaseBean>() {
                 @Override
                 public void onSuccess(int callbackId, String rawData, BaseBean data, PaHttpResponse response) {
                     onCancelResult(callbackId, rawData, data, response);

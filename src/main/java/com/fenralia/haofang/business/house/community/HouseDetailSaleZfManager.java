@@ -194,7 +194,7 @@ public class HouseDetailSaleZfManager {
                     .withParcelable("back_intent", activity.getIntent())
                     .withSerializable("search_param", paramBuilder)
                     .withInt("_rentStyle", 1)
-            ;
+                    .navigation(activity);
         }
     }
 

@@ -464,7 +464,7 @@ import org.androidannotations.annotations.EActivity;
                 // missing. conditionParams always has every key.
                 if (conditionItems.get(key) != null) {
                     conditionItems.get(key).clearSelection();
-                    conditionItems.get(key).reset();
+                    conditionItems.get(key).ensureSelection();
                     mCategoryBar.setTitle(key, null);
                     mCategoryBar.setChecked(key, false);
                 }

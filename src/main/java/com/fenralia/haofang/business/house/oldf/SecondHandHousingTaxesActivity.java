@@ -91,13 +91,13 @@ public class SecondHandHousingTaxesActivity extends BaseActivity {
 
     void onTaxesLayoutClick() {
         if (taxInfo != null) {
-            TaxInfoBlurDialogFragment.newInstance().showTaxInfo(getSupportFragmentManager(), taxInfo);
+            TaxInfoBlurDialogFragment.newInstance().showTaxInfo(getFragmentManager(), taxInfo);
         }
     }
 
     void onLoanLayoutClick() {
         if (taxInfo != null) {
-            LoanBlurDialogFragment.newDefaultInstance().showWithListener(getSupportFragmentManager(), new LoanBlurDialogFragment.HfBlurDialogCreateListener() {
+            LoanBlurDialogFragment.newDefaultInstance().showWithListener(getFragmentManager(), new LoanBlurDialogFragment.HfBlurDialogCreateListener() {
                 @Override
                 public void onConfirm() {
                     onToInnerClick();

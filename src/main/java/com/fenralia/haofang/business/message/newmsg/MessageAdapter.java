@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norronia.android.library.widget.roundedimageview.RoundedImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.R;
-import com.fenralia.haofang.business.message.newmsg.model.MessageBean;
+import com.fenralia.haofang.api.entity.message.MessageBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -145,7 +145,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     holder.mTvIconfont.setVisibility(View.GONE);
                     holder.mIvIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                     if (!TextUtils.isEmpty(bean.getImage())) {
-                        Picasso.a(mContext).a(bean.getImage()).a(R.drawable.message_icon_def).a(holder.mIvIcon);
+                        Picasso.get().load(bean.getImage()).placeholder(R.drawable.message_icon_def).into(holder.mIvIcon);
                     } else {
                         holder.mIvIcon.setImageResource(R.drawable.message_icon_def);
                     }

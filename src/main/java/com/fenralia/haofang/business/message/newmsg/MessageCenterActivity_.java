@@ -32,17 +32,17 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 	public void onCreate(Bundle savedInstanceState) {
 		// The previous notifier is kept and passed back after super.onCreate, so the swap covers
 		// only init_ and the base onCreate.
-		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier.a(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// The layout is set after the base onCreate. The overridden setContentView then triggers
 		// onViewChanged, which binds mPaTitleView.
 		setContentView(R.layout.activity_empty) ;
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		OnViewChangedNotifier.a((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		app = App_.getInstance();
 	}
 
@@ -51,19 +51,19 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		super.setContentView(layoutResID);
 		// This runs after the base call so the views exist before the notifier gets this activity.
 		// The other two overloads do the same.
-		onViewChangedNotifier_.a((HasViews) this);
+		onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.a((HasViews) this);
+		onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.a((HasViews) this);
+		onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 	}
 
 	public static IntentBuilder_ intent(Context context) {
@@ -79,9 +79,14 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+	    return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// mPaTitleView is null if the layout has no view with R.id.layout_pa_title.
-		mPaTitleView = (PaTitleView) hasViews.findViewById(R.id.layout_pa_title);
+		mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
 	}
 
 	public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
@@ -140,7 +145,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		}else{
 			// Because the call is deferred, the caller returns before the UI change happens.
 			// Arguments are captured as final for the Runnable.
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -155,7 +160,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.renderViewVisble(v, visibility);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -170,7 +175,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showLoadingProgress(warningId, backgroundNames);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -185,7 +190,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showLoadingHouseProgress(mContext);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -200,7 +205,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showLoadingProgress(mContext, warningId, backgroundNames);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -215,7 +220,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.closeLoadingProgress();
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -230,7 +235,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.closeLoadingProgress(mContext);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -245,7 +250,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showToast(toastMsg, duration);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -260,7 +265,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showWarningDialog(title, warningMsg, onOkBtnClickListener);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -275,7 +280,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showWarningDialog(title, warningMsg, onOkBtnClickListener, onCancleBtnClickListener);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -290,7 +295,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showWarningDialogHaj(title, warningMsg, onOkBtnClickListener, onCancleBtnClickListener);
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -305,7 +310,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.closeWarningDialog();
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -320,7 +325,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.showPageErrorFragment();
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -335,7 +340,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.closePageErrorFragment();
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -350,7 +355,7 @@ public final class MessageCenterActivity_ extends MessageCenterActivity implemen
 		if(Thread.currentThread() == Looper.getMainLooper().getThread()){
 			super.onUiFinish();
 		}else{
-			UiThreadExecutor.a("", new Runnable() {
+			UiThreadExecutor.runTask("", new Runnable() {
 				
 				@Override
 				public void run() {

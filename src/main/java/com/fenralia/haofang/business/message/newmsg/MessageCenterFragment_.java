@@ -27,17 +27,17 @@ public final class MessageCenterFragment_ extends MessageCenterFragment implemen
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier.a(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Returns null before onCreateView and after onDestroyView, so any lookup outside that
 		// window yields null.
-		return (contentView_ == null) ? null : contentView_.findViewById(id);
+		return (T) ((contentView_ == null) ? null : contentView_.findViewById(id));
 	}
 
 	@Override
@@ -66,13 +66,13 @@ public final class MessageCenterFragment_ extends MessageCenterFragment implemen
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		OnViewChangedNotifier.a((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		onViewChangedNotifier_.a((HasViews) this);
+		onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 	}
 
 	public static FragmentBuilder_ builder() {
@@ -81,14 +81,14 @@ public final class MessageCenterFragment_ extends MessageCenterFragment implemen
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		mLlIM = (LinearLayout) hasViews.findViewById(R.id.ll_im_activity_message_center);
-		mTvIM = (TextView) hasViews.findViewById(R.id.tv_contact_text);
-		mVImUnder = hasViews.findViewById(R.id.v_contact_under);
-		mLlSys = (LinearLayout) hasViews.findViewById(R.id.ll_sys_activity_message_center);
-		mTvSys = (TextView) hasViews.findViewById(R.id.tv_msg_text);
-		mVSysUnder = hasViews.findViewById(R.id.v_msg_under);
+		mLlIM = (LinearLayout) hasViews.internalFindViewById(R.id.ll_im_activity_message_center);
+		mTvIM = (TextView) hasViews.internalFindViewById(R.id.tv_contact_text);
+		mVImUnder = hasViews.internalFindViewById(R.id.v_contact_under);
+		mLlSys = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sys_activity_message_center);
+		mTvSys = (TextView) hasViews.internalFindViewById(R.id.tv_msg_text);
+		mVSysUnder = hasViews.internalFindViewById(R.id.v_msg_under);
 		// The back handler is attached only if the layout contains title_back_tv.
-		View backView = hasViews.findViewById(R.id.title_back_tv);
+		View backView = hasViews.internalFindViewById(R.id.title_back_tv);
 		if (backView != null) {
 			backView.setOnClickListener(new View.OnClickListener() {
 				@Override

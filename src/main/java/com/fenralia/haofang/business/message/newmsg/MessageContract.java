@@ -27,6 +27,11 @@ public class MessageContract {
     public interface Presenter {
         void getData(App Location);
         void deleteMsg(App app, int categoryId);
+
+        /**
+         * 把某类（及某楼盘）的消息全部设为已读
+         */
+        void setMsgRead(App app, int category, int communityId);
         void getImListData();
     }
 }

@@ -12,9 +12,18 @@ import android.view.ViewGroup;
 
 import com.norronia.android.library.util.DevUtil;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.IMServiceApi;
+import com.fenralia.haofang.api.entity.im.bean.IMChatIDBean;
+import com.fenralia.haofang.api.entity.message.MessageBean;
+import com.fenralia.haofang.api.entity.message.MessageCenterEntity;
 import com.fenralia.haofang.base.BaseFragment;
-import com.fenralia.haofang.business.message.newmsg.model.MessageBean;
-import com.fenralia.haofang.business.message.newmsg.model.MessageCenterEntity;
+import com.fenralia.haofang.core.network.GeneralResponseFunc;
+import com.fenralia.haofang.core.network.RetrofitExt;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +160,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         // in updateView or in getDataFailed.
         mRefreshLayout.setRefreshing(true);
         mPresenter.getData(app);
+        mPresenter.getImListData();
     }
 
     @Override
@@ -200,6 +210,45 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         }
     }
 
+
+    /**
+     * 聊天登录完成，刷新消息中心的联系人页
+     */
+    @Override
+    public void updateImList(boolean isUnload) {
+        if (getParentFragment() instanceof MessageCenterFragment) {
+            ((MessageCenterFragment) getParentFragment()).refreshImList();
+        }
+    }
+
+    @Override
+    public void hideProgressBar() {
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showNoDateView() {
+        if (mSystemMsgList.isEmpty() && mCustomMsg.isEmpty()) {
+            showEmptyView(true);
+        }
+    }
+
+    /**
+     * 当前用户的聊天 id
+     */
+    @Override
+    public Flowable<String> createUserChatIDSource() {
+        return RetrofitExt.create(IMServiceApi.class).getUserChatID(app.getUserInfo().getiUserID(), "hf")
+                .map(new GeneralResponseFunc<IMChatIDBean>())
+                .map(new Function<IMChatIDBean, String>() {
+                    @Override
+                    public String apply(IMChatIDBean bean) {
+                        return bean.getId();
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 
     public  void showEmptyView(boolean showEmpty){
         if (showEmpty) {

@@ -23,17 +23,17 @@ public final class MessageFragment_ extends MessageFragment implements HasViews,
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Gives null before onCreateView and after onDestroyView, so a lookup outside the view's
         // lifetime yields null fields.
-        return (contentView_ == null) ? null : contentView_.findViewById(id);
+        return (T) ((contentView_ == null) ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class MessageFragment_ extends MessageFragment implements HasViews,
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class MessageFragment_ extends MessageFragment implements HasViews,
         super.onViewCreated(view, savedInstanceState);
         // Runs on every view creation. A recreated view gets a new presenter, new lists, a new
         // adapter and new listeners from init().
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -77,9 +77,9 @@ public final class MessageFragment_ extends MessageFragment implements HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mEmptyView = ((ViewGroup) hasViews.findViewById(R.id.rl_empty_view));
-        mRecyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycler_view));
-        mRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_refresh_widget));
+        mEmptyView = ((ViewGroup) hasViews.internalFindViewById(R.id.rl_empty_view));
+        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+        mRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh_widget));
         init();
     }
 

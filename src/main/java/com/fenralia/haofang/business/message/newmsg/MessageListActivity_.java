@@ -29,17 +29,17 @@ public final class MessageListActivity_ extends MessageListActivity implements H
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate returns, so the superclass's onCreate runs
         // before any view in activity_empty exists.
         setContentView(R.layout.activity_empty);
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Set before super.onCreate, so the superclass's onCreate can already use app.
         app = App_.getInstance();
     }
@@ -51,19 +51,19 @@ public final class MessageListActivity_ extends MessageListActivity implements H
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -79,9 +79,14 @@ public final class MessageListActivity_ extends MessageListActivity implements H
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // This is null if the current layout has no layout_pa_title.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         init();
     }
 
@@ -92,7 +97,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showHouseLoadingProgress(warningId, backgroundNames);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -110,7 +115,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.renderViewVisble(v, visibility);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -126,7 +131,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(warningId, backgroundNames);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -142,7 +147,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingHouseProgress(mContext);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -158,7 +163,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLoadingProgress(mContext, warningId, backgroundNames);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -174,7 +179,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -190,7 +195,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeLoadingProgress(mContext);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -206,7 +211,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(toastMsg, duration);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -222,7 +227,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, warningMsg, onOkBtnClickListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -238,7 +243,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialog(title, warningMsg, onOkBtnClickListener, onCancleBtnClickListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -254,7 +259,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showWarningDialogHaj(title, warningMsg, onOkBtnClickListener, onCancleBtnClickListener);
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -270,7 +275,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closeWarningDialog();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -286,7 +291,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showPageErrorFragment();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -302,7 +307,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.closePageErrorFragment();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -318,7 +323,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUiFinish();
         } else {
-            UiThreadExecutor.a("",
+            UiThreadExecutor.runTask("",
                 new Runnable() {
                     @Override
                     public void run() {

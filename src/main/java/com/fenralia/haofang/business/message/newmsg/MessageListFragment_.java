@@ -28,16 +28,16 @@ public final class MessageListFragment_ extends MessageListFragment implements H
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Gives null outside the window between onCreateView and onDestroyView.
-    return (contentView_ == null) ? null : contentView_.findViewById(id);
+    return (T) ((contentView_ == null) ? null : contentView_.findViewById(id));
   }
 
   @Override
@@ -68,14 +68,14 @@ public final class MessageListFragment_ extends MessageListFragment implements H
   }
 
   private void init_(Bundle savedInstanceState) {
-    OnViewChangedNotifier.a((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // A recreated view goes through onViewChanged again and repeats init().
-    onViewChangedNotifier_.a((HasViews) this);
+    onViewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
 
   public static FragmentBuilder_ builder() {
@@ -84,13 +84,13 @@ public final class MessageListFragment_ extends MessageListFragment implements H
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    mHeader = ((RelativeLayout) hasViews.findViewById(R.id.title_rl));
-    mTvBack = ((TextView) hasViews.findViewById(R.id.title_back_tv));
-    mTvLabel = ((TextView) hasViews.findViewById(R.id.title_pagelabel_tv));
-    mTvPhone = ((TextView) hasViews.findViewById(R.id.right_tv));
-    mEmptyView = ((ViewGroup) hasViews.findViewById(R.id.rl_empty_view));
-    mRecyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycler_view));
-    mRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_refresh_widget));
+    mHeader = ((RelativeLayout) hasViews.internalFindViewById(R.id.title_rl));
+    mTvBack = ((TextView) hasViews.internalFindViewById(R.id.title_back_tv));
+    mTvLabel = ((TextView) hasViews.internalFindViewById(R.id.title_pagelabel_tv));
+    mTvPhone = ((TextView) hasViews.internalFindViewById(R.id.right_tv));
+    mEmptyView = ((ViewGroup) hasViews.internalFindViewById(R.id.rl_empty_view));
+    mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+    mRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh_widget));
     init();
   }
 

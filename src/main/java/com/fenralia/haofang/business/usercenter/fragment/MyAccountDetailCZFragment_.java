@@ -79,11 +79,6 @@ public final class MyAccountDetailCZFragment_
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
   
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {

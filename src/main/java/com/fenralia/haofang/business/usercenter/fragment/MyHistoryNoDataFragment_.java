@@ -77,11 +77,6 @@ public final class MyHistoryNoDataFragment_
     this.viewChangedNotifier_.notifyViewChanged(this);
   }
   
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {

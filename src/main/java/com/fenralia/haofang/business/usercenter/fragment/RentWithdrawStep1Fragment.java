@@ -20,7 +20,7 @@ import com.fenralia.haofang.api.entity.usercenter.BankInfoEntity;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.bank.BindBankCardActivity;
-import com.fenralia.haofang.business.usercenter.MyBankActivity_;
+import com.fenralia.haofang.business.usercenter.MyBankActivity;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 
@@ -284,7 +284,7 @@ public class RentWithdrawStep1Fragment
   @UiThread(propagation=UiThread.Propagation.REUSE)
   void openBankList(ArrayList<BankInfoEntity.DataEntity.AListEntity> paramArrayList)
   {
-    Intent localIntent = new Intent(getActivity(), MyBankActivity_.class);
+    Intent localIntent = new Intent(getActivity(), MyBankActivity.class);
     localIntent.putParcelableArrayListExtra("key_bank_id", paramArrayList);
     // The current card id is passed only when a default card exists. The result comes back through
     // onActivityResult and is matched on result code 111.

@@ -164,11 +164,11 @@ public class AlbumPresenter {
     public void loadNewHouseAlbum(int newHouseId) {
         view.showLoading();
         RetrofitExt.create(NewHouseApi.class).getNewHouseAlbum(String.valueOf(newHouseId))
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object object) {
                         handleNewHouseAlbum((AlbumNewHouseEntity.Data) object);
@@ -260,10 +260,10 @@ public class AlbumPresenter {
     public void loadCommunityAlbum(int communityId) {
         view.showLoading();
         communityApi.communityAlbum(String.valueOf(communityId))
-                .c(new GeneralResponseFunc())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(view.bindLifecycle())
-                .a(new GeneralSubscriber() {
+                .map(new GeneralResponseFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+                .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object object) {
                         handleAlbumData((AlbumEntity.Data) object);

@@ -143,7 +143,7 @@ public class SaleLouPanAdapter extends BaseAdapter {
                 if (featureTags != null) {
                     for (int i = 0; i < featureTags.size(); i++) {
                         // A tag with an empty key_name shows the nbs_price_cheap string instead.
-                        tagLayout.addView(LouPanUtils.createTagView(activity,
+                        tagLayout.addView(LouPanUtils.createFeatureTagWithTextColor(activity,
                                 TextUtils.isEmpty(featureTags.get(i).key_name) ? activity.getString(R.string.nbs_price_cheap) : featureTags.get(i).key_name,
                                 "#99ff4400", "#ff4400", parent, inflater));
                     }

@@ -2,6 +2,7 @@ package com.fenralia.haofang.newbusiness.commutehouse.mapresult;
 
 import com.fenralia.haofang.api.entity.BaseEntity;
 import com.fenralia.haofang.api.entity.usercenter.CouponBean;
+import com.fenralia.haofang.widget.MultiTypeAdapter;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class MapCommunityListEntity extends BaseEntity {
         /**
          * 一套租房房源
          */
-        public static class ListBean {
+        public static class ListBean implements MultiTypeAdapter.ProviderType {
             /**
              * 居室、面积等合在一起的描述，为空时用出租方式和面积拼出
              */
@@ -181,6 +182,11 @@ public class MapCommunityListEntity extends BaseEntity {
 
             public void setGoodMonthPay(int goodMonthPay) {
                 this.goodMonthPay = goodMonthPay;
+            }
+
+            @Override
+            public Object getItemType() {
+                return getClass().getName();
             }
         }
     }

@@ -74,26 +74,26 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
      */
     private OnOcftFaceDetectorListener detectorListener = new OnOcftFaceDetectorListener() {
         @Override
-        public void a(int errorCode) {
+        public void onError(int errorCode) {
             detectingFragment = (FaceDetectingFragment) getSupportFragmentManager().findFragmentByTag("3");
             if (detectingFragment != null) {
-                detectingFragment.onDetectorError(errorCode);
+                detectingFragment.onError(errorCode);
             }
         }
 
         @Override
-        public void b(int statusCode) {
+        public void onStatus(int statusCode) {
             detectingFragment = (FaceDetectingFragment) getSupportFragmentManager().findFragmentByTag("3");
             if (detectingFragment != null) {
-                detectingFragment.onDetectorStatus(statusCode);
+                detectingFragment.onStatus(statusCode);
             }
         }
 
         @Override
-        public void a(int resultCode, OcftFaceDetectorResult result) {
+        public void onResult(int resultCode, OcftFaceDetectorResult result) {
             detectingFragment = (FaceDetectingFragment) getSupportFragmentManager().findFragmentByTag("3");
             if (detectingFragment != null) {
-                detectingFragment.onDetectorResult(resultCode, result);
+                detectingFragment.onResult(resultCode, result);
             }
         }
     };
@@ -105,11 +105,11 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
 
     private static void initStaticParts() {
         Factory factory = new Factory("FaceDetectActivity.java", FaceDetectActivity.class);
-        onCreateStaticPart = factory.a("method-execution",
-                factory.a("4", "onCreate", "com.fenralia.haofang.newbusiness.facedetect.view.FaceDetectActivity",
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.facedetect.view.FaceDetectActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 104);
-        permissionStaticPart = factory.a("method-execution",
-                factory.a("2", "s", "com.fenralia.haofang.newbusiness.facedetect.view.FaceDetectActivity", "", "", "",
+        permissionStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "s", "com.fenralia.haofang.newbusiness.facedetect.view.FaceDetectActivity", "", "", "",
                 "void"), 113);
     }
 
@@ -227,6 +227,13 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
 
     public boolean isIdentity() {
         return identity;
+    }
+
+    /**
+     * 已做过实人认证（from_other_page 为 8）
+     */
+    public boolean hasFaceRecord() {
+        return detectStatus == 8;
     }
 
     @Override
@@ -348,11 +355,11 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
     }
 
     public void loadFaceDetectInfo() {
-        presenter.loadFaceDetectInfo(name, idNumber, message);
+        presenter.detectRealPerson(name, idNumber, message);
     }
 
     public void loadDetectInfo(int status) {
-        presenter.loadFaceDetectInfo(message, status);
+        presenter.switchFaceDetect(message, status);
     }
 
     public void loadFaceToken() {
@@ -394,7 +401,7 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
         // before the detector has reported at least once.
         if (detectingFragment != null) {
             if (faceDetector != null) {
-                faceDetector.d();
+                faceDetector.stopFaceDetection();
             }
         }
     }
@@ -405,7 +412,7 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
         super.onResume();
         if (detectingFragment != null) {
             if (faceDetector != null) {
-                faceDetector.c();
+                faceDetector.startFaceDetection();
             }
         }
         ActivityInfo.endResumeTrace(this.getClass().getName());
@@ -415,7 +422,7 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
     protected void onDestroy() {
         super.onDestroy();
         if (faceDetector != null) {
-            faceDetector.e();
+            faceDetector.release();
         }
     }
 
@@ -432,10 +439,18 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
      * 开始检测
      */
     public void restartDetection() {
-        // Calls d() now and c() 100 ms later through uiHandler; cancelRestart removes the pending
-        // c(). faceDetector must be non-null.
-        faceDetector.d();
+        // Stops detection now and starts it 100 ms later through uiHandler; cancelRestart removes
+        // the pending start. faceDetector must be non-null.
+        faceDetector.stopFaceDetection();
         uiHandler.postDelayed(mRestartRunnable, 100L);
+    }
+
+    /**
+     * 停止检测
+     */
+    public void stopDetect() {
+        cancelRestart();
+        faceDetector.stopFaceDetection();
     }
 
     /**
@@ -446,7 +461,7 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
     private Runnable mRestartRunnable = new Runnable() {
         @Override
         public void run() {
-            faceDetector.c();
+            faceDetector.startFaceDetection();
         }
     };
 

@@ -69,8 +69,8 @@ public class FaceDetectSwitchFragment extends BaseFragment implements CompoundBu
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((FaceDetectActivity)getActivity()).handleStatusChange(0);
-        ((FaceDetectActivity)getActivity()).setSwitchChanged(true);
+        ((FaceDetectActivity)getActivity()).loadDetectInfo(0);
+        ((FaceDetectActivity)getActivity()).setSwitchChecked(true);
         HaofangStatisProxy.onEvent("PA:MEMBER_CLICK_FACELOGINSWITCH", "OPEN", "0");
     }
 }

@@ -60,12 +60,12 @@ public class FaceDetectSwitchStaticFragment extends BaseFragment implements View
     public void onClick(View v) {
         // 根据当前状态以模式 1 或 2 启动人脸识别
         if(((FaceDetectActivity) getActivity()).hasFaceRecord()){
-            ((FaceDetectActivity) getActivity()).startFaceDetect(2);
+            ((FaceDetectActivity) getActivity()).showFragment(2);
         }else {
-            if(!((FaceDetectActivity) getActivity()).isAuthorized()) {
-                ((FaceDetectActivity) getActivity()).startFaceDetect(1);
+            if(!((FaceDetectActivity) getActivity()).isIdentity()) {
+                ((FaceDetectActivity) getActivity()).showFragment(1);
             }else {
-                ((FaceDetectActivity) getActivity()).startFaceDetect(2);
+                ((FaceDetectActivity) getActivity()).showFragment(2);
             }
         }
         // The event value "1" separates this entry from the switch fragment, which sends "0".

@@ -20,7 +20,7 @@ import com.telravo.facedetect.library.facedetector.listener.OcftFaceDetectorResu
 import com.telravo.facedetect.library.facedetector.listener.OnOcftFaceDetectorListener;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
-import com.fenralia.haofang.newbusiness.facedetect.view.utils.CustomImageViewGif;
+import com.fenralia.haofang.widget.GifView;
 
 /**
  * 人脸识别采集进行中 Fragment
@@ -32,7 +32,7 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
     private LinearLayout infoLayout;
     private RelativeLayout actionLayout;
     private TextView environmentText;
-    private CustomImageViewGif gifView;
+    private GifView gifView;
     private TextView actionText;
     private FrameLayout frameView;
 
@@ -71,7 +71,7 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
         ((FaceDetectActivity)getActivity()).setTitleText(getArguments().getString("title"));
         infoLayout = (LinearLayout) view.findViewById(R.id.face_detecting_ll_info);
         actionLayout = (RelativeLayout) view.findViewById(R.id.face_detecting_ll_action);
-        gifView = (CustomImageViewGif) view.findViewById(R.id.face_detecting_gif);
+        gifView = (GifView) view.findViewById(R.id.face_detecting_gif);
         actionText = (TextView) view.findViewById(R.id.face_detecting_action);
         environmentText = (TextView) view.findViewById(R.id.face_detecting_environment);
         frameView = (FrameLayout) view.findViewById(R.id.face_detecting_frame_view);
@@ -82,7 +82,7 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
     public void bindDetector() {
         faceDetector = ((FaceDetectActivity) getActivity()).getFaceDetector();
         // The surface view belongs to the activity's detector, not to this fragment.
-        OcftFaceDetectorSurfaceView detectorSurfaceView = faceDetector.f();
+        OcftFaceDetectorSurfaceView detectorSurfaceView = faceDetector.getSurfaceView();
 
         if (detectorSurfaceView != null) {
             FrameLayout parent = (FrameLayout)(detectorSurfaceView.getParent());
@@ -97,7 +97,7 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
         // Detection starts only after the surface view is in this layout.
         frameView.addView(detectorSurfaceView);
 
-        ((FaceDetectActivity) getActivity()).startDetect();
+        ((FaceDetectActivity) getActivity()).restartDetection();
     }
 
     /**
@@ -133,19 +133,19 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
         showLoading();
         switch(alertCode) {
             case 5:
-                ((FaceDetectActivity)getActivity()).onDetectPassed();
+                ((FaceDetectActivity)getActivity()).loadUserInfo();
                 break;
             case 6:
             case 7:
             case 9:
-                ((FaceDetectActivity)getActivity()).onDetectFailed();
+                ((FaceDetectActivity)getActivity()).loadFaceDetectInfo();
                 break;
             case 8:
             case 10:
-                ((FaceDetectActivity)getActivity()).handleStatusChange(1);
+                ((FaceDetectActivity)getActivity()).loadDetectInfo(1);
                 break;
             case 11:
-                ((FaceDetectActivity)getActivity()).onDetectRejected();
+                ((FaceDetectActivity)getActivity()).loadFaceToken();
                 break;
             default:
                 break;
@@ -153,12 +153,12 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
     }
 
     @Override
-    public void a(int code) {
-        environmentText.setText(OcftTips.a(code));
+    public void onError(int code) {
+        environmentText.setText(OcftTips.getTip(code));
     }
 
     @Override
-    public void b(int alertCode) {
+    public void onStatus(int alertCode) {
         showActionView();
         // Codes 2000 to 2003 give the progress suffix, for example 2002 shows "（2/3）". Any other
         // code still shows the action view but keeps the previous text.
@@ -175,13 +175,13 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
     }
 
     @Override
-    public void a(int alertCode, OcftFaceDetectorResult ocftFaceResult) {
-        Bitmap bitmap_origin = BitmapUtils.getBitmap(ocftFaceResult.m,
-                ocftFaceResult.n, ocftFaceResult.l,
-                ocftFaceResult.o);
+    public void onResult(int alertCode, OcftFaceDetectorResult ocftFaceResult) {
+        Bitmap bitmap_origin = BitmapUtils.getBitmap(ocftFaceResult.imageData,
+                ocftFaceResult.imageWidth, ocftFaceResult.imageHeight,
+                ocftFaceResult.faceAngle);
         // The image is stored before the code is checked, so it is set on failure as well.
         String imageStr = BitmapUtils.bitmapToStrByBase64(bitmap_origin);
-        ((FaceDetectActivity) getActivity()).setFaceImage(imageStr);
+        ((FaceDetectActivity) getActivity()).showMessage(imageStr);
         // Only 3001 counts as success; every other code restarts collection.
         if (alertCode == 3001) {
             routeDetectionResult(successCode);   //采集成功
@@ -196,13 +196,13 @@ public class FaceDetectingFragment extends BaseFragment implements OnOcftFaceDet
             case successCode:
                 // The activity's result code, not the collection code, decides the next step;
                 // detection stops only after that dispatch.
-                handleActivityAction(((FaceDetectActivity) getActivity()).getDetectResultCode());
+                handleActivityAction(((FaceDetectActivity) getActivity()).getDetectStatus());
                 //停止采集
                 ((FaceDetectActivity) getActivity()).stopDetect();
                 break;
             case failureCode:
                 //启动采集
-                ((FaceDetectActivity) getActivity()).startDetect();
+                ((FaceDetectActivity) getActivity()).restartDetection();
                 break;
             default:
                 break;

@@ -20,17 +20,17 @@ public class ChatPageActivity$$ARouter$$Autowired implements ISyringe
   {
     // user and room arrive as string extras and are parsed into objects. That only works when a
     // SerializationService is registered. Otherwise they stay as they were and an error is logged.
-    this.serializationService = ARouter.a().a(SerializationService.class);
+    this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChatPageActivity substitute = (ChatPageActivity)target;
     if (this.serializationService != null) {
-      substitute.user = (GotyeUser)this.serializationService.parseObject(substitute.getIntent().getStringExtra("user"), new TypeWrapper<GotyeUser>() {}.a());
+      substitute.user = (GotyeUser)this.serializationService.parseObject(substitute.getIntent().getStringExtra("user"), new TypeWrapper<GotyeUser>() {}.getType());
     }
     else {
       Log.e(
         "ARouter::", 
         "You want automatic inject the field 'mChatUser' in class 'ChatPageActivity' , then you should implement 'SerializationService' to support object auto inject!");
     }if (this.serializationService != null) {
-      substitute.room = (GotyeRoom)this.serializationService.parseObject(substitute.getIntent().getStringExtra("room"), new TypeWrapper<GotyeRoom>() {}.a());
+      substitute.room = (GotyeRoom)this.serializationService.parseObject(substitute.getIntent().getStringExtra("room"), new TypeWrapper<GotyeRoom>() {}.getType());
     }
     else {
       Log.e(

@@ -224,9 +224,9 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
     private void loadAgentStatus() {
         // Needs user to be injected. A null user throws here before any request is sent.
         RetrofitExt.create(IMServiceApi.class).getAgentStatus(user.getName())
-                .c(new GeneralResponseFunc<IMAgentStatusBean>()).b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(bindLifecycle())
-                .a(new GeneralSubscriber<IMAgentStatusBean>() {
+                .map(new GeneralResponseFunc<IMAgentStatusBean>()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<IMAgentStatusBean>() {
                     @Override
                     public void handleServerSuccess(IMAgentStatusBean data) {
                         applyAgentStatus(data);
@@ -291,9 +291,9 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
      */
     public void fetchChatInfo(){
         RetrofitExt.create(IMServiceApi.class).getChatAgentInfo(app.getUserId(), IMSpUtil.getChatUserId(), app.getToken(), 1)
-                .c(new GeneralResponseFunc<IMChatInfoBean>()).b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(bindLifecycle())
-                .a(new GeneralSubscriber<IMChatInfoBean>() {
+                .map(new GeneralResponseFunc<IMChatInfoBean>()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<IMChatInfoBean>() {
                     @Override
                     public void handleServerSuccess(IMChatInfoBean data) {
                         applyChatInfo(data);
@@ -320,11 +320,11 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
             loadAgentStatus();
         } else {
             // 强制刷新页面
-            ARouter.a()
-                    .a("/view/imChatPage")
-                    .a("user", (Object) new GotyeUser(data.getChatID()))
-                    .a("name", data.getName())
-                    .a("from", 4).a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+            ARouter.getInstance()
+                    .build("/view/imChatPage")
+                    .withObject("user", (Object) new GotyeUser(data.getChatID()))
+                    .withString("name", data.getName())
+                    .withInt("from", 4).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
         }
     }
 
@@ -339,9 +339,9 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
             type = 0;
         }
         RetrofitExt.create(IMServiceApi.class).getAgentInfo(user.getName(), type)
-                .c(new GeneralResponseFunc<IMAgentInfoBean>()).b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(bindLifecycle())
-                .a(new GeneralSubscriber<IMAgentInfoBean>() {
+                .map(new GeneralResponseFunc<IMAgentInfoBean>()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
+                .subscribe(new GeneralSubscriber<IMAgentInfoBean>() {
                     @Override
                     public void handleServerSuccess(IMAgentInfoBean data) {
                         applyAgentInfo(data);
@@ -386,9 +386,9 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
         if (from == 6) {
             RetrofitExt.create(NewHouseApi.class)
                     .getHfzjAgentInfo(user.getName(), "6")
-                    .c(new GeneralResponseFunc<IMAgentInfoBean>()).b(Schedulers.b())
-                    .a(AndroidSchedulers.a()).a(bindLifecycle())
-                    .a(new GeneralSubscriber<IMAgentInfoBean>() {
+                    .map(new GeneralResponseFunc<IMAgentInfoBean>()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
+                    .subscribe(new GeneralSubscriber<IMAgentInfoBean>() {
                         @Override
                         public void handleServerSuccess(IMAgentInfoBean data) {
                             applyAgentInfo(data);
@@ -465,7 +465,7 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
         String userId = app.getUserId();
         HaofangStatisProxy.onEvent(this, "USERID", userId);
         if (from == 2 || from == 5) {
-            boolean uploaded = chatFragment.uploadUserInfo();
+            boolean uploaded = chatFragment.isDetailOpened();
             if (uploaded) {
                 // Each successful upload sets timeMark to now minus its previous value. From 0 at
                 // 1000 ms it becomes 1000. At 1500 ms it then becomes 500.
@@ -476,10 +476,10 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (from == 2 || from == 5) {
-            boolean uploaded = chatFragment.uploadUserInfo();
+            boolean uploaded = chatFragment.isDetailOpened();
             if (uploaded) {
                 timeMark = System.currentTimeMillis() - timeMark;
             }

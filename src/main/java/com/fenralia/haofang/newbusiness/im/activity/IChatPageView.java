@@ -13,43 +13,43 @@ import java.util.List;
  */
 public interface IChatPageView
 {
-    void refreshList();
+    void onDataChanged();
 
-    void showLoading();
+    void showRefreshing();
 
-    void showError(int errorMsg);
+    void onItemRemoved(int position);
 
     void sendBlockInfo(IMBlockBean blockInfo);
 
-    void addHouseMessages(Object houseMessages);
+    void sendHouseMessage(Object houseMessages);
 
-    void showMessage(String message);
+    void onStatusUpdated(String status);
 
-    void hideLoading();
+    void hideBottomLayout();
 
-    void addMessage(GotyeMessage message);
+    void onMessageReceived(GotyeMessage message);
 
-    void addMessages(List<GotyeMessage> messages);
+    void onMessagesLoaded(List<GotyeMessage> messages);
 
-    void clearMessages();
+    void onResetState();
 
-    void removeMessages(List<GotyeMessage> messages);
+    void onHistoryLoaded(List<GotyeMessage> messages);
 
-    void deleteMessage(GotyeMessage message);
+    void onMessageSent(GotyeMessage message);
 
     /**
      * The outcome of a sent message is reported with the error code and a success flag together.
      */
-    void updateMessageStatus(int errorCode, GotyeMessage message, boolean success);
+    void onRecordingFinished(int errorCode, GotyeMessage message, boolean cancel);
 
-    void scrollToBottom();
+    void onMessageListChanged();
 
-    void showUserDetail(GotyeUser user);
+    void onUserUpdated(GotyeUser user);
 
-    void onRoomEntered(int errorCode, GotyeRoom room);
+    void onRoomEnter(int errorCode, GotyeRoom room);
 
-    void onRoomLeft(int errorCode, GotyeRoom room);
+    void onRoomLeave(int errorCode, GotyeRoom room);
 
-    void onSessionEnd();
+    void onErrorOccurred();
 
 }

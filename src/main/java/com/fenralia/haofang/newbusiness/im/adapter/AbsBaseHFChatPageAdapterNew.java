@@ -100,26 +100,26 @@ public abstract class AbsBaseHFChatPageAdapterNew extends
 		// These pairings differ from the ones in bindContent, so change each switch on its own.
 		switch (getMessageType(message)) {
 		case 5:
-			applyNoticeStyle(holder, parent);
+			bindTextViews(holder, parent);
 			break;
 		case 11:
-			applySentNoticeStyle(holder, parent);
+			applyVideoStyle(holder, parent);
 			break;
 		case 3:
 			applyTextStyle(holder, parent);
 			break;
 		case 9:
-			bindVoiceViews(holder, parent);
-			break;
-		case 4:
 			applyVoiceStyle(holder, parent);
 			break;
+		case 4:
+			applyLocationStyle(holder, parent);
+			break;
 		case 10:
-			bindTextViews(holder, parent);
+			bindVoiceViews(holder, parent);
 			break;
 		case 14:
 		case 15: {
-			applyVideoStyle(holder, parent);
+			applyFileStyle(holder, parent);
 			break;
 		}
 		case 16:
@@ -166,9 +166,9 @@ public abstract class AbsBaseHFChatPageAdapterNew extends
 
 	protected abstract void applyTextStyle(ViewHolder holder, View parent);
 
-	protected abstract void applyNoticeStyle(ViewHolder holder, View parent);
+	protected abstract void applyFileStyle(ViewHolder holder, View parent);
 
-	protected abstract void applySentNoticeStyle(ViewHolder holder, View parent);
+	protected abstract void applyLocationStyle(ViewHolder holder, View parent);
 
 	protected abstract void applyVoiceStyle(ViewHolder holder, View parent);
 

@@ -144,9 +144,9 @@ public class HFChatPageHouseMoreAdapter extends BaseAdapter implements StatEvent
                 HaofangStatisProxy.trackPaEvent("PA:CLICK_IM_RECOMMEND", params);
                 ARouter.getInstance()
                         .build("/view/secondHandDetail")
-                        .a("_id", Integer.valueOf(house.getHouseID()).intValue())
-                        .a("_type", house.getResourceType())
-                        .a("im_chat_id", chatId)
+                        .withInt("_id", Integer.valueOf(house.getHouseID()).intValue())
+                        .withInt("_type", house.getResourceType())
+                        .withString("im_chat_id", chatId)
                         .navigation(activity);
             }
         });

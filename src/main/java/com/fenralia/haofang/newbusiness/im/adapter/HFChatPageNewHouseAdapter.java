@@ -170,7 +170,7 @@ public class HFChatPageNewHouseAdapter extends BaseAdapter implements StatEventK
                 HaofangStatisProxy.onEvent("PA:CLICK_IM_RECOMMEND", extraKVs);
                 // houseID must be numeric text, because Integer.valueOf throws on anything else
                 // and this happens inside the click.
-                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", Integer.valueOf(houseInfo.getHouseID())).j();
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", Integer.valueOf(houseInfo.getHouseID())).navigation();
             }
         });
         // Attached only when a listener has been set. Setting one later affects only rows bound

@@ -55,6 +55,8 @@ import com.gotye.api.GotyeMessageStatus;
 import com.gotye.api.GotyeRoom;
 import com.gotye.api.GotyeUser;
 import com.gotye.api.WhineMode;
+import com.pingan.im.imlibrary.util.ShowMoreViewAnimUtil;
+import com.pingan.im.imlibrary.util.URIUtil;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.im.bean.IMBlockBean;
 import com.fenralia.haofang.api.entity.im.bean.IMHouseInfoBean;
@@ -82,8 +84,6 @@ import com.fenralia.haofang.newbusiness.im.listener.IMVoicePlayClickPlayListener
 import com.fenralia.haofang.newbusiness.im.presenter.IChatPagePresenter;
 import com.fenralia.haofang.newbusiness.im.util.IMEmojiParser;
 import com.fenralia.haofang.newbusiness.im.util.IMUtil;
-import com.fenralia.haofang.newbusiness.im.util.ShowMoreViewAnimUtil;
-import com.fenralia.haofang.newbusiness.im.util.URIUtil;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.MarklessDetector;
 import com.fenralia.haofang.widget.CirclePageIndicator;
@@ -760,7 +760,7 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
                     MarklessDetector.aspectOf().onStatisticsCall(joinPoint);
                     HaofangStatisProxy.onEvent("PA:CLICK_IM_RECONSULT_OTHERS", extraKVs);
                 }
-                ((ChatPageActivity)getActivity()).onReconsult();
+                ((ChatPageActivity)getActivity()).fetchChatInfo();
             }
         });
 
@@ -806,11 +806,11 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
         Animation animation;
         if (moreLayout.getVisibility() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_left_45);
-            ShowMoreViewAnimUtil.collapse(moreLayout);
+            ShowMoreViewAnimUtil.hideWithAnimation(moreLayout);
         } else {
             hideKeyboard();
             animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_right_45);
-            ShowMoreViewAnimUtil.expand(moreLayout);
+            ShowMoreViewAnimUtil.showWithAnimation(moreLayout);
         }
         moreTypeText.startAnimation(animation);
     }
@@ -844,7 +844,7 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
         }
         // The file name is the current time in milliseconds plus ".jpg". mkdirs creates the Gotye
         // data directory if it does not exist yet.
-        fragment.cameraFile = new File(URIUtil.getGotyeDataPath() + System.currentTimeMillis() + ".jpg");
+        fragment.cameraFile = new File(URIUtil.getGotyeDataDir() + System.currentTimeMillis() + ".jpg");
         fragment.cameraFile.getParentFile().mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT < 24) {
@@ -1594,7 +1594,7 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void onMessageSend(GotyeMessage msg) {
+    public void onStatusClick(GotyeMessage msg) {
         imApi.sendMessage(msg);
     }
 

@@ -40,34 +40,34 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
     private boolean detailOpened = false;
 
     @Override
-    protected void hideLoading() {
+    protected void onRoomError() {
 
     }
 
     @Override
-    protected void setEmotionIcon(TextView textView) {
+    protected void showTextView(TextView textView) {
         IconFontUtil.setIconText(getActivity(), textView, new int[]{R.string.string_icon_emotions});
     }
 
     @Override
-    protected void setKeyboardIcon(TextView textView) {
+    protected void hideTextView(TextView textView) {
         IconFontUtil.setIconText(getActivity(), textView, new int[]{R.string.string_icon_keyboard});
     }
 
     @Override
-    protected void setEmotionPanelIcon(TextView textView) {
+    protected void selectTextView(TextView textView) {
         IconFontUtil.setIconText(getActivity(), textView, new int[]{R.string.string_icon_emotions});
     }
 
     @Override
-    protected void setMoreIcon(TextView textView) {
+    protected void deselectTextView(TextView textView) {
 
         IconFontUtil.setIconText(getActivity(), textView, new int[]{R.string.string_icon_send_more});
 
     }
 
     @Override
-    protected void setVoiceIcon(TextView textView) {
+    protected void hideVoiceText(TextView textView) {
 
         IconFontUtil.setIconText(getActivity(), textView, new int[]{R.string.string_icon_voice});
     }
@@ -76,12 +76,12 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
      * Assumes the host activity is a ChatPageActivity.
      */
     @Override
-    protected void resetActivityState() {
-        ((ChatPageActivity) getActivity()).setActive(false);
+    protected void onTalkFinished() {
+        ((ChatPageActivity) getActivity()).setSessionActive(false);
     }
 
     @Override
-    protected View createMoreView() {
+    protected View createBottomView() {
         // With a null parent, the layout params from the root of the XML are not applied.
         View moreLayout = getActivity().getLayoutInflater().inflate(R.layout.layout_chat_more, null);
         View pictureButton = moreLayout.findViewById(R.id.btn_gallery_chat_more);
@@ -91,25 +91,25 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, ChatPageFragment.class);
-                pickFromGallery();
+                openPictureChooser();
             }
         });
         photoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, ChatPageFragment.class);
-                takePhoto();
+                p();
             }
         });
         return moreLayout;
     }
 
     @Override
-    protected void onInputText(String text) {
+    protected void showStatusText(String text) {
     }
 
     @Override
-    protected void showLoading() {
+    protected void onRoomJoinFailed() {
         // getActivity() returns null once the fragment is detached. The cast assumes the host is a
         // BaseActivity.
         if (getActivity() != null) {
@@ -134,7 +134,7 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
     }
 
     @Override
-    public void refreshView() {
+    public void onAvatarClick() {
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
     }
 
     @Override
-    public void onHouseInfoClick(String chatID, IMHouseInfoBean houseInfo) {
+    public void onHouseClick(String chatID, IMHouseInfoBean houseInfo) {
         detailOpened = true;
         // Both the id and the message type must be decimal integer strings. Otherwise
         // Integer.valueOf throws before navigation, with detailOpened already set to true.
@@ -155,7 +155,7 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
     }
 
     @Override
-    public void sendAddress(IMAddressBean addressBean) {
+    public void onAddressClick(IMAddressBean addressBean) {
 
     }
 

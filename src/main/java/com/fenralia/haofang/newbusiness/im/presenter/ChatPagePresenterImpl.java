@@ -46,7 +46,7 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
 
         @Override
         public void onDownloadMedia(int code, GotyeMedia media) {
-            view.onMediaDownloaded();
+            view.onDataChanged();
         }
 
         @Override
@@ -56,17 +56,17 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
 
         @Override
         public void onGetMessageList(int code, List<GotyeMessage> messageList) {
-            view.showMessages(messageList);
+            view.onHistoryLoaded(messageList);
         }
 
         @Override
         public void onLeaveRoom(int code, GotyeRoom room) {
-            view.onRoomLeft(code, room);
+            view.onRoomLeave(code, room);
         }
 
         @Override
         public void onEnterRoom(int result, GotyeRoom room) {
-            view.onRoomEntered(result, room);
+            view.onRoomEnter(result, room);
         }
 
         @Override
@@ -79,12 +79,12 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
 
         @Override
         public void onPlayStop(int code) {
-            view.onPlayStopped();
+            view.onResetState();
         }
 
         @Override
         public void onDownloadMediaInMessage(int code, GotyeMessage message) {
-            view.onMessageMediaDownloaded();
+            view.onMessageListChanged();
         }
 
         @Override
@@ -93,7 +93,7 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
 
         @Override
         public void onStopTalk(int code, GotyeMessage message, boolean canceled) {
-            view.onTalkStopped(code, message, canceled);
+            view.onRecordingFinished(code, message, canceled);
         }
 
         @Override
@@ -110,12 +110,12 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
 
         @Override
         public void onLogin(int code, GotyeUser u) {
-            view.onLoggedIn();
+            view.showRefreshing();
         }
 
         @Override
         public void onGetUserDetail(int code, GotyeUser user) {
-            view.onUserDetail(user);
+            view.onUserUpdated(user);
         }
     };
 
@@ -179,14 +179,14 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
             // arrives through onGetUserDetail.
             if (u.hasGotDetail()) {
                 nickname = u.getNickname();
-                view.showNickname(nickname);
+                view.onStatusUpdated(nickname);
             } else {
                 IMApi.getInstance().getUserDetail(user, true);
             }
             IMApi.getInstance().activeSession(user);
             List<GotyeMessage> messageList = IMApi.getInstance().getMessageList(user, true);
             // A null list is replaced by an empty one, so the view never receives null.
-            view.showMessages(messageList == null ? new ArrayList<>() : messageList);
+            view.onHistoryLoaded(messageList == null ? new ArrayList<>() : messageList);
         } else if (room != null) {
             // When already in the room it only leaves, loads nothing, and the result reaches the
             // view through onLeaveRoom.
@@ -195,9 +195,9 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
             } else if (IMApi.getInstance().enterRoom(room) == 0) {
                 IMApi.getInstance().activeSession(room);
                 List<GotyeMessage> messageList = IMApi.getInstance().getMessageList(room, true);
-                view.showRoomMessages(messageList == null ? new ArrayList<>() : messageList);
+                view.onMessagesLoaded(messageList == null ? new ArrayList<>() : messageList);
             } else {
-                view.onEnterRoomFailed();
+                view.onErrorOccurred();
             }
         }
 
@@ -210,7 +210,7 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
     public void onEvent(IMEventActionBean imEventActionBean) {
         if ("FORBID_INPUT_TEXT".equals(imEventActionBean.getAction())) {
 
-            view.forbidInput();
+            view.hideBottomLayout();
         } else if ("ACTION_SEND_IM_HOUSE_MESSAGE".equals(imEventActionBean.getAction())) {
 
             view.sendHouseMessage(imEventActionBean.obj);
@@ -220,7 +220,7 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
             blockBean.setType("3");
             // Requires a non-null bundle carrying "requestBlock".
             blockBean.setBlock(imEventActionBean.bundle.getString("requestBlock"));
-            view.sendBlockMessage(blockBean);
+            view.sendBlockInfo(blockBean);
         } else if ("ACTION_MENU_CLICK".equals(imEventActionBean.getAction())) {
             IMChatMenuClickBean imChatMenuClickBean = (IMChatMenuClickBean) imEventActionBean.obj;
             // Menu type 1 copies and type 2 deletes, and other types are ignored. Both act on
@@ -235,7 +235,7 @@ public class ChatPagePresenterImpl implements OnGetChatIDListListener, OnGetChat
 
                     // The position and lastMessage must refer to the same message, or the list and
                     // the SDK store diverge.
-                    view.removeMessage(imChatMenuClickBean.getPosition());
+                    view.onItemRemoved(imChatMenuClickBean.getPosition());
                     IMApi.getInstance().deleteMessage(getLastMessage());
                     break;
             }

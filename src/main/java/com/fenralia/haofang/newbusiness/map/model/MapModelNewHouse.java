@@ -134,7 +134,7 @@ public class MapModelNewHouse extends MapBaseModel implements CategoryId {
             paramBuilder = new NewHouseListParamBuilder();
         } else {
             // Excluded keys are removed from the caller's map itself before it seeds the builder.
-            for (String key : Constant.EXCLUDED_KEYS) {
+            for (String key : Constant.paramKeys) {
                 if (filterObjMap.containsKey(key)) {
                     filterObjMap.remove(key);
                 }
@@ -162,7 +162,7 @@ public class MapModelNewHouse extends MapBaseModel implements CategoryId {
         // The caller's params are changed in place: excluded keys and the subway line and station
         // ids are stripped. Line and station go as separate arguments.
         Map<String, String> params = metroQueryBean.params;
-        for (String key : Constant.EXCLUDED_KEYS) {
+        for (String key : Constant.paramKeys) {
             params.remove(key);
         }
         params.remove("subwayLineId");

@@ -124,7 +124,7 @@ public class MapModelRentHouse extends MapBaseModel implements CategoryId {
         if (params == null) {
             paramBuilder = new RentHouseListParamBuilder();
         } else {
-            for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.EXCLUDED_PARAM_KEYS) {
+            for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.paramKeys) {
                 if (params.containsKey(key)) {
                     params.remove(key);
                 }
@@ -173,7 +173,7 @@ public class MapModelRentHouse extends MapBaseModel implements CategoryId {
         Map<String, String> params = bean.params;
         // Edits bean.params in place. Excluded keys, line and station are never sent on the metro
         // query.
-        for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.EXCLUDED_PARAM_KEYS) {
+        for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.paramKeys) {
             params.remove(key);
         }
         params.remove("line");
@@ -215,7 +215,7 @@ public class MapModelRentHouse extends MapBaseModel implements CategoryId {
     public ListParamBuilder filterParams(ListParamBuilder builder) {
         // Returns a new builder over the built map with the excluded keys removed.
         Map<String, String> params = builder.build();
-        for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.EXCLUDED_PARAM_KEYS) {
+        for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.paramKeys) {
             if (params.containsKey(key)) {
                 params.remove(key);
             }

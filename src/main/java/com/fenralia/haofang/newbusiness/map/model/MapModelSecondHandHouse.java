@@ -119,7 +119,7 @@ public class MapModelSecondHandHouse extends MapBaseModel implements CategoryId 
         if (params == null) {
             paramBuilder = new SecondHandHouseListParamBuilder();
         } else {
-            for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.EXCLUDED_PARAM_KEYS) {
+            for (String key : com.fenralia.haofang.newbusiness.renthouse.Constant.paramKeys) {
                 if (params.containsKey(key)) {
                     params.remove(key);
                 }
@@ -160,7 +160,7 @@ public class MapModelSecondHandHouse extends MapBaseModel implements CategoryId 
         //删除排除的参数及轨交参数 line、station
         final Map<String,String> params = bean.params;
         // Edits bean.params in place before the metro query.
-        for (String key : Constant.EXCLUDED_PARAM_KEYS) {
+        for (String key : Constant.paramKeys) {
             params.remove(key);
         }
         params.remove("line");
@@ -200,7 +200,7 @@ public class MapModelSecondHandHouse extends MapBaseModel implements CategoryId 
     public ListParamBuilder filterParams(ListParamBuilder builder) {
         // Returns a new builder over the built map with the excluded keys removed.
         Map<String, String> params = builder.build();
-        for (String key : Constant.EXCLUDED_PARAM_KEYS) {
+        for (String key : Constant.paramKeys) {
             if (params.containsKey(key)) {
                 params.remove(key);
             }

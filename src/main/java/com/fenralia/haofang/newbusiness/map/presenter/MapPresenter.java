@@ -150,7 +150,7 @@ public class MapPresenter implements MapContract.Presenter {
 
                         view.setFilterVisibility(data.getXf() == 1, data.getEsf() == 1, data.getZf() == 1);
 
-                        view.selectTab(model.getBusinessType());
+                        view.showCount(model.getBusinessType());
                         refreshConditions();
                         // Triggers the first map query once the tabs and the model are in place.
                         onResume();
@@ -175,7 +175,7 @@ public class MapPresenter implements MapContract.Presenter {
                         }
 
                         view.setFilterVisibility(data.getXf() == 1, data.getEsf() == 1, data.getZf() == 1);
-                        view.selectTab(model.getBusinessType());
+                        view.showCount(model.getBusinessType());
 
                         setNearbyType(nearby);
                     }
@@ -384,8 +384,8 @@ public class MapPresenter implements MapContract.Presenter {
         ListParamBuilder builder = model.getListParamBuilder().copy();
         MapQueryMetroBean query = new MapQueryMetroBean();
         query.cityId = model.getMapMode();
-        query.lat = location.lat;
-        query.lng = location.lng;
+        query.lat = location.latitude;
+        query.lng = location.longitude;
         query.radius = radius;
 
         query.faceType = level;
@@ -416,8 +416,8 @@ public class MapPresenter implements MapContract.Presenter {
                         if(data.lat > 0 && data.lon > 0) {
                             Location location = new Location(data.lat, data.lon);
                             view.moveToLocationWithLevel(location, level);
-                        } else if(location.lat == 0
-                                && location.lng == 0
+                        } else if(location.latitude == 0
+                                && location.longitude == 0
                                 && subwayStationId == 0
                                 && data.list != null
                                 && data.list.size() > 0) {
@@ -579,7 +579,7 @@ public class MapPresenter implements MapContract.Presenter {
             if (model.getBusinessType() == 2) {
                 NpsManager.getInstance().setNpsType(4);
 
-                view.setMapLevel(mapItem.id);
+                view.onHouseItemClick(mapItem.id);
             } else if (model.getBusinessType() == 1) {
                 Location location = new Location(mapItem.lat, mapItem.lng);
                 view.moveToLocationWithLevel(location, -1);
@@ -849,7 +849,7 @@ public class MapPresenter implements MapContract.Presenter {
                 Integer.MAX_VALUE,
                 1,
                 builder) : buildQuery(model.getMapMode(),
-                new Location(center.lat, center.lng),
+                new Location(center.latitude, center.longitude),
                 10000,
                 2,
                 builder);
@@ -1006,7 +1006,7 @@ public class MapPresenter implements MapContract.Presenter {
             return;
         }
 
-        if(location.getLat() > 0 && location.getLng() > 0) {
+        if(location.getLatitude() > 0 && location.getLongitude() > 0) {
             ListParamBuilder builder = model.buildListParam(null);
             builder.setCommonCommunityId(communityId);
             loadCommunity(communityId, location);
@@ -1274,8 +1274,8 @@ public class MapPresenter implements MapContract.Presenter {
     private MapQueryBean buildQuery(Integer mapMode, Location location, Integer radius, Integer businessLevel, ListParamBuilder builder) {
         MapQueryBean query = new MapQueryBean();
         query.cityId = mapMode;
-        query.lat = location.lat == 0 ? null : location.lat;
-        query.lng = location.lng == 0 ? null : location.lng;
+        query.lat = location.latitude == 0 ? null : location.latitude;
+        query.lng = location.longitude == 0 ? null : location.longitude;
         query.radius = radius <= 0 ? null : radius;
         query.level = businessLevel;
         query.params = builder.build();

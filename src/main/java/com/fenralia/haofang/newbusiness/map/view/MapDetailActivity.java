@@ -1124,7 +1124,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         // Longitude is passed before latitude. housingId, mapType and the city code id are all
         // sent as strings.
         RetrofitExt.create(MapApi.class).searchExceptXF(String.valueOf(housingId), String.valueOf(longitude), String.valueOf(latitude), "3", String.valueOf(mapType), String.valueOf(SpProxy.getCityCodeId(getApplicationContext())))
-                .map(new GeneralResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.<ListBaseBean<HousingEstateBean>>bindLifecycle()).subscribe(new GeneralSubscriber<ListBaseBean<HousingEstateBean>>() {
+                .map(new GeneralResponseFunc<ListBaseBean<HousingEstateBean>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.<ListBaseBean<HousingEstateBean>>bindLifecycle()).subscribe(new GeneralSubscriber<ListBaseBean<HousingEstateBean>>() {
 
             @Override
             public void handleServerSuccess(ListBaseBean<HousingEstateBean> data) {

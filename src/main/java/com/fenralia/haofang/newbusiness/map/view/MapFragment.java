@@ -832,7 +832,7 @@ public class MapFragment
         extras.putParcelable("item", item);
         extras.putBoolean("isFocused", false);
         markerInfo.extras = extras;
-        markerInfo.id = item.id;
+        markerInfo.type = item.id;
         markerInfo.location = new Location(item.lat, item.lng);
         return markerInfo;
     }
@@ -1014,7 +1014,7 @@ public class MapFragment
     public void showListData(ListBean<BaseItemBean> data) {
         // Needs showHouseListFragment to have created a list fragment for the current tab.
         houseListFragment.bindData(data);
-        houseListFragment.setOnViewClickListener2(new MapOldHouseViewHolder.OnViewClickListener() {
+        houseListFragment.setOnViewClickListener(new MapOldHouseViewHolder.OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (presenter.getCurrentTab() == 3) {

@@ -48,12 +48,12 @@ public class WeChatBindPresenterImpl implements WeChatBindPresenter {
 
         if (cellNumber.length() == 11 && ValidateUtil.isPhoneNumber(cellNumber)) {
             if(TextUtils.isEmpty(verifyCode)){
-                view.showVerifyCodeError(activity.getString(R.string.verified_code_empt));
+                view.showCodeError(activity.getString(R.string.verified_code_empt));
                 return ;
             }
             submitBind(cellNumber,verifyCode,openId);
         }else{
-            view.showMobileError(activity.getString(R.string.please_input_number));
+            view.showCellError(activity.getString(R.string.please_input_number));
         }
     }
 

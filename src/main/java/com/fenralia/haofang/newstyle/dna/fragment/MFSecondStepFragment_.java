@@ -72,18 +72,18 @@ public final class MFSecondStepFragment_
         contentView_ = null;
         chooseView = null;
         tvText = null;
-        tagContainer = null;
+        viewTagLayout = null;
         spaceLayout = null;
         houseTypeLayout = null;
-        scrollView = null;
-        skipText = null;
-        zfRootLayout = null;
-        entireRentLayout = null;
-        shareRentLayout = null;
-        entireRentText = null;
-        shareRentText = null;
-        entireRentLine = null;
-        shareRentLine = null;
+        hsvView = null;
+        tvSkip = null;
+        zfLayout = null;
+        zzLayout = null;
+        hzLayout = null;
+        tvZfZzText = null;
+        tvZhHzText = null;
+        lineZz = null;
+        lineHz = null;
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -104,21 +104,21 @@ public final class MFSecondStepFragment_
         // null.
         chooseView = ((DNAChooseView) hasViews.internalFindViewById(R.id.choose_view));
         tvText = ((TextView) hasViews.internalFindViewById(R.id.tv_text));
-        tagContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.liear));
+        viewTagLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.liear));
         spaceLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_space));
         houseTypeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_house_type));
-        scrollView = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.hsv_view));
-        skipText = ((TextView) hasViews.internalFindViewById(R.id.tv_skip));
-        zfRootLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_root));
-        entireRentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_zz));
-        shareRentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_hz));
-        entireRentText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_zz_text));
-        shareRentText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_hz_text));
-        entireRentLine = hasViews.internalFindViewById(R.id.view_zf_zz_line);
-        shareRentLine = hasViews.internalFindViewById(R.id.view_zf_hz_line);
+        hsvView = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.hsv_view));
+        tvSkip = ((TextView) hasViews.internalFindViewById(R.id.tv_skip));
+        zfLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_root));
+        zzLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_zz));
+        hzLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_zf_hz));
+        tvZfZzText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_zz_text));
+        tvZhHzText = ((TextView) hasViews.internalFindViewById(R.id.tv_zf_hz_text));
+        lineZz = hasViews.internalFindViewById(R.id.view_zf_zz_line);
+        lineHz = hasViews.internalFindViewById(R.id.view_zf_hz_line);
         // The skip handler is attached only when the layout has tv_skip.
-        if (skipText != null) {
-            skipText.setOnClickListener(new View.OnClickListener() {
+        if (tvSkip != null) {
+            tvSkip.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

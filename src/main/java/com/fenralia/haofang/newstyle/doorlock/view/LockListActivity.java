@@ -310,7 +310,7 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
         lockFragments.get(viewPager.getCurrentItem()).setLockEntity(currentLock);
         LockApiConnectManager.getInstance().setApp(app);
 
-        LockGifView lockGifViewMianDoor = (LockGifView)lockFragments.get(viewPager.getCurrentItem()).findViewById(R.id.lockgifview_main_id);
+        LockGifView lockGifViewMianDoor = (LockGifView)lockFragments.get(viewPager.getCurrentItem()).internalFindViewById(R.id.lockgifview_main_id);
         if(lockGifViewMianDoor != null && currentLock != null) {
             securityDoorManager.initManager(currentLock.getMaindoor_id(), currentLock.getHouse_id(), LockStatusEnum.parseLockStatus(currentLock.getMaindoor_state()), lockGifViewMianDoor, LockListActivity.this);
             lockIds.add(currentLock.getMaindoor_id());
@@ -324,7 +324,7 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
             });
         }
 
-        LockGifView lockGifViewBedRoom = (LockGifView)lockFragments.get(viewPager.getCurrentItem()).findViewById(R.id.lockgifview_benroom_id);
+        LockGifView lockGifViewBedRoom = (LockGifView)lockFragments.get(viewPager.getCurrentItem()).internalFindViewById(R.id.lockgifview_benroom_id);
         if(lockGifViewBedRoom != null && currentLock != null) {
             bedRoomDoorManager.initManager(currentLock.getBedroom_id(), currentLock.getHouse_id(), LockStatusEnum.parseLockStatus(currentLock.getBedroom_state()), lockGifViewBedRoom, LockListActivity.this);
             lockIds.add(currentLock.getBedroom_id());

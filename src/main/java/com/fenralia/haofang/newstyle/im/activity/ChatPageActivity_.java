@@ -75,11 +75,11 @@ public final class ChatPageActivity_ extends ChatPageActivity implements HasView
 
     @Override 
     public void onViewChanged(HasViews hasViews) {
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        errorTipLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_error_tip));
-        loadingProgressBar = ((ProgressBar) hasViews.findViewById(R.id.loading));
-        showTextView = ((TextView) hasViews.findViewById(R.id.showText));
-        errorTipIcon = ((ImageView) hasViews.findViewById(R.id.error_tip_icon));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        errorTipLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_error_tip));
+        loadingProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.loading));
+        showTextView = ((TextView) hasViews.internalFindViewById(R.id.showText));
+        errorTipIcon = ((ImageView) hasViews.internalFindViewById(R.id.error_tip_icon));
         afterViews();
     }
 

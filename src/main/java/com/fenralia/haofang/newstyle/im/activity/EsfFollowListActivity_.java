@@ -84,13 +84,22 @@ public final class EsfFollowListActivity_
   }
   
   @Override
+  
+  public <T extends View> T internalFindViewById(int id) {
+  
+      return (T) findViewById(id);
+  
+  }
+
+  
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
     // findViewById returns null when the layout lacks the id, which leaves that field null.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.pullRefreshList = ((PaSwipeRefreshRecyclerView)hasViews.findViewById(R.id.pull_esf_follow_listview));
-    this.checkedNumTv = ((TextView)hasViews.findViewById(R.id.esf_follow_checked_num_tv));
-    this.sendTv = ((TextView)hasViews.findViewById(R.id.esf_follow_send_tv));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.pullRefreshList = ((PaSwipeRefreshRecyclerView)hasViews.internalFindViewById(R.id.pull_esf_follow_listview));
+    this.checkedNumTv = ((TextView)hasViews.internalFindViewById(R.id.esf_follow_checked_num_tv));
+    this.sendTv = ((TextView)hasViews.internalFindViewById(R.id.esf_follow_send_tv));
     // The click hook is attached only when the send view exists in the current layout.
     if (this.sendTv != null) {
       this.sendTv.setOnClickListener(new View.OnClickListener()

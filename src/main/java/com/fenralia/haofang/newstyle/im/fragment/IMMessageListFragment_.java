@@ -32,10 +32,10 @@ public final class IMMessageListFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView there is no root, so lookups return null.
         if (rootView == null) {
-            return null;
+            return (T) null;
         }
         return rootView.findViewById(id);
     }

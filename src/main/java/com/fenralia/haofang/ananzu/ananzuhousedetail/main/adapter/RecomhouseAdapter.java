@@ -75,7 +75,7 @@ public class RecomhouseAdapter extends RecyclerView.Adapter {
                 // The presenter may be null, as the constructor allows. The click then only logs.
                 if (presenter != null) {
 
-                    presenter.onRecomHouseClicked(recomDetails.get(position));
+                    presenter.loadRecommend(recomDetails.get(position));
 
                 }
                 NBSEventTraceEngine.onClickEventExit();

@@ -95,7 +95,7 @@ public class RoomHouseAdapter extends RecyclerView.Adapter {
                             // Throws ClassCastException unless the list is hosted in
                             // ZuFangHouseDetailActivity.
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            ((ZuFangHouseDetailActivity) context).onRentClicked();
+                            ((ZuFangHouseDetailActivity) context).rent();
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });

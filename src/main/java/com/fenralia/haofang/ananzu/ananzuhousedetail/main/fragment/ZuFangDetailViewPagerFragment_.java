@@ -74,13 +74,13 @@ public final class ZuFangDetailViewPagerFragment_
     // on the next onViewChanged.
     super.onDestroyView();
     this.contentView_ = null;
-    this.mViewPager = null;
-    this.mIndicator = null;
-    this.mPageNum = null;
-    this.mInfo = null;
-    this.mIconBtn = null;
-    this.mRecommendLabel = null;
-    this.mFlow = null;
+    this.viewPager = null;
+    this.indicator = null;
+    this.countText = null;
+    this.outText = null;
+    this.authButton = null;
+    this.sourceLabel = null;
+    this.featureFlow = null;
   }
   
   private void registerViewChangedListener(Bundle savedInstanceState)
@@ -102,13 +102,13 @@ public final class ZuFangDetailViewPagerFragment_
   {
     // Each cast must match the widget type in the layout, or binding throws ClassCastException. An
     // id that is absent from the layout leaves its field null.
-    this.mViewPager = ((EsfEndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager));
-    this.mIndicator = ((EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator));
-    this.mPageNum = ((TextView)hasViews.internalFindViewById(R.id.lpd_img_count_tv));
-    this.mInfo = ((TextView)hasViews.internalFindViewById(R.id.zfd_img_out));
-    this.mIconBtn = ((Button)hasViews.internalFindViewById(R.id.auth_icon));
-    this.mRecommendLabel = ((TextView)hasViews.internalFindViewById(R.id.houseresouce_list_zf_source_label));
-    this.mFlow = ((FlowLayout)hasViews.internalFindViewById(R.id.flow));
+    this.viewPager = ((EsfEndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager));
+    this.indicator = ((EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator));
+    this.countText = ((TextView)hasViews.internalFindViewById(R.id.lpd_img_count_tv));
+    this.outText = ((TextView)hasViews.internalFindViewById(R.id.zfd_img_out));
+    this.authButton = ((Button)hasViews.internalFindViewById(R.id.auth_icon));
+    this.sourceLabel = ((TextView)hasViews.internalFindViewById(R.id.houseresouce_list_zf_source_label));
+    this.featureFlow = ((FlowLayout)hasViews.internalFindViewById(R.id.flow));
     // initView() runs only after every field above is assigned, so it can rely on all of them
     // being bound.
     initView();

@@ -59,7 +59,7 @@ import com.fenralia.haofang.business.pub.fragment.HotLineFragment;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.business.uc.collect.utils.CollectOperateHelper;
 import com.fenralia.haofang.business.usercenter.LoginActivity_;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.Result;
+import com.fenralia.haofang.api.entity.usercenter.authen.Result;
 import com.fenralia.haofang.newbusiness.usercenter.authentication.view.AuthenticationActivity;
 import com.fenralia.haofang.newbusiness.usercenter.authentication.view.AuthenticationResultActivity;
 import com.fenralia.haofang.newbusiness.usercenter.authentication.view.SubmitIdInfoActivity_;
@@ -74,6 +74,9 @@ import com.fenralia.sns.ShareDelegate;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+
 /**
  * Presenter for the rental house detail screen. It drives the view, the rent and sign flow, calls
  * to the landlord and collecting. After release(), callbacks that check view for null drop their
@@ -84,7 +87,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
     private static String houseIdKey = "house_Id";
     private static String houseUserKey = "houseId_userId";
     /**
-     * Set after a successful landlord call and restored from the saved mark in startRentFlow.
+     * Set after a successful landlord call and restored from the saved mark in onLoginSuccess.
      */
     private boolean hasCalled = false;
     /**
@@ -93,7 +96,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
      */
     private boolean directCall = true;
     /**
-     * Copied from isFromRent in checkFunctionAndLogin. When true, the function switch and identity
+     * Copied from isFromRent in order. When true, the function switch and identity
      * checks are skipped and submitSignApply sends nothing.
      */
     private boolean skipFunctionCheck = false;
@@ -164,7 +167,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                         // houseUserKey is static, so every presenter instance shares it. Each
                         // successful load overwrites it with the user id followed by the house id
                         // as one string. For example, user "1234" and house 56 give "123456".
-                        // startRentFlow reads the saved call mark under this key, and callLandlord
+                        // onLoginSuccess reads the saved call mark under this key, and callLandlord
                         // writes it.
                         houseUserKey = activity.app.getUserId() + detailBean.getHouse_id();
                         // The collection check and the recommendation request read detailBean, so
@@ -614,7 +617,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
             tipDialog = new BasicDialog(activity, 4);
         }
         tipDialog.setMessage(mes);
-        tipDialog.setSingleButton(btn, listener == null ? new View.OnClickListener() {
+        tipDialog.setOperateButton(btn, listener == null ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipDialog.dismiss();
@@ -667,7 +670,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
     }
 
     private void submitSignApply(final String userId, final int houseId, final String roomId){
-        // When skipFunctionCheck was set by checkFunctionAndLogin(true), this method sends no
+        // When skipFunctionCheck was set by order(true), this method sends no
         // request and shows nothing.
         if (!skipFunctionCheck){
             HaofangApi.getInstance().submitSign(userId, houseId, roomId, new PaJsonResponseCallback<ZuFangSignBean>() {
@@ -832,12 +835,12 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         });
     }
 
-    public void checkFunctionAndLogin(boolean isFromRent) {
+    public void order(boolean isFromRent) {
         if(null == activity || activity.isFinishing() || null == view){
             return;
         }
         // The flag is stored before any early return below. It therefore governs submitSignApply
-        // and startRentFlow later, even when this call stops at the function switch or at the
+        // and onLoginSuccess later, even when this call stops at the function switch or at the
         // login screen.
         skipFunctionCheck = isFromRent;
         if (!isFromRent) {
@@ -854,7 +857,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
             // Request code 99 marks the return from the login screen.
             activity.startActivityForResult(intent, 99);
         } else {
-            startRentFlow();
+            onLoginSuccess();
         }
     }
 
@@ -882,7 +885,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         view.setFavorite(this.isCollected);
     }
 
-    public void showMap() {
+    public void openMap() {
         if (null == detailBean || null == activity || activity.isFinishing() || null == view) {
             return;
         }
@@ -894,7 +897,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                 .navigation(activity);
     }
 
-    public void onCallClick() {
+    public void callPhone() {
         if(null == activity || activity.isFinishing() || null == view){
             return;
         }
@@ -904,7 +907,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
             callLandlord(activity.app.getToken(), detailBean.getHouse_id(), 1, 1);
         }
     }
-    public void openCustomerReport(NewHouseZfBean temp) {
+    public void report(NewHouseZfBean temp) {
         if(null == activity || activity.isFinishing() || null == view){
             return;
         }
@@ -929,7 +932,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                 .share();
     }
 
-    public void onCollectClick() {
+    public void collect() {
         if(null == activity || activity.isFinishing() || null == view){
             return;
          }
@@ -953,7 +956,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
     }
 
     //显示弹出框
-    public void onLevelInfoClick() {
+    public void openRank() {
         // Level state 0, like source channel 0 below, shows no popup.
         if (null == activity || activity.isFinishing() || null == view || null ==detailBean || detailBean.getLevel_state_id() ==0) {
             return;
@@ -961,14 +964,14 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         showIntroPopup();
     }
 
-    public void onChannelInfoClick() {
+    public void openSource() {
         if (null == activity || activity.isFinishing() || null == view || null ==detailBean || detailBean.getSource_channel_id() ==0) {
             return;
         }
         showIntroPopup();
     }
 
-    public void openCommunity(){
+    public void openEstateDetail(){
         // A community id of 0 opens nothing.
         if (null == detailBean || 0 ==detailBean.getCommunity_id()) {
             return;
@@ -990,7 +993,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         }
     }
 
-    public void hideGuide(GuiderLayout guiderView, RelativeLayout guideLayout1) {
+    public void onGuiderClick(GuiderLayout guiderView, RelativeLayout guideLayout1) {
         // INVISIBLE keeps the guide's layout space. release is called only after both views are
         // hidden.
         guiderView.setVisibility(View.INVISIBLE);
@@ -1003,7 +1006,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                 || 0 == detailBean.getHouse_id()){
             return;
         }
-        // collectOrCancel blocks and runs on the background thread started in onCollectClick. The
+        // collectOrCancel blocks and runs on the background thread started in collect. The
         // user id must parse as an int. The last argument is 1 to collect and 0 to cancel here,
         // and 0 in cancelCollect.
         final BaseEntity entity =  CollectOperateHelper.collectOrCancel(Integer.parseInt(
@@ -1014,7 +1017,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         if(null == view || null == activity || activity.isFinishing()){
             return;
         }
-        // showError follows the showEmpty made in onCollectClick, in both the success and the
+        // showError follows the showEmpty made in collect, in both the success and the
         // failure case.
         view.showError();
         if(null != entity && entity.getCode() == 0){
@@ -1064,7 +1067,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                 CustomGridView gvFacility = ( CustomGridView) activity.findViewById(R.id.act_zfdetail_gv_facility);
                 ArrayList<EquipmentsBean> detailGrid = new ArrayList<>();
                 // The grid shows at most the first four equipments; a list of 6 yields items 0 to
-                // 3. updateFacilities shows the full list.
+                // 3. showMoreFacilities shows the full list.
                 if(equipmentsBeanArrayList.size() > 4){
                     for(int i = 0; i < 4; i++){
                         detailGrid.add(equipmentsBeanArrayList.get(i));
@@ -1079,7 +1082,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         }
     }
 
-    public void updateFacilities() {
+    public void showMoreFacilities() {
         if(null == activity || activity.isFinishing() || null == view || null == detailBean){
             return;
         }
@@ -1154,11 +1157,19 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         view.hideContent();
     }
 
+    private void runInBackground(Runnable task) {
+        BackgroundExecutor.execute(task);
+    }
+
+    private void runOnMainThread(Runnable task) {
+        UiThreadExecutor.runTask("", task, 0L);
+    }
+
     public ZuFangDetailBean getDetailBean() {
         return detailBean;
     }
 
-    public RecomHouseBean getRecomBean() {
+    public RecomHouseBean getRecomHouseBean() {
         return recomBean;
     }
 
@@ -1395,7 +1406,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         adapter.addRooms(rooms);
     }
 
-    public void startRentFlow() {
+    public void onLoginSuccess() {
         // A saved mark under houseUserKey is written by callLandlord after a call, so hasCalled
         // survives reopening this screen.
         if (null != SpProxy.getMark(houseUserKey, activity)) {

@@ -84,6 +84,8 @@ public interface ZuFangDetailView extends BaseOldView {
      * Error and empty states are separate, so an empty result is not reported as a failure.
      */
     void showError();
+
+    void showErrorMessage(String message);
     void showEmpty();
 
     void showHouseList(ZuFangListBaseBean<String> listBean, int pageTotal, ArrayList<String> list, String userId, int houseCount);

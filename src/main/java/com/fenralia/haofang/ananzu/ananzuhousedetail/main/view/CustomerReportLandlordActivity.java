@@ -149,7 +149,7 @@ public class CustomerReportLandlordActivity extends BaseActivity {
         reasonRecyclerView = (RecyclerView) this.findViewById(R.id.report_reason_recycler_view);
         // Draws a light grey line along the bottom edge of each visible row, on top of the row
         // content.
-        reasonRecyclerView.a(new RecyclerView.ItemDecoration(){
+        reasonRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration(){
             Paint dividerPaint = new Paint();
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -168,8 +168,8 @@ public class CustomerReportLandlordActivity extends BaseActivity {
 
         });
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.c(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         reasonRecyclerView.setLayoutManager(linearLayoutManager);
         loadReportReasons();
         reportDescription.addTextChangedListener(descriptionWatcher);
@@ -183,7 +183,7 @@ public class CustomerReportLandlordActivity extends BaseActivity {
      */
     void loadReportReasons(){
         showLoadingProgress();
-        HaofangApi.getInstance().getReportReason(app.k(),new PaJsonResponseCallback<ReportReasonBean>(){
+        HaofangApi.getInstance().getReportReason(app.getToken(),new PaJsonResponseCallback<ReportReasonBean>(){
 
             @Override
             public void onSuccess(int statusCode, String responseString, ReportReasonBean resObj, PaHttpResponse response) {
@@ -250,8 +250,8 @@ public class CustomerReportLandlordActivity extends BaseActivity {
      */
     void submitReport2(String content, String resIds){
         showLoadingProgress();
-        HaofangApi.getInstance().submitReport(app.k(),0,null,
-                Integer.parseInt(app.l()),houseId,
+        HaofangApi.getInstance().submitReport(app.getToken(),0,null,
+                Integer.parseInt(app.getUserId()),houseId,
                 resIds,content,new PaJsonResponseCallback<ReportBean>(){
 
                     @Override

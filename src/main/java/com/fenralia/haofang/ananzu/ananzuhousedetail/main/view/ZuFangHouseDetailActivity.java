@@ -65,7 +65,7 @@ import com.fenralia.haofang.api.entity.house.zf.FuncationControlBean;
 import com.fenralia.haofang.api.entity.house.zf.FuncationControlEntity;
 import com.fenralia.haofang.api.entity.house.zf.NewHouseZfBean;
 import com.fenralia.haofang.api.entity.xf.LouPanBean;
-import com.fenralia.haofang.api.util.RentHouseListParamBuilder;
+import com.fenralia.haofang.api.listbuilder.RentHouseListParamBuilder;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.InnerBrowserActivity;
@@ -186,7 +186,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     @ViewById(R.id.tv_inter_name)
     TextView interName;
     @DimensionPixelOffsetRes(R.dimen.interval_tiny_little_dimen)
-    int intervalTinyLittle;
+    int intervalTinyLittleDimen;
     @ViewById(R.id.tv_inter_region)
     TextView interRegion;
     @ViewById(R.id.tv_inter_region_top)
@@ -401,7 +401,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
      */
     @Background
     public void saveBrowseHistory(NewHouseZfBean zfBean) {
-        HistoryUtils.saveHistory(context, zfBean, String.valueOf(zfBean.getHouse_id()), "key_zf_history", "key_zf_history_id");
+        HistoryUtils.addRecord(context, zfBean, String.valueOf(zfBean.getHouse_id()), "key_zf_history", "key_zf_history_id");
     }
 
     private void initScrollAndIcons() {
@@ -493,7 +493,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showPriceTip(String flagCount) {
+    public void showAddress(String flagCount) {
         titlePriceTip.setText("(" + flagCount + ")");
         titlePriceTipTop.setText("(" + flagCount + ")");
     }
@@ -504,7 +504,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
 
     private void initRecommendList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recomAdapter = new RecomhouseAdapter(presenter);
         recommendRecycler.setLayoutManager(layoutManager);
         recommendRecycler.setAdapter(recomAdapter);
@@ -537,12 +537,12 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
         if (bean != null) {
 
             ZuFangDetailViewPagerFragment viewPagerFragment = new ZuFangDetailViewPagerFragment_();
-            viewPagerFragment.setInfo(info);
-            viewPagerFragment.setDataType(dataType);
-            viewPagerFragment.setDefaultTabIndex(defaultTabIndex);
+            viewPagerFragment.setTitle(info);
+            viewPagerFragment.setOutFlag(dataType);
+            viewPagerFragment.setPageMode(defaultTabIndex);
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            viewPagerFragment.setOnImgItemClickListener(new ZuFangDetailViewPagerFragment.OnImgItemClickListener() {
+            viewPagerFragment.setOnItemClickListener(new ZuFangDetailViewPagerFragment.OnImgItemClickListener() {
                 @Override
                 public void onItemClick4(int position, String url) {
                     // The album opens with the id from houseBean, not the houseId string extra.
@@ -554,9 +554,9 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                             true);
                 }
             });
-            viewPagerFragment.setImageList(bean.getList());
-            viewPagerFragment.setTotalNum(bean.getTotal_num());
-            viewPagerFragment.setShowIndicator(false);
+            viewPagerFragment.setImageUrls(bean.getList());
+            viewPagerFragment.setImageTotal(bean.getTotal_num());
+            viewPagerFragment.setAutoPlay(false);
             if (labels != null && labels.size() > 0) {
                 List<LouPanBean.FeatureEntity> labelNames = new ArrayList<>();
                 for (String label : labels) {
@@ -567,7 +567,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                     labelNames.add(featureEntity);
                 }
 
-                viewPagerFragment.setFeatureTags(labelNames);
+                viewPagerFragment.setFeatures(labelNames);
             }
             // 使用replace方法替换id相同的控件里的不同Fragment
             fragmentTransaction.replace(R.id.fl_zfd_view_page, viewPagerFragment);
@@ -580,15 +580,15 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
      */
     void loadDetail(ZuFangDeailPresenter presenter) {
         if (houseBean != null) {
-            presenter.requestDetail(app.getCityId(),houseBean.getHouse_id());
+            presenter.loadRecomHouses(app.getCityId(),houseBean.getHouse_id());
         } else if (!TextUtils.isEmpty(houseId)) {
-            presenter.requestDetail(app.getCityId(), Integer.parseInt(houseId));
+            presenter.loadRecomHouses(app.getCityId(), Integer.parseInt(houseId));
         }
     }
 
     void refreshData(ZuFangDeailPresenter presenter) {
         if (houseBean != null) {
-            presenter.refresh();
+            presenter.loadHouseDetail();
         }
     }
 
@@ -700,7 +700,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showDetail(ZuFangDetailBean bean) {
+    public void showHouseDetail(ZuFangDetailBean bean) {
         detailBean = bean;
         if (bean != null) {
             titleName.setText(bean.getTitle());
@@ -728,7 +728,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showContent() {
+    public void showContentView() {
         scrollView.setVisibility(View.VISIBLE);
     }
 
@@ -738,11 +738,11 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showHouseStatus(int status) {
+    public void setPhotoCount(int status) {
     }
 
     @Override
-    public void showDescription(String s) {
+    public void showRegion(String s) {
     }
 
     @Override
@@ -752,13 +752,13 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showTitleName(String s) {
+    public void showTitle(String s) {
         titleName.setText(s);
         titleNameTop.setText(s);
     }
 
     @Override
-    public void showMapImage(@Nullable String url) {
+    public void showLayout(@Nullable String url) {
         // A null or empty URL keeps the current map image.
         if (!TextUtils.isEmpty(url)) {
             Picasso.get().load(url).into(mapTab);
@@ -766,42 +766,42 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setFacilityVisibility(int visibility) {
+    public void setRentType(int visibility) {
         facilityLayout.setVisibility(visibility);
     }
 
     @Override
-    public void showBaseInfo(String s) {
+    public void showPhone(String s) {
     }
 
     @Override
-    public void showPublishTime(String s) {
+    public void showTag(String s) {
         //发布时间
         titleJoinTime.setText(s);
     }
 
     @Override
-    public void showEstateName(String s) {
+    public void showUpdateTime(String s) {
     }
 
     @Override
-    public void showDecoration(String s) {
+    public void showContactName(String s) {
     }
 
     @Override
-    public void showLookHouseTime(String s) {
+    public void showCommute(String s) {
     }
 
     @Override
-    public void showRentalType(String s) {
+    public void showDescription(String s) {
     }
 
     @Override
-    public void showDirection(String s) {
+    public void showFacility(String s) {
     }
 
     @Override
-    public void showCompleteYear(String s) {
+    public void showDeposit(String s) {
         //竣工年份是0表示不显示
         if (TextUtils.isEmpty(s)) {
             titleJoinYearTip.setVisibility(View.GONE);
@@ -816,21 +816,21 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showErrorMessage(String s) {
         showToast(s);
     }
 
     @Override
-    public void showRecommendName(String name) {
+    public void showOrientation(String name) {
     }
 
     @Override
-    public void setRecommendVisibility(int gone) {
+    public void setLayoutMode(int gone) {
         recommendLayout.setVisibility(gone);
     }
 
     @Override
-    public void showRecommendHouses(RecomHouseBean recomHouseBean) {
+    public void showRecomHouse(RecomHouseBean recomHouseBean) {
         ArrayList<RecomDetailBean> list = recomHouseBean.getList();
         //最多只显示六条相似房源
         if (recomHouseBean.recommend_total <= 6) {
@@ -838,7 +838,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
         } else {
             recommendMoreButton.setVisibility(View.VISIBLE);
         }
-        recomAdapter.setData(list);
+        recomAdapter.addRecomDetails(list);
     }
 
     @Click(R.id.bt_recommend_more)
@@ -886,7 +886,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     @UiThread(propagation= UiThread.Propagation.REUSE)
-    public void showCollected(boolean isCollected) {
+    public void setFavorite(boolean isCollected) {
         collectIcon.setImageResource(isCollected ? R.drawable.collect_secleted : R.drawable.collect);
         collectText.setTextColor(isCollected ? getResources().getColor(R.color.zufang_orange_focus_color) : getResources().getColor(R.color.house_detail_grey));
         collectText.setText(isCollected ? "已关注" : "关注");
@@ -902,7 +902,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showImages(ZuFangListBaseBean<String> bean, int dataType, ArrayList<String> labels, String info, int defaultTabIndex) {
+    public void showHouseList(ZuFangListBaseBean<String> bean, int dataType, ArrayList<String> labels, String info, int defaultTabIndex) {
         showImageViewer(bean, dataType, labels, info, defaultTabIndex);
     }
 
@@ -911,7 +911,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
      * the action buttons.
      */
     @Override
-    public void showSoldOut(boolean mode) {
+    public void setFollowed(boolean mode) {
         bottomView.setVisibility(View.VISIBLE);
         bottomView.setEnabled(!mode);
         soldOutText.setTextColor(0xffffffff);
@@ -925,7 +925,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setLabelVisibility(int gone) {
+    public void setViewCount(int gone) {
     }
 
     /**
@@ -933,7 +933,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
      * fake title.
      */
     @Override
-    public void showHouseTag(int mode) {
+    public void setPageIndex(int mode) {
         if (mode == 3) {
             titleNameTip.setVisibility(View.VISIBLE);
             titleNameTip.setText("认证");
@@ -952,28 +952,28 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setTitleColor(int color) {
+    public void setStatusColor(int color) {
 
     }
 
     @Override
-    public void setPriceColor(int color) {
+    public void setCollectionCount(int color) {
 
     }
 
     @Override
-    public void showMapText(String s) {
+    public void showArea(String s) {
         mapImageText.setText(s);
     }
 
     @Override
-    public void disableCollect() {
+    public void showEmpty() {
         collectLayout.setEnabled(false);
     }
 
     @Override
     @UiThread (propagation = UiThread.Propagation.REUSE)
-    public void enableCollect() {
+    public void showError() {
         HaofangStatisProxy.onEvent("PA:CLICK_AAZ_GZ", new String[]{"FYID", houseId});
         collectLayout.setEnabled(true);
     }
@@ -1098,20 +1098,20 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
      * drops the list.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (npsConfigs != null) {
             if (npsConfigs.size() > 0) {
                 NPSConfig nsParm = npsConfigs.get(npsConfigs.size() - 1);
-                npsPresenter.show(nsParm);
+                npsPresenter.start(nsParm);
             }
         }
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
-        npsPresenter.dismiss();
+        npsPresenter.stop();
     }
 
     @Override
@@ -1199,14 +1199,14 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                     if (infoFragment == null) {
                         infoFragment = new HouseResourceInfoFragment_();
                     }
-                    infoFragment.setDetail(details);
+                    infoFragment.setDetailBean(details);
                     transaction.replace(R.id.nvp_main_content, infoFragment)
                             .commitAllowingStateLoss();
                 } else if (checkedId == R.id.cl_main_tab_2) {
                     if (areasFragment == null) {
                         areasFragment = new HouseResourceAreasFragment_();
                     }
-                    areasFragment.setDetail(details);
+                    areasFragment.setDetailBean(details);
                     transaction.replace(R.id.nvp_main_content, areasFragment)
                             .commitAllowingStateLoss();
                     currentIndex = 1;
@@ -1215,7 +1215,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                     if (trailFragment == null) {
                         trailFragment = new HouseResourceTrailFragment_();
                     }
-                    trailFragment.setDetail(details);
+                    trailFragment.setDetailBean(details);
                     transaction.replace(R.id.nvp_main_content, trailFragment)
                             .commitAllowingStateLoss();
                 }
@@ -1252,7 +1252,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
             RoomHouseAdapter adapter = new RoomHouseAdapter(this);
             roomList.setLayoutManager(new LinearLayoutManager(this));
             roomList.setAdapter(adapter);
-            adapter.setData((ArrayList) room);
+            adapter.addRooms((ArrayList) room);
             roomList.setNestedScrollingEnabled(false);
             roomList.setHasFixedSize(false);
         }

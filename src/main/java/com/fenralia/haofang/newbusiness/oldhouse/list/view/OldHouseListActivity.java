@@ -109,10 +109,11 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
                         "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 188);
     }
 
+    /**
+     * The params travel as "search_param", which the route injector reads back.
+     */
     public static void launch(Context context, SecondHandHouseListParamBuilder params) {
-        Intent i = new Intent(context, OldHouseListActivity.class);
-        i.putExtra("params", params);
-        context.startActivity(i);
+        ARouter.getInstance().build("/view/secondHandList").withObject("search_param", params).navigation(context);
     }
 
     static final void onCreateBody(OldHouseListActivity activity, Bundle savedInstanceState, JoinPoint point) {

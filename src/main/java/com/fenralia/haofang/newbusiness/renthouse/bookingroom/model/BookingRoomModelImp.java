@@ -63,7 +63,7 @@ public class BookingRoomModelImp implements BookingRoomModel {
                         subWheelItemBean.setText(timeEntity.getTime());
                         timePicks.add(subWheelItemBean);
                     }
-                    wheelItemBean.setSubItems(timePicks);
+                    wheelItemBean.setChildList(timePicks);
                 }
                 items.add(wheelItemBean);
             }

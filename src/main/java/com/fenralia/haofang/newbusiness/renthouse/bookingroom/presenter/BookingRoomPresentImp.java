@@ -53,7 +53,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
     public void submitBooking(final String customerName, String cellphone, String authCode,final String mSpecifiedTags,final String mSpecifiedWords) {
         if(model!=null && roomDetail!=null && view!=null){
             view.showSelectedIndex(1);
-            model.bookRoom(customerName,cellphone,roomDetail.getId(),bookingType,
+            model.commitBooking(customerName,cellphone,roomDetail.getId(),bookingType,
                     roomDetail.getSource(),authCode,mSpecifiedTags,mSpecifiedWords)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
        if( roomDetail!=null  && view!=null && model!=null && roomDetail.getInfo()!=null ){
             view.showMessage(phoneNumber);
             view.showRoomDetail(roomDetail,roomDetail.getInfo(),
-                            model.getRoomList(roomDetail.getRoomInfo()==null?null:roomDetail.getRoomInfo().getRooms(),bookingType));
+                            model.findRoom(roomDetail.getRoomInfo()==null?null:roomDetail.getRoomInfo().getRooms(),bookingType));
       }
 
     }
@@ -166,8 +166,8 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
              if(roomDetail.getPickDateList()!=null && roomDetail.getPickDateList().size()>0
                      &&  roomDetail.getPickTimeList()!=null &&  roomDetail.getPickTimeList().size()>0 ){
                  //拼接看房集合
-                 view.showWheelDialog(model.getDateOptions(roomDetail.getPickDateList(),roomDetail.getPickTimeList()),
-                         model.getTimeOptions(roomDetail.getPickDateList(),roomDetail.getPickTimeList()));
+                 view.showWheelDialog(model.buildWheelItems(roomDetail.getPickDateList(),roomDetail.getPickTimeList()),
+                         model.findDefaultPicks(roomDetail.getPickDateList(),roomDetail.getPickTimeList()));
              }else{
                  view.showError(((Activity)view).getString(R.string.network_exception_try_again_later));
              }
@@ -221,7 +221,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
          // Skipped for an empty number. view must still be set, since bindLifecycle() is called on
          // it.
          if(model!=null && !TextUtils.isEmpty(cellphone) ) {
-             model.sendAuthCode(cellphone,type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+             model.getAuthCode(cellphone,type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
                      .subscribe(new GeneralSubscriber() {
                          @Override
                          public void handleServerSuccess(Object o) {
@@ -255,7 +255,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
 
     public void loginWithCode(final String mobile, String authCode, final String tagName,final String tagWord) {
         if(model!=null && !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(authCode)){
-            model.loginWithCode(mobile,authCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
+            model.loginByAuthCode(mobile,authCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
                     .subscribe(new GeneralSubscriber() {
                         @Override
                         public void handleServerSuccess(Object o) {

@@ -276,7 +276,7 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
                 .setItems(items)
                 .setWheelCount(2)
                 .setDefaultIndexes(defaultValue)
-                .setListener(new WheelViewDialog.OnDialogListener() {
+                .setOnDialogListener(new WheelViewDialog.OnDialogListener() {
                     @Override
                     public void onCancel() {
 
@@ -284,8 +284,8 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
 
                     @Override
                     public void onConfirm(WheelView... wheelViews) {
-                        String c1 = items.get(wheelViews[0].getCurrentItem()).getValue();//第一级值
-                        String k1 = items.get(wheelViews[0].getCurrentItem()).getKey();//第一级key
+                        String c1 = items.get(wheelViews[0].getCurrentItem()).getText();//第一级值
+                        String k1 = items.get(wheelViews[0].getCurrentItem()).getValue();//第一级key
 
                         String k2 = "";
                         String c2 = "";
@@ -296,8 +296,8 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
                         int i2 = -1;
                         if (mChildren != null && mChildren.size() > 0) {
                             int index = wheelViews[1].getCurrentItem();
-                            c2 = mChildren.get(index).getValue();
-                            k2 = mChildren.get(index).getKey();
+                            c2 = mChildren.get(index).getText();
+                            k2 = mChildren.get(index).getValue();
                             i2 = index;
                         }
 
@@ -457,7 +457,7 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
             UserOperateUtils.saveFaceDetectionInfo(userInfo, BookingRoomActivity.this);
 
             HfPushMessageReceiver.pushServerDeal(app, true);
-            HaofangStatisProxy.sendOperateEvent(
+            HaofangStatisProxy.onUserLogin(
                     BookingRoomActivity.this, userInfo.getiUserID(), userInfo.getsMobile());
 
         }
@@ -527,7 +527,7 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void showLoading7() {
         closeLoadingProgress();
     }
 

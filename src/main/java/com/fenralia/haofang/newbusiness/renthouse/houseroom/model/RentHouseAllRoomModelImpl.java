@@ -16,7 +16,7 @@ public class RentHouseAllRoomModelImpl implements AllRoomContract.IAllRoomModel 
 
     public RentHouseAllRoomModelImpl(App app) {
         this.app = app;
-        this.api = RetrofitExt.a(RentHouseApi.class);
+        this.api = RetrofitExt.create(RentHouseApi.class);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
      * Position of the row last tapped. Picked photos are written into imageItems at this index.
      */
     private int selectedIndex;
-    private ListView listView;
-    private Button submitButton;
+    ListView listView;
+    Button submitButton;
     /**
      * Counts finished uploads, successes and failures alike. The final submission waits until it
      * reaches 3.

@@ -99,14 +99,14 @@ public final class SubmitIdInfoActivity_
 
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    onSubmitClick();
+                    submit();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             }
             );
         }
-        // This runs after all fields are assigned, so initViews can use them.
-        initViews();
+        // This runs after all fields are assigned, so initStaticPart can use them.
+        initStaticPart();
     }
 
     private void readFromExtras() {
@@ -116,7 +116,7 @@ public final class SubmitIdInfoActivity_
         if (extras_!= null) {
             if (extras_.containsKey("from")) {
                 // Bundle.getInt yields 0 when the key holds a value that is not an int.
-                from = extras_.getInt("from");
+                source = extras_.getInt("from");
             }
         }
     }
@@ -382,7 +382,7 @@ public final class SubmitIdInfoActivity_
      * 以 requestCode 打开本页，from 为来源页，结果回到 activity 的 onActivityResult
      */
     public static void start(Activity activity, int requestCode, int from) {
-        Intent intent = new Intent(activity, SubmitIdInfoActivity_.class);
+        Intent intent = new Intent(activity, SubmitIdInfoActivity.class);
         intent.putExtra("from", from);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -391,7 +391,7 @@ public final class SubmitIdInfoActivity_
      * 以 requestCode 打开本页，from 为来源页，结果回到 activity 的 onActivityResult
      */
     public static void startForResult(Activity activity, int requestCode, int from) {
-        Intent intent = new Intent(activity, SubmitIdInfoActivity_.class);
+        Intent intent = new Intent(activity, SubmitIdInfoActivity.class);
         intent.putExtra("from", from);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -270,7 +270,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
         categoryBar.addButton(Constant.filterKeys[1], "", Constant.menuTitles[1], 5, new RangeSorterContainer(this, "最低租金", "最高租金", "元"));
         categoryBar.addButton(Constant.filterKeys[2], "", Constant.menuTitles[2], 5, new SorterContainer(this));
         categoryBar.addButton(Constant.filterKeys[3], "", Constant.menuTitles[3], 5, new FilterContainer(this, 1));
-        categoryBar.addButton("sorter", "",  59215, 3, new SorterContainer(this));
+        categoryBar.addIconButton("sorter", "",  59215, 3, new SorterContainer(this));
     }
 
     void loadBrandData() {

@@ -437,7 +437,7 @@ public class CompositeDetailActivity extends BaseActivity implements View.OnClic
         // page.
         compositeViewPagerFragment.setOnImgItemClickListener(new CompositeViewPagerFragment.OnImgItemClickListener() {
             @Override
-            public void onImageItemClick(int index, String imgUrl) {
+            public void onItemClick(int index, String imgUrl) {
               //大图
               ARouter.getInstance().build("/view/newHouseAlbumList")
                       .withInt("extra_type", 5)
