@@ -314,7 +314,7 @@ public class H5KeyboardController {
                 return;
             }
             int time = 600;
-            SafeKeyBoardLogger.d("time:" + time);
+            SafeKeyBoardLogger.d2("time:" + time);
             final ViewGroup root = (ViewGroup) webView.getRootView();
             handler.postDelayed(new Runnable() {
 

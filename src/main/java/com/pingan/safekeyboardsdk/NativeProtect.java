@@ -13,7 +13,7 @@ public class NativeProtect {
 
     public static boolean initNativeProtect(Context context, String passKey) {
         if (context == null) {
-            SafeKeyBoardLogger.e("appendPassString nativeprotect context is null.");
+            SafeKeyBoardLogger.e2("appendPassString nativeprotect context is null.");
             return false;
         }
         try {
@@ -22,15 +22,15 @@ public class NativeProtect {
                 return true;
             }
         } catch (Exception e) {
-            SafeKeyBoardLogger.e(e.toString());
+            SafeKeyBoardLogger.e2(e.toString());
         }
         return false;
     }
 
     public static void appendPassString(Context context, String key, String password) {
-        SafeKeyBoardLogger.e("appendPassString .");
+        SafeKeyBoardLogger.e2("appendPassString .");
         if (context == null) {
-            SafeKeyBoardLogger.e("appendPassString nativeprotect context is null.");
+            SafeKeyBoardLogger.e2("appendPassString nativeprotect context is null.");
             return;
         }
         appendHandle(context, key, password);
@@ -38,7 +38,7 @@ public class NativeProtect {
 
     public static void deletePassString(Context context, String passKey) {
         if (context == null) {
-            SafeKeyBoardLogger.e("deletePassString nativeprotect context is null.");
+            SafeKeyBoardLogger.e2("deletePassString nativeprotect context is null.");
         } else {
             deleteHandle(context, passKey);
         }

@@ -170,7 +170,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
         // A fresh native session is required. On failure no popup is built and the field has no
         // keyboard.
         if (!initProtection()) {
-            SafeKeyBoardLogger.e("nativeProtect init failed");
+            SafeKeyBoardLogger.e2("nativeProtect init failed");
             return;
         }
         // Only 0 (letter) and 1 (digit) are accepted. Any other value, TYPE_SIGN included, keeps
@@ -260,7 +260,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
                 }
             }
         } catch (Exception e) {
-            SafeKeyBoardLogger.e(e.toString());
+            SafeKeyBoardLogger.e2(e.toString());
         }
         return false;
     }
@@ -274,7 +274,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
                 return h;
             }
         } catch (Exception e) {
-            SafeKeyBoardLogger.e(e.toString());
+            SafeKeyBoardLogger.e2(e.toString());
         }
         return 0;
     }
@@ -434,7 +434,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
             if (isImeHide) {
                 time = 600;
             }
-            SafeKeyBoardLogger.d("time:" + time);
+            SafeKeyBoardLogger.d2("time:" + time);
             handler.postDelayed(new Runnable() {
 
                 public void run() {
@@ -496,7 +496,7 @@ public class PAKeyBoardEditText extends AppCompatEditText implements View.OnFocu
             return;
         }
 
-        SafeKeyBoardLogger.d("onClick event!!!");
+        SafeKeyBoardLogger.d2("onClick event!!!");
         //使输入框以上的布局滚到和键盘一样的高
         final ViewGroup root = (ViewGroup) getRootView();
         // Shown only when not already showing, so repeated taps do not show or scroll again.

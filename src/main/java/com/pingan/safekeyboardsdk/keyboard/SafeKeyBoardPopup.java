@@ -128,7 +128,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (null == viewGroup || null == context)
         {
-            SafeKeyBoardLogger.e("[ERROR] KeyBoardView init,contentView or context is null!");
+            SafeKeyBoardLogger.e2("[ERROR] KeyBoardView init,contentView or context is null!");
             return;
         }
 
@@ -630,7 +630,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 }
                 capsLock = true;
 
-                SafeKeyBoardLogger.i("Change to Capital letters");
+                SafeKeyBoardLogger.i2("Change to Capital letters");
                 break;
             case SMALL:
                 // Background image
@@ -646,7 +646,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 }
                 capsLock = false;
 
-                SafeKeyBoardLogger.i("Change to Small letters");
+                SafeKeyBoardLogger.i2("Change to Small letters");
                 break;
         }
     }
@@ -688,7 +688,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                SafeKeyBoardLogger.d("ACTION_DOWN");
+                SafeKeyBoardLogger.d2("ACTION_DOWN");
                 touching = true;
                 // Each press starts a new repeat thread; it stops on its own once touching turns
                 // false.
@@ -697,7 +697,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 touchHeight = v.getHeight();
                 break;
             case MotionEvent.ACTION_MOVE:
-                SafeKeyBoardLogger.d("ACTION_MOVE");
+                SafeKeyBoardLogger.d2("ACTION_MOVE");
                 // Coordinates are relative to the pressed view, so the bounds run from 0 to its
                 // width and height captured on ACTION_DOWN.
                 if (event.getX() < 0 || event.getY() < 0 || event.getX() > touchWidth || event.getY() > touchHeight)
@@ -707,7 +707,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                SafeKeyBoardLogger.d("ACTION_UP");
+                SafeKeyBoardLogger.d2("ACTION_UP");
                 touching = false;
                 break;
             default:
@@ -722,7 +722,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
     public void onClick(View view)
     {
         CrashTrail.getInstance().onClickEventEnter(view, SafeKeyBoardPopup.class);
-        SafeKeyBoardLogger.e("onclick");
+        SafeKeyBoardLogger.e2("onclick");
         int id = view.getId();
 
         // This branch does not return, so a digit click goes on to the control-key checks below.

@@ -17,6 +17,7 @@ import com.fenralia.haofang.App;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.PaJsonResponseCallback;
 import com.fenralia.haofang.api.entity.BaseBean;
+import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.constant.Config;
 import com.fenralia.haofang.constant.StatEventKeyConfig;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
@@ -36,7 +37,7 @@ public class HfPushMessageReceiver extends BroadcastReceiver implements StatEven
      */
     public static void pushServerDeal(App app, boolean isLogin) {
         int userId = isLogin && app.isLogin() ? app.getUserInfo().getiUserID() : 0;
-        app.getHaofangApi().appDeviceRegist(userId, null, new PaJsonResponseCallback<BaseBean>() {
+        app.getHaofangApi().appDeviceRegist(userId, SpProxy.getPushUserId(app), new PaJsonResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(int reqId, String url, BaseBean bean, PaHttpResponse response) {
                 DevUtil.i(TAG, "device regist done");

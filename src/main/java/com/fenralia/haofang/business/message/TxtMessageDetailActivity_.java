@@ -108,7 +108,7 @@ public final class TxtMessageDetailActivity_
 				@Override
                 public void onClick(View view) {
 					NBSEventTraceEngine.onClickEventEnter(view,this);
-                    TxtMessageDetailActivity_.this.onClickBack();
+                    TxtMessageDetailActivity_.this.finish();
 					NBSEventTraceEngine.onClickEventExit();
                 }
 
@@ -118,7 +118,7 @@ public final class TxtMessageDetailActivity_
             });
         }
         // initView is called last so that every field above is already assigned.
-        initView();
+        afterViews();
     }
 
     /**

@@ -71,13 +71,13 @@ public class CaptureActivity extends BaseActivity {
 
     private BasicDialog resultDialog;
 
-    private FrameLayout previewContainer;
-    private RelativeLayout cropView, containerLayout;//联及布局,输出坐标
+    FrameLayout previewView;
+    RelativeLayout cropView, containerView;//联及布局,输出坐标
 
-    private TextView backButton;
-    private TextView titleView;
+    TextView backView;
+    TextView titleView;
 
-    private ImageView scanLine;
+    ImageView scanLineView;
     private Runnable autoFocusRunnable = new Runnable() {
         @Override
         public void run() {
@@ -188,7 +188,7 @@ public class CaptureActivity extends BaseActivity {
         activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.setContentView(R.layout.activity_capture);
         activity.findViews();
-        activity.setupViews();
+        activity.initViews();
     }
 
     @Override
@@ -208,24 +208,28 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void findViews() {
         super.findViews();
-        previewContainer = (FrameLayout) findViewById(R.id.capture_preview);
-        containerLayout = (RelativeLayout) findViewById(R.id.capture_container);
+        previewView = (FrameLayout) findViewById(R.id.capture_preview);
+        containerView = (RelativeLayout) findViewById(R.id.capture_container);
         cropView = (RelativeLayout) findViewById(R.id.capture_crop_view);//扫描框的图片背景
-        scanLine = (ImageView) findViewById(R.id.capture_scan_line);//扫描框有线条移动的图片
-        backButton = (TextView) findViewById(R.id.qrcode_back);
+        scanLineView = (ImageView) findViewById(R.id.capture_scan_line);//扫描框有线条移动的图片
+        backView = (TextView) findViewById(R.id.qrcode_back);
         titleView = (TextView) findViewById(R.id.qrcode_title);
     }
 
-    void setupViews() {
+    void initViews() {
         titleView.setText(getResources().getString(R.string.qrcode_sao_yi_sao));
-        IconFontUtil.appendIconText(this, backButton, new int[]{R.string.string_ic_back});
-        backButton.setOnClickListener(new View.OnClickListener() {
+        IconFontUtil.appendIconText(this, backView, new int[]{R.string.string_ic_back});
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, CaptureActivity.class);
                 CaptureActivity.this.onBackPressed();
             }
         });
+    }
+
+    void onBackClicked() {
+        onBackPressed();
     }
 
     public void resumePreview() {
@@ -259,15 +263,15 @@ public class CaptureActivity extends BaseActivity {
             activity.camera = activity.cameraManager.getCamera();
             activity.cameraPreview = new CameraPreview(activity, activity.camera, activity.previewCallback, activity.autoFocusCallback);
 
-            activity.previewContainer.removeAllViews();
-            activity.previewContainer.addView(activity.cameraPreview);
+            activity.previewView.removeAllViews();
+            activity.previewView.addView(activity.cameraPreview);
 
             Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                     Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.85f);
             animation.setDuration(2000);
             animation.setRepeatCount(-1);
             animation.setRepeatMode(Animation.RESTART);
-            activity.scanLine.startAnimation(animation);
+            activity.scanLineView.startAnimation(animation);
 
             activity.resumePreview();
         } catch (Exception e) {
@@ -311,7 +315,7 @@ public class CaptureActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         ActivityInfo.stopActivity();
         super.onStop();
         releaseCamera();
@@ -402,8 +406,8 @@ public class CaptureActivity extends BaseActivity {
             int width = cropView.getWidth();//图片宽
             int height = cropView.getHeight();//图片高
 
-            screenWidth = containerLayout.getWidth();
-            screenHeight = containerLayout.getHeight();
+            screenWidth = containerView.getWidth();
+            screenHeight = containerView.getHeight();
 
             int x = startX * imgWidth / screenWidth;
             int y = startY * imgHeight / screenHeight;

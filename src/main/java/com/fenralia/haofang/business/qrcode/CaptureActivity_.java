@@ -84,17 +84,22 @@ public final class CaptureActivity_
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
   public void onViewChanged(HasViews hasViews)
   {
     // A missing id yields null here. Only backView is checked before use, so the other views must
     // exist in the layout or be null-tolerant wherever they are used.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.previewView = ((FrameLayout)hasViews.findViewById(R.id.capture_preview));
-    this.containerView = ((RelativeLayout)hasViews.findViewById(R.id.capture_container));
-    this.cropView = ((RelativeLayout)hasViews.findViewById(R.id.capture_crop_view));
-    this.scanLineView = ((ImageView)hasViews.findViewById(R.id.capture_scan_line));
-    this.backView = ((TextView)hasViews.findViewById(R.id.qrcode_back));
-    this.titleView = ((TextView)hasViews.findViewById(R.id.qrcode_title));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.previewView = ((FrameLayout)hasViews.internalFindViewById(R.id.capture_preview));
+    this.containerView = ((RelativeLayout)hasViews.internalFindViewById(R.id.capture_container));
+    this.cropView = ((RelativeLayout)hasViews.internalFindViewById(R.id.capture_crop_view));
+    this.scanLineView = ((ImageView)hasViews.internalFindViewById(R.id.capture_scan_line));
+    this.backView = ((TextView)hasViews.internalFindViewById(R.id.qrcode_back));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.qrcode_title));
     if (this.backView != null) {
       this.backView.setOnClickListener(new View.OnClickListener()
       {

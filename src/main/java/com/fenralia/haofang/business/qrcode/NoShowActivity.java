@@ -28,10 +28,10 @@ public class NoShowActivity extends BaseActivity {
         initJoinPoints();
     }
 
-    private TextView backButton;
+    TextView backView;
     @Autowired(name = "qrcodeUrl")
     String qrcodeUrl;
-    private TextView titleView;
+    TextView titleView;
 
     private static void initJoinPoints() {
         Factory factory = new Factory("NoShowActivity.java", NoShowActivity.class);
@@ -45,7 +45,7 @@ public class NoShowActivity extends BaseActivity {
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.setContentView(R.layout.common_activity_web_noshow);
         activity.findViews();
-        activity.setupViews();
+        activity.initViews();
     }
 
     @Override
@@ -65,11 +65,11 @@ public class NoShowActivity extends BaseActivity {
     @Override
     protected void findViews() {
         super.findViews();
-        backButton = (TextView) findViewById(R.id.qrcode_back);
+        backView = (TextView) findViewById(R.id.qrcode_back);
         titleView = (TextView) findViewById(R.id.qrcode_title);
     }
 
-    void setupViews() {
+    void initViews() {
 
         findViewById(R.id.qrcode_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,10 +82,14 @@ public class NoShowActivity extends BaseActivity {
 
         titleView.setText(getResources().getString(R.string.qrcode_show_result));
         titleView.setTextColor(getResources().getColor(R.color.text_black));
-        IconFontUtil.appendIconText(this, backButton, new int[]{R.string.string_ic_back});
+        IconFontUtil.appendIconText(this, backView, new int[]{R.string.string_ic_back});
 
         TextView textView = (TextView) findViewById(R.id.txt_show);
         textView.setText(qrcodeUrl);
+    }
+
+    void onBackClicked() {
+        onBackPressed();
     }
 
     @Override

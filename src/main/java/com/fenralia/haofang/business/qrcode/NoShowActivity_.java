@@ -81,13 +81,18 @@ public final class NoShowActivity_
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
   public void onViewChanged(HasViews hasViews)
   {
     // A missing id yields null. Only backView is null-checked here, so the other fields must exist
     // in the layout or be handled as possibly null.
-    this.mPaTitleView = ((PaTitleView)hasViews.findViewById(R.id.layout_pa_title));
-    this.backView = ((TextView)hasViews.findViewById(R.id.qrcode_back));
-    this.titleView = ((TextView)hasViews.findViewById(R.id.qrcode_title));
+    this.mPaTitleView = ((PaTitleView)hasViews.internalFindViewById(R.id.layout_pa_title));
+    this.backView = ((TextView)hasViews.internalFindViewById(R.id.qrcode_back));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.qrcode_title));
     if (this.backView != null) {
       this.backView.setOnClickListener(new View.OnClickListener()
       {

@@ -71,19 +71,19 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
     @Autowired(name = "name")
     String houseName;
 
-    private TextView backButton;
-    private TextView writeFontIcon;
-    private TextView writeDianpingButton;
+    TextView backButton;
+    TextView writeFontIcon;
+    TextView writeDianpingButton;
 
-    private RatingBar averageRatingBar;
-    private TextView surroundingRateView;
-    private TextView transportationRateView;
-    private TextView environmentRateView;
-    private TextView averageRateView;
-    private TextView totalNumView;
+    RatingBar averageRatingBar;
+    TextView surroundingRateView;
+    TextView transportationRateView;
+    TextView environmentRateView;
+    TextView averageRateView;
+    TextView totalNumView;
 
-    private PullToRefresh pullToRefresh;
-    private RecyclerView commentRecyclerView;
+    PullToRefresh pullToRefresh;
+    RecyclerView commentRecyclerView;
 
     private CommentBean commentBean;
     private CommentsAdapter commentsAdapter;
@@ -369,7 +369,7 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        newHouseApi.getCommentList(newHouseId, app.getUserId(), SpProxy.getUserToken(this), 10, 1)
+        newHouseApi.getCommentList(newHouseId, app.getUserId(), app.getUserToken(), 10, 1)
                 .map(new GeneralResponseFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +417,7 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        newHouseApi.getCommentList(newHouseId, app.getUserId(), SpProxy.getUserToken(this), 10, currentPage)
+        newHouseApi.getCommentList(newHouseId, app.getUserId(), app.getUserToken(), 10, currentPage)
                 .map(new GeneralResponseFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
-import com.fenralia.haofang.common.widget.PullToRefresh;
+import com.fenralia.haofang.widget.PullToRefresh;
 import com.fenralia.haofang.widget.component.PaTitleView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -79,17 +79,17 @@ public final class ShowAllCommentActivity_
     public void onViewChanged(HasViews hasViews) {
         mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
         backButton = ((TextView) hasViews.internalFindViewById(R.id.back_button));
-        writeIcon = ((TextView) hasViews.internalFindViewById(R.id.write_font_icon));
-        writeCommentText = ((TextView) hasViews.internalFindViewById(R.id.write_dianping));
-        ratingBar = ((RatingBar) hasViews.internalFindViewById(R.id.alldianping_ratingbar));
-        facilitiesPointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_zhoubianpeitao));
-        trafficPointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_jiaotongqingkuang));
-        greeningPointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_huanjinglvhua));
-        pointText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point));
-        commentCountText = ((TextView) hasViews.internalFindViewById(R.id.alldianping_num_pinglun));
+        writeFontIcon = ((TextView) hasViews.internalFindViewById(R.id.write_font_icon));
+        writeDianpingButton = ((TextView) hasViews.internalFindViewById(R.id.write_dianping));
+        averageRatingBar = ((RatingBar) hasViews.internalFindViewById(R.id.alldianping_ratingbar));
+        surroundingRateView = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_zhoubianpeitao));
+        transportationRateView = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_jiaotongqingkuang));
+        environmentRateView = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point_huanjinglvhua));
+        averageRateView = ((TextView) hasViews.internalFindViewById(R.id.alldianping_point));
+        totalNumView = ((TextView) hasViews.internalFindViewById(R.id.alldianping_num_pinglun));
         pullToRefresh = ((PullToRefresh) hasViews.internalFindViewById(R.id.pullToRefresh));
         commentRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.commentRecyclerView));
-        afterViews();
+        initialize();
     }
 
     @Override
@@ -334,13 +334,13 @@ public final class ShowAllCommentActivity_
 
     // Always posted to the UI thread, even when already on it
     @Override
-    public void runOnUi() {
+    public void refreshAdapter() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShowAllCommentActivity_.super.runOnUi();
+                ShowAllCommentActivity_.super.refreshAdapter();
             }
         }, 0L);
     }

@@ -70,7 +70,7 @@ public class WriteCommentsActivity extends PickPicActivity implements
      * Keys are added in the order uploads finish, which need not match the order of imagePaths.
      */
     private ArrayList<String> uploadedKeys;
-    private GridView imageGrid;
+    GridView imageGrid;
     private ImageAdapter imageAdapter;
 
     private int environmentRate;
@@ -82,18 +82,18 @@ public class WriteCommentsActivity extends PickPicActivity implements
      */
     private int pendingUploads;
 
-    private RatingBar surroundingRatingBar;
-    private LinearLayout focusableLayout;
-    private RatingBar trafficRatingBar;
-    private RatingBar environmentRatingBar;
-    private TextView surroundingLevelText;
-    private TextView trafficLevelText;
-    private TextView environmentLevelText;
-    private TextView surroundingLabel;
-    private CheckBox fieldCheckBox;
-    private TextView knowledgeMapView;
-    private EditText commentEdit;
-    private TextView tipsText;
+    RatingBar surroundingRatingBar;
+    LinearLayout focusableLayout;
+    RatingBar trafficRatingBar;
+    RatingBar environmentRatingBar;
+    TextView surroundingLevelText;
+    TextView trafficLevelText;
+    TextView environmentLevelText;
+    TextView surroundingLabel;
+    CheckBox fieldCheckBox;
+    TextView knowledgeMapView;
+    EditText commentEdit;
+    TextView tipsText;
     Button commitButton;
     TextView leftTitleView;
     TextView fieldView;
@@ -189,7 +189,7 @@ public class WriteCommentsActivity extends PickPicActivity implements
                         showToast(getString(R.string.nbs_uploadless) + 8 + getString(R.string.nbs_pic));
                         return;
                     }
-                    doPickPic(101, 100, moreCount);
+                    showPickDialog(101, 100, moreCount);
                 } else {
                     // The preview gets the whole path list and starts at the tapped position.
                     ARouter.getInstance().build("/view/commonSingleAlbum").withInt("current_image_position", position)
@@ -443,7 +443,7 @@ public class WriteCommentsActivity extends PickPicActivity implements
             }
 
             String userId = app.getUserId();
-            String phone = String.valueOf(SpProxy.getPhone(this));
+            String phone = String.valueOf(app.getUserInfo().getsMobile());
 
             readRatings();
             newHouseApi.commitComment(houseId, commentEdit.getText().toString(), imageKeys,

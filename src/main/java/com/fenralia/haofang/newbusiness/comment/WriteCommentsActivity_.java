@@ -90,7 +90,7 @@ public final class WriteCommentsActivity_ extends WriteCommentsActivity
         // A view id missing from the current layout leaves its field null. Nothing here checks for
         // that.
         mPaTitleView = (PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title);
-        imageGridView = (GridView) hasViews.internalFindViewById(R.id.gv_image);
+        imageGrid = (GridView) hasViews.internalFindViewById(R.id.gv_image);
         surroundingRatingBar = (RatingBar) hasViews.internalFindViewById(R.id.writecomment_pointforzhoubianpeitao_ratingbar);
         focusableLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_focusable);
         trafficRatingBar = (RatingBar) hasViews.internalFindViewById(R.id.writecomment_pointforjiaotongqingkuang_ratingbar);
@@ -98,14 +98,14 @@ public final class WriteCommentsActivity_ extends WriteCommentsActivity
         surroundingLevelText = (TextView) hasViews.internalFindViewById(R.id.writecomment_wenziforzhoubianpeitao_dengji);
         trafficLevelText = (TextView) hasViews.internalFindViewById(R.id.writecomment_wenziforjiaotongqingkuang_dengji);
         environmentLevelText = (TextView) hasViews.internalFindViewById(R.id.writecomment_wenziforhuanjinglvhua_dengji);
-        surroundingText = (TextView) hasViews.internalFindViewById(R.id.tv_zhoubian);
+        surroundingLabel = (TextView) hasViews.internalFindViewById(R.id.tv_zhoubian);
         fieldCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.ckb_field);
-        knowledgeMapText = (TextView) hasViews.internalFindViewById(R.id.write_dianping_zhishitu);
-        commentEditText = (EditText) hasViews.internalFindViewById(R.id.edt_comment);
+        knowledgeMapView = (TextView) hasViews.internalFindViewById(R.id.write_dianping_zhishitu);
+        commentEdit = (EditText) hasViews.internalFindViewById(R.id.edt_comment);
         tipsText = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
         // Called last, once every field above has been assigned, so initViews can rely on all of
         // them.
-        initViews();
+        initContent();
     }
 
     /**
@@ -329,14 +329,14 @@ public final class WriteCommentsActivity_ extends WriteCommentsActivity
      * check.
      */
     @Override
-    void refreshUi() {
+    void showSuccessDialog() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshUi();
+            super.showSuccessDialog();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    WriteCommentsActivity_.super.refreshUi();
+                    WriteCommentsActivity_.super.showSuccessDialog();
                 }
             }, 0L);
         }

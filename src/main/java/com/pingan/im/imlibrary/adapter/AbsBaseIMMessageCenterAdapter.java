@@ -60,7 +60,7 @@ public abstract class AbsBaseIMMessageCenterAdapter extends BaseAdapter {
         // a type always matches the layout it came from.
         ViewHolder holder = null;
         if (convertView == null){
-        	convertView = createItemView(position);
+        	convertView = inflateItemView(position);
         	holder = new ViewHolder();
         	switch(getItemViewType(position)){
         	case 1:initHolder(holder, convertView);break;
@@ -131,7 +131,7 @@ public abstract class AbsBaseIMMessageCenterAdapter extends BaseAdapter {
                 GotyeUser user = imApi.getUser(target, false);
                 // The placeholder is set before the async load so a recycled row never keeps the
                 // previous avatar when the user has no icon.
-                holder.avatarView.setImageResource(com.pingan.belvorix.R.layout.app_indicate_layout);
+                holder.avatarView.setImageResource(R.mipmap.default_avtar);
                 if (user != null && user.getIcon() != null){
                     IMImageCache.getInstance().loadUserIcon(holder.avatarView, user);
                 }
@@ -171,7 +171,7 @@ public abstract class AbsBaseIMMessageCenterAdapter extends BaseAdapter {
             } else if (target.getType() == GotyeChatTargetType.GotyeChatTargetTypeRoom) {
                 GotyeRoom rawRoom = (GotyeRoom) target;
                 GotyeRoom room = imApi.getRoomDetail(rawRoom);
-                holder.avatarView.setImageResource(com.pingan.belvorix.R.layout.app_indicate_layout);
+                holder.avatarView.setImageResource(R.mipmap.default_avtar);
                 if (room != null && room.getIcon() != null) {
                     IMImageCache.getInstance().loadRoomIcon(holder.avatarView, room);
                 }
@@ -292,7 +292,7 @@ public abstract class AbsBaseIMMessageCenterAdapter extends BaseAdapter {
     /**
      * Types 1 to 5 get their layout from the subclass; everything else inflates the chat row.
      */
-    private View createItemView(int position) {
+    private View inflateItemView(int position) {
     	View view = null;
     	switch(getItemViewType(position)){
     	case 0:view = LayoutInflater.from(context).inflate(R.layout.lib_item_message_center_chat, null);break;
@@ -306,4 +306,11 @@ public abstract class AbsBaseIMMessageCenterAdapter extends BaseAdapter {
 		return view;
 	}
 	protected abstract View createTypedView();
+
+	/**
+	 * Typed rows are the chat targets named "1" to "5" in the session list itself, so there is
+	 * nothing to build for the system count here.
+	 */
+	public void createItemView(int systemCount) {
+	}
 }

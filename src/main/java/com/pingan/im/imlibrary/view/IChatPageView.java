@@ -18,6 +18,8 @@ public interface IChatPageView {
      */
     void showLoading();
 
+    void hideLoading();
+
     void setUnreadCount(int count);
 
     void updateMessage(int position, GotyeMessage message, boolean isCurrent);

@@ -87,7 +87,7 @@ public final class MessageListActivity_ extends MessageListActivity implements H
     public void onViewChanged(HasViews hasViews) {
         // This is null if the current layout has no layout_pa_title.
         mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
-        init();
+        afterViews();
     }
 
     @Override

@@ -253,7 +253,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        HaofangStatisProxy.sendPaEventPairs("TYPE",""+mType);
+        HaofangStatisProxy.putParam("TYPE",""+mType);
         // Every resume shows the spinner and requests the current mPage. updateView or
         // getDataFailed turns the spinner off.
         mRefreshLayout.setRefreshing(true);

@@ -164,7 +164,7 @@ public class AlbumPresenter {
     public void loadNewHouseAlbum(int newHouseId) {
         view.showLoading();
         RetrofitExt.create(NewHouseApi.class).getNewHouseAlbum(String.valueOf(newHouseId))
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<AlbumNewHouseEntity.Data>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
@@ -260,7 +260,7 @@ public class AlbumPresenter {
     public void loadCommunityAlbum(int communityId) {
         view.showLoading();
         communityApi.communityAlbum(String.valueOf(communityId))
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<AlbumEntity.Data>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {

@@ -50,8 +50,8 @@ public class FaceDetectIdentityFragment extends BaseFragment implements View.OnC
 
     private static void initStaticParts() {
         Factory factory = new Factory("FaceDetectIdentityFragment.java", FaceDetectIdentityFragment.class);
-        onEventStaticPart = factory.a("method-call",
-                factory.a("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        onEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 141);
     }
 
@@ -131,8 +131,8 @@ public class FaceDetectIdentityFragment extends BaseFragment implements View.OnC
                 idNumberEdit.getEditext().setText("");
                 break;
             case R.id.face_detect_info_importion:
-                ARouter.a().a("/view/is_webview_info")
-                        .a("key_from_which_activity", "from_mian_ze_sheng_ming").j();
+                ARouter.getInstance().build("/view/is_webview_info")
+                        .withString("key_from_which_activity", "from_mian_ze_sheng_ming").navigation();
                 break;
         }
     }

@@ -41,8 +41,8 @@ public class FaceDetectInfoFragment extends BaseFragment implements View.OnClick
 
     private static void initStaticParts() {
         Factory factory = new Factory("FaceDetectInfoFragment.java", FaceDetectInfoFragment.class);
-        onEventStaticPart = factory.a("method-call",
-                factory.a("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
+        onEventStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy",
                 "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue", "", "void"),
                 102);
     }
@@ -100,8 +100,8 @@ public class FaceDetectInfoFragment extends BaseFragment implements View.OnClick
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                ARouter.a().a("/view/is_webview_info")
-                        .a("key_from_which_activity", "from_mian_ze_sheng_ming").j();
+                ARouter.getInstance().build("/view/is_webview_info")
+                        .withString("key_from_which_activity", "from_mian_ze_sheng_ming").navigation();
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.fenralia.haofang.newstyle.im.fragment;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gotye.api.GotyeChatTarget;
 import com.gotye.api.GotyeRoom;
 import com.gotye.api.GotyeUser;
@@ -11,7 +12,6 @@ import com.pingan.im.imlibrary.bean.IMEventActionBean;
 import com.pingan.im.imlibrary.fragment.AbsBaseMessageCenterFragment;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseActivity;
-import com.fenralia.haofang.newstyle.im.activity.ChatPageActivity;
 import com.fenralia.haofang.newstyle.im.adapter.MessageCenterAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -141,7 +141,7 @@ public class IMMessageListFragment extends AbsBaseMessageCenterFragment {
         refreshSessionList();
         if (mMessageCenterAdapter.getItemViewType(position) == 0) {
             GotyeChatTarget target = mMessageCenterAdapter.getChatTarget(position);
-            ChatPageActivity.startUserChat(getActivity(), (GotyeUser) target);
+            ARouter.getInstance().build("/view/imChatPage").withObject("user", (GotyeUser) target).navigation(getActivity());
         }
     }
 
@@ -152,7 +152,7 @@ public class IMMessageListFragment extends AbsBaseMessageCenterFragment {
         refreshSessionList();
         if (mMessageCenterAdapter.getItemViewType(position) == 0) {
             GotyeChatTarget target = mMessageCenterAdapter.getChatTarget(position);
-            ChatPageActivity.startRoomChat(getActivity(), (GotyeRoom) target);
+            ARouter.getInstance().build("/view/imChatPage").withObject("room", (GotyeRoom) target).navigation(getActivity());
         }
     }
 }

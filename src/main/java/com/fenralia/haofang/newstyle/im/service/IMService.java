@@ -23,7 +23,7 @@ import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.base.BaseActivityManager;
 import com.fenralia.haofang.business.message.newmsg.MessageCenterActivity_;
-import com.fenralia.haofang.newstyle.im.activity.ChatPageActivity_;
+import com.fenralia.haofang.newbusiness.im.activity.ChatPageActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ public class IMService extends AbsIMService {
         // A null or unknown top activity name matches neither page, so notifications are allowed.
         String localClassName = BaseActivityManager.getInstance().getTopActivityName();
         if (MessageCenterActivity_.class.getName().equals(localClassName) ||
-                ChatPageActivity_.class.getName().equals(localClassName))
+                ChatPageActivity.class.getName().equals(localClassName))
             return false;
         return true;
     }
@@ -63,8 +63,8 @@ public class IMService extends AbsIMService {
     @Override
     public void sendText(String msg) {
 
-        event.intValule = 17;
-        EventBus.getDefault().post(event);
+        newMessageEvent.intValule = 17;
+        EventBus.getDefault().post(newMessageEvent);
         // This flag is stored before the notification is built, so it is set even if showing the
         // notification fails.
         IMSpUtil.putBoolean("NEW_IM_MSG_COMING", true);

@@ -14,13 +14,13 @@ import io.reactivex.Flowable;
 public interface FaceDetectContract {
 
     /**
-     * The three-String overload takes faceToken, loginToken, activeCode in that order; since all
-     * are Strings, a call with swapped arguments still compiles.
+     * detectRealPerson takes userName, userIdCard, faceToken in that order; since all are
+     * Strings, a call with swapped arguments still compiles.
      */
     interface FaceDetectModel{
         Flowable<FaceDetectBean> fetchFaceDetectInfo(String loginToken);
-        Flowable<FaceDetectBean> fetchFaceDetectInfo(String faceToken, String loginToken, String activeCode);
-        Flowable<FaceDetectBean> fetchFaceDetectInfo(String loginToken, int deviceType);
+        Flowable<FaceDetectBean> detectRealPerson(String userName, String userIdCard, String faceToken);
+        Flowable<FaceDetectBean> switchFaceDetect(String faceToken, int status);
         Flowable<UserInfo> fetchUserInfo(String loginToken, String userId);
     }
 
@@ -29,8 +29,8 @@ public interface FaceDetectContract {
      */
     interface FaceDetectPresenter{
         void loadFaceDetectInfo(String loginToken);
-        void loadFaceDetectInfo(String loginToken, int deviceType);
-        void loadFaceDetectInfo(String faceToken, String loginToken, String activeCode);
+        void switchFaceDetect(String faceToken, int status);
+        void detectRealPerson(String userName, String userIdCard, String faceToken);
         void loadUserInfo(String loginToken, String userId);
     }
 

@@ -39,8 +39,8 @@ public class FaceDetectModelImpl implements FaceDetectContract.FaceDetectModel {
             faceToken = faceToken.replace("\n", "");
         }
         Flowable<FaceDetectBean> flowable = api.getChangeMobileStatus(faceToken)
-                .b(Schedulers.b())
-                .a(new Function<Object, Flowable<FaceDetectBean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Object, Flowable<FaceDetectBean>>() {
                     @Override
                     public Flowable<FaceDetectBean> apply(Object o) throws Exception {
                         // The cast assumes the response is a GeneralEntity. Any other type throws
@@ -50,14 +50,14 @@ public class FaceDetectModelImpl implements FaceDetectContract.FaceDetectModel {
                             // Success needs both code 0 and non-null data. Data that comes with a
                             // non-zero code still goes down the Throwable path.
                             if (t.data != null && t.code == 0) {
-                                return Flowable.a(t.data);
+                                return Flowable.just(t.data);
                             }
                             // The Throwable carries the server msg, which may be null or empty.
-                            return Flowable.a(new Throwable(t.msg));
+                            return Flowable.error(new Throwable(t.msg));
                         }
                         // A null response yields an empty bean, not an error, so subscribers can
                         // receive a bean with default fields.
-                        return Flowable.a(new FaceDetectBean());
+                        return Flowable.just(new FaceDetectBean());
                     }
                 });
         return flowable;
@@ -71,8 +71,8 @@ public class FaceDetectModelImpl implements FaceDetectContract.FaceDetectModel {
         // The request takes mobile first and token second, the reverse of this method's
         // parameters.
         Flowable<UserInfo> flowable = api.getLoginByFace(mobile, faceToken)
-                .b(Schedulers.b())
-                .a(new Function<Object, Flowable<UserInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Object, Flowable<UserInfo>>() {
                     @Override
                     public Flowable<UserInfo> apply(Object o) throws Exception {
                         GeneralEntity<ResultData<UserInfo>> t = (GeneralEntity<ResultData<UserInfo>>) o;
@@ -80,11 +80,11 @@ public class FaceDetectModelImpl implements FaceDetectContract.FaceDetectModel {
                             // Unlike the other calls, code is not checked here. Any non-null
                             // result counts as success.
                             if (t.data != null && t.data.getResult() != null) {
-                                return Flowable.a(t.data.getResult());
+                                return Flowable.just(t.data.getResult());
                             }
-                            return Flowable.a(new Throwable(t.msg));
+                            return Flowable.error(new Throwable(t.msg));
                         }
-                        return Flowable.a(new UserInfo());
+                        return Flowable.just(new UserInfo());
                     }
                 });
         return flowable;
@@ -97,18 +97,18 @@ public class FaceDetectModelImpl implements FaceDetectContract.FaceDetectModel {
         }
         // The status goes before the token in the request.
         Flowable<FaceDetectBean> flowable = api.openOrCloseFaceSwitch(status, faceToken)
-                .b(Schedulers.b())
-                .a(new Function<Object, Flowable<FaceDetectBean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Object, Flowable<FaceDetectBean>>() {
                     @Override
                     public Flowable<FaceDetectBean> apply(Object o) throws Exception {
                         GeneralEntity<FaceDetectBean> t = (GeneralEntity<FaceDetectBean>) o;
                         if (t != null) {
                             if (t.data != null && t.code == 0) {
-                                return Flowable.a(t.data);
+                                return Flowable.just(t.data);
                             }
-                            return Flowable.a(new Throwable(t.msg));
+                            return Flowable.error(new Throwable(t.msg));
                         }
-                        return Flowable.a(new FaceDetectBean());
+                        return Flowable.just(new FaceDetectBean());
                     }
                 });
         return flowable;
@@ -121,18 +121,18 @@ public class FaceDetectModelImpl implements FaceDetectContract.FaceDetectModel {
         }
         // The ID card number goes before the name, the reverse of this method's parameters.
         Flowable<FaceDetectBean> flowable = api.realPersonDetection(userIdCard, userName, faceToken)
-                .b(Schedulers.b())
-                .a(new Function<Object, Flowable<FaceDetectBean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Object, Flowable<FaceDetectBean>>() {
                     @Override
                     public Flowable<FaceDetectBean> apply(Object o) throws Exception {
                         GeneralEntity<FaceDetectBean> t = (GeneralEntity<FaceDetectBean>) o;
                         if (t != null) {
                             if (t.data != null && t.code == 0) {
-                                return Flowable.a(t.data);
+                                return Flowable.just(t.data);
                             }
-                            return Flowable.a(new Throwable(t.msg));
+                            return Flowable.error(new Throwable(t.msg));
                         }
-                        return Flowable.a(new FaceDetectBean());
+                        return Flowable.just(new FaceDetectBean());
                     }
                 });
         return flowable;

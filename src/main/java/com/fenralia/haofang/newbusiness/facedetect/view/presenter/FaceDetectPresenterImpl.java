@@ -44,8 +44,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
             return;
         }
         model.fetchUserInfo(faceToken, mobile)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<UserInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo userInfo) throws Exception {
                         // A null userInfo does nothing. The cast below requires the view to be a
@@ -66,8 +66,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
     @Override
     public void switchFaceDetect(final String faceToken, final int status) {
         model.switchFaceDetect(faceToken, status)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<FaceDetectBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<FaceDetectBean>() {
                     @Override
                     public void accept(FaceDetectBean faceDetectBean) throws Exception {
                         // The requested status is written back and stored, not a status from the
@@ -80,9 +80,9 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
                         if (!TextUtils.isEmpty(faceToken)) {
                             view.showToast(R.string.uc_face_detect_success);
                             view.showMessage("");
-                            ((FaceDetectActivity) view).updateFaceState(4);
+                            ((FaceDetectActivity) view).showFragment(4);
                         } else {
-                            ((FaceDetectActivity) view).updateFaceState(0);
+                            ((FaceDetectActivity) view).showFragment(0);
                             view.setSwitchChecked(true);
                             view.showErrorCode(10);
                         }
@@ -94,8 +94,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
     public void detectRealPerson(final String userName, final String userIdCard, final String faceToken) {
         isRealPerson = true;
         model.detectRealPerson(userName, userIdCard, faceToken)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<FaceDetectBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<FaceDetectBean>() {
                     @Override
                     public void accept(FaceDetectBean faceDetectBean) throws Exception {
                         // detect statuses 7 and 9 go on to update the face switch
@@ -122,8 +122,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
     @Override
     public void loadFaceDetectInfo(final String faceToken) {
         model.fetchFaceDetectInfo(faceToken)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<FaceDetectBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<FaceDetectBean>() {
                     @Override
                     public void accept(FaceDetectBean faceDetectBean) throws Exception {
                         // Only result 1 moves on. Any other result leaves the screen without
