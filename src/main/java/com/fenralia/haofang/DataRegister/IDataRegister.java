@@ -6,7 +6,7 @@ import android.content.Context;
  * 注册数据处理接口
  */
 public interface IDataRegister {
-    int getCount ();
+    int getReferCode ();
     boolean saveCount (int c);
     void clear ();
     /**

@@ -19,7 +19,7 @@ public class SharedPreferenceDataRegister implements IDataRegister {
      * same to the caller.
      */
     @Override
-    public int getCount() {
+    public int getReferCode() {
         int count = 0;
         try {
             count = SharedPreferencesHelper.getInstance(context).getInteger(registerKey, 0);

@@ -142,7 +142,7 @@ import com.fenralia.haofang.api.entity.usercenter.UserInfoEntity;
 import com.fenralia.haofang.api.entity.xf.FollowResult;
 import com.fenralia.haofang.api.entity.zf.publish.RentHouseListBean;
 import com.fenralia.haofang.newbusiness.commutehouse.mapresult.MapCommunityListEntity;
-import com.fenralia.haofang.newbusiness.commutehouse.mapresult.MapResultEntity;
+import com.fenralia.haofang.api.entity.map.MapResultEntity;
 import com.fenralia.haofang.api.entity.commute.CommutePramsEntity;
 import com.fenralia.haofang.newbusiness.main.bean.RentHouseSmallImageItemBean;
 import com.fenralia.haofang.api.entity.zf.RentHouseDetailBean;

@@ -57,6 +57,7 @@ import com.fenralia.haofang.feedback.FeedBackManager;
 import com.fenralia.haofang.newbusiness.iconfont.IconFontUtil;
 import com.fenralia.haofang.newbusiness.im.util.JobServiceUtil;
 import com.fenralia.haofang.newbusiness.paanydoorhelp.PABelvorixHelper;
+import com.fenralia.haofang.nps.NPSConfig;
 import com.fenralia.haofang.sns.ShareDelegate;
 import com.fenralia.haofang.sns.entity.SnsPlatform;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
@@ -264,6 +265,33 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         }
     }
 
+    public void initPaRightTitle(Activity activity, int textResources, String textStr, float textSize, int color, HaofangIcon icon) {
+        if (mPaTitleView == null)
+            return;
+        if (!isActivityEffective()) //如果当前页面已经销毁则不再执行操作
+            return;
+        if (mPaTitleView.getTvRightText() != null) {
+            if (textResources != -1)
+                mPaTitleView.getTvRightText().setText(textResources);
+            if (!TextUtils.isEmpty(textStr)) {
+                mPaTitleView.getTvRightText().setText(textStr);
+            }
+            if (color != -1)
+                mPaTitleView.getTvRightText().setTextColor(color);
+            if (icon != null) {
+                IconFontUtil.setIconGlyphColorSize(activity, null, textSize != -1 ? (int) textSize : 20,
+                        mPaTitleView.getTvRightText(), icon.getIconUtfValue());
+            } else if (textSize != -1) {
+                mPaTitleView.getTvRightText().setTextSize(textSize);
+            }
+        }
+    }
+
+    /**
+     * 页面需要弹出 NPS 问卷时收到的配置，由需要 NPS 的页面覆写
+     */
+    protected void onPrepareNPS(NPSConfig config) {
+    }
 
     protected void setPaViewVisOrEnable(int viewType, boolean visibilityOrEnable, boolean isVisibility) {
         if (mPaTitleView == null)

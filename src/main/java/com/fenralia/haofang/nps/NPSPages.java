@@ -6,8 +6,8 @@ import com.fenralia.haofang.business.SearchsNewActivity_;
 import com.fenralia.haofang.business.map.MapActivity_;
 import com.fenralia.haofang.newbusiness.main.main.view.MainActivity_;
 import com.fenralia.haofang.newbusiness.map.view.MapFragment_;
-import com.fenralia.haofang.newbusiness.newhouse.detail.view.NewHouseDetailActivity_;
-import com.fenralia.haofang.newbusiness.newhouse.list.view.NewHouseListActivity_;
+import com.fenralia.haofang.newbusiness.newhouse.detail.view.NewHouseDetailActivity;
+import com.fenralia.haofang.newbusiness.newhouse.list.view.NewHouseListActivity;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.view.OldHouseDetailActivity_;
 import com.fenralia.haofang.newbusiness.oldhouse.list.view.OldHouseListActivity_;
 import com.fenralia.haofang.newbusiness.renthouse.housedetail.view.RentHouseDetailActivity_;
@@ -28,11 +28,11 @@ public final class NPSPages {
     private static final Set<String> chatPages = new TreeSet<>();
 
     static {
-        detailPages.add(NewHouseDetailActivity_.class.getSimpleName());
+        detailPages.add(NewHouseDetailActivity.class.getSimpleName());
         detailPages.add(OldHouseDetailActivity_.class.getSimpleName());
         detailPages.add(RentHouseDetailActivity_.class.getSimpleName());
 
-        listPages.add(NewHouseListActivity_.class.getSimpleName());
+        listPages.add(NewHouseListActivity.class.getSimpleName());
         listPages.add(OldHouseListActivity_.class.getSimpleName());
         listPages.add(RentHouseListActivity_.class.getSimpleName());
 

@@ -84,6 +84,11 @@ public class ShareDelegate implements SnsShareUtil.SnsShareListener {
         return this;
     }
 
+    public ShareDelegate setImageResource(int imageResId) {
+        this.imageResId = imageResId;
+        return this;
+    }
+
     public ShareDelegate setUrl(String url) {
         this.url = url;
         return this;

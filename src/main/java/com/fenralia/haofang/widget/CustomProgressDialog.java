@@ -1,6 +1,7 @@
 package com.fenralia.haofang.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -17,6 +18,10 @@ public class CustomProgressDialog extends Dialog {
 
 	protected CustomProgressDialog() {
 		super(null);
+	}
+
+	public CustomProgressDialog(Context context) {
+		super(context);
 	}
 
 	@Override

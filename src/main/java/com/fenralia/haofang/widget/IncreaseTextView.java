@@ -31,15 +31,17 @@ public class IncreaseTextView extends TextView implements ValueAnimator.Animator
 	/**
 	 * 动画时长，毫秒
 	 */
-	public void setDuration(int duration) {
+	public IncreaseTextView setDuration(int duration) {
 		this.duration = duration;
+		return this;
 	}
 
 	/**
 	 * 显示格式，数字以字符串代入，如 "%s万"
 	 */
-	public void setFormat(String format) {
+	public IncreaseTextView setFormat(String format) {
 		this.format = format;
+		return this;
 	}
 
 	/**

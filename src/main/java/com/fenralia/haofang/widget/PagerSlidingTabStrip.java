@@ -30,7 +30,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
     private int underlineHeight;
     private boolean shouldExpand = false;
     private final int tabPadding;
-    private final int textColor = Color.parseColor("#333333");
+    private int textColor = Color.parseColor("#333333");
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -55,6 +55,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
 
     public void setTextSize(int textSizePx) {
         this.textSize = textSizePx;
+        updateTabs();
+    }
+
+    /**
+     * 未选中标签的文字颜色
+     */
+    public void setTextColorResource(int resId) {
+        this.textColor = getResources().getColor(resId);
         updateTabs();
     }
 

@@ -87,6 +87,7 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
     private Context context;
     private boolean animating;
     private int animationDuration;
+    private boolean animated = true;
     private float animationProgress;
 
     public QueryHousePriceChartView(Context context) {
@@ -149,8 +150,17 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
     /**
      * 入场动画时长，毫秒
      */
-    public void setDuration(int duration) {
+    public QueryHousePriceChartView setDuration(int duration) {
         this.animationDuration = duration;
+        return this;
+    }
+
+    /**
+     * false 时 setData 直接画出完整图形，不播放入场动画
+     */
+    public QueryHousePriceChartView setAnimated(boolean animated) {
+        this.animated = animated;
+        return this;
     }
 
     public void setData(PriceDetail.Chart chart) {
@@ -203,6 +213,11 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
         // line.
         areaPaint.setShader(gradient);
 
+        if (!animated) {
+            animationProgress = 1.f;
+            invalidate();
+            return;
+        }
         //开启动画
         ValueAnimator animator = ValueAnimator.ofFloat(0.f, 1.f);
         animator.setDuration(animationDuration);

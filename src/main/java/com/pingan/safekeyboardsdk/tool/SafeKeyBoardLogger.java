@@ -17,7 +17,7 @@ public class SafeKeyBoardLogger {
 	 *
 	 * @param property
 	 */
-	public static void e(final String property) {
+	public static void e2(final String property) {
 		
 		// Errors always reach logcat. They are also appended to the log file only when
 		// debugEnabled is set and the message is non-null.
@@ -34,7 +34,7 @@ public class SafeKeyBoardLogger {
 	 *
 	 * @param property
 	 */
-	public static void d(final String property) {
+	public static void d2(final String property) {
 
 		// The other levels are silent unless debugEnabled is set. When it is set, they go to
 		// logcat and the file.
@@ -49,7 +49,7 @@ public class SafeKeyBoardLogger {
 	 *
 	 * @param property
 	 */
-	public static void v(final String property) {
+	public static void v2(final String property) {
 
 		if (debugEnabled && !KeyBoardUtils.isNull(property)) {
 			Log.v(">>acmesafekeyboard<<",property);
@@ -62,7 +62,7 @@ public class SafeKeyBoardLogger {
 	 *
 	 * @param property
 	 */
-	public static void i(final String property) {
+	public static void i2(final String property) {
 
 		if (debugEnabled && !KeyBoardUtils.isNull(property)) {
 			Log.i(">>acmesafekeyboard<<",property);
@@ -75,7 +75,7 @@ public class SafeKeyBoardLogger {
 	 *
 	 * @param property
 	 */
-	public static void w(final String property) {
+	public static void w2(final String property) {
 
 		if (debugEnabled && !KeyBoardUtils.isNull(property)) {
 			Log.w(">>acmesafekeyboard<<",property);

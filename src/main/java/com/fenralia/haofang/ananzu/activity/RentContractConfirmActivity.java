@@ -395,7 +395,7 @@ public class RentContractConfirmActivity extends BaseActivity {
             loadContractData();
         } else {
             String url = contractData.show_url;
-            InnerBrowserActivity.a(this, getString(R.string.ananzu_fill_zl_info_contract), url, 1);
+            InnerBrowserActivity.start(this, getString(R.string.ananzu_fill_zl_info_contract), url, 1);
         }
     }
 
@@ -405,7 +405,7 @@ public class RentContractConfirmActivity extends BaseActivity {
             loadContractData();
         } else {
             String url = contractData.intelligent_url;
-            InnerBrowserActivity.a(this, getString(R.string.ananzu_lock), url, 1);
+            InnerBrowserActivity.start(this, getString(R.string.ananzu_lock), url, 1);
         }
     }
 

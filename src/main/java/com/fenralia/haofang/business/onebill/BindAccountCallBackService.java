@@ -33,7 +33,7 @@ public class BindAccountCallBackService extends BaseRouterService {
             userInfo.setSsoTicket(String.valueOf(hashMap.get("_ssoTicket") == null ? "" : hashMap.get("_ssoTicket")));
             userInfo.setSessionSecret(String.valueOf(hashMap.get("_sessionSecret") == null ? "" : hashMap.get("_sessionSecret")));
             userInfo.setMamcId(String.valueOf(hashMap.get("_mamcId") == null ? "" : hashMap.get("_mamcId")));
-            BaseActivity baseActivity = App.getInstance().getActivityManager().getCurrentActivity();
+            BaseActivity baseActivity = App.getInstance().getActivityManager().getTopBaseActivity();
             baseActivity.showLoadingProgress();
             OneBillStatusManager.getInstance().loginYzt(userInfo)
                     .subscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ public class BindAccountCallBackService extends BaseRouterService {
                         private void onSignSuccess(String msg) {
                             HaofangStatisProxy.onEvent(baseActivity, "Personal_sign_success", "Personal_sign_success");
                             HaofangStatisProxy.reportLogin(baseActivity, userInfo.getiUserID(), userInfo.getsMobile());
-                            App.getInstance().getActivityManager().finishActivities(LoginActivity.class);
+                            App.getInstance().getActivityManager().finishActivitiesOfClass(LoginActivity.class);
                             baseActivity.closeLoadingProgress();
                             baseActivity.showToast(msg);
                             baseActivity.finish();

@@ -31,7 +31,7 @@ public class BindAccountRequestService extends BaseRouterService {
         oneBillPassBind.setSessionSecret(String.valueOf(hashMap.get("_sessionSecret") == null ? "" : hashMap.get("_sessionSecret")));
         oneBillPassBind.setMamcId(String.valueOf(hashMap.get("_mamcId") == null ? "" : hashMap.get("_mamcId")));
         EventBus.getDefault().postSticky(oneBillPassBind);
-        BaseActivity baseActivity = App.getInstance().getActivityManager().getCurrentActivity();
+        BaseActivity baseActivity = App.getInstance().getActivityManager().getTopBaseActivity();
         if (baseActivity instanceof InnerBrowserActivity) {
             baseActivity.finish();
         }

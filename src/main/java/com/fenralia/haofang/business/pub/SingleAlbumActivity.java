@@ -47,11 +47,10 @@ public class SingleAlbumActivity extends BaseActivity implements StatEventKeyCon
     }
 
     public static void start(Context context, int type, int id, int totalNum, ArrayList<String> imageUrls,
-                             int position, boolean displayDelete) {
+                             int position) {
         Intent intent = new Intent(context, SingleAlbumActivity_.class);
         intent.putExtra("type", type);
         intent.putExtra("id", id);
-        intent.putExtra("key_is_display_dlete", displayDelete);
         intent.putExtra("image_total_num", totalNum);
         intent.putStringArrayListExtra("image_urls", imageUrls);
         intent.putExtra("current_image_position", position);
@@ -126,12 +125,13 @@ public class SingleAlbumActivity extends BaseActivity implements StatEventKeyCon
             finish();
         }
 
-        // Width and height -1 and a null desc are passed through. The start position is not
-        // range-checked here.
-        pagerFragment = createPagerFragment(this.imageUrls, curPosition, -1, -1, null);
+        // The caller's image size (-1 when not given) and a null desc are passed through. The start
+        // position is not range-checked here.
+        pagerFragment = createPagerFragment(this.imageUrls, curPosition, getIntent().getIntExtra("key_big_image_width", -1),
+                getIntent().getIntExtra("key_big_image_height", -1), null);
         pagerFragment.setShowTitleBar(true);
         pagerFragment.setAutoIndicator(true);
-        pagerFragment.setShowDelete(false);
+        pagerFragment.setShowDelete(getIntent().getBooleanExtra("key_is_display_dlete", false));
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

@@ -229,14 +229,14 @@ public abstract class BaseListingFragment<T> extends BaseFragment implements Cat
         }
 
         pageIndex = 1;
-        String text = converter.fromRoot.convertToText(category, conditionItem);
+        String text = converter.fromRoot.getRootValue(category, conditionItem);
         categoryBar.setItemText(category, text);
         categoryBar.setItemHighlight(category, text != null);
         conditionItems.put(category, conditionItem);
         // Cleared before the new params are added, so keys from the previous choice do not remain.
         conditionParams.get(category).clear();
         ListParamBuilder paramBuilder = buildParams();
-        converter.fromRoot.convertToParams(category, conditionItem, paramBuilder);
+        converter.fromRoot.applyRoot(category, conditionItem, paramBuilder);
         conditionParams.get(category).putAll(paramBuilder.build());
         for (String key : conditionParams.keySet()) {
             if (conditionParams.get(key).size() > 0) {
@@ -271,7 +271,7 @@ public abstract class BaseListingFragment<T> extends BaseFragment implements Cat
             categoryBar.setItemText(category, null);
             return;
         }
-        String text = converter.fromRoot.convertToText(category, conditionItem);
+        String text = converter.fromRoot.getRootValue(category, conditionItem);
 
         categoryBar.setItemText(category, text);
         categoryBar.setItemHighlight(category, text != null);
@@ -527,23 +527,23 @@ public abstract class BaseListingFragment<T> extends BaseFragment implements Cat
                                 // This callback shows the download-latest-version toast. The other
                                 // three do nothing.
                                 @Override
-                                public void b(Postcard postcard) {
+                                public void onLost(Postcard postcard) {
                                     ((BaseActivity) BaseListingFragment.this.context).showToast(BaseListingFragment.this
                                             .context.getString(R.string.guide_download_latest_version));
                                 }
 
                                 @Override
-                                public void a(Postcard postcard) {
+                                public void onFound(Postcard postcard) {
 
                                 }
 
                                 @Override
-                                public void c(Postcard postcard) {
+                                public void onArrival(Postcard postcard) {
 
                                 }
 
                                 @Override
-                                public void d(Postcard postcard) {
+                                public void onInterrupt(Postcard postcard) {
 
                                 }
                             });

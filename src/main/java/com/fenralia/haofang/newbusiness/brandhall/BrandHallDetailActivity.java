@@ -310,7 +310,7 @@ public class BrandHallDetailActivity extends BaseActivity implements View.OnClic
             case R.id.round_iv_brand_image:
                 // Opens the album at index 0 over every collected image URL.
                 if (albumUrls != null) {
-                    SingleAlbumActivity_.openAlbum(mContext, 1, 1, albumUrls.size(), albumUrls, 0);
+                    SingleAlbumActivity_.start(mContext, 1, 1, albumUrls.size(), albumUrls, 0);
                 }
                 break;
             case R.id.tv_expand:

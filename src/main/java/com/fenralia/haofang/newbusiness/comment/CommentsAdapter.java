@@ -164,7 +164,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         if (detail.getImages() != null && detail.getImages().size() > 0) {
             holder.imageGrid.setAdapter(new NestedGridView.NestedGridAdapter<LouPanImageBean>(activity, detail.getImages()) {
                 @Override
-                public int getItemLayoutId() {
+                public int getLayoutId() {
                     return R.layout.item_comment_img_layout;
                 }
 

@@ -181,8 +181,8 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
     }
 
     private void setupViews() {
-        IconFontUtil.setIconButtonText(this, "#a3a3a3", 20, backButton, R.string.string_previous);
-        IconFontUtil.setIconText(this, "#ff4400", 14, writeFontIcon, R.string.string_icon_dian_ping);
+        IconFontUtil.setIconTextColorSize(this, "#a3a3a3", 20, backButton, R.string.string_previous);
+        IconFontUtil.setIconTextColorSize(this, "#ff4400", 14, writeFontIcon, R.string.string_icon_dian_ping);
 
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentsAdapter = new CommentsAdapter(this, commentDetailList, app);
@@ -215,7 +215,7 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
         // Any is_praise value other than 0 takes the cancel path.
         if (detail.getIs_praise() == 0) {
             RetrofitExt.create(NewHouseApi.class).commentPraise(commentId, String.valueOf(newHouseId))
-                    .map(new GeneralResponseFunc())
+                    .map(new GeneralResponseFunc<CommentPraiseBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindLifecycle())
@@ -241,7 +241,7 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
                     });
         } else {
             RetrofitExt.create(NewHouseApi.class).commentCancelPraise(commentId, String.valueOf(newHouseId))
-                    .map(new GeneralResponseFunc())
+                    .map(new GeneralResponseFunc<CommentPraiseBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindLifecycle())
@@ -369,8 +369,8 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        newHouseApi.getCommentList(newHouseId, app.getUserId(), app.getUserToken(), 10, 1)
-                .map(new GeneralResponseFunc())
+        newHouseApi.getCommentList(newHouseId, app.getToken(), SpProxy.getCityId(this), 10, 1)
+                .map(new GeneralResponseFunc<CommentBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
@@ -417,8 +417,8 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        newHouseApi.getCommentList(newHouseId, app.getUserId(), app.getUserToken(), 10, currentPage)
-                .map(new GeneralResponseFunc())
+        newHouseApi.getCommentList(newHouseId, app.getToken(), SpProxy.getCityId(this), 10, currentPage)
+                .map(new GeneralResponseFunc<CommentBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())

@@ -76,12 +76,17 @@ public final class VRActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids absent from the layout, which leaves that field null.
-        mPaTitleView = ((PaTitleView) hasViews.findViewById(R.id.layout_pa_title));
-        webView = ((WebView) hasViews.findViewById(R.id.wb));
-        container = ((LinearLayout) hasViews.findViewById(R.id.ll_container));
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.browser_page_loading_progress_bar));
+        mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.wb));
+        container = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_container));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.browser_page_loading_progress_bar));
         setupViews();
     }
 

@@ -18,6 +18,14 @@ public abstract class HBaseAdapter<T> extends BaseAdapter {
         this.mList = list == null ? new ArrayList<T>() : list;
     }
 
+    /**
+     * 换成新的数据列表并刷新
+     */
+    public void notifyDataSetChanged(ArrayList<T> list) {
+        this.mList = list == null ? new ArrayList<T>() : list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mList.size();

@@ -9,6 +9,9 @@ public class MessageBean {
     private int read_status;
     private String title;
     private String url;
+    private int community_id;
+    private String custom;
+    private int unread_count;
 
     public int getCategory() {
         return category;
@@ -72,5 +75,29 @@ public class MessageBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public int getCommunity_id() {
+        return community_id;
+    }
+
+    public void setCommunity_id(int community_id) {
+        this.community_id = community_id;
+    }
+
+    public String getCustom() {
+        return custom;
+    }
+
+    public void setCustom(String custom) {
+        this.custom = custom;
+    }
+
+    public int getUnread_count() {
+        return unread_count;
+    }
+
+    public void setUnread_count(int unread_count) {
+        this.unread_count = unread_count;
     }
 }

@@ -17,6 +17,13 @@ public class SearchEstateBean implements Parcelable {
     public SearchEstateBean() {
     }
 
+    /**
+     * 只有名称的小区（用户输入的小区名）
+     */
+    public SearchEstateBean(String name) {
+        this.name = name;
+    }
+
     public String getAddress() {
         return address;
     }

@@ -252,11 +252,11 @@ public class QueryHousePriceActivity extends BaseActivity implements View.OnClic
                 volumeText.setText("－－");
             } else {
                 // The counters animate over 700 ms and show the number with the house unit format.
-                volumeText.setDuration(700).setFormat(getString(R.string.qhp_house_unit)).showNumber(priceDetail.getVolume());
+                volumeText.setDuration(700).setFormat(getString(R.string.qhp_house_unit)).setIntNumber(priceDetail.getVolume());
             }
-            onsaleText.setDuration(700).setFormat(getString(R.string.qhp_house_unit)).showNumber(priceDetail.getOnsale());
-            onrentText.setDuration(700).setFormat(getString(R.string.qhp_house_unit)).showNumber(priceDetail.getOnrent());
-            priceText.setDuration(700).showNumber(priceDetail.getPrice());
+            onsaleText.setDuration(700).setFormat(getString(R.string.qhp_house_unit)).setIntNumber(priceDetail.getOnsale());
+            onrentText.setDuration(700).setFormat(getString(R.string.qhp_house_unit)).setIntNumber(priceDetail.getOnrent());
+            priceText.setDuration(700).setIntNumber(priceDetail.getPrice());
 
             chartView.setDuration(700).setAnimated(false).setData(priceDetail.getChart());
             // price rank list
@@ -300,12 +300,12 @@ public class QueryHousePriceActivity extends BaseActivity implements View.OnClic
                 rateIcon.setTextColor(0xfffa4244);
                 rateInfoText.setTextColor(0xfffa4244);
                 rateIcon.setIcon(HaofangIcon.ICON_RATIO);
-                rateInfoText.setDuration(700).setFormat("%1$s%%").showDecimal(rateInfo);
+                rateInfoText.setDuration(700).setFormat("%1$s%%").setFloatNumber(rateInfo);
             } else if (priceDetail.getGainsNumeric() < 0){
                 rateIcon.setTextColor(0xff75b052);
                 rateInfoText.setTextColor(0xff75b052);
                 rateIcon.setIcon(HaofangIcon.ICON_PRICE_DOWN);
-                rateInfoText.setDuration(700).setFormat("%1$s%%").showDecimal(Math.abs(rateInfo));
+                rateInfoText.setDuration(700).setFormat("%1$s%%").setFloatNumber(Math.abs(rateInfo));
             } else {
                 rateInfoText.setTextColor(0xff666666);
                 rateIcon.setText("");

@@ -68,6 +68,51 @@ public class DefaultNoListDataFragment<T> extends BaseFragment {
         void onItemClick(View v, T item);
     }
 
+    /**
+     * 推荐列表上方的提示文字，为空时用默认的"猜你喜欢"
+     */
+    public void setSuggestTitle(String suggestText) {
+        this.suggestText = suggestText;
+        if (viewCreated) {
+            refreshNotice();
+        }
+    }
+
+    /**
+     * 同 setSuggestTitle
+     */
+    public void setHint(String suggestText) {
+        setSuggestTitle(suggestText);
+    }
+
+    /**
+     * 推荐的条目；视图已建好时立即刷新
+     */
+    public void setSuggestData(List<T> items) {
+        this.items = items;
+        if (viewCreated) {
+            refreshNotice();
+        }
+    }
+
+    public void setSuggestViewAdapter(SuggestViewAdapter<T> adapter) {
+        this.adapter = adapter;
+    }
+
+    public void setOnSuggestItemClickListener(OnSuggestItemClickListener<T> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * 顶部品牌公寓头部的数据，null 或房源数为 0 时不显示
+     */
+    public void setHeaderData(NewHouseZfBean houseInfo) {
+        this.houseInfo = houseInfo;
+        if (viewCreated) {
+            bindBrandHeader(houseInfo);
+        }
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

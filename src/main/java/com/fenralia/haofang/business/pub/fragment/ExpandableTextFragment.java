@@ -19,7 +19,7 @@ import com.fenralia.haofang.newbusiness.iconfont.IconFontUtil;
  * Shows text clipped to a line limit, with an arrow that reveals the full text.
  */
 public class ExpandableTextFragment extends BaseFragment {
-    private TextView textView, arrowButton;
+    TextView expandText, expandArrow;
 
     private boolean expanded, preDrawDone = false;
 
@@ -36,23 +36,21 @@ public class ExpandableTextFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        textView = (TextView) view.findViewById(R.id.expand_text_tv);
-        arrowButton = (TextView) view.findViewById(R.id.expand_arrow_btn);
+        expandText = (TextView) view.findViewById(R.id.expand_text_tv);
+        expandArrow = (TextView) view.findViewById(R.id.expand_arrow_btn);
 
-        arrowButton.setOnClickListener(new View.OnClickListener() {
+        expandArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, ExpandableTextFragment.class);
-                    // lineCount is the full measured count, so this shows every line. updateArrow
-                    // then sees the line count equal to the limit and hides the arrow.
-                    applyMaxLines(textView, lineCount);
+                    toggleExpand();
             }
         });
 
-        initText();
+        setupExpandText();
     }
 
-    void initText() {
+    void setupExpandText() {
         int maxLines = 0;
         String text = "", htmlText = "";
 
@@ -65,11 +63,11 @@ public class ExpandableTextFragment extends BaseFragment {
 
         // When both arguments are set, the plain text is applied last and replaces the HTML text.
         if (!TextUtils.isEmpty(htmlText)) {
-            textView.setText(Html.fromHtml(htmlText));
+            expandText.setText(Html.fromHtml(htmlText));
         }
 
         if (!TextUtils.isEmpty(text)) {
-            textView.setText(text);
+            expandText.setText(text);
         }
 
         // getInt returns 0 for a missing key, so an absent or zero max_lines means 8 lines.
@@ -78,12 +76,18 @@ public class ExpandableTextFragment extends BaseFragment {
         }
 
         // The line count is known only after layout, so measuring waits for the first pre-draw.
-        listenPreDraw(textView, maxLines);
+        listenPreDraw(expandText, maxLines);
 
-        IconFontUtil.appendIconText(getActivity(), arrowButton, R.string.string_ic_arrow_down_thin);
+        IconFontUtil.appendIconText(getActivity(), expandArrow, R.string.string_ic_arrow_down_thin);
     }
 
-    void applyMaxLines(TextView tv, int lines) {
+    void toggleExpand() {
+        // lineCount is the full measured count, so this shows every line. updateArrow
+        // then sees the line count equal to the limit and hides the arrow.
+        updateExpandText(expandText, lineCount);
+    }
+
+    void updateExpandText(TextView tv, int lines) {
         tv.setMaxLines(lines);
         tv.postInvalidate();
 
@@ -91,14 +95,14 @@ public class ExpandableTextFragment extends BaseFragment {
     }
 
     private void listenPreDraw(final TextView target, final int maxLines) {
-        textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        expandText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Measures and clips only once. Later passes just return true so drawing goes on,
                 // while the listener stays registered.
                 if (!preDrawDone) {
                     lineCount = target.getLineCount();
-                    applyMaxLines(target, maxLines);
+                    updateExpandText(target, maxLines);
 
                     preDrawDone = true;
                 }
@@ -113,10 +117,10 @@ public class ExpandableTextFragment extends BaseFragment {
         // For example, 12 measured lines with a limit of 8 shows the arrow, while 8 or fewer lines
         // hides it.
         if (lines > maxLines) {
-            arrowButton.setVisibility(View.VISIBLE);
+            expandArrow.setVisibility(View.VISIBLE);
             expanded = true;
         } else {
-            arrowButton.setVisibility(View.GONE);
+            expandArrow.setVisibility(View.GONE);
             expanded = false;
         }
     }

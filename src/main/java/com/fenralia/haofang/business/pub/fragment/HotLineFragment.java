@@ -26,9 +26,9 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
      * numberType from the number itself.
      */
     protected String namePrefix = "";
-    private TextView callTextView;
-    private TextView hotlineIconView;
-    private LinearLayout hotlineLayout;
+    TextView tvPhoneNum;
+    TextView tvPhoneIC;
+    LinearLayout llHotline;
     protected String phoneNumber;
     protected String fromPage = "";
     /**
@@ -54,18 +54,18 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        callTextView = (TextView) view.findViewById(R.id.call_tv);
-        hotlineIconView = (TextView) view.findViewById(R.id.hotline_call_ic);
-        hotlineLayout = (LinearLayout) view.findViewById(R.id.hotline_ll);
-        setupClickListeners();
+        tvPhoneNum = (TextView) view.findViewById(R.id.call_tv);
+        tvPhoneIC = (TextView) view.findViewById(R.id.hotline_call_ic);
+        llHotline = (LinearLayout) view.findViewById(R.id.hotline_ll);
+        afterView();
     }
 
     /**
      * The dialog's confirm callback reads phoneNumber and fromPage when it is clicked, so values
      * set after this call are still used.
      */
-    public void setupClickListeners() {
-        hotlineLayout.setOnClickListener(new View.OnClickListener() {
+    public void afterView() {
+        llHotline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, HotLineFragment.class);
@@ -111,6 +111,26 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
         return phone;
     }
 
+    /**
+     * 分机号分隔符 "-" 或 "," 换成 "转"，如 "4001234567-89" 为 "4001234567转89"。null 或空串得 ""。
+     */
+    public static String vailPhoneNum(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return "";
+        }
+        return phone.replace("-", "转").replace(",", "转");
+    }
+
+    /**
+     * 去掉末尾没有分机号的 "转"，如 "4001234567转" 为 "4001234567"；其它原样返回。
+     */
+    public static String deleteStringLast(String phone) {
+        if (phone != null && phone.endsWith("转")) {
+            return phone.substring(0, phone.length() - 1);
+        }
+        return phone;
+    }
+
     public void setSources(int sourceFrom, int otherSource) {
         this.sourceFrom = sourceFrom;
         this.otherSource = otherSource;
@@ -127,7 +147,7 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
     public void setPhoneNumber(String phonenNumber) {
         this.phoneNumber = phonenNumber;
         numberType = 1;
-        if (null != callTextView) {
+        if (null != tvPhoneNum) {
             updateCallText();
         }
     }
@@ -135,7 +155,7 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
     private void updateCallText() {
         // Without a prefix, the current label text is kept and the number is appended after it.
         if (!namePrefix.isEmpty()) {
-            callTextView.setText("房东" + namePrefix + " ");
+            tvPhoneNum.setText("房东" + namePrefix + " ");
             // phoneNumber must be non-null here. A number starting with "400" is formatted as a
             // hotline, anything else as a mobile number.
             if (phoneNumber.startsWith("400")) {
@@ -144,7 +164,7 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
                 numberType = 2;
             }
         }
-        callTextView.append(formatPhone(phoneNumber, numberType));
+        tvPhoneNum.append(formatPhone(phoneNumber, numberType));
     }
 
     /**

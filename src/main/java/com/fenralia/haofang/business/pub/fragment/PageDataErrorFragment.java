@@ -18,9 +18,9 @@ import com.fenralia.haofang.widget.IconFontView;
  * 数据加载失败页面，数据错误或者服务错误
  */
 public class PageDataErrorFragment extends BaseFragment {
-    private TextView errorText;
-    private IconFontView errorIcon;
-    private LinearLayout errorLayout;
+    TextView errorText;
+    TextView errorIcon;
+    LinearLayout errorLayout;
     /**
      * Read from the "type" argument. It stays 0 (network error) when the argument is missing.
      */
@@ -41,14 +41,14 @@ public class PageDataErrorFragment extends BaseFragment {
         errorLayout = (LinearLayout) view.findViewById(R.id.page_data_error_ll);
         errorIcon = (IconFontView) view.findViewById(R.id.page_data_error_ic);
         errorText = (TextView) view.findViewById(R.id.page_data_error_text);
-        updateErrorView();
+        onViewsBound();
     }
 
     /**
      * Any type other than 0 or 1 keeps the layout's own icon and text, but still gets the retry
      * click.
      */
-    void updateErrorView() {
+    void onViewsBound() {
         // 0：网络异常，1：服务器异常
         if (errorType == 0) {
             errorIcon.setText(R.string.string_ic_no_network);
@@ -75,7 +75,7 @@ public class PageDataErrorFragment extends BaseFragment {
     @Override
     public void setArguments(Bundle args) {
         // Captured here rather than in onViewCreated, so the type is already known when
-        // updateErrorView runs.
+        // onViewsBound runs.
         super.setArguments(args);
         if (null != args) {
             errorType = args.getInt("type");

@@ -33,7 +33,7 @@ public final class PageDataErrorFragment_ extends PageDataErrorFragment implemen
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, because lookups go only
         // through rootView.
         return this.rootView == null?null:this.rootView.findViewById(id);
@@ -71,9 +71,9 @@ public final class PageDataErrorFragment_ extends PageDataErrorFragment implemen
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.errorLayout = (LinearLayout)hasViews.findViewById(R.id.page_data_error_ll);
-        this.errorIcon = (TextView)hasViews.findViewById(R.id.page_data_error_ic);
-        this.errorText = (TextView)hasViews.findViewById(R.id.page_data_error_text);
+        this.errorLayout = (LinearLayout)hasViews.internalFindViewById(R.id.page_data_error_ll);
+        this.errorIcon = (TextView)hasViews.internalFindViewById(R.id.page_data_error_ic);
+        this.errorText = (TextView)hasViews.internalFindViewById(R.id.page_data_error_text);
         this.onViewsBound();
     }
 

@@ -31,13 +31,13 @@ import java.util.ArrayList;
  */
 @Instrumented
 public class ScalableViewPagerFragment extends BaseFragment implements View.OnClickListener, PhotoViewAttacher.OnMatrixChangedListener, PhotoViewAttacher.OnPhotoTapListener {
-    private ZoomInOrZoomOutViewPager imageViewPager;
-    private EndlessCircleIndicator pageIndicator;
-    private TextView pageLabelTv;
-    private RelativeLayout titleLayout;
-    private TextView backTv;
+    ZoomInOrZoomOutViewPager scalableViewPager;
+    EndlessCircleIndicator indicator;
+    TextView titlePageLabelTv;
+    RelativeLayout titleRl;
+    TextView titleBackTv;
     TextView rightTv;
-    private View descLayout;
+    View layoutTextDesc;
     TextView descTv;
     /**
      * showDelete and autoIndicator are read once in setupViews, so their setters must run before
@@ -68,19 +68,19 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backTv = (TextView) view.findViewById(R.id.title_back_tv);
-        pageLabelTv = (TextView) view.findViewById(R.id.title_pagelabel_tv);
+        titleBackTv = (TextView) view.findViewById(R.id.title_back_tv);
+        titlePageLabelTv = (TextView) view.findViewById(R.id.title_pagelabel_tv);
         rightTv = (TextView) view.findViewById(R.id.right_tv);
-        titleLayout = (RelativeLayout) view.findViewById(R.id.title_rl);
-        imageViewPager = (ZoomInOrZoomOutViewPager) view.findViewById(R.id.scalable_view_pager);
-        pageIndicator = (EndlessCircleIndicator) view.findViewById(R.id.scalable_view_pager_circle_indicator);
+        titleRl = (RelativeLayout) view.findViewById(R.id.title_rl);
+        scalableViewPager = (ZoomInOrZoomOutViewPager) view.findViewById(R.id.scalable_view_pager);
+        indicator = (EndlessCircleIndicator) view.findViewById(R.id.scalable_view_pager_circle_indicator);
         descTv = (TextView) view.findViewById(R.id.tv_desc);
-        descLayout = view.findViewById(R.id.layout_text_desc);
+        layoutTextDesc = view.findViewById(R.id.layout_text_desc);
         rightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, ScalableViewPagerFragment.class);
-                deleteCurrentImage();
+                onRightClick();
             }
         });
 
@@ -88,35 +88,35 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
     }
 
     void setupViews() {
-        IconFontUtil.b(getActivity(), backTv, new int[]{R.string.string_ic_back});
+        IconFontUtil.setIconText(getActivity(), titleBackTv, new int[]{R.string.string_ic_back});
         if (showDelete) {
             rightTv.setVisibility(View.VISIBLE);
-            IconFontUtil.b(getActivity(), 35, rightTv, new int[]{R.string.string_ic_delete_title});
+            IconFontUtil.setIconTextSize(getActivity(), 35, rightTv, new int[]{R.string.string_ic_delete_title});
         } else {
             rightTv.setVisibility(View.GONE);
         }
-        backTv.setOnClickListener(this);
+        titleBackTv.setOnClickListener(this);
 
         // Arguments and "image_urls" must be present. The pager, indicator and label all depend on
         // them.
         Bundle bundle = getArguments();
         int currentPos = bundle.getInt("current_position");
         imageUrls = bundle.getStringArrayList("image_urls");
-        imageViewPager.setOnMatrixChangeListener(this);
-        imageViewPager.setData(imageUrls, R.drawable.default_img, this, pageLabelTv);
-        imageViewPager.setImag_height(getArguments().getInt("key_big_image_height"));
-        imageViewPager.setImag_width(getArguments().getInt("key_big_image_width"));
+        scalableViewPager.setOnMatrixChangeListener(this);
+        scalableViewPager.setData(imageUrls, R.drawable.default_img, this, titlePageLabelTv);
+        scalableViewPager.setImag_height(getArguments().getInt("key_big_image_height"));
+        scalableViewPager.setImag_width(getArguments().getInt("key_big_image_width"));
 
         if (autoIndicator) {
-            setupIndicator(imageUrls.size(), imageViewPager);
+            setupIndicator(imageUrls.size(), scalableViewPager);
         }
 
 
 
-        imageViewPager.setCurrentItem(currentPos);
+        scalableViewPager.setCurrentItem(currentPos);
 
         // The label is 1-based, so position 0 of 5 images reads "1/5".
-        pageLabelTv.setText(currentPos + 1 + "/" + imageUrls.size());
+        titlePageLabelTv.setText(currentPos + 1 + "/" + imageUrls.size());
 
         String desc = getArguments().getString("desc");
         if (!TextUtils.isEmpty(desc)) {
@@ -124,13 +124,13 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
             descTv.setText(desc);
             // The description fades in over 1 s. Only then does hasDesc let taps and zooms toggle
             // it.
-            fadeView(descLayout, 0.0f, 1.0f, 1000);
-            descLayout.setVisibility(View.VISIBLE);
+            fadeView(layoutTextDesc, 0.0f, 1.0f, 1000);
+            layoutTextDesc.setVisibility(View.VISIBLE);
         }
 
         showIndicate = getArguments().getBoolean("isShowIndicate", true);
         if (showIndicate) {
-            hideView(pageIndicator);
+            hideView(indicator);
         }
     }
 
@@ -146,14 +146,14 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
         view.setAnimation(mAnimation);
     }
 
-    private void setupIndicator(int size, ViewPager imageViewPager) {
-        pageIndicator.setCount(size);
-        pageIndicator.setViewPager(imageViewPager);
+    private void setupIndicator(int size, ZoomInOrZoomOutViewPager imageViewPager) {
+        indicator.setCount(size);
+        indicator.setViewPager(imageViewPager);
         // The pager's existing listener, if any, is handed to the indicator so it keeps getting
         // page changes.
         ViewPager.OnPageChangeListener l = imageViewPager.getOnPageChangeListener();
         if (null != l) {
-            pageIndicator.setOnPageChangeListener(l);
+            indicator.setOnPageChangeListener(l);
         }
     }
 
@@ -177,11 +177,11 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
     public void onPhotoTap(View view, float x, float y) {
 
         if (showTitleBar) {
-            toggleView(titleLayout);
+            toggleView(titleRl);
         }
 
         if (hasDesc) {
-            toggleView(descLayout);
+            toggleView(layoutTextDesc);
 
         }
 
@@ -196,24 +196,24 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
      * The adapter is detached before the list shrinks, so the pager never binds a removed entry.
      * The same index is then reselected, which shows the image that followed the deleted one.
      */
-    void deleteCurrentImage() {
-        if (null != imageViewPager) {
+    void onRightClick() {
+        if (null != scalableViewPager) {
 
-            int currentItem = imageViewPager.getCurrentItem();
-            imageViewPager.setAdapter(null);
+            int currentItem = scalableViewPager.getCurrentItem();
+            scalableViewPager.setAdapter(null);
             // Entries of image_urls are used as local file paths here.
             FileUtil.deleteFile(imageUrls.get(currentItem));
             imageUrls.remove(currentItem);
-            imageViewPager.setData(imageUrls, R.drawable.default_img, this, pageLabelTv);
+            scalableViewPager.setData(imageUrls, R.drawable.default_img, this, titlePageLabelTv);
 
-            imageViewPager.setCurrentItem(currentItem);
+            scalableViewPager.setCurrentItem(currentItem);
             // Once the last image is gone, the title bar is forced visible and the delete button
             // removed.
             if (0 == imageUrls.size()){
                 if(showTitleBar){
-                    fadeView(titleLayout, 0f, 1f,
+                    fadeView(titleRl, 0f, 1f,
                             300);
-                    titleLayout.setVisibility(View.VISIBLE);
+                    titleRl.setVisibility(View.VISIBLE);
                     rightTv.setVisibility(View.GONE);
                 }
             }
@@ -264,12 +264,12 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
             return;
         }
         // Matrix changes only hide the title and description. They never show them again.
-        if (showTitleBar && null != titleLayout && titleLayout.getVisibility() == View.VISIBLE) {
-            toggleView(titleLayout);
+        if (showTitleBar && null != titleRl && titleRl.getVisibility() == View.VISIBLE) {
+            toggleView(titleRl);
         }
 
-        if(hasDesc && descLayout.getVisibility() == View.VISIBLE){
-            toggleView(descLayout);
+        if(hasDesc && layoutTextDesc.getVisibility() == View.VISIBLE){
+            toggleView(layoutTextDesc);
         }
 
     }

@@ -32,6 +32,14 @@ public class TableFragment extends BaseFragment {
     private int itemPadding = 0;
     private boolean singleLine = false;
     private List<HouseItem> houseItems;
+    /**
+     * 行背景色（layout_color_value）只在开启后生效
+     */
+    private boolean layoutColorEnabled = false;
+    /**
+     * 表格样式，0 为默认样式
+     */
+    private int style = 0;
 
     /**
      * 是否将内容为空的项去掉
@@ -51,10 +59,25 @@ public class TableFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tableLayout = (LinearLayout) view.findViewById(R.id.table_layout);
-        readArguments();
+        onViewsBound();
     }
 
-    void readArguments() {
+    public void setLayoutColorEnabled(boolean layoutColorEnabled) {
+        this.layoutColorEnabled = layoutColorEnabled;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    /**
+     * 推荐房源的表格，值只显示一行，超出部分省略
+     */
+    public void setRecommend(boolean recommend) {
+        this.singleLine = recommend;
+    }
+
+    void onViewsBound() {
         Bundle args = getArguments();
 
         // Without arguments, the table stays empty.
@@ -118,7 +141,7 @@ public class TableFragment extends BaseFragment {
         TextView valueTv = (TextView) item.findViewById(R.id.layout_column_value_tv);
         LinearLayout keyValueLinear = (LinearLayout) item.findViewById(R.id.keyvalue_linear);
 
-        if (0 != layoutColor) {
+        if (layoutColorEnabled && 0 != layoutColor) {
             linearTab.setBackgroundColor(layoutColor);
         }
 

@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 public class ViewPagerFragment extends BaseFragment {
 
-	private EndlessViewPager viewPager;
+	EndlessViewPager pager;
 	EndlessCircleIndicator indicator;
 	Button authIcon;
 	private OnImgItemClickListener clickListener;
@@ -59,13 +59,13 @@ public class ViewPagerFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		viewPager = (EndlessViewPager) view.findViewById(R.id.image_viewpager);
+		pager = (EndlessViewPager) view.findViewById(R.id.image_viewpager);
 		indicator = (EndlessCircleIndicator) view.findViewById(R.id.fixed_indicator);
 		authIcon = (Button) view.findViewById(R.id.auth_icon);
-		setupViewPager();
+		onViewsBound();
 	}
 
-	void setupViewPager() {
+	void onViewsBound() {
 		activity = getActivity();
 
 		initTimer();
@@ -77,7 +77,7 @@ public class ViewPagerFragment extends BaseFragment {
 				authIcon.setText(authText);
 			}
 		}
-		viewPager.setData(activity, imgUrls, new ImageHandle() {
+		pager.setData(activity, imgUrls, new ImageHandle() {
 
 			@Override
 			public void onItemClick(String url, int position) {
@@ -95,7 +95,7 @@ public class ViewPagerFragment extends BaseFragment {
 		});
 
 		indicator.setCount(imgUrls != null ? imgUrls.size() : 0);
-		indicator.setViewPager(viewPager);
+		indicator.setViewPager(pager);
 		startAutoScroll();
 	}
 
@@ -115,8 +115,8 @@ public class ViewPagerFragment extends BaseFragment {
 			public void handleMessage(Message msg) {
 				if (msg.what == what && autoPlay && isAdded()) {
 					final int count = imgUrls.size() - 1;
-					int current = viewPager.getCurrentItem();
-					viewPager.setCurrentItem(current == count ? 0 : current + 1, true);
+					int current = pager.getCurrentItem();
+					pager.setCurrentItem(current == count ? 0 : current + 1, true);
 				}
 			}
 

@@ -28,10 +28,10 @@ import java.util.TimerTask;
 
 public class ViewPagerHouseTypeFragment extends BaseFragment {
 
-    private EndlessViewPager viewPager;
+    EndlessViewPager pager;
     EndlessCircleIndicator indicator;
     Button authIcon;
-    private TextView indicatorText;
+    TextView indicateTv;
     private OnImgItemClickListener clickListener;
     private ArrayList<String> imgUrls;
     private FragmentActivity activity;
@@ -58,14 +58,14 @@ public class ViewPagerHouseTypeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager = (EndlessViewPager) view.findViewById(R.id.image_viewpager);
+        pager = (EndlessViewPager) view.findViewById(R.id.image_viewpager);
         indicator = (EndlessCircleIndicator) view.findViewById(R.id.fixed_indicator);
         authIcon = (Button) view.findViewById(R.id.auth_icon);
-        indicatorText = (TextView) view.findViewById(R.id.tv_indicate);
-        setupViewPager();
+        indicateTv = (TextView) view.findViewById(R.id.tv_indicate);
+        onViewsBound();
     }
 
-    void setupViewPager() {
+    void onViewsBound() {
         activity = getParentFragment().getActivity();
         initTimer();
         if (showAuth) {
@@ -76,7 +76,7 @@ public class ViewPagerHouseTypeFragment extends BaseFragment {
                 authIcon.setText(authText);
             }
         }
-        viewPager.setData(activity, imgUrls, new ImageHandle() {
+        pager.setData(activity, imgUrls, new ImageHandle() {
 
             @Override
             public void onItemClick(String url, int position) {
@@ -92,13 +92,13 @@ public class ViewPagerHouseTypeFragment extends BaseFragment {
             }
         });
         indicator.setCount(imgUrls == null ? 0 : imgUrls.size());
-        indicator.setViewPager(viewPager);
+        indicator.setViewPager(pager);
         startAutoScroll();
         if (imgUrls != null && imgUrls.size() > 1) {
-            indicatorText.setVisibility(View.VISIBLE);
-            indicatorText.setText(1 + "/" + imgUrls.size());
+            indicateTv.setVisibility(View.VISIBLE);
+            indicateTv.setText(1 + "/" + imgUrls.size());
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -106,7 +106,7 @@ public class ViewPagerHouseTypeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 CrashTrail.getInstance().onPageSelectedEnter(i, ViewPagerHouseTypeFragment.class);
-                indicatorText.setText(i % imgUrls.size() + 1 + "/" + imgUrls.size());
+                indicateTv.setText(i % imgUrls.size() + 1 + "/" + imgUrls.size());
             }
 
             @Override
@@ -132,8 +132,8 @@ public class ViewPagerHouseTypeFragment extends BaseFragment {
             public void handleMessage(Message msg) {
                 if (msg.what == what && autoPlay && isAdded()) {
                     final int count = imgUrls.size() - 1;
-                    int current = viewPager.getCurrentItem();
-                    viewPager.setCurrentItem(current == count ? 0 : current + 1, true);
+                    int current = pager.getCurrentItem();
+                    pager.setCurrentItem(current == count ? 0 : current + 1, true);
                 }
             }
 

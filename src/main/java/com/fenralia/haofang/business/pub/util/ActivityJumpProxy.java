@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norronia.android.library.util.DevUtil;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.entity.message.PushMsgBean;
+import com.fenralia.haofang.business.pub.BrowserRightBtConfig;
+import com.fenralia.haofang.business.pub.InnerBrowserActivity;
 import com.fenralia.haofang.core.router.BaseRouterService;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.util.Utils;
 
@@ -71,6 +73,14 @@ public class ActivityJumpProxy {
 		}
 	}
 	
+	/**
+	 * 用内置浏览器打开网页，browserType 为浏览页的类型；由推送消息打开时用消息的标题
+	 */
+	public static void openBrowser(Context context, String url, int browserType, PushMsgBean pushMsg, BrowserRightBtConfig rightBtConfig) {
+		String title = pushMsg != null ? pushMsg.getTitle() : null;
+		InnerBrowserActivity.start(context, title, url, browserType, rightBtConfig);
+	}
+
 	/**
 	 * 从url中启动指定的activity
 	 */
@@ -160,7 +170,7 @@ public class ActivityJumpProxy {
 		} else {
 			if ("/telephone".equals(dest)) {
 				final String iBrokerId = queryParams.get("_id");
-				App.getInstance().getActivityManager().getTopActivity().tel(iBrokerId);
+				App.getInstance().getActivityManager().getTopBaseActivity().tel(iBrokerId);
 				//退出当前页面.
 			} else if ("/viewExit".equals(dest)) {
 				App.getInstance().getActivityManager().getTopActivity().finish();

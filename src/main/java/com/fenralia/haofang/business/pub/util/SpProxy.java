@@ -9,6 +9,7 @@ import com.norronia.android.library.util.JsonUtil;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.entity.dna.DNAEditEntity;
 import com.fenralia.haofang.api.entity.dna.DnaInfo;
+import com.fenralia.haofang.api.entity.house.zf.FuncationControlEntity;
 import com.fenralia.haofang.api.entity.pub.LocationCityBean;
 import com.fenralia.haofang.api.entity.pub.NewCitySelectEntity;
 import com.fenralia.haofang.api.entity.search.SearchKey;
@@ -388,5 +389,70 @@ public class SpProxy {
      */
     public static boolean isFirstViewDetail(Context context) {
         return SharedPreferencesHelper.getInstance(context).getBoolean("is_first_view_detail", true);
+    }
+
+    /**
+     * 功能开关数据（服务端下发，连同获取时间），从未保存过时返回空实体（minute 为 0，查不到任何开关）
+     */
+    public static FuncationControlEntity getFuncationControl(Context context) {
+        FuncationControlEntity entity = SharedPreferencesHelper.getInstance(context).getObject("funcation_control", FuncationControlEntity.class);
+        return entity == null ? new FuncationControlEntity() : entity;
+    }
+
+    public static void saveFuncationControl(Context context, FuncationControlEntity entity) {
+        SharedPreferencesHelper.getInstance(context).putObject("funcation_control", entity);
+    }
+
+    /**
+     * 抵押房产信息是否有未提交的草稿
+     */
+    public static boolean hasMortgagedDraft(Context context) {
+        return SharedPreferencesHelper.getInstance(context).getBoolean("mortgaged_house_draft", false);
+    }
+
+    public static void setMortgagedDraft(Context context, boolean hasDraft) {
+        SharedPreferencesHelper.getInstance(context).putBoolean("mortgaged_house_draft", hasDraft);
+    }
+
+    /**
+     * key 下保存的字符串列表（如搜索历史），没有时为空列表
+     */
+    public static ArrayList<String> getStringList(Context context, String key) {
+        return SharedPreferencesHelper.getInstance(context).getStringList(key);
+    }
+
+    /**
+     * null 清除 key 下的列表
+     */
+    public static void saveStringList(Context context, String key, ArrayList<String> list) {
+        SharedPreferencesHelper.getInstance(context).putStringList(key, list);
+    }
+
+    /**
+     * 各搜索页（pageType）各自的搜索历史，最新的在前
+     */
+    public static ArrayList<String> getSearchHistory(Context context, int pageType) {
+        return getStringList(context, "search_history_" + pageType);
+    }
+
+    /**
+     * null 清空该搜索页的历史
+     */
+    public static void saveSearchHistory(Context context, int pageType, ArrayList<String> history) {
+        saveStringList(context, "search_history_" + pageType, history);
+    }
+
+    /**
+     * key 下记过的标记，没有记过时为 null
+     */
+    public static String getMark(String key, Context context) {
+        return SharedPreferencesHelper.getInstance(context).getString(key, null);
+    }
+
+    /**
+     * 在 key 下记一个标记（记下的时间）
+     */
+    public static void saveMark(String key, Context context) {
+        SharedPreferencesHelper.getInstance(context).putString(key, String.valueOf(System.currentTimeMillis()));
     }
 }

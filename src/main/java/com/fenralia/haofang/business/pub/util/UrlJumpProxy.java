@@ -24,7 +24,7 @@ import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.message.PushMsgBean;
 import com.fenralia.haofang.business.pub.BrowserRightBtConfig;
 import com.fenralia.haofang.business.pub.InnerBrowserActivity;
-import com.fenralia.haofang.newbusiness.usercenter.authentication.model.AuthenticationResultBean;
+import com.fenralia.haofang.api.entity.usercenter.authen.AuthenticationResultBean;
 import com.fenralia.haofang.widget.ToastCommom;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;

@@ -21,7 +21,7 @@ public class CMSModel {
         // The city code id is read from SpProxy on every call, so requests follow the latest city.
         // An id of 21 is sent as "21".
         return publicServiceApi.queryChannels(DeviceInfo.DEVICE_TYPE, String.valueOf(SpProxy.getCityCodeId(App.getInstance())))
-                .c(new GeneralResponseFunc<ChannelConfigBean>());
+                .map(new GeneralResponseFunc<ChannelConfigBean>());
     }
 
     /**
@@ -29,7 +29,7 @@ public class CMSModel {
      */
     public Flowable<ChannelNavigationBean> getChannelNavigation(String contentId){
         return publicServiceApi.getChannelNavById(DeviceInfo.DEVICE_TYPE, String.valueOf(SpProxy.getCityCodeId(App.getInstance())), contentId)
-                .c(new GeneralResponseFunc<ChannelNavigationBean>());
+                .map(new GeneralResponseFunc<ChannelNavigationBean>());
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fenralia.haofang.base.IBasePresenter;
 import com.fenralia.haofang.base.IBaseView;
-import com.fenralia.haofang.newbusiness.cms.bean.ChannelConfigBean;
+import com.fenralia.haofang.api.entity.cms.ChannelConfigBean;
 
 import rx.Observable;
 import rx.Subscription;

@@ -275,7 +275,7 @@ public class RentHouseSmallImageViewHolder extends GeneralViewHolder {
         itemView.setOnClickListener(null);
         // The puzzle view and the logo load are both released, so a reused row does not receive
         // this row's images.
-        pvImage.recycle();
+        pvImage.clearImages();
         cancelRequestImage(ivLogo);
     }
 

@@ -27,17 +27,17 @@ public class VoiceRecognizeModelIpml implements VoiceRecognizeContract.VoiceReco
     public Flowable<UserInfo> loginByVoice(String voice, String phone) {
         // The API takes the phone first, so the arguments are swapped relative to this method's
         // own order.
-        return userCenterApi.loginByVoice(phone, voice).b(Schedulers.b()).c(this::extractUserInfo);
+        return userCenterApi.loginByVoice(phone, voice).subscribeOn(Schedulers.io()).map(this::extractUserInfo);
     }
 
     @Override
     public Flowable<VoiceRecognizeBean> setVoiceLoginSwitch(String userId, int lastSwitchState, int result) {
-        return userCenterApi.setVoiceLoginSwitch(userId, lastSwitchState, result).b(Schedulers.b()).c(this::extractVoiceRecognizeBean);
+        return userCenterApi.setVoiceLoginSwitch(userId, lastSwitchState, result).subscribeOn(Schedulers.io()).map(this::extractVoiceRecognizeBean);
     }
 
     @Override
     public Flowable<VoiceRecognizeBean> getVoiceSwitchStatus(String userId) {
-        return userCenterApi.getVoiceSwitchStatus(userId).b(Schedulers.b()).c(this::extractVoiceRecognizeBean);
+        return userCenterApi.getVoiceSwitchStatus(userId).subscribeOn(Schedulers.io()).map(this::extractVoiceRecognizeBean);
     }
 
     /**

@@ -37,8 +37,8 @@ public class VoiceRecognizePresenterIpml implements VoiceRecognizeContract.Voice
             return;
         }
         model.loginByVoice(voice, phone)
-                .a(AndroidSchedulers.mainThread())
-                .a(userInfo -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userInfo -> {
                     // The model replaces a missing result with an empty UserInfo, so this branch
                     // also runs for an empty response.
                     if (userInfo != null) {
@@ -56,8 +56,8 @@ public class VoiceRecognizePresenterIpml implements VoiceRecognizeContract.Voice
     @Override
     public void setVoiceLoginSwitch(String userId, int switchState, int result) {
         model.setVoiceLoginSwitch(userId, switchState, result)
-                .a(AndroidSchedulers.mainThread())
-                .a(voiceRecognizeBean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voiceRecognizeBean -> {
                     // The switch shows the requested result, not a value read from the response.
                     voiceRecognizeBean.setResult(result);
                     view.setSwitchChecked(result == 1);
@@ -72,8 +72,8 @@ public class VoiceRecognizePresenterIpml implements VoiceRecognizeContract.Voice
         }
         // The switch is checked only when getiStatus() returns 1.
         model.getVoiceSwitchStatus(userId)
-                .a(AndroidSchedulers.mainThread())
-                .a(voiceRecognizeBean -> view.setSwitchChecked(voiceRecognizeBean.getiStatus() == 1),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voiceRecognizeBean -> view.setSwitchChecked(voiceRecognizeBean.getiStatus() == 1),
                 errorHandler);
     }
 

@@ -59,7 +59,7 @@ public class VoiceRecognitionActivity extends BaseActivity implements VoiceRecog
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         ActivityInfo.onStartTrace(this.getClass().getName());
         super.onStart();
         ActivityInfo.endStartTrace(this.getClass().getName());
@@ -190,7 +190,7 @@ public class VoiceRecognitionActivity extends BaseActivity implements VoiceRecog
 
     @Override
     public void showSwitchResult(int switchResult) {
-        SharedPreferencesHelper.a(this).a("voice_switch_status",switchResult);
+        SharedPreferencesHelper.getInstance(this).putInt("voice_switch_status",switchResult);
     }
 
 
@@ -254,23 +254,23 @@ public class VoiceRecognitionActivity extends BaseActivity implements VoiceRecog
      * @param mobile
      */
     public void queryUserStatus(String mobile){
-        OCFTSpeech.a().a(mobile, new ResultCallback<UserStatusResult>() {
+        OCFTSpeech.getInstance().getUserStatus(mobile, new ResultCallback<UserStatusResult>() {
             @Override
-            public void a(UserStatusResult userStatusResult) {
+            public void onResult(UserStatusResult userStatusResult) {
                 // A null result or the error callback leaves registerStatus and fallbackPhone
                 // unchanged.
                 if (userStatusResult != null){
-                    registerStatus = userStatusResult.a;
-                    fallbackPhone = userStatusResult.b;
+                    registerStatus = userStatusResult.success;
+                    fallbackPhone = userStatusResult.message;
 
                     if (getSupportFragmentManager().findFragmentByTag("1") !=null){
-                        ((VoiceRecognizeSwitchFragment) getSupportFragmentManager().findFragmentByTag("1")).setSwitchRowHidden(userStatusResult.a);
+                        ((VoiceRecognizeSwitchFragment) getSupportFragmentManager().findFragmentByTag("1")).setSwitchRowHidden(userStatusResult.success);
                     }
                 }
             }
 
             @Override
-            public void a(String s, String s1) {
+            public void onError(String s, String s1) {
 
             }
         });

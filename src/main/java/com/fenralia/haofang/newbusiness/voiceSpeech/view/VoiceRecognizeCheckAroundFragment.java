@@ -13,7 +13,7 @@ import com.pingan.ocft.speechrecognizer.recorder.NoiseDetectListener;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.core.aop.NeedPermission;
-import com.fenralia.haofang.newbusiness.facedetect.view.utils.CustomImageViewGif;
+import com.fenralia.haofang.widget.GifView;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 
 /**
@@ -23,7 +23,7 @@ import com.fenralia.haofang.statics.HaofangStatisProxy;
 
 public class VoiceRecognizeCheckAroundFragment extends BaseFragment {
 
-    private CustomImageViewGif gifView;
+    private GifView gifView;
 
     TextView aboveTipView;
 
@@ -63,8 +63,8 @@ public class VoiceRecognizeCheckAroundFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((VoiceRecognitionActivity)getActivity()).setTitle5(getArguments().getString("title"));
-        gifView = (CustomImageViewGif) view.findViewById(R.id.voice_checking_gif);
+        ((VoiceRecognitionActivity)getActivity()).setPageTitle(getArguments().getString("title"));
+        gifView = (GifView) view.findViewById(R.id.voice_checking_gif);
         aboveTipView = (TextView) view.findViewById(R.id.voice_checking_tv_above);
         bottomTipView = (TextView) view.findViewById(R.id.voice_checking_tv_bottom);
         keepTryView = (TextView) view.findViewById(R.id.voice_checking_keep_try);
@@ -88,7 +88,7 @@ public class VoiceRecognizeCheckAroundFragment extends BaseFragment {
      */
     @NeedPermission(permissions = {Manifest.permission.RECORD_AUDIO})
     public void checkNoise(){
-        OCFTSpeech.getInstance().getRecorder().detectNoise(new NoiseDetectListener() {
+        OCFTSpeech.getInstance().getRecorder().startNoiseDetect(new NoiseDetectListener() {
 
             @Override
             public void onNoiseLevel(long timeStampMillis, double db) {

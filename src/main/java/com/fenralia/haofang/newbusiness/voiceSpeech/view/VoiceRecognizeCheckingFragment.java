@@ -19,7 +19,7 @@ import com.pingan.ocft.speechrecognizer.VerifyCallback;
 import com.pingan.ocft.speechrecognizer.data.UserStatusResult;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
-import com.fenralia.haofang.newbusiness.facedetect.view.utils.CustomImageViewGif;
+import com.fenralia.haofang.widget.GifView;
 import com.fenralia.haofang.newbusiness.voiceSpeech.utils.VoiceErrorTips;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 
@@ -41,7 +41,7 @@ public class VoiceRecognizeCheckingFragment extends BaseFragment {
     private LinearLayout recordInfoLayout;
     private RelativeLayout waveLayout;
     private RelativeLayout progressInfoLayout;
-    private CustomImageViewGif gifView;
+    private GifView gifView;
     private String statusToken;
     private boolean canRetry;
 
@@ -74,8 +74,8 @@ public class VoiceRecognizeCheckingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((VoiceRecognitionActivity) getActivity()).setTitle5(getArguments().getString("title"));
-        gifView = (CustomImageViewGif) view.findViewById(R.id.voice_checking_gif);
+        ((VoiceRecognitionActivity) getActivity()).setPageTitle(getArguments().getString("title"));
+        gifView = (GifView) view.findViewById(R.id.voice_checking_gif);
         failInfoView = (TextView) view.findViewById(R.id.voice_checking_fail_info);
         recordInfoView = (TextView) view.findViewById(R.id.voice_record_info_txt);
         randomNumView = (TextView) view.findViewById(R.id.voice_checking_random_num);
@@ -393,7 +393,7 @@ public class VoiceRecognizeCheckingFragment extends BaseFragment {
         String phone;
 
         if(app.isLoggedIn()){
-            phone =app.getUser().getsMobile();
+            phone =app.getUserInfo().getsMobile();
         }else{
             phone = ((VoiceRecognitionActivity) getActivity()).getLoginPhone();
         }

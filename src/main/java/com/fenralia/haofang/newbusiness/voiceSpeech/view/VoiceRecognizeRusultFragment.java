@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
-import com.fenralia.haofang.newbusiness.facedetect.view.utils.CustomImageViewGif;
+import com.fenralia.haofang.widget.GifView;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.MarklessDetector;
 
@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class VoiceRecognizeRusultFragment extends BaseFragment{
     // join point of the statistics call in the done button listener
     private static JoinPoint.StaticPart doneEventPart = null;
-    private CustomImageViewGif resultGif;
+    private GifView resultGif;
     private TextView doneButton;
 
     static {
@@ -73,8 +73,8 @@ public class VoiceRecognizeRusultFragment extends BaseFragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The host must be a VoiceRecognitionActivity, or the title cast fails.
         super.onViewCreated(view, savedInstanceState);
-        ((VoiceRecognitionActivity) getActivity()).setTitle5(getArguments().getString("title"));
-        resultGif = (CustomImageViewGif) view.findViewById(R.id.voice_checking_result_gif);
+        ((VoiceRecognitionActivity) getActivity()).setPageTitle(getArguments().getString("title"));
+        resultGif = (GifView) view.findViewById(R.id.voice_checking_result_gif);
         doneButton = (TextView) view.findViewById(R.id.voice_checking_done);
         resultGif.setMovieResource(R.drawable.lalala);
         setupDoneClick();

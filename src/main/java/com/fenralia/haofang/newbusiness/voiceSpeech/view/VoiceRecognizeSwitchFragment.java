@@ -95,7 +95,7 @@ public class VoiceRecognizeSwitchFragment extends BaseFragment implements View.O
         // The host must be a VoiceRecognitionActivity. Status is requested on every view creation,
         // so the page refreshes each time it is shown again.
         super.onViewCreated(view, savedInstanceState);
-        ((VoiceRecognitionActivity) getActivity()).setTitle5(getArguments().getString("title"));
+        ((VoiceRecognitionActivity) getActivity()).setPageTitle(getArguments().getString("title"));
         switchRow = (RelativeLayout) view.findViewById(R.id.voice_recognize_switch_rl);
         switchView = (Switch) view.findViewById(R.id.voice_recognize_switch);
         resetRow = (RelativeLayout) view.findViewById(R.id.voice_recognize_reset);

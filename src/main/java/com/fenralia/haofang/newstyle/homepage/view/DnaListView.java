@@ -76,8 +76,8 @@ public class DnaListView extends LinearLayout {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     ARouter.getInstance()
-                            .build("/newHouse/detailInfo")
-                            .withInt("id", xfList.get(index).getiLoupanID())
+                            .build("/view/newHouseDetail")
+                            .withInt("_id", xfList.get(index).getiLoupanID())
                             .navigation(activity);
                     NBSEventTraceEngine.onClickEventExit();
                 }

@@ -45,7 +45,7 @@ class DnaTextClickListener implements MyTextView.MyOnClickListener{
                     })
                     .show();
         }else{
-            DNAEditActivity.start(listView.context, DNAUtils.getDnaInfo((Context) app));
+            DNAEditActivity.start(listView.context, DNAUtils.loadDnaEntity((Context) app));
         }
     }
 

@@ -10,7 +10,7 @@ public class PriceDetail {
     private List<PriceDetail.GainsRank> gainsRank;
     private String month;
     private int onrent;
-    private String onsale;
+    private int onsale;
     private int price;
     private List<PriceDetail.PriceRank> priceRank;
     private String updateTime;
@@ -57,11 +57,11 @@ public class PriceDetail {
         this.onrent = onrent;
     }
 
-    public String getOnsale() {
+    public int getOnsale() {
         return onsale;
     }
 
-    public void setOnsale(String onsale) {
+    public void setOnsale(int onsale) {
         this.onsale = onsale;
     }
 
@@ -111,7 +111,7 @@ public class PriceDetail {
         private int maxVolume;
         private float[] priceAxis;
         private int priceStart;
-        private float priceUnit;
+        private String priceUnit;
         private int[] volumeAxis;
         private int volumeStart;
 
@@ -155,11 +155,11 @@ public class PriceDetail {
             this.priceStart = priceStart;
         }
 
-        public float getPriceUnit() {
+        public String getPriceUnit() {
             return priceUnit;
         }
 
-        public void setPriceUnit(float priceUnit) {
+        public void setPriceUnit(String priceUnit) {
             this.priceUnit = priceUnit;
         }
 

@@ -2,7 +2,7 @@ package com.fenralia.haofang.newbusiness.main.discovery.model;
 
 import android.content.Context;
 
-import com.baidu.mapapi.model.LatLng;
+import com.fenralia.haofang.map.bean.Location;
 import com.norronia.android.library.DeviceInfo;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.HaofangApi;
@@ -34,9 +34,9 @@ public class DiscoveryModel {
         final String deviceId = DeviceInfo.DeviceID;
         final String token = app.getToken();
         final int cityId = SpProxy.getCityId(app);
-        return LocationSource.getInstance().getLocation().a(Schedulers.io()).c(new Func1<LatLng, ListBean<RawItemBean>>() {
+        return Observable.from(LocationSource.getInstance(app).locateOnce().take(1).toFuture(), Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<Location, ListBean<RawItemBean>>() {
             @Override
-            public ListBean<RawItemBean> call(LatLng latLng) {
+            public ListBean<RawItemBean> call(Location latLng) {
                 // Coordinates are sent as the decimal strings produced by String.valueOf.
                 GeneralEntity generalEntity = HaofangApi.getInstance().queryDiscoveryList(deviceId, token, cityId, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), page, pageSize);
                 // A null response or a nonzero code aborts the request with an exception carrying
@@ -51,7 +51,7 @@ public class DiscoveryModel {
                 // with ClassCastException.
                 return (ListBean)generalEntity.data;
             }
-        }).a(Schedulers.immediate()).c(new Func1<ListBean<RawItemBean>, ListBean<BaseItemBean>>() {
+        }).observeOn(Schedulers.immediate()).map(new Func1<ListBean<RawItemBean>, ListBean<BaseItemBean>>() {
             @Override
             public ListBean<BaseItemBean> call(ListBean<RawItemBean> rawItemBeenListBean) {
                 // Paging fields are copied unchanged and only the items are converted.
@@ -69,7 +69,7 @@ public class DiscoveryModel {
         final String deviceId = DeviceInfo.DeviceID;
         final String token = app.getToken();
         final int cityId = SpProxy.getCityId(app);
-        return Observable.b((Object) null).a(Schedulers.io()).c(new Func1<Object, Object>() {
+        return Observable.just((Object) null).observeOn(Schedulers.io()).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 // The API result is passed on as a plain Object and is not checked here.

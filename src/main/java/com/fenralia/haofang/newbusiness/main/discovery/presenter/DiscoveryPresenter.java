@@ -2,7 +2,7 @@ package com.fenralia.haofang.newbusiness.main.discovery.presenter;
 
 import android.content.Context;
 
-import com.fenralia.haofang.newbusiness.cms.bean.ChannelConfigBean;
+import com.fenralia.haofang.api.entity.cms.ChannelNavigationBean;
 import com.fenralia.haofang.newbusiness.cms.model.CMSModel;
 import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
 import com.fenralia.haofang.api.entity.main.bean.ListBean;
@@ -28,7 +28,7 @@ public class DiscoveryPresenter implements DiscoveryContract.IDiscoveryPresenter
 
     public DiscoveryPresenter(Context context, DiscoveryContract.IDiscoveryView view) {
         this.view = view;
-        cmsModel = new CMSModel(context);
+        cmsModel = new CMSModel();
         discoveryModel = new DiscoveryModel(context);
     }
 
@@ -36,10 +36,10 @@ public class DiscoveryPresenter implements DiscoveryContract.IDiscoveryPresenter
     public void loadList(final int pageNum, final int pageSize) {
         // Loading is shown for the requested page before any request is built.
         view.showLoading2(pageNum);
-        Observable<ListBean<BaseItemBean>> cmsObservable = cmsModel.getChannel("discovery").a(Schedulers.immediate())
-                .c(new Func1<ChannelConfigBean.ChannelBean, ListBean<BaseItemBean>>() {
+        Observable<ListBean<BaseItemBean>> cmsObservable = Observable.from(cmsModel.getChannelNavigation("discovery").toFuture(), Schedulers.io()).observeOn(Schedulers.immediate())
+                .map(new Func1<ChannelNavigationBean, ListBean<BaseItemBean>>() {
                     @Override
-                    public ListBean<BaseItemBean> call(ChannelConfigBean.ChannelBean discoveryConfig) {
+                    public ListBean<BaseItemBean> call(ChannelNavigationBean discoveryConfig) {
                         ListBean<BaseItemBean> listBean = new ListBean<>();
                         // An empty navigation list adds no item. A null one throws
                         // NullPointerException here.
@@ -54,7 +54,7 @@ public class DiscoveryPresenter implements DiscoveryContract.IDiscoveryPresenter
         Observable<ListBean<BaseItemBean>> finalObservable;
         // the first page puts the CMS navigation in front of the discovery items
         if(pageNum == 1) {
-            finalObservable = Observable.a(cmsObservable, discoveryObservable, new Func2<ListBean<BaseItemBean>, ListBean<BaseItemBean>, ListBean<BaseItemBean>>() {
+            finalObservable = Observable.zip(cmsObservable, discoveryObservable, new Func2<ListBean<BaseItemBean>, ListBean<BaseItemBean>, ListBean<BaseItemBean>>() {
                 @Override
                 public ListBean<BaseItemBean> call(ListBean<BaseItemBean> cmsNavigation, ListBean<BaseItemBean> discoveryList) {
                     // Total, page and pageSize in the merged result come from the discovery
@@ -77,9 +77,14 @@ public class DiscoveryPresenter implements DiscoveryContract.IDiscoveryPresenter
 
     @Override
     public void deleteItem(BaseItemBean baseItemBean, int position, String id) {
-        discoveryModel.deleteDiscoveryItem2(baseItemBean.type, position, id).h();
+        discoveryModel.deleteDiscoveryItem2(baseItemBean.type, position, id).subscribe();
         // The item leaves the view at once. The delete result is never looked at, so a failed
         // delete does not bring it back.
         view.removeItem(baseItemBean);
+    }
+
+    @Override
+    public void destroy() {
+
     }
 }

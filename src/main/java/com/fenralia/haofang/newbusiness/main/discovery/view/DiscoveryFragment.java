@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.main.discovery.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import com.norronia.android.library.helper.SharedPreferencesHelper;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.housepreference.HousePreferenceBean;
 import com.fenralia.haofang.api.util.ListParamBuilder;
+import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.business.pub.util.ActivityJumpProxy;
 import com.fenralia.haofang.business.pub.util.SpProxy;
@@ -151,8 +153,8 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
         preferenceModel = new HousePreferenceRxModel(app);
         msgHandler = new MsgHandler(getActivity(), this, presenter, preferenceModel);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.a(new DividerDecoration(getActivity(), items));
-        recyclerView.a(scrollListener);
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), items));
+        recyclerView.addOnScrollListener(scrollListener);
         adapter = new ListAdapter();
         recyclerView.setAdapter(adapter);
         pullToRefresh.setOnRefreshListener(this);
@@ -175,13 +177,13 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
      */
     private void setupScrollHelper() {
         scrollHelper = new RecycleViewScrollHelper(new ScrollPositionChangedListener());
-        scrollHelper.setCheckTopFull(false);
-        scrollHelper.setCheckBottomFull(false);
-        scrollHelper.setCheckTopFirst(true);
-        scrollHelper.setCheckTopBottomTogether(true);
+        scrollHelper.setTopEnabled(false);
+        scrollHelper.setBottomEnabled(false);
+        scrollHelper.setReverseScroll(true);
+        scrollHelper.setCheckOppositeEdge(true);
         scrollHelper.setTopOffset(100);
         scrollHelper.setBottomOffset(100);
-        scrollHelper.attachToRecyclerView(recyclerView);
+        scrollHelper.setRecyclerView(recyclerView);
     }
 
     /**
@@ -189,16 +191,16 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
      * is dropped by the filter, and errors are ignored.
      */
     private void subscribePreferenceChanges() {
-        preferenceModel.loadRentPreference(SpProxy.getCityId(getActivity()))
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<HousePreferenceBean, Boolean>() {
+        preferenceModel.getHousePreference(SpProxy.getCityId(getActivity()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<HousePreferenceBean, Boolean>() {
                     @Override
                     public Boolean call(HousePreferenceBean housePreferenceBean) {
                         return isActivityEffective() && housePreferenceBean != null;
                     }
                 })
 
-                .b(new Subscriber<HousePreferenceBean>() {
+                .subscribe(new Subscriber<HousePreferenceBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -318,15 +320,15 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
     @Override
     public Subscription showList(Observable<ListBean<BaseItemBean>> listObservable) {
         return listObservable
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<ListBean<BaseItemBean>, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ListBean<BaseItemBean>, Boolean>() {
                     @Override
                     public Boolean call(ListBean<BaseItemBean> listBean) {
                         return isActivityEffective();
                     }
                 })
 
-                .b(new MySubscriber<ListBean<BaseItemBean>>() {
+                .subscribe(new MySubscriber<ListBean<BaseItemBean>>() {
                     @Override
                     public void onNext(ListBean<BaseItemBean> listBean) {
 
@@ -337,7 +339,7 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
                         // start rather than appended to.
                         boolean latestData = listBean.page == 1;
                         if (latestData) {
-                            recyclerView.a(0);
+                            recyclerView.scrollToPosition(0);
                         }
                         updateList(listBean.list, latestData, hasMoreData);
                         closeLoading();
@@ -466,9 +468,9 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
                     final int finalTab = tab;
                     // The dialog needs both the buy and the rent preference for the current city,
                     // so both are loaded and passed together to the function below.
-                    Observable.a(
-                            preferenceModel.loadBuyPreference(cityId).a(AndroidSchedulers.mainThread()),
-                            preferenceModel.loadRentPreference(cityId).a(AndroidSchedulers.mainThread()),
+                    Observable.zip(
+                            preferenceModel.getPropertyPreference(cityId).observeOn(AndroidSchedulers.mainThread()),
+                            preferenceModel.getHousePreference(cityId).observeOn(AndroidSchedulers.mainThread()),
                             new Func2<HousePreferenceBean, HousePreferenceBean, Object>() {
 
                                 @Override
@@ -476,10 +478,10 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
                                     // The result is discarded, so null is returned. The dialog is
                                     // skipped if the activity went away while loading.
                                     if (view.isActivityEffective()) {
-                                        HousePreferenceDialog dialog = HousePreferenceDialog.create(view.getActivity2(),
+                                        Dialog dialog = HousePreferenceDialog.createDialog(view.getActivity2(),
                                                 finalTab, buyPreferenceBean, rentPreferenceBean, new HousePreferenceContract.OnClickDialogListener() {
                                                     @Override
-                                                    public void onClick(int eventCode) {
+                                                    public void onDialogClick(int eventCode) {
                                                         // 32: preference saved, 30: open the full preference page
                                                         if (eventCode == 32) {
                                                             view.showToast(context.getString(R.string.house_preference_save_success));
@@ -496,8 +498,8 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
                                     return null;
                                 }
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Subscriber<Object>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Object>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -590,7 +592,7 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
         }
 
         public GeneralViewHolder createGeneralViewHolder(ViewGroup parent, int viewType) {
-            GeneralViewHolder holder = GeneralViewHolder.create(parent, ItemViewMapping.viewHolderClasses.get(viewType), ItemViewMapping.layoutIds.get(viewType));
+            GeneralViewHolder holder = GeneralViewHolder.create((BaseActivity) getActivity(), parent, ItemViewMapping.viewHolderClasses.get(viewType), ItemViewMapping.layoutIds.get(viewType));
             holder.setMessageHandler(msgHandler);
             holder.setMapViewRegister(DiscoveryFragment.this);
             return holder;
@@ -660,8 +662,8 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
             for (int i = 0; i < childCount - 1; i++) {
                 View child = parent.getChildAt(i);
                 View nextChild = parent.getChildAt(i + 1);
-                int pos1 = parent.g(child);
-                int pos2 = parent.g(nextChild);
+                int pos1 = parent.getChildAdapterPosition(child);
+                int pos2 = parent.getChildAdapterPosition(nextChild);
                 // A child without an adapter position gives no item; a null upper item means no
                 // line.
                 BaseItemBean item1 = pos1 == RecyclerView.NO_POSITION ? null : items.get(pos1);

@@ -2,7 +2,7 @@ package com.fenralia.haofang.newbusiness.main.home.presenter;
 
 import android.content.Context;
 
-import com.baidu.mapapi.model.LatLng;
+import com.fenralia.haofang.map.bean.Location;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.R;
@@ -43,14 +43,14 @@ public class HomePresenter implements HomeContract.IHomePresenter {
         // The context must be the App instance. Any other Context fails this cast with a
         // ClassCastException.
         app = (App) context;
-        cmsModel = new CMSModel(context);
+        cmsModel = new CMSModel();
         housePreferenceModel = new HousePreferenceRxModel(app);
         this.view = view;
     }
 
     @Override
     public void loadChannelConfig() {
-        view.subscribeChannelConfig(cmsModel.getChannelConfig());
+        view.subscribeChannelConfig(Observable.from(cmsModel.getChannels().toFuture(), Schedulers.io()));
     }
 
     /**
@@ -71,12 +71,12 @@ public class HomePresenter implements HomeContract.IHomePresenter {
             // The preference is read for the old city and the search tabs for the new one. Each
             // inner result is 1 (buy), 2 (rent) or null (abandon the switch).
             Observable
-                    .a(
-                            housePreferenceModel.getHousePreference(view.getCityId()).a(AndroidSchedulers.a()),
-                            housePreferenceModel.getSearchTabs(cityId).a(AndroidSchedulers.a()),
+                    .zip(
+                            housePreferenceModel.getHousePreference(view.getCityId()).observeOn(AndroidSchedulers.mainThread()),
+                            housePreferenceModel.getSearchTabs(cityId).observeOn(AndroidSchedulers.mainThread()),
                             new Func2<HousePreferenceBean, SearchTabData, Observable<Integer>>() {
                                 @Override
-                                public Observable<Integer> a(HousePreferenceBean housePreferenceBean, SearchTabData searchTabData) {
+                                public Observable<Integer> call(HousePreferenceBean housePreferenceBean, SearchTabData searchTabData) {
                                     if (housePreferenceBean != null && searchTabData != null) {
 
                                         // When getXf() and getZf() both report 1, the user must
@@ -89,9 +89,9 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                                             observableDialog.setPositiveText(app.getString(R.string.prefer_buy_house));
                                             observableDialog.setNegativeText(app.getString(R.string.prefer_rent_house));
 
-                                            return observableDialog.showDialog().a(Schedulers.immediate()).c(new Func1<Integer, Integer>() {
+                                            return observableDialog.showDialog().observeOn(Schedulers.immediate()).map(new Func1<Integer, Integer>() {
                                                 @Override
-                                                public Integer b(Integer integer) {
+                                                public Integer call(Integer integer) {
                                                     // A result of 1 maps to preference 1. Any other
                                                     // button result becomes 2.
                                                     return integer == 1 ? 1 : 2;
@@ -113,9 +113,9 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                                             observableDialog.setPositiveText("确定");
                                             observableDialog.setNegativeText("取消");
 
-                                            return observableDialog.showDialog().a(Schedulers.immediate()).c(new Func1<Integer, Integer>() {
+                                            return observableDialog.showDialog().observeOn(Schedulers.immediate()).map(new Func1<Integer, Integer>() {
                                                 @Override
-                                                public Integer b(Integer integer) {
+                                                public Integer call(Integer integer) {
                                                     if (integer == 1) {
                                                         return 1;
                                                     } else {
@@ -135,30 +135,30 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                                         }
 
                                         // 切换的城市，有，直接用
-                                        return Observable.b(1);
+                                        return Observable.just(1);
                                     }
                                     return null;
                                 }
                             }
                     )
-                    .a(AndroidSchedulers.a())
-                    .a(new Func1<Observable<Integer>, Observable<Integer>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Func1<Observable<Integer>, Observable<Integer>>() {
                         @Override
-                        public Observable<Integer> b(Observable<Integer> integerObservable) {
+                        public Observable<Integer> call(Observable<Integer> integerObservable) {
                             return integerObservable;
                         }
                     })
-                    .b(new Func1<Integer, Boolean>() {
+                    .filter(new Func1<Integer, Boolean>() {
                         @Override
-                        public Boolean b(Integer integer) {
+                        public Boolean call(Integer integer) {
                             // Dropping nulls here is what lets the cancel path above end without
                             // saving.
                             return integer != null;
                         }
                     })
-                    .a(new Func1<Integer, Observable<Object>>() {
+                    .flatMap(new Func1<Integer, Observable<Object>>() {
                         @Override
-                        public Observable<Object> b(Integer preference) {
+                        public Observable<Object> call(Integer preference) {
                             Map<String, String> options = new TreeMap<>();
                             options.put("currentPreference", String.valueOf(preference));
                             // Loading is shown only once a preference is actually being saved. It
@@ -171,10 +171,10 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                             return housePreferenceModel.saveHousePreference(cityId, options);
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(new MySubscriber<Object>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MySubscriber<Object>() {
                         @Override
-                        public void i_() {
+                        public void onCompleted() {
                             // The view's city is updated only after the save completes. On error
                             // the view keeps the old id, so a later checkCityChange prompts again.
                             view.setCityId(cityId);
@@ -195,55 +195,55 @@ public class HomePresenter implements HomeContract.IHomePresenter {
 
         if (!isFirst) {
 
-            LocationSource.getInstance().getLocation()
-                    .a(AndroidSchedulers.a())
-                    .a(new Func1<LatLng, Observable<SearchTabData>>() {
+            Observable.from(LocationSource.getInstance(app).locateOnce().take(1).toFuture(), Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Func1<Location, Observable<SearchTabData>>() {
                         @Override
-                        public Observable<SearchTabData> b(LatLng latLng) {
+                        public Observable<SearchTabData> call(Location latLng) {
                             // The located city is matched by name. A null result means the app has
                             // no entry for it.
-                            NewCitySelectEntity.CityEntity cityEntity = CityUtil.getCityInfoByName(app, LocationSource.getInstance().getCityName());
+                            NewCitySelectEntity.CityEntity cityEntity = CityUtil.getCityInfoByName(app, LocationSource.getInstance(app).getCity());
 
                             // 定位城市未开通
                             if (cityEntity == null) {
                                 // A null here is removed by the predicate below, which ends the
                                 // chain without a prompt.
-                                return Observable.b(null);
+                                return Observable.just(null);
                             }
 
                             // 定位城市是当前城市
                             if (cityEntity.getCode_id() == SpProxy.getCityId(app)) {
-                                return Observable.b(null);
+                                return Observable.just(null);
                             }
 
 
                             return housePreferenceModel.getSearchTabs(cityEntity.getCode_id());
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(new Func1<SearchTabData, Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(new Func1<SearchTabData, Boolean>() {
                         @Override
-                        public Boolean b(SearchTabData tabData) {
+                        public Boolean call(SearchTabData tabData) {
                             return tabData != null;
                         }
                     })
-                    .a(new Func1<SearchTabData, Observable<Integer>>() {
+                    .flatMap(new Func1<SearchTabData, Observable<Integer>>() {
                         @Override
-                        public Observable<Integer> b(SearchTabData tabData) {
+                        public Observable<Integer> call(SearchTabData tabData) {
                             // A city with all three flags at 0 offers no business, so the user
                             // gets no prompt.
                             if (tabData.getXf() == 0 && tabData.getEsf() == 0 && tabData.getZf() == 0) {
-                                return Observable.b(null);
+                                return Observable.just(null);
                             }
 
                             // The city is looked up again by name from LocationSource instead of
                             // being carried along the chain.
-                            NewCitySelectEntity.CityEntity cityEntity = CityUtil.getCityInfoByName(app, LocationSource.getInstance().getCityName());
+                            NewCitySelectEntity.CityEntity cityEntity = CityUtil.getCityInfoByName(app, LocationSource.getInstance(app).getCity());
 
                             // A city that is already recorded is not offered again.
                             boolean isCurrent = SpProxy.isCityRecorded(app, cityEntity.getName());
                             if (isCurrent) {
-                                return Observable.b(null);
+                                return Observable.just(null);
                             }
 
                             ObservableDialog observableDialog = new ObservableDialog(view.getActivity3(), 2);
@@ -257,9 +257,9 @@ public class HomePresenter implements HomeContract.IHomePresenter {
 
                         }
                     })
-                    .b(new MySubscriber<Object>() {
+                    .subscribe(new MySubscriber<Object>() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             // Emitted values are an Integer or null. The cast passes null through
                             // unchanged.
                             onCityConfirmed((Integer) o);
@@ -269,7 +269,7 @@ public class HomePresenter implements HomeContract.IHomePresenter {
                             // 略过的情况下会收到 null
                             if (choice != null && choice == 1) {
                                 // 确认切换
-                                NewCitySelectEntity.CityEntity cityEntity = CityUtil.getCityInfoByName(app, LocationSource.getInstance().getCityName());
+                                NewCitySelectEntity.CityEntity cityEntity = CityUtil.getCityInfoByName(app, LocationSource.getInstance(app).getCity());
                                 // Storing the located city first makes checkCityChange see a
                                 // difference from the view's city id, so the preference flow runs
                                 // for the new city.
@@ -292,20 +292,25 @@ public class HomePresenter implements HomeContract.IHomePresenter {
     public class MySubscriber<T> extends Subscriber<T> {
 
         @Override
-        public void a_(T t) {
+        public void onNext(T t) {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             e.printStackTrace();
             view.showToast(e.getMessage());
             view.closeLoading();
         }
 
         @Override
-        public void i_() {
+        public void onCompleted() {
 
         }
+    }
+
+    @Override
+    public void destroy() {
+
     }
 }

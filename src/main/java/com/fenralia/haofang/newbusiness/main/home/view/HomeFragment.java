@@ -21,7 +21,7 @@ import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.business.SearchsNewActivity;
 import com.fenralia.haofang.business.pub.util.SpProxy;
-import com.fenralia.haofang.newbusiness.cms.bean.ChannelConfigBean;
+import com.fenralia.haofang.api.entity.cms.ChannelConfigBean;
 import com.fenralia.haofang.newbusiness.foreignhouse.list.View.ForeignHouseListFragment;
 import com.fenralia.haofang.newbusiness.housepreference.model.HousePreferenceRxModel;
 import com.fenralia.haofang.newbusiness.main.discovery.view.DiscoveryFragment_;
@@ -114,8 +114,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
      */
     @Click(R.id.btn_city_nb)
     void onCitySelectClick() {
-        ARouter.a().a("/common/selectCity")
-                .a(getActivity(), selectCityRequestCode);
+        ARouter.getInstance().build("/common/selectCity")
+                .navigation(getActivity(), selectCityRequestCode);
     }
 
     /**
@@ -143,9 +143,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
             }
         }
         if (channelType != -1) {
-            SearchsNewActivity.start(getActivity(), channelType, null, 0, false);
+            SearchsNewActivity.launchForResult(getActivity(), channelType, null, 0, false);
         } else {
-            SearchsNewActivity.start(getActivity());
+            SearchsNewActivity.launch(getActivity());
         }
     }
 
@@ -227,15 +227,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
         }
         // Channel 新房
         else if (channelCode.equals("newHouse")) {
-            baseFragment = NewHouseListFragment.newInstance(true, true);
+            baseFragment = NewHouseListFragment.newInstance(true, null);
         }
         // Channel 二手房
         else if (channelCode.equals("oldHouse")) {
-            baseFragment = OldHouseListFragment.newInstance(true);
+            baseFragment = OldHouseListFragment.newInstance(true, null);
         }
         // Channel 出租
         else if (channelCode.equals("rentHouse")) {
-            baseFragment = RentHouseListFragment.newInstance(true, true, null, 1, "");
+            baseFragment = RentHouseListFragment.newInstance(true, true, null, 1, "", false);
         }
         // Channel 海外
         else if (channelCode.equals("foreignHouse")) {
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void handleChildIntent(Intent intent) {
 
     }
 
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
     @Override
     public Subscription subscribeChannelConfig(Observable<ChannelConfigBean> observable) {
         // Results are delivered to showChannels; errors are handled in MySubscriber.
-        return observable.a(AndroidSchedulers.a()).b(new MySubscriber<ChannelConfigBean>() {
+        return observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<ChannelConfigBean>() {
             @Override
             public void onNext(ChannelConfigBean channelConfigBean) {
                 showChannels(channelConfigBean);
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
 
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity3() {
         return super.getActivity();
     }
 

@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
 
                     // The coordinates are passed on as decimal strings.
                     public void handleLocation(Location location) {
-                        app.updateLocation(String.valueOf(location.latitude), String.valueOf(location.longitude));
+                        app.setLocation(String.valueOf(location.longitude), String.valueOf(location.latitude));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

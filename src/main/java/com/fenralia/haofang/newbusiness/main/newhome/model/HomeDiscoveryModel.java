@@ -58,11 +58,11 @@ public class HomeDiscoveryModel implements IHomeModel {
                         if (cityId >= 0) {
                             params.put("cityId", String.valueOf(cityId));
                         }
-                        if (!TextUtils.isEmpty(String.valueOf(location.lat))) {
-                            params.put("lat", String.valueOf(location.lat));
+                        if (!TextUtils.isEmpty(String.valueOf(location.latitude))) {
+                            params.put("lat", String.valueOf(location.latitude));
                         }
-                        if (!TextUtils.isEmpty(String.valueOf(location.lng))) {
-                            params.put("lng", String.valueOf(location.lng));
+                        if (!TextUtils.isEmpty(String.valueOf(location.longitude))) {
+                            params.put("lng", String.valueOf(location.longitude));
                         }
                         // Page and pageSize are left out when zero or negative.
                         if (page > 0) {

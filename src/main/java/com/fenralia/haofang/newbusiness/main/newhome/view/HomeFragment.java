@@ -25,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -130,13 +131,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private LinearLayout advBannerLayout;
     private AppBarLayout appBarLayout;
     private ViewGroup navigationLayout;
-    private CategoryBar categoryBar;
+    CategoryBar categoryBar;
     private PullToRefresh pullToRefreshLayout;
     private RecyclerView recyclerList;
     private ViewGroup floatingButtonsLayout;
     private View fragmentContentView;
     private HomePresenter homePresenter;
-    private View emptyView;
+    View emptyView;
     private View noNetworkTipView;
     private TextView networkConnectTryText;
     private ListAdapter listAdapter;
@@ -144,9 +145,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private boolean hasMoreData = false;
     private boolean isDiscoveryChannel = false;
     private boolean pendingChannelReload = false;
-    private View dividerMiddle;
+    View dividerMiddle;
     private View dividerMiddleLine;
     View floatingButtonsBottom;
+    // HomeFragment_ binds these once more after onViewCreated and clears them in onDestroyView
+    TextView mCityTextView;
+    View mSearchClickView;
+    HorizontalScrollView mChannelBar;
+    ViewGroup mChannelTabsContainer;
+    View mChannelTabsUnderLine;
+    AppBarLayout mAppBarLayout;
+    ViewGroup navigationBar;
+    com.fenralia.haofang.common.widget.PullToRefresh pullToRefresh;
+    RecyclerView recyclerView;
+    ViewGroup floatingButtons;
+    View fragmentContent;
+    View underSearchBarLine;
     private ValueAnimator tabUnderLineAnimator;
     private LinearLayout oldHouseSpecialLayout;
     private LinearLayout oldHousePaIndexLayout;
@@ -1908,6 +1922,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // The retry action reloads the current channel.
             homePresenter.onChannelSelected(homePresenter.getCategory());
         }
+    }
+
+    // HomeFragment_ puts these on the city and search buttons in place of onClick
+    void onCityClick() {
+        onClick(mCityTextView);
+    }
+
+    void onSearchClick() {
+        openSearch();
+    }
+
+    /**
+     * Called by HomeFragment_ after it has bound its fields. The views are already found and the
+     * presenter started by onViewCreated (initContent), so nothing is left to set up here.
+     */
+    void initViews() {
     }
 
     void openSearch() {

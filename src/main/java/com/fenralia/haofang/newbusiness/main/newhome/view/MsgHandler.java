@@ -225,7 +225,7 @@ public class MsgHandler extends Handler implements StatEventKeyConfig.StatMainIn
                                 if (!view.isActivityEffective()) {
                                     return null;
                                 }
-                                HousePreferenceDialog.create(view.currentActivity(), theRealDemandCode, bean, countBean, new HousePreferenceContract.OnClickDialogListener() {
+                                HousePreferenceDialog.createDialog(view.currentActivity(), theRealDemandCode, bean, countBean, new HousePreferenceContract.OnClickDialogListener() {
                                     @Override
                                     public void onDialogClick(int code) {
                                         // Code 32 sets the recommend-count flag, then switches to

@@ -223,7 +223,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
                 tvTitle.setText(bean.getTitle());
                 // The icon is only added next to a non-empty title, so an untitled tag stays
                 // blank.
-                IconFontUtil.addIcon(this, "#FF8447", 14, tvTitle, R.string.string_icon_result_ok);
+                IconFontUtil.prependIconTextColorSize(this, "#FF8447", 14, tvTitle, R.string.string_icon_result_ok);
             }
             ll.addView(rootView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
