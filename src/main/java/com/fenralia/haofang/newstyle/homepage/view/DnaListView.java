@@ -70,7 +70,7 @@ public class DnaListView extends LinearLayout {
             // The position is captured so the click reads the bean from the list at click time.
             final int index=i;
             LouPanBean bean = xfList.get(i);
-            View a  = ListItemInitUtils.createXfItemView(activity, null, bean, null, false);
+            View a  = ListItemInitUtils.initLouPanItemView(activity, null, bean, null, false);
             a.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
