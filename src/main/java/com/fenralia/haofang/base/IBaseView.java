@@ -7,6 +7,12 @@ import com.uber.autodispose.AutoDisposeConverter;
  * lifecycle.
  */
 public interface IBaseView {
+    /**
+     * 标注表示加载提示类型的 int 参数
+     */
+    @interface LoadingType {
+    }
+
     void showToast(String msg);
     boolean isActivityEffective();
     void showLoading();

@@ -43,6 +43,17 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         dividerHeight = divider.getIntrinsicHeight();
     }
 
+    /**
+     * 用指定高度（像素）和颜色画分割线
+     */
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+        this(context, orientation);
+        this.dividerHeight = dividerHeight;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(dividerColor);
+        paint.setStyle(Paint.Style.FILL);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);

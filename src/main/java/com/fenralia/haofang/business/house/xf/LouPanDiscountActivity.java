@@ -105,7 +105,7 @@ public class LouPanDiscountActivity extends BaseListActivity<LouPanBean> {
 
     @Override
     public View getItemView(LouPanBean louPanEntity, int position, View convertView, ViewGroup parent) {
-        return ListItemInitUtils.initLouPanItem(mContext, convertView, louPanEntity);
+        return ListItemInitUtils.initLouPanItemView(this, convertView, louPanEntity, parent, true);
     }
 
 

@@ -466,8 +466,8 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
 
                     final int cityId = SpProxy.getCityId(context);
                     final int finalTab = tab;
-                    // The dialog needs both the buy and the rent preference for the current city,
-                    // so both are loaded and passed together to the function below.
+                    // The dialog needs the preference options and the user's own preference for the
+                    // current city, so both are loaded and passed together to the function below.
                     Observable.zip(
                             preferenceModel.getPropertyPreference(cityId).observeOn(AndroidSchedulers.mainThread()),
                             preferenceModel.getHousePreference(cityId).observeOn(AndroidSchedulers.mainThread()),

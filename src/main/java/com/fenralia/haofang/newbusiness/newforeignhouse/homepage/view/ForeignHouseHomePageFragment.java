@@ -131,7 +131,7 @@ public class ForeignHouseHomePageFragment extends BaseFragment implements Foreig
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     HaofangStatisProxy.onEvent("PA:CLICK_SYZWF" + index);
-                    UrlJumpProxy.getInstance(getActivity()).jump("", getActivity(), null);
+                    UrlJumpProxy.getInstance(getActivity()).handleUrl("", getActivity(), null);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
