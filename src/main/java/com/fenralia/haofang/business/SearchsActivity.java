@@ -882,17 +882,17 @@ public class SearchsActivity extends BaseActivity implements View.OnClickListene
       RentHouseListParamBuilder builder = new RentHouseListParamBuilder();
       builder.setKeyword(directItem.getsName());
       builder.setCommunity(directItem.getId());
-      ARouter.getInstance().build("/rentHouse/list").withSerializable("search_param", builder).withInt("type", 1).navigation(this);
+      ARouter.getInstance().build("/view/rentingList").withSerializable("search_param", builder).withInt("type", 1).navigation(this);
       break;
     }
     case 2:
-      ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", Integer.parseInt(directItem.getiID())).navigation(this);
+      ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", Integer.parseInt(directItem.getiID())).navigation(this);
       break;
     case 3:
       com.fenralia.haofang.business.pub.entity.SearchResultData searchResultData = new com.fenralia.haofang.business.pub.entity.SearchResultData();
       searchResultData.setKeyword(directItem.getsName());
       searchResultData.setData(directItem);
-      ARouter.getInstance().build("/oldHouse/listDeprecated").withParcelable("data", searchResultData).navigation(this);
+      ARouter.getInstance().build("/view/secondHandList").withParcelable("data", searchResultData).withString("_keyWord", directItem.getsName()).navigation(this);
       break;
     case 4:
       ARouter.getInstance().build("/community/detailDeprecated").withInt("id", Integer.parseInt(directItem.getiID())).navigation(this);

@@ -1201,7 +1201,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             case 0:
                 NewHouseListParamBuilder builder = new NewHouseListParamBuilder();
                 builder.setKeyword(keyword);
-                ARouter.getInstance().build("/newHouse/list")
+                ARouter.getInstance().build("/view/newHouseList")
                         .withSerializable("search_param", builder).navigation(this);
                 break;
             case 1:
@@ -1213,7 +1213,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 break;
             case 2:
                 RentHouseListParamBuilder rentParam = new RentHouseListParamBuilder().setKeyword(keyword);
-                ARouter.getInstance().build("/rentHouse/list")
+                ARouter.getInstance().build("/view/rentingList")
                         .withSerializable("search_param", rentParam)
                         .withInt("type", 1)
                         .navigation(this);
@@ -1250,7 +1250,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         estateInfo.setId(estateInfo.getId());
         switch (currentType) {
             case 0:
-                ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", estateInfo.getId()).navigation(this);
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", estateInfo.getId()).navigation(this);
                 break;
             case 1:
                 // This NewSearchResultData is the business.pub class, not the imported
@@ -1266,7 +1266,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 RentHouseListParamBuilder builder = new RentHouseListParamBuilder();
                 builder.setKeyword(estateInfo.getName());
                 builder.setCommunity(estateInfo.getId());
-                ARouter.getInstance().build("/rentHouse/list")
+                ARouter.getInstance().build("/view/rentingList")
                         .withSerializable("search_param", builder)
                         .withInt("type", 1)
                         .navigation(this);
@@ -1282,7 +1282,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
     private void openHotWord(SearchHotWordsData.HomeHotWordsBean.AListEntity wordObject) {
         switch (currentType) {
             case 0:
-                ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", wordObject.getId()).navigation(this);
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", wordObject.getId()).navigation(this);
                 break;
             case 1:
                 addEsfHistory(wordObject.getName());

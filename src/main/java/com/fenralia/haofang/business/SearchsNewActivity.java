@@ -1427,7 +1427,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     NewHouseListParamBuilder param = new NewHouseListParamBuilder();
                     param.setKeyword(searchKeyword);
 
-                    ARouter.getInstance().build("/newHouse/list")
+                    ARouter.getInstance().build("/view/newHouseList")
                             .withParcelable("back_intent", getIntent())
                             .withSerializable("search_param", param)
                             .navigation(this);
@@ -1445,7 +1445,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 case 2: {
                     RentHouseListParamBuilder rentBuilder = new RentHouseListParamBuilder();
                     rentBuilder.setKeyword(searchKeyword);
-                    ARouter.getInstance().build("/rentHouse/list")
+                    ARouter.getInstance().build("/view/rentingList")
                             .withParcelable("back_intent", getIntent())
                             .withSerializable("search_param", rentBuilder)
                             .withInt("type", 1)
@@ -1478,8 +1478,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         switch (searchMode) {
             case 0: {
                 SharedPreferenceUtil.setSearchType(this, searchMode);
-                ARouter.getInstance().build("/newHouse/detailInfo")
-                        .withInt("id", estate.getId())
+                ARouter.getInstance().build("/view/newHouseDetail")
+                        .withInt("_id", estate.getId())
                         .navigation(this);
                 break;
             }
@@ -1513,7 +1513,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 } else {
                     RentHouseListParamBuilder rentBuilder = new RentHouseListParamBuilder();
                     rentBuilder.setKeyword(estate.getName());
-                    ARouter.getInstance().build("/rentHouse/list")
+                    ARouter.getInstance().build("/view/rentingList")
                             .withSerializable("search_param", rentBuilder)
                             .withInt("type", 1).navigation(this);
                 }
@@ -1565,8 +1565,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         switch (searchMode) {
             case 0: {
                 SharedPreferenceUtil.setSearchType(this, searchMode);
-                ARouter.getInstance().build("/newHouse/detailInfo")
-                        .withInt("id", hotWords.getId())
+                ARouter.getInstance().build("/view/newHouseDetail")
+                        .withInt("_id", hotWords.getId())
                         .navigation(this);
                 break;
             }
@@ -1589,7 +1589,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
                 RentHouseListParamBuilder rentBuilder = new RentHouseListParamBuilder();
                 rentBuilder.setKeyword(hotWords.getName());
-                ARouter.getInstance().build("/rentHouse/list")
+                ARouter.getInstance().build("/view/rentingList")
                         .withSerializable("search_param", rentBuilder)
                         .withInt("type", 1)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

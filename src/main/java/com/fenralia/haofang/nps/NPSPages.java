@@ -5,14 +5,14 @@ import com.fenralia.haofang.business.SearchsMapActivity_;
 import com.fenralia.haofang.business.SearchsNewActivity_;
 import com.fenralia.haofang.business.map.MapActivity_;
 import com.fenralia.haofang.newbusiness.main.main.view.MainActivity_;
-import com.fenralia.haofang.newbusiness.map.view.MapFragment_;
+import com.fenralia.haofang.newbusiness.map.view.MapFragment;
 import com.fenralia.haofang.newbusiness.newhouse.detail.view.NewHouseDetailActivity;
 import com.fenralia.haofang.newbusiness.newhouse.list.view.NewHouseListActivity;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.view.OldHouseDetailActivity_;
 import com.fenralia.haofang.newbusiness.oldhouse.list.view.OldHouseListActivity_;
-import com.fenralia.haofang.newbusiness.renthouse.housedetail.view.RentHouseDetailActivity_;
-import com.fenralia.haofang.newbusiness.renthouse.houselist.view.RentHouseListActivity_;
-import com.fenralia.haofang.newstyle.im.activity.ChatPageActivity_;
+import com.fenralia.haofang.newbusiness.renthouse.housedetail.view.RentHouseDetailActivity;
+import com.fenralia.haofang.newbusiness.renthouse.houselist.view.RentHouseListActivity;
+import com.fenralia.haofang.newbusiness.im.activity.ChatPageActivity;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -30,16 +30,16 @@ public final class NPSPages {
     static {
         detailPages.add(NewHouseDetailActivity.class.getSimpleName());
         detailPages.add(OldHouseDetailActivity_.class.getSimpleName());
-        detailPages.add(RentHouseDetailActivity_.class.getSimpleName());
+        detailPages.add(RentHouseDetailActivity.class.getSimpleName());
 
         listPages.add(NewHouseListActivity.class.getSimpleName());
         listPages.add(OldHouseListActivity_.class.getSimpleName());
-        listPages.add(RentHouseListActivity_.class.getSimpleName());
+        listPages.add(RentHouseListActivity.class.getSimpleName());
 
         searchPages.add(SearchsNewActivity_.class.getSimpleName());
         searchPages.add(SearchsMapActivity_.class.getSimpleName());
 
-        chatPages.add(ChatPageActivity_.class.getSimpleName());
+        chatPages.add(ChatPageActivity.class.getSimpleName());
     }
 
     /**
@@ -53,7 +53,7 @@ public final class NPSPages {
         return searchPages.contains(record.activityName);
     }
     /**
-     * True only on MainActivity_ while its state is "filtering" or its fragment is MapFragment_.
+     * True only on MainActivity_ while its state is "filtering" or its fragment is MapFragment.
      * state and fragmentName may be null. activityName is compared from the constant side, so it
      * may be null too.
      */
@@ -63,18 +63,18 @@ public final class NPSPages {
                 && (
                     (record.state != null && record.state.equals("filtering"))
                     ||
-                    (record.fragmentName != null && record.fragmentName.equals(MapFragment_.class.getSimpleName()))
+                    (record.fragmentName != null && record.fragmentName.equals(MapFragment.class.getSimpleName()))
                 );
     }
 
     /**
-     * Matches MapActivity_, or MapFragment_ inside any activity. activityName must not be null
+     * Matches MapActivity_, or MapFragment inside any activity. activityName must not be null
      * here.
      */
     public static boolean isMapPage(PaPageRecord record){
         boolean mapPage = record.activityName.equals(MapActivity_.class.getSimpleName());
 
-        boolean mapFragPage = (record.fragmentName != null && record.fragmentName.equals(MapFragment_.class.getSimpleName()));
+        boolean mapFragPage = (record.fragmentName != null && record.fragmentName.equals(MapFragment.class.getSimpleName()));
 
         return mapFragPage || mapPage;
     }

@@ -44,7 +44,7 @@ public class PromotionWindow{
             if (v == closeButton) {
             } else if (v == icon) {
                 ARouter.getInstance()
-                        .build("/apartment/home")
+                        .build("/view/aazBrandMansionList")
                         .navigation();
             }
             NBSEventTraceEngine.onClickEventExit();

@@ -38,8 +38,8 @@ import com.fenralia.haofang.widget.IconFontView;
 import com.fenralia.haofang.widget.NestedFixScrollView;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
-import com.fenralia.sns.ShareDelegate;
-import com.fenralia.sns.SnsShareUtil;
+import com.fenralia.haofang.sns.ShareDelegate;
+import com.fenralia.haofang.sns.SnsShareUtil;
 
 import java.util.List;
 
@@ -466,10 +466,10 @@ public class BanDetailsActivity extends BaseActivity implements View.OnClickList
                     && entity.getBuilding_img_list().getList().size() > 0) {
                 imgUrl = entity.getBuilding_img_list().getList().get(0);
             }
-            ShareDelegate.with(this).setTitle(entity.getBuilding_title())
+            ShareDelegate.getInstance(this).setTitle(entity.getBuilding_title())
                     .setContent(entity.getSite_info())
                     .setImageUrl(imgUrl)
-                    .setTargetUrl(entity.getShareUrl())
+                    .setUrl(entity.getShareUrl())
                     .share();
         }
     }

@@ -61,7 +61,6 @@ import org.androidannotations.annotations.ViewById;
  * the end appends the next page.
  */
 @EActivity(R.layout.activity_zf_brand_house_list_layout)
-@Route(path = "/apartment/listDeprecated")
 @NBSInstrumented
 public class BrandHouseListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
         CategoryId, NewPullToRefreshView.OnHeaderRefreshListener, CategoryBar.ControllerListener {

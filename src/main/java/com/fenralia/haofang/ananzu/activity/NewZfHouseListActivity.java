@@ -74,7 +74,6 @@ import org.androidannotations.annotations.UiThread;
 /**
  * 租房列表页
  */
-@Route(path = "/rentHouse/listDeprecated")
 @EActivity
 public class NewZfHouseListActivity extends ZfBaseFilterListActivity<NewHouseZfBean, ListFilterBean> implements CategoryId,
         CategoryBar.ControllerListener {

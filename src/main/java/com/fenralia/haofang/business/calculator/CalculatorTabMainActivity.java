@@ -46,7 +46,6 @@ import org.androidannotations.annotations.ViewById;
 /**
  * 房贷计算器主界面（商业贷款、公积金贷款、组合贷款）
  */
-@Route(path = "/calculator/houseingLoan")
 @EActivity(R.layout.activity_calculatortabmain)
 public class CalculatorTabMainActivity extends BaseActivity{
 

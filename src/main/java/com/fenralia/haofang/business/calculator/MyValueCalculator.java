@@ -34,7 +34,6 @@ import org.androidannotations.annotations.ViewById;
  * SocialStatusResultActivity_ with the returned value. The code fields are what gets sent. The
  * view texts are what validation checks.
  */
-@Route(path = "/calculator/wealth")
 @EActivity(R.layout.activity_caculator_my_value)
 public class MyValueCalculator extends BaseActivity {
 

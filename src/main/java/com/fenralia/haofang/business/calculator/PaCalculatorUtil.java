@@ -359,6 +359,20 @@ public class PaCalculatorUtil {
         return Double.parseDouble(rate);
     }
 
+    /**
+     * 商业贷款年利率（基准利率乘以折扣）
+     */
+    public double getYearRate(int months, float discount) {
+        return getBaseRate(months, LoanType.COMMERCIAL) * discount;
+    }
+
+    /**
+     * 等额本息总利息
+     */
+    public double getTotalInterest(int loanAmount, double monthRate, int repayMonths) {
+        return calculateEqualInstallment(loanAmount, monthRate, repayMonths) * repayMonths - loanAmount;
+    }
+
     private String getCommercialRateText(int months) {
 
         // Bounds are inclusive and the first matching range wins, so overlapping ranges resolve in

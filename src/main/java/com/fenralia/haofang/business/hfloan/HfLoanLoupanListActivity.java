@@ -38,7 +38,6 @@ import org.androidannotations.annotations.EActivity;
  * Lists loupans filtered by region or subway, price and rate. Depending on isFromLoanDemand, a
  * picked loupan either opens LoanApplyInfoActivity or is returned as the activity result.
  */
-@Route(path = "/hfd/list")
 @NBSInstrumented
 @EActivity
 public class HfLoanLoupanListActivity extends BaseFilterListActivity<HfLoanLoupanBean, Object> {

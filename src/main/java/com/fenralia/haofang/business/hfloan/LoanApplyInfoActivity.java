@@ -635,8 +635,8 @@ public class LoanApplyInfoActivity extends BaseActivity
 	@Click(R.id.loupan_section)
 	void openLoupanDetail() {
 		ARouter.getInstance()
-				.build("/newHouse/detailInfo")
-				.withInt("id", loupanId).navigation(this);
+				.build("/view/newHouseDetail")
+				.withInt("_id", loupanId).navigation(this);
 	}
 
 	@Click(R.id.apply_type_section)

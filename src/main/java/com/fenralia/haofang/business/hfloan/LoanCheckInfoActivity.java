@@ -202,8 +202,8 @@ public class LoanCheckInfoActivity extends BaseActivity {
         // loupanId stays 0 until bindDetail has run with a loaded detail.
         if(loupanId > 0){
             ARouter.getInstance()
-                   .build("/newHouse/detailInfo")
-                   .withInt("id", loupanId)
+                   .build("/view/newHouseDetail")
+                   .withInt("_id", loupanId)
                    .navigation(this);
         }else{
             showToast("未获取到楼盘信息");

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.gotye.api.GotyeUser;
 import com.norronia.android.library.util.IconfontUtil;
 import com.norronia.android.library.util.icon.Icon;
 import com.pingan.im.imlibrary.bean.IMChatIDBean;
@@ -23,7 +24,6 @@ import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.fragment.HotLineFragment;
 import com.fenralia.haofang.business.uc.collect.utils.CollectOperateHelper;
-import com.fenralia.haofang.newstyle.im.activity.ChatPageActivity;
 import com.fenralia.haofang.newstyle.im.entity.IMChatIDEntity;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.widget.BasicDialog;
@@ -375,8 +375,8 @@ public class EsfAgenFragment extends BaseFragment {
      */
     @UiThread
     void openChatPage(String targetChatId, String agentName, String agentPhone) {
-        ChatPageActivity.startUserChat(getActivity(), targetChatId, agentName, buildImHouseInfo(),
-                agentPhone, true);
+        ARouter.getInstance().build("/view/imChatPage").withObject("user", new GotyeUser(targetChatId))
+                .withString("name", agentName).withInt("from", 2).navigation(getActivity());
     }
 
     @Click(R.id.tv_esf_esf_call_hot_line)

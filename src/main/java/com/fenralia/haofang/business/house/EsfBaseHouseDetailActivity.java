@@ -30,7 +30,7 @@ import com.fenralia.haofang.business.map.MapUtils;
 import com.fenralia.haofang.business.pub.fragment.TableFragment;
 import com.fenralia.haofang.business.pub.fragment.TableFragment_;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
-import com.fenralia.sns.SnsShareUtil;
+import com.fenralia.haofang.sns.SnsShareUtil;
 
 import java.util.ArrayList;
 

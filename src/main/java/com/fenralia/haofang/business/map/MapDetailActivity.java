@@ -71,7 +71,6 @@ import org.androidannotations.annotations.ViewById;
  * <p/>
  * MapShowItem	(地图展示对象)
  */
-@Route(path = "/map/detail")
 @NBSInstrumented
 @EActivity(R.layout.activity_map_detail)
 public class MapDetailActivity extends BaseActivity implements View.OnClickListener {

@@ -26,7 +26,6 @@ import org.androidannotations.annotations.ViewById;
  * destination row.
  */
 @EActivity(R.layout.activity_map_route_detail)
-@Route(path = "/commute/routeDetail/map")
 public class MapRouteDetailActivity extends BaseActivity {
 
     @ViewById(R.id.map_route_detail_scheme_tv)

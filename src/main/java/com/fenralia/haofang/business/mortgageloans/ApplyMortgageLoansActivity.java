@@ -32,7 +32,6 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_apply_mortgageloans)
-@Route(path = "/anjiedai/applyFor")
 public class ApplyMortgageLoansActivity extends BaseActivity {
 
     @ViewById(R.id.id_apply_evaluate) Button btnEvaluate;

@@ -35,6 +35,6 @@ public class BindAccountRequestService extends BaseRouterService {
         if (baseActivity instanceof InnerBrowserActivity) {
             baseActivity.finish();
         }
-        ARouter.getInstance().build("/view/universalAccount").navigation();
+        ARouter.getInstance().build("/common/universalAccount").navigation();
     }
 }

@@ -42,12 +42,12 @@ import com.fenralia.haofang.api.entity.pub.HousingEstateBean;
 import com.fenralia.haofang.api.entity.search.HotkeywordData;
 import com.fenralia.haofang.api.entity.search.SuggestData;
 import com.fenralia.haofang.base.BaseActivity;
-import com.fenralia.haofang.business.house.oldf.SecondHandHouseListActivity_;
+import com.fenralia.haofang.newbusiness.oldhouse.list.view.OldHouseListActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.map.MapUtils;
 import com.fenralia.haofang.business.pub.entity.SearchResultData;
 import com.fenralia.haofang.business.pub.util.SpProxy;
-import com.fenralia.haofang.newbusiness.newhouse.list.view.NewHouseListActivity_;
+import com.fenralia.haofang.newbusiness.newhouse.list.view.NewHouseListActivity;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 
@@ -540,6 +540,7 @@ public class SearchActivity extends BaseActivity {
         resultData.setKeyword(keyword);
         resultData.setData(data);
         intent.putExtra("data", resultData);
+        intent.putExtra("_keyWord", keyword);
 
         // When started for result, the caller receives the SearchResultData under "data".
         // Otherwise the page type picks the list screen to open. The page closes in both cases.
@@ -549,9 +550,9 @@ public class SearchActivity extends BaseActivity {
             if (pageType == 1) {
                 intent.setComponent(new ComponentName(this, NewZfHouseListActivity_.class));
             } else if (pageType == 3) {
-                intent.setComponent(new ComponentName(this, SecondHandHouseListActivity_.class));
+                intent.setComponent(new ComponentName(this, OldHouseListActivity.class));
             } else if (pageType == 2) {
-                intent.setComponent(new ComponentName(this, NewHouseListActivity_.class));
+                intent.setComponent(new ComponentName(this, NewHouseListActivity.class));
             }
             startActivity(intent);
         }

@@ -35,7 +35,6 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * 用于找回密码  验证手机号短信验证码
  */
-@Route(path = "/userCenter/findPassword")
 @NBSInstrumented
 @EActivity(R.layout.activity_find_pasd)
 public class FindPassWordActivity extends BaseActivity implements View.OnClickListener{

@@ -643,11 +643,11 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
             }
         }
         // This is the number of verified cards, or -1 when there are none. For example, states 1,
-        // 0, 1 give _size 2, and states 0, 3 give -1.
+        // 0, 1 give iPageSize 2, and states 0, 3 give -1.
         listSize = aListEntityList.size() > 0 ? aListEntityList.size() : listSize;
         ARouter.getInstance().build("/view/userCenterBindCard")
-                .withInt("_id", id)
-                .withInt("_size", listSize)
+                .withInt("key_bank_id", id)
+                .withInt("iPageSize", listSize)
                 .navigation();
     }
 

@@ -39,7 +39,6 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@Route(path = "/userCenter/myWallet")
 @EActivity(R.layout.activity_my_money)
 public class MyMoneyActivity extends BaseHfbActivity {
 

@@ -284,7 +284,7 @@ public class MyMoneyActivityNew extends BaseActivity {
                 new Object[]{this, "PA:Personal_home_trans", "Personal_home_wallet_tjyhk"});
         MarklessDetector.getInstance().detectEvent(point);
         HaofangStatisProxy.onEvent(this, "PA:Personal_home_trans", "Personal_home_wallet_tjyhk");
-        // Only cards with state 1 are counted. For example, 3 cards with 2 in state 1 give _size
+        // Only cards with state 1 are counted. For example, 3 cards with 2 in state 1 give iPageSize
         // 2.
         ArrayList<BankInfoEntity.DataEntity.AListEntity> list = new ArrayList<>();
         if (null != bankData && null != bankData.getAList() && bankData.getAList().size() > 0) {
@@ -295,8 +295,8 @@ public class MyMoneyActivityNew extends BaseActivity {
             }
 
         }
-        // _size is never 0: an empty count is sent as -1.
-        ARouter.getInstance().build("/view/userCenterBindCard").withInt("_id",_id).withInt("_size",list.size() > 0 ? list.size() : -1).navigation();
+        // iPageSize is never 0: an empty count is sent as -1.
+        ARouter.getInstance().build("/view/userCenterBindCard").withInt("key_bank_id",_id).withInt("iPageSize",list.size() > 0 ? list.size() : -1).navigation();
     }
 
     /**

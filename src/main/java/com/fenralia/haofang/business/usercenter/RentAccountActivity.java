@@ -299,7 +299,7 @@ public class RentAccountActivity extends BaseActivity {
     }
 
     void openBindBankCard() {
-        BindBankCardActivity.launch(asActivity(), -1 ,-1);
+        BindBankCardActivity.start(asActivity(), -1 ,-1);
     }
 
 

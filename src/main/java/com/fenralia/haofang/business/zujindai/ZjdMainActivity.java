@@ -35,7 +35,6 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Reached through the "/zujindai/main" route as well as by direct start.
  */
-@Route(path = "/zujindai/main")
 @EActivity(R.layout.activity_zjd_main)
 public class ZjdMainActivity extends BaseZjdOrderActivity {
     @ViewById(R.id.zjd_pager_sliding_indicator)

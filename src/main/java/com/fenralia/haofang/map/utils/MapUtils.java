@@ -9,7 +9,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.entity.GeoBean;
-import com.fenralia.haofang.api.entity.map.MapShowItem;
 
 import java.util.List;
 import java.util.Locale;
@@ -106,14 +105,14 @@ public class MapUtils {
     /**
      * 以第一个点为中心，标注所有点的百度静态地图
      */
-    public String getStaticMapUrl(int width, int height, List<MapShowItem> items, int zoom) {
-        GeoBean center = items.get(0).getGeo();
+    public String getStaticMapUrl(int width, int height, List<GeoBean> items, int zoom) {
+        GeoBean center = items.get(0);
         StringBuilder markers = new StringBuilder();
-        for (MapShowItem item : items) {
+        for (GeoBean item : items) {
             if (markers.length() > 0) {
                 markers.append('|');
             }
-            markers.append(item.getGeo().getLng()).append(',').append(item.getGeo().getLat());
+            markers.append(item.getLng()).append(',').append(item.getLat());
         }
         return String.format(Locale.US, STATIC_MAP_URL, center.getLng(), center.getLat(), width, height, zoom)
                 + "&markers=" + markers;

@@ -28,8 +28,8 @@ import com.fenralia.haofang.widget.InScrollListView;
 import com.fenralia.haofang.widget.NestedFixScrollView;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
-import com.fenralia.sns.ShareDelegate;
-import com.fenralia.sns.SnsShareUtil;
+import com.fenralia.haofang.sns.ShareDelegate;
+import com.fenralia.haofang.sns.SnsShareUtil;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,6 @@ import org.androidannotations.annotations.EActivity;
  * Expects an int "id" extra and an optional "name" extra. Hot recommendations open other brands
  * through this same route.
  */
-@Route(path = "/newHouse/brand/detailInfo")
 @NBSInstrumented
 @EActivity(R.layout.activity_brandhall_detail)
 public class BrandHallDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -87,8 +86,8 @@ public class BrandHallDetailActivity extends BaseActivity implements View.OnClic
                 // Ignores a position past the current list, for example after a reload has cleared
                 // it.
                 if (mSaleItems != null && mSaleItems.size() > i) {
-                    ARouter.getInstance().build("/newHouse/detailInfo")
-                            .withInt("id", mSaleItems.get(i).loupan_id)
+                    ARouter.getInstance().build("/view/newHouseDetail")
+                            .withInt("_id", mSaleItems.get(i).loupan_id)
                             .navigation(BrandHallDetailActivity.this);
                 }
                 NBSEventTraceEngine.onItemClickExit();
@@ -348,11 +347,11 @@ public class BrandHallDetailActivity extends BaseActivity implements View.OnClic
 
     private void share() {
         if (mBrandHallDetailData != null) {
-            ShareDelegate.with(this)
+            ShareDelegate.getInstance(this)
                     .setTitle(mBrandHallDetailData.brand_title)
-                    .setDescription(mBrandHallDetailData.brand_des)
+                    .setContent(mBrandHallDetailData.brand_des)
                     .setImageUrl(mBrandHallDetailData.image_url)
-                    .setShareUrl(mBrandHallDetailData.shareUrl)
+                    .setUrl(mBrandHallDetailData.shareUrl)
                     .share();
         }
     }

@@ -32,7 +32,6 @@ import org.androidannotations.annotations.ViewById;
 /**
  * 品牌馆列表页
  */
-@Route(path = "/newHouse/brand/list")
 @NBSInstrumented
 @EActivity(R.layout.activity_brand_hall_list)
 public class BrandHallListActivity extends BaseActivity implements View.OnClickListener {

@@ -185,4 +185,16 @@ public class LouPanUtils {
         tv.setPadding(DensityUtil.dip2px(ctx,3), DensityUtil.dip2px(ctx,1),DensityUtil.dip2px(ctx,3), DensityUtil.dip2px(ctx,1));
         return tv;
     }
+
+    /**
+     * 按比例混合两种颜色（ARGB 各通道线性过渡），ratio 为 0 时是 from，为 1 时是 to
+     */
+    public static int blendColor(int from, int to, float ratio) {
+        float inverse = 1 - ratio;
+        int a = (int) (Color.alpha(from) * inverse + Color.alpha(to) * ratio);
+        int r = (int) (Color.red(from) * inverse + Color.red(to) * ratio);
+        int g = (int) (Color.green(from) * inverse + Color.green(to) * ratio);
+        int b = (int) (Color.blue(from) * inverse + Color.blue(to) * ratio);
+        return Color.argb(a, r, g, b);
+    }
 }

@@ -35,7 +35,6 @@ import org.androidannotations.annotations.ViewById;
  * and LOUPANNAME extras.
  */
 @EActivity(R.layout.activity_contractbill)
-@Route(path = "/rentHouse/contractBill")
 public class ContractBillActivity extends BaseActivity {
 
     @ViewById(R.id.pullrecyleview)

@@ -47,7 +47,6 @@ import org.androidannotations.annotations.ViewById;
  * permission checks before the publish screen opens. The route path lets ARouter open this screen.
  */
 @EActivity(R.layout.activity_housemanager)
-@Route(path = "/rentHouse/manager")
 public class AnanzuHouseManagerActivity extends BaseActivity {
 
     @ViewById(R.id.published_house_tv)

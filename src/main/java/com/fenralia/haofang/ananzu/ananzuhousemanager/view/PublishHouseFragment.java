@@ -277,9 +277,9 @@ public class PublishHouseFragment extends BaseFragment implements PublishedAdapt
     @Override
     public void onItemClick(int houseId, int houseSourceType) {
         //房源详情跳转
-        ARouter.getInstance().build("/rentHouse/detailInfo")
-                .withInt("id", houseId)
-                .withInt("type", houseSourceType)
+        ARouter.getInstance().build("/view/rentDetail")
+                .withInt("_id", houseId)
+                .withInt("_type", houseSourceType)
                 .navigation(getActivity());
     }
 

@@ -51,7 +51,6 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@Route(path = "/rentHouse/publish")
 @EActivity(R.layout.activity_publish_house)
 public class PublishHouseActivity extends BaseActivity {
 

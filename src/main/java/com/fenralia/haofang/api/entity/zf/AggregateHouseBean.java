@@ -1,9 +1,12 @@
 package com.fenralia.haofang.api.entity.zf;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class AggregateHouseBean {
+public class AggregateHouseBean implements Parcelable {
     private ArrayList<AggregateHouseBean.AgentBean> agent;
 
     public ArrayList<AggregateHouseBean.AgentBean> getAgent() {
@@ -14,7 +17,7 @@ public class AggregateHouseBean {
         this.agent = agent;
     }
 
-    public static class AgentBean {
+    public static class AgentBean implements Parcelable {
         private String call;
         private String company;
         private String des;
@@ -78,6 +81,47 @@ public class AggregateHouseBean {
         public void setPublishTime(String publishTime) {
             this.publishTime = publishTime;
         }
+
+        public AgentBean() {
+        }
+
+        protected AgentBean(Parcel in) {
+            this.call = in.readString();
+            this.company = in.readString();
+            this.des = in.readString();
+            this.headUrl = in.readString();
+            this.name = in.readString();
+            this.price = in.readString();
+            this.publishTime = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.call);
+            dest.writeString(this.company);
+            dest.writeString(this.des);
+            dest.writeString(this.headUrl);
+            dest.writeString(this.name);
+            dest.writeString(this.price);
+            dest.writeString(this.publishTime);
+        }
+
+        public static final Creator<AgentBean> CREATOR = new Creator<AgentBean>() {
+            @Override
+            public AgentBean createFromParcel(Parcel source) {
+                return new AgentBean(source);
+            }
+
+            @Override
+            public AgentBean[] newArray(int size) {
+                return new AgentBean[size];
+            }
+        };
     }
 
     public static class HouseItemBean {
@@ -145,4 +189,33 @@ public class AggregateHouseBean {
             this.time = time;
         }
     }
+
+    public AggregateHouseBean() {
+    }
+
+    protected AggregateHouseBean(Parcel in) {
+        this.agent = in.createTypedArrayList(AggregateHouseBean.AgentBean.CREATOR);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(this.agent);
+    }
+
+    public static final Creator<AggregateHouseBean> CREATOR = new Creator<AggregateHouseBean>() {
+        @Override
+        public AggregateHouseBean createFromParcel(Parcel source) {
+            return new AggregateHouseBean(source);
+        }
+
+        @Override
+        public AggregateHouseBean[] newArray(int size) {
+            return new AggregateHouseBean[size];
+        }
+    };
 }

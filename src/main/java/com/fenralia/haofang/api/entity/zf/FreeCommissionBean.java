@@ -1,6 +1,9 @@
 package com.fenralia.haofang.api.entity.zf;
 
-public class FreeCommissionBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class FreeCommissionBean implements Parcelable {
     private String detail;
     private String name;
 
@@ -19,4 +22,35 @@ public class FreeCommissionBean {
     public void setName(String name) {
         this.name = name;
     }
+
+    public FreeCommissionBean() {
+    }
+
+    protected FreeCommissionBean(Parcel in) {
+        this.detail = in.readString();
+        this.name = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.detail);
+        dest.writeString(this.name);
+    }
+
+    public static final Creator<FreeCommissionBean> CREATOR = new Creator<FreeCommissionBean>() {
+        @Override
+        public FreeCommissionBean createFromParcel(Parcel source) {
+            return new FreeCommissionBean(source);
+        }
+
+        @Override
+        public FreeCommissionBean[] newArray(int size) {
+            return new FreeCommissionBean[size];
+        }
+    };
 }

@@ -1,6 +1,9 @@
 package com.fenralia.haofang.api.entity.zf;
 
-public class PrivilegeBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PrivilegeBean implements Parcelable {
     private String backgroundColor;
     private String info;
     private String linkUrl;
@@ -46,4 +49,41 @@ public class PrivilegeBean {
     public void setTip(String tip) {
         this.tip = tip;
     }
+
+    public PrivilegeBean() {
+    }
+
+    protected PrivilegeBean(Parcel in) {
+        this.backgroundColor = in.readString();
+        this.info = in.readString();
+        this.linkUrl = in.readString();
+        this.mark = in.readString();
+        this.tip = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.backgroundColor);
+        dest.writeString(this.info);
+        dest.writeString(this.linkUrl);
+        dest.writeString(this.mark);
+        dest.writeString(this.tip);
+    }
+
+    public static final Creator<PrivilegeBean> CREATOR = new Creator<PrivilegeBean>() {
+        @Override
+        public PrivilegeBean createFromParcel(Parcel source) {
+            return new PrivilegeBean(source);
+        }
+
+        @Override
+        public PrivilegeBean[] newArray(int size) {
+            return new PrivilegeBean[size];
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.fenralia.haofang.api.entity.zf;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fenralia.haofang.api.entity.house.zf.PickTime;
 import com.fenralia.haofang.api.entity.usercenter.CouponBean;
 import com.fenralia.haofang.api.entity.zf.RoomInfoBean;
@@ -9,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RentHouseDetailBean {
+public class RentHouseDetailBean implements Parcelable {
     private AggregateHouseBean aggregateHouseInfo;
     private RentHouseDetailBean.Brand brand;
     private String call;
@@ -22,8 +25,8 @@ public class RentHouseDetailBean {
     private String location;
     private GoodMonthPayBean monthPay;
     private ArrayList<RentHouseDetailBean.PicBean> picUrls;
-    private List<PickTime> pickDateList;
-    private List<PickTime> pickTimeList;
+    private ArrayList<PickTime> pickDateList;
+    private ArrayList<PickTime> pickTimeList;
     private ArrayList<PrivilegeBean> privilege;
     private RentHouseDetailBean.Recommend recommend;
     private RoomInfoBean roomInfo;
@@ -161,19 +164,19 @@ public class RentHouseDetailBean {
         this.picUrls = picUrls;
     }
 
-    public List<PickTime> getPickDateList() {
+    public ArrayList<PickTime> getPickDateList() {
         return pickDateList;
     }
 
-    public void setPickDateList(List<PickTime> pickDateList) {
+    public void setPickDateList(ArrayList<PickTime> pickDateList) {
         this.pickDateList = pickDateList;
     }
 
-    public List<PickTime> getPickTimeList() {
+    public ArrayList<PickTime> getPickTimeList() {
         return pickTimeList;
     }
 
-    public void setPickTimeList(List<PickTime> pickTimeList) {
+    public void setPickTimeList(ArrayList<PickTime> pickTimeList) {
         this.pickTimeList = pickTimeList;
     }
 
@@ -257,7 +260,7 @@ public class RentHouseDetailBean {
         this.couponList = couponList;
     }
 
-    public static class BaseInfo {
+    public static class BaseInfo implements Parcelable {
         private String address;
         private String area;
         private String buildName;
@@ -447,9 +450,78 @@ public class RentHouseDetailBean {
         public void setRentTime(String rentTime) {
             this.rentTime = rentTime;
         }
+
+        public BaseInfo() {
+        }
+
+        protected BaseInfo(Parcel in) {
+            this.address = in.readString();
+            this.area = in.readString();
+            this.buildName = in.readString();
+            this.communityName = in.readString();
+            this.decoration = in.readString();
+            this.floor = in.readString();
+            this.fullRent = in.readByte() != 0;
+            this.isUnifiedDecorationStyle = in.readInt();
+            this.lat = in.readString();
+            this.layout = in.readString();
+            this.lng = in.readString();
+            this.price = in.readString();
+            this.priceUnit = in.readString();
+            this.priceValue = in.readString();
+            this.region = in.readString();
+            this.rentType = in.readInt();
+            this.toward = in.readString();
+            this.buildId = in.readInt();
+            this.communityId = in.readInt();
+            this.payType = in.readString();
+            this.rentTime = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.address);
+            dest.writeString(this.area);
+            dest.writeString(this.buildName);
+            dest.writeString(this.communityName);
+            dest.writeString(this.decoration);
+            dest.writeString(this.floor);
+            dest.writeByte(this.fullRent ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.isUnifiedDecorationStyle);
+            dest.writeString(this.lat);
+            dest.writeString(this.layout);
+            dest.writeString(this.lng);
+            dest.writeString(this.price);
+            dest.writeString(this.priceUnit);
+            dest.writeString(this.priceValue);
+            dest.writeString(this.region);
+            dest.writeInt(this.rentType);
+            dest.writeString(this.toward);
+            dest.writeInt(this.buildId);
+            dest.writeInt(this.communityId);
+            dest.writeString(this.payType);
+            dest.writeString(this.rentTime);
+        }
+
+        public static final Creator<BaseInfo> CREATOR = new Creator<BaseInfo>() {
+            @Override
+            public BaseInfo createFromParcel(Parcel source) {
+                return new BaseInfo(source);
+            }
+
+            @Override
+            public BaseInfo[] newArray(int size) {
+                return new BaseInfo[size];
+            }
+        };
     }
 
-    public static class Brand {
+    public static class Brand implements Parcelable {
         private int brandId;
         private String brandName;
         private String description;
@@ -486,9 +558,44 @@ public class RentHouseDetailBean {
         public void setLogoUrl(String logoUrl) {
             this.logoUrl = logoUrl;
         }
+
+        public Brand() {
+        }
+
+        protected Brand(Parcel in) {
+            this.brandId = in.readInt();
+            this.brandName = in.readString();
+            this.description = in.readString();
+            this.logoUrl = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.brandId);
+            dest.writeString(this.brandName);
+            dest.writeString(this.description);
+            dest.writeString(this.logoUrl);
+        }
+
+        public static final Creator<Brand> CREATOR = new Creator<Brand>() {
+            @Override
+            public Brand createFromParcel(Parcel source) {
+                return new Brand(source);
+            }
+
+            @Override
+            public Brand[] newArray(int size) {
+                return new Brand[size];
+            }
+        };
     }
 
-    public static class PicBean {
+    public static class PicBean implements Parcelable {
         private String company;
         private String des;
         private String name;
@@ -543,9 +650,48 @@ public class RentHouseDetailBean {
         public void setTel(String tel) {
             this.tel = tel;
         }
+
+        public PicBean() {
+        }
+
+        protected PicBean(Parcel in) {
+            this.company = in.readString();
+            this.des = in.readString();
+            this.name = in.readString();
+            this.picUrl = in.readString();
+            this.price = in.readString();
+            this.tel = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.company);
+            dest.writeString(this.des);
+            dest.writeString(this.name);
+            dest.writeString(this.picUrl);
+            dest.writeString(this.price);
+            dest.writeString(this.tel);
+        }
+
+        public static final Creator<PicBean> CREATOR = new Creator<PicBean>() {
+            @Override
+            public PicBean createFromParcel(Parcel source) {
+                return new PicBean(source);
+            }
+
+            @Override
+            public PicBean[] newArray(int size) {
+                return new PicBean[size];
+            }
+        };
     }
 
-    public static class Recommend {
+    public static class Recommend implements Parcelable {
         private ArrayList<RentHouseItemBean> list;
         private int total;
         private Map<String, Object> params;
@@ -573,5 +719,113 @@ public class RentHouseDetailBean {
         public void setParams(Map<String, Object> params) {
             this.params = params;
         }
+
+        public Recommend() {
+        }
+
+        protected Recommend(Parcel in) {
+            this.list = in.createTypedArrayList(RentHouseItemBean.CREATOR);
+            this.total = in.readInt();
+            this.params = in.readHashMap(getClass().getClassLoader());
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(this.list);
+            dest.writeInt(this.total);
+            dest.writeMap(this.params);
+        }
+
+        public static final Creator<Recommend> CREATOR = new Creator<Recommend>() {
+            @Override
+            public Recommend createFromParcel(Parcel source) {
+                return new Recommend(source);
+            }
+
+            @Override
+            public Recommend[] newArray(int size) {
+                return new Recommend[size];
+            }
+        };
     }
+
+    public RentHouseDetailBean() {
+    }
+
+    protected RentHouseDetailBean(Parcel in) {
+        this.aggregateHouseInfo = in.readParcelable(AggregateHouseBean.class.getClassLoader());
+        this.brand = in.readParcelable(RentHouseDetailBean.Brand.class.getClassLoader());
+        this.call = in.readString();
+        this.description = in.readString();
+        this.facilities = in.createTypedArrayList(FacilityBean.CREATOR);
+        this.feedbackUrl = in.readString();
+        this.freeCommission = in.readParcelable(FreeCommissionBean.class.getClassLoader());
+        this.id = in.readInt();
+        this.info = in.readParcelable(RentHouseDetailBean.BaseInfo.class.getClassLoader());
+        this.location = in.readString();
+        this.monthPay = in.readParcelable(GoodMonthPayBean.class.getClassLoader());
+        this.picUrls = in.createTypedArrayList(RentHouseDetailBean.PicBean.CREATOR);
+        this.pickDateList = in.createTypedArrayList(PickTime.CREATOR);
+        this.pickTimeList = in.createTypedArrayList(PickTime.CREATOR);
+        this.privilege = in.createTypedArrayList(PrivilegeBean.CREATOR);
+        this.recommend = in.readParcelable(RentHouseDetailBean.Recommend.class.getClassLoader());
+        this.roomInfo = in.readParcelable(RoomInfoBean.class.getClassLoader());
+        this.share = in.readParcelable(ShareBean.class.getClassLoader());
+        this.source = in.readInt();
+        this.subway = in.readString();
+        this.tags = in.createStringArrayList();
+        this.title = in.readString();
+        this.showLookHouse = in.readByte() != 0;
+        this.couponList = in.createTypedArrayList(CouponBean.CREATOR);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.aggregateHouseInfo, flags);
+        dest.writeParcelable(this.brand, flags);
+        dest.writeString(this.call);
+        dest.writeString(this.description);
+        dest.writeTypedList(this.facilities);
+        dest.writeString(this.feedbackUrl);
+        dest.writeParcelable(this.freeCommission, flags);
+        dest.writeInt(this.id);
+        dest.writeParcelable(this.info, flags);
+        dest.writeString(this.location);
+        dest.writeParcelable(this.monthPay, flags);
+        dest.writeTypedList(this.picUrls);
+        dest.writeTypedList(this.pickDateList);
+        dest.writeTypedList(this.pickTimeList);
+        dest.writeTypedList(this.privilege);
+        dest.writeParcelable(this.recommend, flags);
+        dest.writeParcelable(this.roomInfo, flags);
+        dest.writeParcelable(this.share, flags);
+        dest.writeInt(this.source);
+        dest.writeString(this.subway);
+        dest.writeStringList(this.tags);
+        dest.writeString(this.title);
+        dest.writeByte(this.showLookHouse ? (byte) 1 : (byte) 0);
+        dest.writeTypedList(this.couponList);
+    }
+
+    public static final Creator<RentHouseDetailBean> CREATOR = new Creator<RentHouseDetailBean>() {
+        @Override
+        public RentHouseDetailBean createFromParcel(Parcel source) {
+            return new RentHouseDetailBean(source);
+        }
+
+        @Override
+        public RentHouseDetailBean[] newArray(int size) {
+            return new RentHouseDetailBean[size];
+        }
+    };
 }

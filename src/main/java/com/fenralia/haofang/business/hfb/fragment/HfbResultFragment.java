@@ -25,8 +25,8 @@ import com.fenralia.haofang.base.BaseHfbFragment;
 import com.fenralia.haofang.widget.CustomProgressDialog;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
-import com.fenralia.sns.ShareDelegate;
-import com.fenralia.sns.SnsShareUtil;
+import com.fenralia.haofang.sns.ShareDelegate;
+import com.fenralia.haofang.sns.SnsShareUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -56,7 +56,7 @@ public class HfbResultFragment extends BaseHfbFragment {
     private BaseEntity resultEntity;
     private Timer timer;
     private int countdown;
-    ProgressDialog progressDialog;
+    CustomProgressDialog progressDialog;
 
     @AfterViews void initViews() {
         loadArguments(getArguments());
@@ -249,16 +249,16 @@ public class HfbResultFragment extends BaseHfbFragment {
         // 渠道统计
         HaofangStatisProxy.onEvent(getActivity(), "JR_bao1_share", "JR_bao1_share");
 
-        ShareDelegate.from(hfbActivity)
+        ShareDelegate.getInstance(hfbActivity)
                 .setTitle(getString(R.string.hfb_result_share_title))
-                .setSmsContent(getString(R.string.hfb_result_share_sms))
-                .setWebContent(getString(R.string.hfb_result_share_web))
-                .setShareListener(new SnsShareUtil.SnsShareListener() {
+                .setSmsHandler((title, content, url) -> getString(R.string.hfb_result_share_sms))
+                .setContent(getString(R.string.hfb_result_share_web))
+                .setListener(new SnsShareUtil.SnsShareListener() {
                     @Override public void onStart() {
 
                     }
 
-                    @Override public void onResult(int i, String s) {
+                    @Override public void onComplete(int i, String s) {
                         // The share event is logged again only when the result code is 200.
                         if (i == 200) {
                             // 渠道统计

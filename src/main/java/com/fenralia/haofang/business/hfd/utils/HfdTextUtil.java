@@ -12,7 +12,7 @@ import com.norronia.android.library.util.DevUtil;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.ApiInit;
 import com.fenralia.haofang.base.BaseActivity;
-import com.fenralia.sns.ShareDelegate;
+import com.fenralia.haofang.sns.ShareDelegate;
 
 import java.util.HashMap;
 
@@ -57,9 +57,9 @@ public class HfdTextUtil {
 		if(DevUtil.isDebug()){
 			mImageUrl = ApiInit.LOAN_RELEASE_HOST_URL;
 		}
-		ShareDelegate.with(context)
+		ShareDelegate.getInstance(context)
 		.setTitle("首付也可以用贷款")
-		.setText("你造吗？我刚在示例房产“贷款”贷了"+amount+"万！简直轻松加愉快~")
+		.setContent("你造吗？我刚在示例房产“贷款”贷了"+amount+"万！简直轻松加愉快~")
 		.setUrl(mImageUrl+"hfd/mobile/share?amount="+amount)
 		.setImageResource(R.drawable.share_loan)
 		.share();
@@ -70,9 +70,9 @@ public class HfdTextUtil {
 	 * Reads sTitle, sMsg, sUrl and sImg as given, so a missing key passes null.
 	 */
 	public static void shareByParams(BaseActivity mActivity,HashMap<String, String> str2HashMap) {
-		ShareDelegate.with(mActivity)
+		ShareDelegate.getInstance(mActivity)
 				.setTitle(str2HashMap.get("sTitle"))
-				.setText(str2HashMap.get("sMsg"))
+				.setContent(str2HashMap.get("sMsg"))
 				.setUrl(str2HashMap.get("sUrl"))
 				.setImageUrl(str2HashMap.get("sImg"))
 				.share();

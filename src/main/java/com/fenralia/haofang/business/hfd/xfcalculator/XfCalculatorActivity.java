@@ -39,7 +39,6 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@Route(path = "/calculator/newHouse")
 @EActivity(R.layout.activity_xf_calculator)
 public class XfCalculatorActivity extends BaseActivity {
 

@@ -151,7 +151,7 @@ public class OldfOnsaleDetailActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int position, String imgUrl) {
                     // The album gets the same filtered list, opened at the tapped position.
-                    SingleAlbumActivity.start(mContext, 3, 0, urls.size(), urls, position, true);
+                    SingleAlbumActivity.start(mContext, 3, 0, urls.size(), urls, position);
                 }
             });
             imagesFragment.setImageUrls(urls);

@@ -186,7 +186,7 @@ public class QueryHousePriceActivity extends BaseActivity implements View.OnClic
                     paramZfBuilder.setRegion(regionId);
                     paramZfBuilder.addSection(sectionId);
                 }
-                ARouter.getInstance().build("/rentHouse/list")
+                ARouter.getInstance().build("/view/rentingList")
                         .withSerializable("search_param", paramZfBuilder)
                         .withInt("type",1).navigation();
                 break;

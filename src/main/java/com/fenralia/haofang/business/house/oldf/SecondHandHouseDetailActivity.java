@@ -1262,7 +1262,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 HaofangStatisProxy.onEventWithParams("PA:CLICK_ESF_HX", new String[]{"FYID", house.getHousing_id() + ""});
                 if (null != communityData)
-                    SingleAlbumActivity.start(SecondHandHouseDetailActivity.this, 3, communityData.getiCommunityID(), aList.size(), aList, aList.size(), true);
+                    SingleAlbumActivity.start(SecondHandHouseDetailActivity.this, 3, communityData.getiCommunityID(), aList.size(), aList, aList.size());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

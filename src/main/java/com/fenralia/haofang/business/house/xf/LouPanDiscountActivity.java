@@ -111,8 +111,8 @@ public class LouPanDiscountActivity extends BaseListActivity<LouPanBean> {
 
     private void openDetail(LouPanBean louPanEntity) {
         // louPanEntity must be non-null. Its id is the only value passed to the detail route.
-        ARouter.getInstance().build("/newHouse/detailInfo")
-                .withInt("id", louPanEntity.getiLoupanID())
+        ARouter.getInstance().build("/view/newHouseDetail")
+                .withInt("_id", louPanEntity.getiLoupanID())
                 .navigation(this);
     }
 

@@ -91,7 +91,7 @@ public class LoanOfficerListFragment extends BaseFragment {
                 // pos indexes loanList, which matches the adapter as long as updateList copied it
                 // last.
                 InnerBrowserActivity.start(activity, LoanOfficerListFragment.this.getString(R.string.loan_detail_title),
-                        loanList.get(pos).getsDetailUrl(), 1, true);
+                        loanList.get(pos).getsDetailUrl(), 1);
             }
         });
         adapter = new LoanListAdapter(getActivity());

@@ -26,9 +26,9 @@ public class HotLineFragment extends BaseFragment implements StatEventKeyConfig.
      * numberType from the number itself.
      */
     protected String namePrefix = "";
-    TextView tvPhoneNum;
-    TextView tvPhoneIC;
-    LinearLayout llHotline;
+    protected TextView tvPhoneNum;
+    protected TextView tvPhoneIC;
+    protected LinearLayout llHotline;
     protected String phoneNumber;
     protected String fromPage = "";
     /**

@@ -206,7 +206,7 @@ public class ListItemInitUtils {
      * @param tagOneColor 标签背景及边框颜色
      * @param tagTwo      标签文字颜色
      */
-    private static void setTagStyle(final TextView textView, String tagOne, String tagOneColor, String tagTwo) {
+    public static void setTagStyle(final TextView textView, String tagOne, String tagOneColor, String tagTwo) {
         // Null or empty inputs fall back to no text, black background and white text. Callers pass
         // null for tagTwo, so tag text is always white.
         if (TextUtils.isEmpty(tagOne)) {
@@ -713,13 +713,6 @@ public class ListItemInitUtils {
             }
         }
         return view;
-    }
-
-    /**
-     * 同 bindItemView
-     */
-    public static View createZfItemView(BaseActivity activity, View view, NewHouseZfBean bean, int position, boolean rootView_isTheme_background) {
-        return bindItemView(activity, view, bean, position, rootView_isTheme_background);
     }
 
     /**

@@ -148,7 +148,7 @@ public class UrlJumpProxy {
                 if (keyword != null) {
                     builder.setKeyword(keyword);
                 }
-                ARouter.getInstance().build("/newHouse/list").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).navigation(context);
+                ARouter.getInstance().build("/view/newHouseList").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).navigation(context);
                 return true;
             }
         });
@@ -163,7 +163,7 @@ public class UrlJumpProxy {
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/newHouse/detailInfo").withInt("id", Integer.parseInt(houseId)).navigation(context);
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", Integer.parseInt(houseId)).navigation(context);
                 return true;
             }
         });
@@ -221,7 +221,7 @@ public class UrlJumpProxy {
                     builder.setRentType(rentType);
                 }
 
-                ARouter.getInstance().build("/rentHouse/list").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).withInt("type", 1).navigation(context);
+                ARouter.getInstance().build("/view/rentingList").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).withInt("type", 1).navigation(context);
                 return true;
             }
         });
@@ -238,7 +238,7 @@ public class UrlJumpProxy {
                 if (houseId == null || houseSource == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/rentHouse/detailInfo").withInt("id", houseId).withInt("type", houseSource).navigation(context);
+                ARouter.getInstance().build("/view/rentDetail").withInt("_id", houseId).withInt("_type", houseSource).navigation(context);
                 return true;
             }
         });
@@ -264,7 +264,7 @@ public class UrlJumpProxy {
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/oversea/detailInfo").withInt("id", houseId).navigation(context);
+                ARouter.getInstance().build("/view/overSeasDetail").withInt("_id", houseId).navigation(context);
                 return true;
             }
         });
@@ -275,7 +275,7 @@ public class UrlJumpProxy {
         viewProcessors.put("watchHouseList", new Processor() {
             @Override
             public boolean process(URL urlObject, Context context, Bundle extrasBundle) {
-                ARouter.getInstance().build("/newHouse/groupList").navigation(context);
+                ARouter.getInstance().build("/view/watchHouseList").navigation(context);
                 return true;
             }
         });
@@ -290,7 +290,7 @@ public class UrlJumpProxy {
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/newHouse/groupDetail").withString("id", houseId).navigation(context);
+                ARouter.getInstance().build("/view/watchHouseDetail").withInt("_id", Integer.parseInt(houseId)).navigation(context);
                 return true;
             }
         });
@@ -308,13 +308,13 @@ public class UrlJumpProxy {
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putString("name", name);
-                bundle.putInt("id", houseId);
+                bundle.putString("_name", name);
+                bundle.putInt("_id", houseId);
                 bundle.putBoolean("key_is_singn_up_kft", true); // 是否从看房团报名按钮跳过去的
-                bundle.putInt("key_from_list_singn_up_kft_postion", -1);
-                bundle.putInt("key_kft_join_number", -1);
+                bundle.putInt("postion", -1);
+                bundle.putInt("join_number", -1);
 
-                ARouter.getInstance().build("/newHouse/groupSignUp")
+                ARouter.getInstance().build("/view/watchHouseApply")
                         .with(bundle).navigation(context);
 
                 return true;
@@ -356,7 +356,7 @@ public class UrlJumpProxy {
         viewProcessors.put("aazBrandMansionList", new Processor() {
             @Override
             public boolean process(URL urlObject, Context context, Bundle extrasBundle) {
-                ARouter.getInstance().build("/apartment/home").navigation(context);
+                ARouter.getInstance().build("/view/aazBrandMansionList").navigation(context);
                 return true;
             }
         });
@@ -371,7 +371,7 @@ public class UrlJumpProxy {
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/rentHouse/buildingDetail").withInt("id", Integer.valueOf(houseId)).navigation(context);
+                ARouter.getInstance().build("/view/aazBrandMansionDetail").withInt("_id", Integer.valueOf(houseId)).navigation(context);
                 return true;
             }
         });
@@ -436,7 +436,7 @@ public class UrlJumpProxy {
                 if (id == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/apartment/detail").withInt("id", id).navigation(context);
+                ARouter.getInstance().build("/view/aazBrandDetail").withInt("_id", id).navigation(context);
                 return true;
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.norronia.android.library.util.CustomTextWatcher;
 import com.norronia.android.library.util.ValidateUtil;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
-import com.pingan.belvorix.yztlogin.ui.YztLoginSdkManager;
+import com.pingan.anydoor.yztlogin.ui.YztLoginSdkManager;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.statics.HaofangStatisProxy;

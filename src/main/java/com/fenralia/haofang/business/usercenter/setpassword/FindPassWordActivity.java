@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.pingan.belvorix.yztlogin.ui.YztLoginSdkManager;
+import com.pingan.anydoor.yztlogin.ui.YztLoginSdkManager;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.UserCenterApi;
 import com.fenralia.haofang.api.entity.GeneralEntity;

@@ -50,14 +50,14 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
     private static JoinPoint.StaticPart discountPagePaEventPart = null;
     private static JoinPoint.StaticPart houseDetailEventPart = null;
     private NewHouseApi newHouseApi;
-    private TextView projectNameView;
-    private TextView nameEditText;
-    private TextView nameLabelView;
-    private TextView phoneEditText;
-    private TextView phoneLabelView;
+    TextView lpNameAndYouhuiText;
+    TextView nameEdit;
+    TextView nameLabelText;
+    TextView phoneEdit;
+    TextView phoneLabelText;
     Button getPrivilegeButton;
-    private EditText verifyCodeEditText;
-    private Button verifyCodeButton;
+    EditText verifyCodeEdit;
+    Button getVerifyButton;
     private CountDownTimer countDownTimer;
     private String preActivity = "";
     private PrivilegeBean privilege;
@@ -96,15 +96,15 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        projectNameView = (TextView) view.findViewById(R.id.privilege_lp_name_and_youhui);
-        nameEditText = (TextView)view.findViewById(R.id.privilege_name_et);
-        nameLabelView = (TextView)view.findViewById(R.id.privilege_name_label_tv);
-        phoneEditText = (TextView)view.findViewById(R.id.fpw_edit_phone);
-        phoneLabelView = (TextView)view.findViewById(R.id.fpw_edit_phone_lable_tv);
+        lpNameAndYouhuiText = (TextView) view.findViewById(R.id.privilege_lp_name_and_youhui);
+        nameEdit = (TextView)view.findViewById(R.id.privilege_name_et);
+        nameLabelText = (TextView)view.findViewById(R.id.privilege_name_label_tv);
+        phoneEdit = (TextView)view.findViewById(R.id.fpw_edit_phone);
+        phoneLabelText = (TextView)view.findViewById(R.id.fpw_edit_phone_lable_tv);
         getPrivilegeButton = (Button)view.findViewById(R.id.get_privilege_btn);
-        verifyCodeButton = (Button) view.findViewById(R.id.btn_get_verify);
-        verifyCodeEditText = (EditText)view.findViewById(R.id.edt_varify_code);
-        // This is the same view as verifyCodeButton.
+        getVerifyButton = (Button) view.findViewById(R.id.btn_get_verify);
+        verifyCodeEdit = (EditText)view.findViewById(R.id.edt_varify_code);
+        // This is the same view as getVerifyButton.
         view.findViewById(R.id.btn_get_verify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,20 +112,20 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
                 requestVerifyCode();
             }
         });
-        setupViews();
+        initData();
     }
 
-    void setupViews() {
+    void initData() {
         DevUtil.v("Eva", "get privilege fragment");
         // The phone label takes the name label's measured width, so both input fields start in the
         // same column.
-        ViewUtils.measureViewWrapContent(nameLabelView);
-        int width = nameLabelView.getMeasuredWidth();
-        phoneLabelView.setWidth(width);
+        ViewUtils.measureViewWrapContent(nameLabelText);
+        int width = nameLabelText.getMeasuredWidth();
+        phoneLabelText.setWidth(width);
         // Created before the submit listeners are attached, so requestGetDiscount never sees it
         // unset.
         newHouseApi = RetrofitExt.create(NewHouseApi.class);
-        applyPrivilegeData();
+        refreshPrivilege();
         getPrivilegeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +135,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
         });
         // The keyboard's send action submits the same way as the button. Other actions are passed
         // back unhandled.
-        phoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        phoneEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
@@ -151,13 +151,13 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
             @Override
             public void onTick(long millisUntilFinished) {
                 int timeRemain = (int) (millisUntilFinished / 1000);
-                verifyCodeButton.setText(getResources().getString(R.string.timer_tempalte, timeRemain));
-                verifyCodeButton.setEnabled(false);
+                getVerifyButton.setText(getResources().getString(R.string.timer_tempalte, timeRemain));
+                getVerifyButton.setEnabled(false);
             }
             @Override
             public void onFinish() {
-                verifyCodeButton.setEnabled(true);
-                verifyCodeButton.setText(getString(R.string.verification_code_get));
+                getVerifyButton.setEnabled(true);
+                getVerifyButton.setText(getString(R.string.verification_code_get));
             }
         };
     }
@@ -165,14 +165,14 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
     @Override
     public void onResume() {
         super.onResume();
-        commonTitleListener.setTitle(getString(R.string.get_privilege));
-        commonTitleListener.setTitleAction(null, this);
+        commonTitleListener.setTitle2(getString(R.string.get_privilege));
+        commonTitleListener.setRightClickListener(null, this);
     }
 
     void requestVerifyCode() {
         // An empty phone or one that fails isChinesePhoneNumber stops with a toast. Otherwise the
         // loading progress shows and the captcha is requested with type "201".
-        String phone = phoneEditText.getText().toString().trim();
+        String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             if (isActivityEffective()) {
                 mContext.showToast(getString(R.string.phone_number_not_empty));
@@ -190,7 +190,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
         }
         UserCenterApi getApi = RetrofitExt.create(UserCenterApi.class);
         getApi.userGetcaptcha(phone, "201")
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<AuthCode>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
@@ -225,7 +225,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
      * Missing privilege data closes the activity. With no arguments at all, preActivity stays ""
      * and privilege stays null.
      */
-    private void applyPrivilegeData() {
+    void refreshPrivilege() {
         Bundle args = getArguments();
         if (args != null) {
             preActivity = args.getString("pre_activity");
@@ -235,12 +235,12 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
                 activity.finish();
                 return;
             }
-            projectNameView.getPaint().setFakeBoldText(true);
-            projectNameView.setText(privilege.getsLouPanName() + privilege.getsName());
+            lpNameAndYouhuiText.getPaint().setFakeBoldText(true);
+            lpNameAndYouhuiText.setText(privilege.getsLouPanName() + privilege.getsName());
         }
         // Logged-in users get their phone number filled in.
         if(app.isLogin()) {
-            phoneEditText.setText(app.getUserInfo().getsMobile());
+            phoneEdit.setText(app.getUserInfo().getsMobile());
         }
     }
 
@@ -250,14 +250,14 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
      * isChinesePhoneNumber used for the captcha.
      */
     private void validateAndSubmit() {
-        String name = nameEditText.getText().toString().trim();
+        String name = nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             if (isActivityEffective()) {
                 mContext.showToast(getString(R.string.name_not_empty));
             }
             return;
         }
-        String phone = phoneEditText.getText().toString().trim();
+        String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             if (isActivityEffective()) {
                 mContext.showToast(getString(R.string.phone_number_not_empty));
@@ -270,7 +270,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
             }
             return;
         }
-        String verifyCode = verifyCodeEditText.getText().toString().trim();
+        String verifyCode = verifyCodeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
             if (isActivityEffective()) {
                 mContext.showToast(getString(R.string.verification_code_not_empty));
@@ -282,7 +282,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
         }
         activity.showLoadingProgress(R.string.warning_getting_privilege);
         requestGetDiscount(name, phone, verifyCode);
-        activity.toggleSoftInput(phoneEditText);
+        activity.toggleSoftInput(phoneEdit);
     }
 
     void requestGetDiscount(final String name, final String phone, String code) {
@@ -297,7 +297,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
         }
         newHouseApi.getDiscount(privilege.getId(), privilege.getiLouPanId(), phone,
                 name, userId, accessToken, code)
-                .map(new GeneralResponseFunc())
+                .map(new GeneralResponseFunc<YouhuiResultEntity.YouHuiResult>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindLifecycle())
@@ -325,7 +325,7 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
                             bundle.putString("tips1", tips1);
                             bundle.putString("tips2", tips2);
                             if (TextUtils.isEmpty(privilege.getsBao())) {
-                                activity.showFragment(bundle, "no_hfb_get_privilege_success");
+                                activity.openFragment(bundle, "no_hfb_get_privilege_success");
                             }
                         }
                         activity.closeLoadingProgress();
@@ -387,9 +387,9 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
     private boolean checkPhoneNumber(String phone) {
         // An invalid number puts a red error on the phone field and moves focus there.
         if (!ValidateUtil.isPhoneNumber(phone)) {
-            phoneEditText.setError(Html.fromHtml(
+            phoneEdit.setError(Html.fromHtml(
                     "<font color=#ff0000>" + getString(R.string.login_account_format_erro) + "</font>"));
-            phoneEditText.requestFocus();
+            phoneEdit.requestFocus();
             return false;
         }
         return true;

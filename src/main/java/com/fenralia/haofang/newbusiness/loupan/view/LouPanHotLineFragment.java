@@ -56,17 +56,17 @@ public class LouPanHotLineFragment extends HotLineFragment {
             @Override
             public void onClick(View v) {
                 HaofangStatisProxy.onEvent("PA:CLICK_XF_BDDH",
-                        new String[]{"FYID", id + ""});
+                        new String[]{"FYID", sourceFrom + ""});
                 // The dialog shows the number and dials through tel() only when confirmed.
                 final BasicDialog dialog = new BasicDialog(getActivity(), 2);
-                devidePhoneNum(phonenum, 1);
-                String message = getString(R.string.nbs_maketelephone_sure) + vailPhoneNum(phonenum);
+                formatPhone(phoneNumber, 1);
+                String message = getString(R.string.nbs_maketelephone_sure) + vailPhoneNum(phoneNumber);
                 dialog.setMessage(message);
                 dialog.setPositiveButton(getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        tel(phonenum);
+                        mContext.tel(phoneNumber);
                     }
                 });
                 dialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {

@@ -912,7 +912,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
             case 5:
                 ForeignHouseListParamBuilder paramBuilder2 = new ForeignHouseListParamBuilder();
                 paramBuilder2.setKeyword(key.getName());
-                ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder2)
+                ARouter.getInstance().build("/oversea/list").withSerializable("search_param", paramBuilder2)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 6:
@@ -961,7 +961,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                         .navigation(this);
                 break;
             case 5:
-                ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                ARouter.getInstance().build("/oversea/list").withSerializable("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation(this);
                 break;
             case 6:
@@ -1021,7 +1021,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 5:
-                ARouter.getInstance().build("/view/overSeasList").withObject("search_param", paramBuilder)
+                ARouter.getInstance().build("/oversea/list").withSerializable("search_param", paramBuilder)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case 6:

@@ -40,7 +40,6 @@ import org.androidannotations.annotations.ViewById;
  * only a success carrying data moves on to /apartment/setPassword2.
  */
 @EActivity(R.layout.activity_setlock_password1)
-@Route(path = "/apartment/setPassword")
 @NBSInstrumented
 public class SetLockPassWordActivity extends BaseActivity implements View.OnClickListener {
 

@@ -34,7 +34,6 @@ import org.androidannotations.annotations.ViewById;
  * Second step: the new lock password is typed into a grid of cells and sent to setOpenLockPwd.
  */
 @EActivity(R.layout.activity_setlock_password2)
-@Route(path = "/apartment/setPassword2")
 @NBSInstrumented
 public class SetLockPassWordActivity2 extends BaseActivity implements View.OnClickListener {
 

@@ -55,7 +55,6 @@ import org.androidannotations.annotations.ViewById;
 /**
  * 门锁控制界面
  */
-@Route(path = "/apartment/lockList")
 @NBSInstrumented
 @EActivity(R.layout.activity_lock_list)
 public class LockListActivity extends BaseActivity implements ViewPager.OnPageChangeListener, LockActionListener, PullRefreshHeaderView.OnHeaderRefreshListener {

@@ -123,7 +123,7 @@ public class DnaListView extends LinearLayout {
             // again on click.
             final NewHouseZfBean house = zfList.get(i);
             // The row's position i is passed to the item factory.
-            View a  =ListItemInitUtils.createZfItemView(activity, null, zfList.get(i), i, false);
+            View a  =ListItemInitUtils.bindItemView(activity, null, zfList.get(i), i, false);
             a.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -70,7 +70,7 @@ import com.fenralia.haofang.widget.RecycleViewDivider;
 import com.fenralia.haofang.widget.ToastCommom;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
-import com.fenralia.sns.ShareDelegate;
+import com.fenralia.haofang.sns.ShareDelegate;
 
 import java.util.ArrayList;
 
@@ -924,7 +924,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
         // Sharing requires detailBean and its share data to be non-null.
         String content = activity.getString(R.string.shareZf, detailBean.getRegion_plate(), detailBean.getHouse_type()
                 , detailBean.getRental_type(), detailBean.getPrice() + "元/月");
-        ShareDelegate.with(activity)
+        ShareDelegate.getInstance(activity)
                 .setTitle(detailBean.getShare().getTitle())
                 .setContent(content)
                 .setUrl(detailBean.getShare().getLink())

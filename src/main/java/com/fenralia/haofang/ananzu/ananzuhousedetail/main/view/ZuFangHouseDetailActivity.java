@@ -82,7 +82,7 @@ import com.fenralia.haofang.widget.GuiderLayout;
 import com.fenralia.haofang.widget.conditionwidget.RangeSeekBar;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
-import com.fenralia.sns.SnsShareUtil;
+import com.fenralia.haofang.sns.SnsShareUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -550,8 +550,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                             houseBean.getHouse_id(),
                             bean.getTotal_num(),
                             bean.getList(),
-                            position,
-                            true);
+                            position);
                 }
             });
             viewPagerFragment.setImageUrls(bean.getList());

@@ -16,7 +16,7 @@ import com.fenralia.haofang.api.entity.usercenter.BankInfoEntity;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.BaseOldPresenterImpl;
 import com.fenralia.haofang.business.pub.util.SpProxy;
-import com.fenralia.haofang.business.usercenter.MyBankActivity_;
+import com.fenralia.haofang.business.usercenter.MyBankActivity;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 
@@ -107,9 +107,9 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
         if (selectedCard != null) {
             // Passes the current card id so the list can mark it. The result comes back through
             // onCardSelected.
-            MyBankActivity_.createIntentBuilder(activity).parcelableArrayListExtra("key_bank_id", bankCards).extra("key_bank", selectedCard.getICardID()).startForResult(274);
+            activity.startActivityForResult(new Intent(activity, MyBankActivity.class).putParcelableArrayListExtra("key_bank_id", bankCards).putExtra("key_bank", selectedCard.getICardID()), 274);
         } else {
-            MyBankActivity_.createIntentBuilder(activity).parcelableArrayListExtra("key_bank_id", bankCards).startForResult(274);
+            activity.startActivityForResult(new Intent(activity, MyBankActivity.class).putParcelableArrayListExtra("key_bank_id", bankCards), 274);
         }
     }
 

@@ -35,7 +35,6 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
-@Route(path = "/oldHouse/publish")
 @EActivity(R.layout.activity_oldf_publish)
 public class OldfPublishActivity extends BaseActivity {
 

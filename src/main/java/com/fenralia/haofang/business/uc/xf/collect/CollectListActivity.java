@@ -365,8 +365,8 @@ public class CollectListActivity extends BaseActivity
 
     private void openDetail(LouPanBean data) {
         ARouter.getInstance()
-                .build("/newHouse/detailInfo")
-                .withInt("id", data.getiLoupanID())
+                .build("/view/newHouseDetail")
+                .withInt("_id", data.getiLoupanID())
                 .navigation(this);
     }
 

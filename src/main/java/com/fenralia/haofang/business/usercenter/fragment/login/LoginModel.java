@@ -1,6 +1,6 @@
 package com.fenralia.haofang.business.usercenter.fragment.login;
 
-import com.pingan.belvorix.yztlogin.ui.YztLoginSdkManager;
+import com.pingan.anydoor.yztlogin.ui.YztLoginSdkManager;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.UserCenterApi;
 import com.fenralia.haofang.api.entity.GeneralEntity;

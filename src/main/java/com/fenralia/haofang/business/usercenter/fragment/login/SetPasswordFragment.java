@@ -19,7 +19,7 @@ import com.norronia.android.library.util.DevUtil;
 import com.norronia.android.library.util.ValidateUtil;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
-import com.pingan.belvorix.yztlogin.ui.YztLoginSdkManager;
+import com.pingan.anydoor.yztlogin.ui.YztLoginSdkManager;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.usercenter.ResultData;

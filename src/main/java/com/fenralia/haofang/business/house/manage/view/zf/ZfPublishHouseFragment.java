@@ -262,9 +262,9 @@ public class ZfPublishHouseFragment extends BaseFragment implements ZfPublishedA
 
     @Override
     public void openHouseDetail(int houseId, int houseSrcType) {
-        ARouter.getInstance().build("/rentHouse/detailInfo")
-                .withInt("id", houseId)
-                .withInt("type", houseSrcType)
+        ARouter.getInstance().build("/view/rentDetail")
+                .withInt("_id", houseId)
+                .withInt("_type", houseSrcType)
                 .navigation(getActivity());
     }
 

@@ -1,0 +1,107 @@
+package com.fenralia.haofang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenralia.haofang.api.ApiInit;
+import com.fenralia.haofang.server.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support: the back-end stand-in (stubs/server) started once with stubs/server/data, the app's
+ * host settings pointed at it, ARouter's generated route tables registered, and a wait that runs
+ * the main looper until a condition holds.
+ */
+public final class StandIn {
+
+    /** Classes whose static http(s) URL fields are the app's hosts. */
+    private static final String[] HOST_HOLDERS = {"ApiInit", "HaofangApi", "HaofangbaoApi", "CommonApi", "LoanApi"};
+
+    private static StubServer server;
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the stand-in (once), points every host at it, registers the routes and grants the
+     * permissions the start asks for. Call after Robolectric made the application.
+     */
+    public static StubServer setUp() throws Exception {
+        if (server == null) {
+            server = new StubServer(new File("stubs/server/data"));
+        }
+        for (String holder : HOST_HOLDERS) {
+            for (Field field : Class.forName("com.fenralia.haofang.api." + holder).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == String.class) {
+                    field.setAccessible(true);
+                    Object url = field.get(null);
+                    if (url instanceof String && ((String) url).matches("^https?://.*")
+                            && !((String) url).contains("127.0.0.1")) {
+                        field.set(null, server.pointAt((String) url));
+                    }
+                }
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        ApiInit.initialize(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        registerRoutes();
+        return server;
+    }
+
+    /**
+     * ARouter finds its generated tables by reading the APK's dex files, which a JVM test has not;
+     * this does what its registration plugin does instead, then ends its init as ARouter.init does.
+     */
+    private static void registerRoutes() throws Exception {
+        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
+                .getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (String table : new String[]{"Root$$app", "Providers$$app", "Interceptors$$app",
+                "Root$$arouterapi", "Providers$$arouterapi"}) {
+            String name = "com.alibaba.android.arouter.routes.ARouter$$" + table;
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException absent) {
+                continue;
+            }
+            register.invoke(null, name);
+        }
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+    }
+
+    /** Runs the main looper until done holds (network answers come on other threads); fails after 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static StubServer server() throws IOException {
+        return server;
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenralia.haofang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fenralia.haofang.business.LoadingActivity_;
+import com.fenralia.haofang.newbusiness.main.main.view.MainActivity;
+import com.fenralia.haofang.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start (README): the launcher activity, with the back end's stand-in, leads to the main screen,
+ * whose visible text it prints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherLeadsToMainScreenWithStandInData() throws Exception {
+        StubServer server = StandIn.setUp();
+        Activity loading = Robolectric.buildActivity(LoadingActivity_.class).setup().get();
+        StandIn.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("selectedIndex", -1));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The interstitial advert comes from the stand-in and shows once its picture has loaded.
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog advert = ShadowDialog.getLatestDialog();
+        assertTrue(advert.isShowing());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET static/plaque.png")));
+
+        String text = visibleText(main.getWindow().getDecorView());
+        System.out.println("Main screen: " + text);
+        assertTrue(text, text.contains("首页") && text.contains("消息") && text.contains("我的"));
+        assertTrue(text, text.contains("[web http://m.cityhome.example]"));
+    }
+
+    /** The visible texts of a view tree, and the page each web view shows. */
+    static String visibleText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.append(((TextView) view).getText().toString().trim()).append(" ");
+        } else if (view instanceof WebView) {
+            out.append("[web ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
