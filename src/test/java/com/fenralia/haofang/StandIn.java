@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenralia.haofang.api.ApiInit;
+import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.server.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -20,8 +24,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test support: the back-end stand-in (stubs/server) started once with stubs/server/data, the app's
- * host settings pointed at it, ARouter's generated route tables registered, and a wait that runs
- * the main looper until a condition holds.
+ * host settings pointed at it, ARouter's generated route tables registered, a signed-in user, a wait
+ * that runs the main looper until a condition holds, and the visible text of a screen.
  */
 public final class StandIn {
 
@@ -101,7 +105,38 @@ public final class StandIn {
         }
     }
 
-    public static StubServer server() throws IOException {
-        return server;
+    /** Signs user id in with token, as a stored login is restored at the start. */
+    public static UserInfo logIn(int id, String token) {
+        UserInfo user = new UserInfo();
+        user.setiUserID(id);
+        user.setsToken(token);
+        user.setsNickname("用户" + id);
+        user.setsMobile("13800000000");
+        App_.getInstance().setUserInfo(user);
+        App_.getInstance().checkLogin();
+        return user;
+    }
+
+    /** The visible texts of a view tree, and the page each web view shows, in order. */
+    public static String visibleText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.append(((TextView) view).getText().toString().trim()).append(" ");
+        } else if (view instanceof WebView) {
+            out.append("[web ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

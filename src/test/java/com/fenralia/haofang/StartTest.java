@@ -1,17 +1,12 @@
 package com.fenralia.haofang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenralia.haofang.business.LoadingActivity_;
 import com.fenralia.haofang.newbusiness.main.main.view.MainActivity;
@@ -46,32 +41,9 @@ public class StartTest {
         assertTrue(advert.isShowing());
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET static/plaque.png")));
 
-        String text = visibleText(main.getWindow().getDecorView());
+        String text = StandIn.visibleText(main.getWindow().getDecorView());
         System.out.println("Main screen: " + text);
         assertTrue(text, text.contains("首页") && text.contains("消息") && text.contains("我的"));
         assertTrue(text, text.contains("[web http://m.cityhome.example]"));
-    }
-
-    /** The visible texts of a view tree, and the page each web view shows. */
-    static String visibleText(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString().trim();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            out.append(((TextView) view).getText().toString().trim()).append(" ");
-        } else if (view instanceof WebView) {
-            out.append("[web ").append(shadowOf((WebView) view).getLastLoadedUrl()).append("] ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
