@@ -11,8 +11,16 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenralia.haofang.api.ApiInit;
+import com.fenralia.haofang.api.CommonApi;
+import com.fenralia.haofang.api.HaofangApi;
+import com.fenralia.haofang.api.HaofangbaoApi;
+import com.fenralia.haofang.api.LoanApi;
+import com.fenralia.haofang.api.ZujindaiApi;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.server.StubServer;
+import com.fenralia.haofang.sns.SharePlatforms;
+import com.norronia.android.library.DeviceInfo;
+import com.norronia.android.library.helper.SharedPreferencesHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +28,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,7 +39,7 @@ import java.util.function.BooleanSupplier;
 public final class StandIn {
 
     /** Classes whose static http(s) URL fields are the app's hosts. */
-    private static final String[] HOST_HOLDERS = {"ApiInit", "HaofangApi", "HaofangbaoApi", "CommonApi", "LoanApi"};
+    private static final String[] HOST_HOLDERS = {"ApiInit", "HaofangApi", "HaofangbaoApi", "CommonApi", "LoanApi", "ZujindaiApi"};
 
     private static StubServer server;
 
@@ -42,9 +51,25 @@ public final class StandIn {
      * permissions the start asks for. Call after Robolectric made the application.
      */
     public static StubServer setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Each test has a new application, while static state lives on: the preferences singleton
+        // is rebound to this one, and the app's background start-up is let finish.
+        Field preferences = SharedPreferencesHelper.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        waitForAppStartUp();
         if (server == null) {
             server = new StubServer(new File("stubs/server/data"));
         }
+        server.reset();
+        // The API clients choose their host when first made (after the device info is set up, as
+        // the start does it): make them first, then point every host at the stand-in.
+        DeviceInfo.init(app);
+        HaofangApi.getInstance();
+        HaofangbaoApi.getInstance();
+        CommonApi.getInstance();
+        LoanApi.getInstance();
+        ZujindaiApi.getInstance();
         for (String holder : HOST_HOLDERS) {
             for (Field field : Class.forName("com.fenralia.haofang.api." + holder).getDeclaredFields()) {
                 int modifiers = field.getModifiers();
@@ -58,7 +83,6 @@ public final class StandIn {
                 }
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
         ApiInit.initialize(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -88,6 +112,26 @@ public final class StandIn {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+        // A navigation without a context starts the screen on ARouter's saved application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The application registers its six share channels on a background thread while its start
+     * goes on (App.initAsync); screens read that list. Waits until they stand.
+     */
+    private static void waitForAppStartUp() throws InterruptedException {
+        List<?> channels = SharePlatforms.getInstance().getChannels();
+        long[] last = {-1, 0};
+        waitFor(() -> {
+            if (channels.size() != last[0]) {
+                last[0] = channels.size();
+                last[1] = System.currentTimeMillis();
+            }
+            return last[0] > 0 && last[0] % 6 == 0 && System.currentTimeMillis() - last[1] >= 100;
+        });
     }
 
     /** Runs the main looper until done holds (network answers come on other threads); fails after 10 s. */

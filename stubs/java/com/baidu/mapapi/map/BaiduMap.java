@@ -19,10 +19,11 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * A camera change made by code takes effect at once; the status listener hears of it on the main
- * thread afterwards: start and change at once, finish when the animation time is over (300 ms
- * unless given). A drag on the view reports start, change on each move and finish on release. The
- * map counts as loaded once its view first has a size.
+ * A camera change made by code takes effect at once; the status listener hears of its start just
+ * before, with the camera as it was, then on the main thread of the change at once and of its
+ * finish when the animation time is over (300 ms unless given). A drag on the view reports
+ * start, change on each move and finish on release. The map counts as loaded once its view first
+ * has a size.
  */
 public class BaiduMap {
     static final float MIN_ZOOM = 4f;
@@ -294,12 +295,13 @@ public class BaiduMap {
     private void moveCamera(MapStatusUpdate update, long finishDelayMs) {
         if (update == null)
             return;
+        // The listener hears of the start while the camera still shows the status before it.
+        notifyStart(REASON_DEVELOPER_ANIMATION);
         status = update.applyTo(status, width(), height());
         invalidate();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                notifyStart(REASON_DEVELOPER_ANIMATION);
                 if (mapStatusChangeListener != null)
                     mapStatusChangeListener.onMapStatusChange(getMapStatus());
             }

@@ -53,6 +53,12 @@ public class StubServer {
         documents.put(path, json);
     }
 
+    /** Forgets the documents tests put and the requests received. */
+    public void reset() {
+        documents.clear();
+        requests.clear();
+    }
+
     public void stop() {
         server.stop(0);
     }

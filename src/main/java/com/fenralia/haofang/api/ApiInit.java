@@ -387,10 +387,14 @@ public class ApiInit implements HFActionKeys {
                     String msg = json.getString("msg");
                     if (code == 0) {
                         T bean = null;
-                        // An abstract type such as BaseBean only marks a reply without data.
+                        // An abstract class such as BaseBean only marks a reply without data; a
+                        // list type such as List<T> is an interface and is parsed.
                         Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
-                        if (!(raw instanceof Class) || !Modifier.isAbstract(((Class<?>) raw).getModifiers())) {
-                            bean = json.getObject("data", type);
+                        if (!(raw instanceof Class) || ((Class<?>) raw).isInterface()
+                                || !Modifier.isAbstract(((Class<?>) raw).getModifiers())) {
+                            // Parsed from its text, as a non-static inner class can only be
+                            // made while its enclosing object is being parsed.
+                            bean = JSON.parseObject(JSON.toJSONString(json.get("data")), type);
                         }
                         callback.onSuccess(code, msg, bean, response);
                     } else {

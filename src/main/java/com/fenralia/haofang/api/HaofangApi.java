@@ -5836,15 +5836,15 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     }
 
 
-    public void getHouseLockEntity(String token, String iUserID, PaJsonResponseCallback<HouseLockEntity.DataEntity> tPaCallback){
+    public void getHouseLockEntity(String iUserID, String token, PaJsonResponseCallback<HouseLockEntity.DataEntity> tPaCallback){
         // Shorthand overload: no house filter (-1) and iShowFirstPage set to "1".
-        getHouseLockEntity(token, iUserID, -1, "1", tPaCallback);
+        getHouseLockEntity(iUserID, token, -1, "1", tPaCallback);
     }
 
     /**
      * 获取房源下锁列表
      */
-    public void getHouseLockEntity(String token, String iUserID, int iHouseID, String iShowFirstPage, PaJsonResponseCallback<HouseLockEntity.DataEntity> tPaCallback){
+    public void getHouseLockEntity(String iUserID, String token, int iHouseID, String iShowFirstPage, PaJsonResponseCallback<HouseLockEntity.DataEntity> tPaCallback){
         String path = String.format("v3/doorinfo/getuserdoorlock");
         HashMap<String, String> pamas = new HashMap<>();
         // -1 means no house. In that case iHouseID is left out of the request rather than sent as
@@ -5864,7 +5864,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     /**
      * 打开防盗门
      */
-    public void openSecurityDoor(String token, String iUserID, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
+    public void openSecurityDoor(String iUserID, String token, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
         // The four door calls build identical parameters and differ only in the path.
         String path = String.format("v3/door/openbigdoor");
         HashMap<String, String> pamas = new HashMap<>();
@@ -5880,7 +5880,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     /**
      * 关闭防盗门
      */
-    public void closeSecurityDoor(String token, String iUserID, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
+    public void closeSecurityDoor(String iUserID, String token, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
         String path = String.format("v3/door/closebigdoor");
         HashMap<String, String> pamas = new HashMap<>();
         pamas.put("iUserID", iUserID);
@@ -5895,7 +5895,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     /**
      * 打开房门
      */
-    public void openBedRoomDoor(String token, String iUserID, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
+    public void openBedRoomDoor(String iUserID, String token, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
         String path = String.format("v3/door/opensmalldoor");
         HashMap<String, String> pamas = new HashMap<>();
         pamas.put("iUserID", iUserID);
@@ -5910,7 +5910,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     /**
      * 关闭房门
      */
-    public void closeBedRoomDoor(String token, String iUserID, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
+    public void closeBedRoomDoor(String iUserID, String token, String iLockId, int iHouseID, PaJsonResponseCallback<DoorOperatorEntity.DataBean> tPaCallback){
         String path = String.format("v3/door/closesmalldoor");
         HashMap<String, String> pamas = new HashMap<>();
         pamas.put("iUserID", iUserID);
@@ -6097,7 +6097,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     }
 
 
-    public void getLockTempPasswordEntity(String token, String iUserID, String lock_id, int iHouseID, PaJsonResponseCallback<LockTempPasswordEntity.LockTempPasswordDate> callback) {
+    public void getLockTempPasswordEntity(String iUserID, String token, String lock_id, int iHouseID, PaJsonResponseCallback<LockTempPasswordEntity.LockTempPasswordDate> callback) {
         String url = String.format("v3/door/" + "getdoortemporarypassword");
         Map<String, String> params = new HashMap<>();
         params.put("sToken", token);
@@ -6111,7 +6111,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
         postAsy(LockTempPasswordEntity.LockTempPasswordDate.class, hostUrl, url, params, callback);
     }
 
-    public void getLockAuthListEntity(String token, String iUserID, PaJsonResponseCallback<LockAuthListEntity.DataEntity> callback) {
+    public void getLockAuthListEntity(String iUserID, String token, PaJsonResponseCallback<LockAuthListEntity.DataEntity> callback) {
         String url = String.format("v3/doorinfo/" + "getlockauthlist");
         Map<String, String> params = new HashMap<>();
         params.put("iUserID", iUserID);
@@ -6119,7 +6119,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
         postAsy(LockAuthListEntity.DataEntity.class, hostUrl, url, params, callback);
     }
 
-    public void deleteLockAuthListEntity(String token, String iUserID, String iAuthID, PaJsonResponseCallback<BaseBean> callback) {
+    public void deleteLockAuthListEntity(String iUserID, String token, String iAuthID, PaJsonResponseCallback<BaseBean> callback) {
         String url = String.format("v3/doorinfo/" + "lockauthdelete");
         Map<String, String> paramsSet = new HashMap<>();
         paramsSet.put("iUserID", iUserID);
@@ -6128,7 +6128,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
         postAsy(BaseBean.class, hostUrl, url, paramsSet, callback);
     }
 
-    public void assginLockAuthListEntity(String token, String iUserID, String iUserLockID, String iMobileID, String iAuthPassword, PaJsonResponseCallback<BaseBean> callback) {
+    public void assginLockAuthListEntity(String iUserID, String token, String iUserLockID, String iMobileID, String iAuthPassword, PaJsonResponseCallback<BaseBean> callback) {
         String url = String.format("v3/doorinfo/" + "lockauthassign");
         Map<String, String> paramsSet = new HashMap<>();
         paramsSet.put("iUserID", iUserID);

@@ -566,6 +566,17 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
     }
 
+    /**
+     * The subscriber the register in onCreateAdvice needs: a sign-up for this group, posted by the
+     * sign-up form, adds one to the joined count shown.
+     */
+    public void onEvent(SignUpNumEvent event) {
+        if (groupBean != null && event.getLoupanId() == groupBean.getiId()) {
+            groupBean.setiJoinedNum(groupBean.getiJoinedNum() + 1);
+            joinedNumView.setText("" + groupBean.getiJoinedNum());
+        }
+    }
+
     void onBackClick() {
         finish();
     }

@@ -39,6 +39,7 @@ public class SignUpKftSuccessActivity extends BaseActivity {
     static final void runOnCreate(SignUpKftSuccessActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_sign_up_success);
+        activity.findViews();
         activity.initViews();
     }
 

@@ -152,9 +152,10 @@ public class DNAHomeActivity extends BaseActivity implements View.OnClickListene
         if(DNAHomeActivity.this==null ||DNAHomeActivity.this.isFinishing()){
             return;
         }
-        // The response is written into the existing entity and saved back, only when both the
-        // response and a cached entity are non-null.
-        if(null != o && this.editEntity != null) {
+        // The response is written into the cached entity, or a new one when none is cached, and
+        // saved back.
+        if(null != o) {
+            if (this.editEntity == null) this.editEntity = new DNAEditEntity();
             this.editEntity.setData(o);
             this.editEntity.setCode(statusCode);
             this.editEntity.setMsg(responseString);

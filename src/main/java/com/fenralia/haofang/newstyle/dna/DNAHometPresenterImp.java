@@ -94,24 +94,24 @@ public class DNAHometPresenterImp implements DNAHometPresenter {
 
     /**
      * Scales between 1.0 and 0.9, taking duration ms each way. It rotates 0 to 180 degrees and
-     * back over 6000 ms each way. With a repeat count of Integer.MAX_VALUE the loop does not end
+     * back over 6000 ms each way. With an infinite repeat count the loop does not end
      * on its own, and the set is not kept.
      */
     public void startLoopAnimation(int duration , View view) {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.9f);
         animatorX.setRepeatMode(ValueAnimator.REVERSE);
-        animatorX.setRepeatCount(Integer.MAX_VALUE);
+        animatorX.setRepeatCount(ValueAnimator.INFINITE);
         animatorX .setDuration(duration);
 
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.9f);
         animatorY.setRepeatMode(ValueAnimator.REVERSE);
-        animatorY.setRepeatCount(Integer.MAX_VALUE);
+        animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY .setDuration(duration);
 
         ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(view, "rotation", 0f, 180f);
         animatorAlpha.setDuration(6000);
         animatorAlpha.setRepeatMode(ValueAnimator.REVERSE);
-        animatorAlpha.setRepeatCount(Integer.MAX_VALUE);
+        animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorX, animatorY, animatorAlpha);
@@ -150,18 +150,18 @@ public class DNAHometPresenterImp implements DNAHometPresenter {
         // Keyframes go 1.2 to 1.3 to 1.4 and back, so the view stays enlarged the whole time.
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.2f, 1.3f , 1.4f);
         animatorX.setRepeatMode(ValueAnimator.REVERSE);
-        animatorX.setRepeatCount(Integer.MAX_VALUE);
+        animatorX.setRepeatCount(ValueAnimator.INFINITE);
         animatorX .setDuration(duration);
 
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.2f, 1.3f, 1.4f);
         animatorY.setRepeatMode(ValueAnimator.REVERSE);
-        animatorY.setRepeatCount(Integer.MAX_VALUE);
+        animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY .setDuration(duration);
 
         ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(view, "rotation", 0f, 180f);
         animatorAlpha.setDuration(6000);
         animatorAlpha.setRepeatMode(ValueAnimator.REVERSE);
-        animatorAlpha.setRepeatCount(Integer.MAX_VALUE);
+        animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorX, animatorY, animatorAlpha);

@@ -194,21 +194,21 @@ public class DNALikeSelectActivity extends BaseActivity {
     public void startPulseAnimation(int duration, View view) {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.9f);
         // REVERSE makes one duration a half cycle: 2000 ms shrinks to 0.9 and 2000 ms grows back,
-        // a 4 s pulse. Integer.MAX_VALUE repeats keep it running while the screen is shown.
+        // a 4 s pulse. Infinite repeats keep it running while the screen is shown.
         scaleX.setRepeatMode(ValueAnimator.REVERSE);
-        scaleX.setRepeatCount(Integer.MAX_VALUE);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
         scaleX.setDuration(duration);
 
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.9f);
         scaleY.setRepeatMode(ValueAnimator.REVERSE);
-        scaleY.setRepeatCount(Integer.MAX_VALUE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setDuration(duration);
 
         //每隔6秒转180度
         ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 180f);
         rotation.setDuration(6000);
         rotation.setRepeatMode(ValueAnimator.REVERSE);
-        rotation.setRepeatCount(Integer.MAX_VALUE);
+        rotation.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet animSet = new AnimatorSet();
         animSet.playTogether(scaleX, scaleY,rotation);

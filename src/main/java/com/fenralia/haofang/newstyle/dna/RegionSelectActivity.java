@@ -254,23 +254,23 @@ public class RegionSelectActivity extends BaseActivity {
 
     /**
      * The view scales between 1 and 0.9 over `time` ms each way and rotates 0→180° over a fixed
-     * 6000 ms. Integer.MAX_VALUE repeats keep it running for the life of the view. Callers pass
+     * 6000 ms. Infinite repeats keep it running for the life of the view. Callers pass
      * different times so the views drift out of phase.
      */
     public void startPulseAnimation(int time, View v) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.9f);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        objectAnimator.setRepeatCount(Integer.MAX_VALUE);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(time);
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.9f);
         objectAnimator2.setRepeatMode(ValueAnimator.REVERSE);
-        objectAnimator2.setRepeatCount(Integer.MAX_VALUE);
+        objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator2.setDuration(time);
 
         ObjectAnimator rotateAnimation = ObjectAnimator.ofFloat(v, "rotation", 0, 180);
         rotateAnimation.setDuration(6000);
         rotateAnimation.setRepeatMode(ValueAnimator.REVERSE);
-        rotateAnimation.setRepeatCount(Integer.MAX_VALUE);
+        rotateAnimation.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimator, objectAnimator2, rotateAnimation);
         animatorSet.start();

@@ -365,7 +365,7 @@ public class ZFRegionSelectActivity extends BaseActivity {
 
     /**
      * Scale runs 1 to 0.9 and back, one full pulse taking twice the given duration; rotation
-     * swings 0 to 180 degrees over 6000 ms each way. Integer.MAX_VALUE repeats keep them running
+     * swings 0 to 180 degrees over 6000 ms each way. Infinite repeats keep them running
      * while the activity is shown.
      */
     public void startPulseAnimation(int during,View v) {
@@ -373,19 +373,19 @@ public class ZFRegionSelectActivity extends BaseActivity {
         ObjectAnimator so1 =
                 ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.9f);
         so1.setRepeatMode(ValueAnimator.REVERSE);
-        so1.setRepeatCount(Integer.MAX_VALUE);
+        so1.setRepeatCount(ValueAnimator.INFINITE);
         so1.setDuration(during);
 
         ObjectAnimator so2 =
                 ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.9f);
         so2.setRepeatMode(ValueAnimator.REVERSE);
-        so2.setRepeatCount(Integer.MAX_VALUE);
+        so2.setRepeatCount(ValueAnimator.INFINITE);
         so2.setDuration(during);
 
         ObjectAnimator mAnimator = ObjectAnimator.ofFloat(v, "rotation",  0, 180f);
         mAnimator.setDuration(6000);
         mAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        mAnimator.setRepeatCount(Integer.MAX_VALUE);
+        mAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet appearSet = new AnimatorSet();
         appearSet.playTogether(so1,so2,mAnimator);

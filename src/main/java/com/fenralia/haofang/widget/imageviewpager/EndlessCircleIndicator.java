@@ -46,13 +46,13 @@ public class EndlessCircleIndicator extends View implements ViewPager.OnPageChan
             this.viewPager.removeOnPageChangeListener(this);
         }
         this.viewPager = viewPager;
+        bannerHandler = new BannerHandler(viewPager);
         viewPager.addOnPageChangeListener(this);
         if (count > 0 && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > count) {
             int middle = viewPager.getAdapter().getCount() / 2;
             viewPager.setCurrentItem(middle - middle % count, false);
         }
         currentPage = count > 0 ? viewPager.getCurrentItem() % count : 0;
-        bannerHandler = new BannerHandler(viewPager);
         if (viewPager instanceof EndlessViewPager) {
             ((EndlessViewPager) viewPager).setmBannerScrollHandler(bannerHandler);
         }

@@ -34,7 +34,6 @@ import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 
-import de.greenrobot.event.EventBus;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -85,8 +84,6 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
         initPaTitle(this, R.string.housemanager_title, null, -1);
         // Reset here so that the first onResume after setup does not trigger a page refresh.
         firstResume = true;
-        // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
 
         fragmentManager = getSupportFragmentManager();
         pagerAdapter = new AnanzuHouseManagerAdapter(fragmentManager);
@@ -347,7 +344,6 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

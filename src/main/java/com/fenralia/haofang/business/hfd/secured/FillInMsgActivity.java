@@ -226,6 +226,13 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
         tvTab2.setOnClickListener(this);
         tvTab3.setOnClickListener(this);
         tvTab4.setOnClickListener(this);
+        // The progress text submits the application (it reads 获得授信额度 once complete).
+        tvProgress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSubmitClick();
+            }
+        });
 
         // 装载fragment
 

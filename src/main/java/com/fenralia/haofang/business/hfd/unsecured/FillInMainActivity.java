@@ -194,7 +194,7 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
                 requestBean.setTaxType(data.getiMarriageState());//婚姻状态
                 requestBean.setWifeWorkStateType(data.getiPretaxIncome());//税前月收入
                 requestBean.setWifeIncomeType(data.getiMatePretaxIncome());//配偶月收入
-                requestBean.setApplicantIdentification(data.getsPlaceLoupan());//贷款楼盘所在城市
+                requestBean.setLoupanName(data.getsPlaceLoupan());//贷款楼盘名称
             }
 
             if (fragmentManager == null || fragments == null || fragments.size() < 4)

@@ -252,8 +252,9 @@ public class XfCalculatorActivity extends BaseActivity {
             loanPeriod = Integer.parseInt(Pattern.compile("[^0-9]").matcher(period).replaceAll(""));
             // Take the number before "%" and scale it back to ten-thousandths, the unit the rate
             // list was built from. For example, "5.5%(有抵押)" gives 5.5 × 100 = 550. The cast
-            // truncates toward zero.
-            interestRateBasisPoints = (int) (Double.parseDouble(interestRate.substring(0, interestRate.indexOf("%"))) * 100);
+            // truncates toward zero. The "0成本" option has no "%": it is a zero rate.
+            interestRateBasisPoints = interestRate.contains("%")
+                    ? (int) (Double.parseDouble(interestRate.substring(0, interestRate.indexOf("%"))) * 100) : 0;
             this.repaymentMethod = repaymentMethod;
 
             // The id is looked up by the exact label on screen, using the map built for the

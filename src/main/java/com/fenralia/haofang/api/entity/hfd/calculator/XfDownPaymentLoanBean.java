@@ -44,11 +44,7 @@ public class XfDownPaymentLoanBean extends BaseEntity {
             return aList;
         }
 
-        /**
-         * These are non-static inner classes. Each instance holds a reference to an instance of
-         * the class around it and can only be created through one, as in outer.new AListEntity().
-         */
-        public class AListEntity {
+        public static class AListEntity {
             private int iMonth;
 
             private List<ALoanTermsEntity> aLoanTerms;
@@ -69,7 +65,7 @@ public class XfDownPaymentLoanBean extends BaseEntity {
                 return aLoanTerms;
             }
 
-            public class ALoanTermsEntity {
+            public static class ALoanTermsEntity {
                 private int iRepayMethodId;
                 private String sRepayMethodName;
                 private List<ARatesEntity> aRates;
@@ -98,7 +94,7 @@ public class XfDownPaymentLoanBean extends BaseEntity {
                     return aRates;
                 }
 
-                public class ARatesEntity {
+                public static class ARatesEntity {
                     private int iLoanMethod;
                     private int iRate;
 

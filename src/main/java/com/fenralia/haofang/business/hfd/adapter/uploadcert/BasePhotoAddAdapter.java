@@ -1,5 +1,6 @@
 package com.fenralia.haofang.business.hfd.adapter.uploadcert;
 
+import com.norronia.android.library.util.UIUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,6 +31,19 @@ public class BasePhotoAddAdapter extends BaseAdapter {
 	private ArrayList<CertificationImageBean> images;
 	private int itemWidth;
 	private int itemHeight;
+
+	/**
+	 * CertAddAdapterFactory builds every adapter through this (images, context, app) constructor.
+	 */
+	public BasePhotoAddAdapter(ArrayList<CertificationImageBean> images, Context context, App app) {
+		this.images = images;
+		this.context = context;
+		this.app = app;
+		this.imageLoader = app.getImageLoader();
+		// square photo slots
+		this.itemWidth = UIUtil.dip2px(context, 80);
+		this.itemHeight = itemWidth;
+	}
 
 	@Override
 	public Object getItem(int position) {

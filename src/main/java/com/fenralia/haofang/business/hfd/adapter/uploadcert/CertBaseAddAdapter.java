@@ -1,5 +1,7 @@
 package com.fenralia.haofang.business.hfd.adapter.uploadcert;
 
+import com.fenralia.haofang.App;
+import android.content.Context;
 import com.norronia.android.library.widget.horizonlistview.HListView;
 import com.fenralia.haofang.api.entity.hfd.replenishInfo.CertificationImageBean;
 
@@ -24,6 +26,12 @@ public abstract class CertBaseAddAdapter extends BasePhotoAddAdapter {
 	protected ArrayList<CertificationImageBean> pendingImages;
 	
 	protected HListView listView;
+
+	public CertBaseAddAdapter(ArrayList<CertificationImageBean> images, Context context, App app) {
+		super(images, context, app);
+		doneImages = new ArrayList<CertificationImageBean>();
+		pendingImages = new ArrayList<CertificationImageBean>();
+	}
 
 	public int getMaxCount() {
 		return maxCount;

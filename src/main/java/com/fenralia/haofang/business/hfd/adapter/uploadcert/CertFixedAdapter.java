@@ -1,5 +1,7 @@
 package com.fenralia.haofang.business.hfd.adapter.uploadcert;
 
+import com.fenralia.haofang.App;
+import android.content.Context;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.hfd.replenishInfo.CertificationImageBean;
 
@@ -9,6 +11,10 @@ import java.util.ArrayList;
  * Fixed slots: URLs are written into existing items, and items are never added or removed.
  */
 public class CertFixedAdapter extends CertBaseAddAdapter{
+
+	public CertFixedAdapter(ArrayList<CertificationImageBean> images, Context context, App app) {
+		super(images, context, app);
+	}
 	
 	@Override
 	public CertificationImageBean setUrlIfAbsent(String part2UrlPath,int position) {

@@ -1,5 +1,7 @@
 package com.fenralia.haofang.business.hfd.adapter.uploadcert;
 
+import com.fenralia.haofang.App;
+import android.content.Context;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.entity.hfd.replenishInfo.CertificationImageBean;
 
@@ -9,6 +11,10 @@ import java.util.ArrayList;
  * Grows as photos are added: an empty trailing slot is kept until maxCount is reached.
  */
 public class CertIncreaseAdapter extends CertBaseAddAdapter {
+
+	public CertIncreaseAdapter(ArrayList<CertificationImageBean> images, Context context, App app) {
+		super(images, context, app);
+	}
 
 	@Override
 	public CertificationImageBean setUrlIfAbsent(String url, int position) {

@@ -1,6 +1,17 @@
 package com.fenralia.haofang.business.hfd.adapter.uploadcert;
 
+import android.content.Context;
+
+import com.fenralia.haofang.App;
+import com.fenralia.haofang.api.entity.hfd.replenishInfo.CertificationImageBean;
+
+import java.util.ArrayList;
+
 public class CertIncreaseOptionalAdapter extends CertIncreaseAdapter{
+
+	public CertIncreaseOptionalAdapter(ArrayList<CertificationImageBean> images, Context context, App app) {
+		super(images, context, app);
+	}
 	
 	@Override
 	public int getUploadState() {

@@ -78,7 +78,7 @@ public class OldHouseDetailModelImpl implements OldHouseContract.OldHouseDetailM
     @Override
     public Flowable<FollowResult> unfollow(int id) {
         return publicServiceApi
-            .checkFollow(String.valueOf(id), String.valueOf(2), String.valueOf(0))
+            .cancelFollow(String.valueOf(id), String.valueOf(2), String.valueOf(0))
             .map(new GeneralResponseFunc<FollowResult>());
     }
 

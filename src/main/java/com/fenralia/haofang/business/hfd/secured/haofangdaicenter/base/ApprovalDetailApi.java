@@ -7,16 +7,16 @@ import com.fenralia.haofang.api.entity.hfd.sercured.myhfd.ApprovalDetailBean;
 import com.fenralia.haofang.api.entity.hfd.sercured.myhfd.ProcessDetailData;
 
 /**
- * Thin wrappers that pass the current user's id and token from app along with the loan number to
+ * Thin wrappers that pass the current user's token and id from app along with the loan number to
  * LoanApi; results arrive through cb.
  */
 public class ApprovalDetailApi {
 
     public static void getApprovalDetail2(App app, final String sLoanNo,PaJsonResponseCallback<ApprovalDetailBean> cb){
-        LoanApi.getInstance().getApprovalDetail(app.getUserId(), app.getUserToken(),sLoanNo,cb);
+        LoanApi.getInstance().getApprovalDetail(app.getUserToken(), app.getUserId(),sLoanNo,cb);
     }
 
     public static void getProcessDetail2(App app, final String sLoanNo, final PaJsonResponseCallback<ProcessDetailData> cb) {
-        LoanApi.getInstance().getProcessDetail(app.getUserId(), app.getUserToken(), sLoanNo,cb);
+        LoanApi.getInstance().getProcessDetail(app.getUserToken(), app.getUserId(), sLoanNo,cb);
     }
 }

@@ -464,8 +464,8 @@ public abstract class ApprovalDetailBaseActivity extends BaseActivity {
         final String mortgageNo = "approvaldetail_background";
         showLoadingProgress(new String[]{mortgageNo});
         LoanApi.getInstance().cancelApproval(
-                app.getUserId(),
                 app.getUserToken(),
+                app.getUserId(),
                 approvalDetail.getSLoanNo(),
                 new PaJsonResponseCallback<BaseBean>() {
 
