@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,11 @@ import com.fenralia.haofang.api.LoanApi;
 import com.fenralia.haofang.api.ZujindaiApi;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
 import com.fenralia.haofang.server.StubServer;
+import com.fenralia.haofang.statics.HaofangStatisProxy;
+import com.fenralia.haofang.statics.StaticsImpl;
 import com.fenralia.haofang.sns.SharePlatforms;
+import com.fenralia.http.uikit.UiKit;
+import com.fenralia.imagelibrary.core.PaImagePresenter;
 import com.norronia.android.library.DeviceInfo;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
 
@@ -54,9 +59,12 @@ public final class StandIn {
         Application app = RuntimeEnvironment.getApplication();
         // Each test has a new application, while static state lives on: the preferences singleton
         // is rebound to this one, and the app's background start-up is let finish.
-        Field preferences = SharedPreferencesHelper.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{SharedPreferencesHelper.class, PaImagePresenter.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        releaseWaitingCallbacks();
         waitForAppStartUp();
         if (server == null) {
             server = new StubServer(new File("stubs/server/data"));
@@ -84,6 +92,8 @@ public final class StandIn {
             }
         }
         ApiInit.initialize(app);
+        // The statistics SDK as the start sets it up (screens report their pages to it).
+        HaofangStatisProxy.initSdk(app, new StaticsImpl(App.getInstance()), DeviceInfo.channel, false);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
@@ -116,6 +126,25 @@ public final class StandIn {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The http layer hands each answer to the main thread and waits there; a test's end drops the
+     * message it posted (the looper is reset), which would leave later answers waiting for good.
+     * Lets what an earlier test left run now, as the looper would have.
+     */
+    private static void releaseWaitingCallbacks() throws Exception {
+        Field poster = UiKit.class.getDeclaredField("handlerPoster");
+        poster.setAccessible(true);
+        Handler handler = (Handler) poster.get(null);
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(2));
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException leftOver) {
+                // An earlier test's screen, gone now, may fail on its late answer.
+            }
+        }
     }
 
     /**

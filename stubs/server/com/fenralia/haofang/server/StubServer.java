@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The app's host URLs are pointed at it by {@link #pointAt}: http(s)://HOST/p becomes
  * http://127.0.0.1:PORT/HOST/p. A request for /HOST/p is answered with the document put for
- * "HOST/p", else with the file data/HOST/p, else with data/HOST/p.json; anything else gets 404.
+ * "HOST/p", else with the file data/HOST/p, else with data/HOST/p.json; anything else gets 404. A
+ * root-relative path (/p, its host lost) is looked up as HOST/p under each host.
  * "${host}" in a document is replaced by this server's address, so documents can link to its files.
  */
 public class StubServer {
@@ -69,20 +71,30 @@ public class StubServer {
         byte[] body = readAll(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query)
                 + (body.length == 0 ? "" : " " + new String(body, StandardCharsets.UTF_8)));
+        // A root-relative API path ("/hf/...") loses its host on the way: it is looked up under each.
+        List<String> candidates = new ArrayList<>();
+        candidates.add(path);
+        String[] hosts = path.split("/")[0].contains(".") ? null : dataDir.list();
+        for (String host : hosts == null ? new String[0] : hosts) {
+            candidates.add(host + "/" + path);
+        }
         byte[] answer = null;
         String type = "application/json; charset=utf-8";
-        String document = documents.get(path);
-        if (document != null) {
-            answer = document.getBytes(StandardCharsets.UTF_8);
-        } else {
-            File file = new File(dataDir, path);
+        for (String candidate : candidates) {
+            String document = documents.get(candidate);
+            if (document != null) {
+                answer = document.getBytes(StandardCharsets.UTF_8);
+                break;
+            }
+            File file = new File(dataDir, candidate);
             if (!file.isFile()) {
-                file = new File(dataDir, path + ".json");
-            } else if (!path.endsWith(".json")) {
-                type = path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+                file = new File(dataDir, candidate + ".json");
+            } else if (!candidate.endsWith(".json")) {
+                type = candidate.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
             }
             if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
                 answer = Files.readAllBytes(file.toPath());
+                break;
             }
         }
         if (answer != null && !type.startsWith("image/")) {

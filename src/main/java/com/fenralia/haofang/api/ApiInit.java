@@ -198,8 +198,10 @@ public class ApiInit implements HFActionKeys {
 
     }
 
+    public static String UPLOAD_HOST_URL = "http://upload.housing.example/upload/";
+
     public static String getUploadHost() {
-        return "http://upload.housing.example/upload/";
+        return UPLOAD_HOST_URL;
     }
 
     public static String getDeFaultUploadUrl() {

@@ -1202,7 +1202,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 NewHouseListParamBuilder builder = new NewHouseListParamBuilder();
                 builder.setKeyword(keyword);
                 ARouter.getInstance().build("/view/newHouseList")
-                        .withSerializable("search_param", builder).navigation(this);
+                        .withObject("search_param", builder).navigation(this);
                 break;
             case 1:
                 SecondHandHouseListParamBuilder secBuilder = new SecondHandHouseListParamBuilder();

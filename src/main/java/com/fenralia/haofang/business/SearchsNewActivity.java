@@ -1429,7 +1429,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
                     ARouter.getInstance().build("/view/newHouseList")
                             .withParcelable("back_intent", getIntent())
-                            .withSerializable("search_param", param)
+                            .withObject("search_param", param)
                             .navigation(this);
                     break;
                 }

@@ -85,7 +85,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity<NewHouseZfB
     private List<NewHouseZfBean> adsenseList;//广告信息
     private boolean hasAdsense;//是否含有广告
 
-    private NewSearchResultData searchResult;
+    private SearchResultData searchResult;
 
     private String searchHint = "输入小区名或地址";
     // 搜索输入框的内容

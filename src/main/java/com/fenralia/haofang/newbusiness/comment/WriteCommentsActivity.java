@@ -442,12 +442,12 @@ public class WriteCommentsActivity extends PickPicActivity implements
                 }
             }
 
-            String userId = app.getUserId();
-            String phone = String.valueOf(app.getUserInfo().getsMobile());
+            String token = app.getToken();
+            String cityId = String.valueOf(SpProxy.getCityId(this));
 
             readRatings();
             newHouseApi.commitComment(houseId, commentEdit.getText().toString(), imageKeys,
-                    userId, phone,
+                    token, cityId,
                     fieldCheckBox.isChecked() ? "2" : "1",
                     environmentRate, surroundingRate, trafficRate)
                     .subscribeOn(Schedulers.io())

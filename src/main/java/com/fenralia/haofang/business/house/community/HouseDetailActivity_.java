@@ -73,6 +73,13 @@ public final class HouseDetailActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         tinyInterval = resources_.getDimensionPixelOffset(R.dimen.interval_tiny_little_dimen);
         app = App_.getInstance();
+        // The callers that start this class hand the community as "id" and its origin as
+        // "key.from"; the router's "_id"/"_from" are read after these in super.onCreate.
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            communityId = extras_.getInt("id", communityId);
+            sourceFrom = extras_.getInt("key.from", sourceFrom);
+        }
     }
 
     /**

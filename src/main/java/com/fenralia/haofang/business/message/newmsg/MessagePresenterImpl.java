@@ -6,6 +6,8 @@ import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.MessageApi;
 import com.fenralia.haofang.api.PaJsonResponseCallback;
 import com.fenralia.haofang.api.entity.BaseBean;
+import com.fenralia.haofang.api.entity.GeneralEntity;
+import com.fenralia.haofang.api.entity.housemsg.HouseMsgdeleteBean;
 import com.fenralia.haofang.api.entity.message.MessageCenterEntity;
 import com.fenralia.haofang.core.network.GeneralResponseFunc;
 import com.fenralia.haofang.core.network.GeneralSubscriber;
@@ -119,8 +121,13 @@ public class MessagePresenterImpl implements MessageContract.Presenter {
         if (iUserID == -1) {
             iUserID = 0;
         }
-        // 未订阅，请求不会发出
         mApi.deleteMsg(String.valueOf(iMsdID), String.valueOf(iUserID), mMap)
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .subscribe(new GeneralSubscriber<GeneralEntity<HouseMsgdeleteBean>>() {
+                    // The row is already removed from the list; the result is not awaited.
+                    @Override
+                    public void handleServerSuccess(GeneralEntity<HouseMsgdeleteBean> data) {
+                    }
+                });
     }
 }

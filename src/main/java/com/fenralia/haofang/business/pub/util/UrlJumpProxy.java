@@ -148,7 +148,7 @@ public class UrlJumpProxy {
                 if (keyword != null) {
                     builder.setKeyword(keyword);
                 }
-                ARouter.getInstance().build("/view/newHouseList").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withSerializable("search_param", builder).navigation(context);
+                ARouter.getInstance().build("/view/newHouseList").withParcelable("back_intent", context instanceof Activity? ((Activity)context).getIntent() : null).withObject("search_param", builder).navigation(context);
                 return true;
             }
         });

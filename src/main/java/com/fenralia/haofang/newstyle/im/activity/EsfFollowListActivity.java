@@ -13,12 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norronia.android.library.widget.roundedimageview.RoundedImageView;
-import com.pingan.im.imlibrary.bean.IMEventActionBean;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.api.PaJsonResponseCallback;
 import com.fenralia.haofang.api.entity.ListBaseBean;
 import com.fenralia.haofang.api.entity.house.HouseOldfBean;
 import com.fenralia.haofang.api.entity.house.HouseOldfTag;
+import com.fenralia.haofang.api.entity.im.bean.IMEventActionBean;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.business.iconfont.HaofangIcon;
 import com.fenralia.haofang.business.pub.util.CommonUtil;
