@@ -39,7 +39,7 @@ public class StartTest {
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog advert = ShadowDialog.getLatestDialog();
         assertTrue(advert.isShowing());
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET static/plaque.png")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET api.housing.example/hf/2.0/common/ad/Interstitial?cityId=1&")));
 
         String text = StandIn.visibleText(main.getWindow().getDecorView());
         System.out.println("Main screen: " + text);

@@ -3009,7 +3009,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 获取二手房(委托)字典表
      */
-    public void getEsfHouseDictDetail(String token, String userId,
+    public void getEsfHouseDictDetail(String userId, String token,
                                       PaJsonResponseCallback<EsfDictEntity> responseCallback) {
         Map<String, String> map = new ArrayMap<>();
         // userId is already a String. A null id passes through String.valueOf as the text "null"
@@ -3022,7 +3022,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 发送验证码
      */
-    public void sendEsfHouseCode(String token, String userId, String mobile,
+    public void sendEsfHouseCode(String userId, String token, String mobile,
                                  PaJsonResponseCallback<BaseBean> responseCallback) {
         Map<String, String> map = new ArrayMap<>();
         map.put("phone_number", mobile);
@@ -3034,7 +3034,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 验证码是否有效
      */
-    public void getCheckEsfHouseCode(String token, String userId, String mobile,
+    public void getCheckEsfHouseCode(String userId, String token, String mobile,
                                      String code, PaJsonResponseCallback<BaseBean> responseCallback) {
         Map<String, String> map = new ArrayMap<>();
         map.put("phone_number", mobile);
@@ -3047,7 +3047,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 获取草稿箱列表
      */
-    public void getEsfDraftHouseList(String token, String userId, int page, int page_size,
+    public void getEsfDraftHouseList(String userId, String token, int page, int page_size,
                                      PaJsonResponseCallback<EsfHouseModel> responseCallback) {
         Map<String, String> map = new ArrayMap<>();
         map.put("page", String.valueOf(page));
@@ -3060,7 +3060,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 删除草稿箱
      */
-    public void deleteEsfDraftHouse(String token, String userId, String draftId,
+    public void deleteEsfDraftHouse(String userId, String token, String draftId,
                                     PaJsonResponseCallback<BaseBean> responseCallback) {
         Map<String, String> map = new ArrayMap<>();
         map.put("draft_id", draftId);
@@ -3072,7 +3072,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 二手房发布权限
      */
-    public void checkEsfPublishtHouse(String token, String userId, String cityId,
+    public void checkEsfPublishtHouse(String userId, String token, String cityId,
                                       PaJsonResponseCallback<EsfAuthEntity> responseCallback) {
         Map<String, String> map = new ArrayMap<>();
         map.put("city_id", cityId);
@@ -3084,7 +3084,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 经纪人管理列表
      */
-    public void getEsfHouseManagerList(String token, String userId, int page, int page_size,
+    public void getEsfHouseManagerList(String userId, String token, int page, int page_size,
                                        PaJsonResponseCallback<EsfHouseModel> responseCallback) {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("sToken", token);
@@ -3097,7 +3097,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 停止委托
      */
-    public void stopEsfEntrust(String token, String userId, int entrust_id,
+    public void stopEsfEntrust(String userId, String token, int entrust_id,
                                PaJsonResponseCallback<EsfStopEntrust> responseCallback) {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("sToken", token);
@@ -3109,7 +3109,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 保存草稿
      */
-    public void saveEsfPublishDraft(String token, String userId, EsfPublishEntity entity,
+    public void saveEsfPublishDraft(String userId, String token, EsfPublishEntity entity,
                                     PaJsonResponseCallback<EsfPublishEntity.Draft> responseCallback) {
         // Token and user id are added after the form is built, so they override any same-named
         // keys.
@@ -3122,7 +3122,7 @@ public class HaofangApi extends ApiInit {
     /**
      * 发布
      */
-    public void esfPublish(String token, String userId, EsfPublishEntity entity,
+    public void esfPublish(String userId, String token, EsfPublishEntity entity,
                            PaJsonResponseCallback<EsfPublishEntity.PublishSuccess> responseCallback) {
         Map<String, String> map = getEsfPublishParam(entity, true);
         map.put("sToken", token);

@@ -80,6 +80,10 @@ public class ZoomInOrZoomOutViewPager extends ViewPager {
         setOffscreenPageLimit(2);
         removeOnPageChangeListener(pageChangeListener);
         addOnPageChangeListener(pageChangeListener);
+        // 新数据从当前页显示, 计数随之更新(删除图片后同一页不会再收到选中回调)
+        if (counterView != null && urls != null && !urls.isEmpty()) {
+            counterView.setText((getCurrentItem() + 1) + "/" + urls.size());
+        }
     }
 
     @Override

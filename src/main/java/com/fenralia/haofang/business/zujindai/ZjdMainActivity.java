@@ -198,10 +198,10 @@ public class ZjdMainActivity extends BaseZjdOrderActivity {
 
     @UiThread
     void refreshCurrentFragment() {
-        // Refreshes the list entry at currentPage, the instance held in fragments, and skips a
-        // null entry.
+        // Refreshes the list entry at currentPage, the instance held in fragments. An entry whose
+        // views are not made yet is skipped: it loads its orders itself once they are.
         ZjdOrderListFragment fragment = (ZjdOrderListFragment) adapter.getItem(currentPage);
-        if (fragment != null) {
+        if (fragment != null && fragment.getView() != null) {
             fragment.refreshOrders();
         }
     }

@@ -86,7 +86,8 @@ public class ZjdQAActivity extends BaseActivity
     @Background
     void loadQAInfo()
     {
-        showLoadingProgress(R.string.warning_loading);
+        // The varargs form is the one the X_ class moves onto the UI thread.
+        showLoadingProgress(R.string.warning_loading, new String[0]);
         ZjdQAEntity zjdQAEntity = ConfigDataCacheProxy.getConfigData(app, "zjdInfo", ZjdQAEntity.class);
         loadUrlFromEntity(zjdQAEntity);
         closeLoadingProgress();

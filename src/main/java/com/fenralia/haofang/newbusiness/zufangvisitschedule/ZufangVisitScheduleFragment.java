@@ -361,7 +361,7 @@ public class ZufangVisitScheduleFragment extends BaseFragment implements
 
 
     private void showConfirmDialog(String title, final View.OnClickListener listener) {
-        final BasicDialog dialog = new BasicDialog(getActivity(), 8);
+        final BasicDialog dialog = new BasicDialog(getActivity(), 2);
         dialog.setContent(title);
         dialog.setPositiveButton(getActivity().getString(R.string.ok),new View.OnClickListener() {
             @Override

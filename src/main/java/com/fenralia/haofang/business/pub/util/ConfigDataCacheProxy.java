@@ -6,6 +6,7 @@ import com.norronia.android.library.util.FileUtil;
 import com.norronia.android.library.util.JsonUtil;
 import com.fenralia.haofang.App;
 import com.fenralia.haofang.api.PublicServiceApi;
+import com.fenralia.haofang.api.entity.BaseEntity;
 import com.fenralia.haofang.api.db.ConfigDataCache;
 import com.fenralia.haofang.api.entity.calculator.RateEntity;
 import com.fenralia.haofang.api.entity.config.ApiBean;
@@ -94,14 +95,19 @@ public class ConfigDataCacheProxy {
 		return data;
 	}
 	/**
-	 * The cached config data of dataFlag parsed into clazz, or null when nothing current is cached.
+	 * The config data of dataFlag parsed into clazz. When nothing current is cached it is asked for
+	 * by its key (a blocking call, so not on the main thread) and kept, as the settings above are.
 	 */
 	public static <T> T getConfigData(App app, String dataFlag, Class<T> clazz) {
 		String data = getCacheData(app, dataFlag);
-		if (TextUtils.isEmpty(data)) {
-			return null;
+		if (!TextUtils.isEmpty(data)) {
+			return JsonUtil.parseObject(data, clazz);
 		}
-		return JsonUtil.parseObject(data, clazz);
+		T fetched = app.getHaofangApi().getCommonConfig(dataFlag, clazz);
+		if (fetched instanceof BaseEntity && ((BaseEntity) fetched).isOk()) {
+			saveCacheData(app, dataFlag, JsonUtil.toJSONString(fetched));
+		}
+		return fetched;
 	}
 
 	public static <T> T getCache(App app, String dataFlag, Class<T> clazz) {

@@ -1,5 +1,7 @@
 package com.fenralia.haofang.api.entity.im.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 public class IMHouseInfoBean {
     private String area;
     private String houseMsgType;
@@ -11,6 +13,7 @@ public class IMHouseInfoBean {
     private String region;
     private String title;
     private String h5Url;
+    @JSONField(name = "_type")
     private String type;
 
     public String getArea() {
