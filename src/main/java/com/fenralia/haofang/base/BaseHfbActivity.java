@@ -91,7 +91,10 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
         /**
          * 修改支付密码
          */
-        CHANGE_PAY_PASSWD
+        CHANGE_PAY_PASSWD,
+        // 短信验证（找回支付密码），身份验证
+        SMS_VERIFICATION,
+        IDENTITY_VERFICATION
     }
 
     public class HfbRequestCode {
@@ -416,6 +419,7 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
      */
     private void addFragment(FragmentFlag inFragmentFlag, BaseHfbFragment inFragment) {
         inFragment.setHostActivity(this);
+        inFragment.setCommonTitleListener(this);
         if (!isFinishing()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if ((null != fragmentManager.getFragments()) && (0 < fragmentManager.getBackStackEntryCount())) {
@@ -540,6 +544,12 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
             case HFD_RESULT:
                 // 贷款申请结果界面
                 localBaseHfbFragment = new HFDApplyResultFragment_();
+                break;
+            case SMS_VERIFICATION:
+                localBaseHfbFragment = new com.fenralia.haofang.business.haofangbao.HfbSmsVerificationFragment();
+                break;
+            case IDENTITY_VERFICATION:
+                localBaseHfbFragment = new com.fenralia.haofang.business.haofangbao.HfbIdentityFragment();
                 break;
             default:
                 break;

@@ -16,6 +16,8 @@ import com.fenralia.haofang.core.network.RetrofitExt;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.widget.PictureButtonDialog;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,7 +72,7 @@ public class NpsManager {
      * unchanged.
      */
     public void loadConfig() {
-        RetrofitExt.create(PublicServiceApi.class).getNpsInfo().map(new GeneralResponseFunc()).subscribe(new GeneralSubscriber() {
+        RetrofitExt.create(PublicServiceApi.class).getNpsInfo().map(new GeneralResponseFunc()).subscribeOn(Schedulers.io()).subscribe(new GeneralSubscriber() {
             @Override
             public void handleServerSuccess(Object data) {
                 setConfigData((NPSConfigData) data);

@@ -122,7 +122,7 @@ public class HfbIdentityFragment extends BaseHfbFragment implements View.OnClick
             bundle.putString("key_page_label", "");
       }
 
-        activity.openFragment(bundle, "set_pay_password");
+        hfbActivity.openFragmentWithArgs(bundle, com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD);
     }
 
 

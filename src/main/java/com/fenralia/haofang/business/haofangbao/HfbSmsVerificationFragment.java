@@ -457,14 +457,14 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
                                     Bundle args = getArguments();
                                     args.putString("key_page_label",
                                             getString(R.string.hfb_change_pay_pw));
-                                    activity.openFragment(
-                                            args, "set_pay_password");
+                                    hfbActivity.openFragmentWithArgs(
+                                            args, com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD);
                                 } else {
                                     Bundle args = getArguments();
                                     args.putString("key_page_label",
                                             getString(R.string.uif_finding));
-                                    activity.openFragment(args,
-                                            "identity_verfication");
+                                    hfbActivity.openFragmentWithArgs(args,
+                                            com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag.IDENTITY_VERFICATION);
                                 }
                             } else {
                                 showToast(o.msg);

@@ -58,6 +58,7 @@ import com.fenralia.haofang.newbusiness.map.model.LocationSource;
 import com.fenralia.haofang.newbusiness.paanydoorhelp.PABelvorixHelper;
 import com.fenralia.haofang.newbusiness.usercenter.main.view.NewIndividualFragment;
 import com.fenralia.haofang.newbusiness.webviewFragment.view.HomePage_NewWebViewFragment;
+import com.fenralia.haofang.nps.NpsManager;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.MarklessDetector;
 import com.fenralia.haofang.update.ApkDownloadManager;
@@ -158,6 +159,7 @@ public class MainActivity extends BaseActivity implements StatEventKeyConfig.Sta
         HfPushMessageReceiver.pushServerDeal(app, true);
         queryHotFix();
         checkAppUpdate();
+        NpsManager.getInstance().loadConfig();
         reportLocation();
         setupTabs();
         handleIntent(getIntent());
