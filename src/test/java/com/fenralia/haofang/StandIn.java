@@ -18,18 +18,24 @@ import com.fenralia.haofang.api.HaofangbaoApi;
 import com.fenralia.haofang.api.LoanApi;
 import com.fenralia.haofang.api.ZujindaiApi;
 import com.fenralia.haofang.api.entity.usercenter.UserInfo;
+import com.fenralia.haofang.core.aop.CheckPermission;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.StaticsImpl;
 import com.fenralia.haofang.sns.SharePlatforms;
+import com.fenralia.http.PaHttpManager;
+import com.fenralia.http.cache.PaHttpCacheDataExecutor;
 import com.fenralia.http.uikit.UiKit;
 import com.fenralia.imagelibrary.core.PaImagePresenter;
 import com.norronia.android.library.DeviceInfo;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -57,14 +63,29 @@ public final class StandIn {
      */
     public static StubServer setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Each test has a new application, while static state lives on: the preferences singleton
-        // is rebound to this one, and the app's background start-up is let finish.
-        for (Class<?> singleton : new Class<?>[]{SharedPreferencesHelper.class, PaImagePresenter.class}) {
+        // Each test has a new application, while static state lives on: the singletons that keep
+        // an application (preferences, images, the permission queue) are made anew for this one,
+        // and the app's background start-up is let finish.
+        for (Class<?> singleton : new Class<?>[]{SharedPreferencesHelper.class, PaImagePresenter.class, CheckPermission.class}) {
             Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
         releaseWaitingCallbacks();
+        // Screens of earlier tests are never destroyed and stay subscribed: a new event bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // The http layer's response cache is a database kept by the first application: a new one
+        // for this application.
+        Field httpContext = PaHttpManager.class.getDeclaredField("appContext");
+        httpContext.setAccessible(true);
+        httpContext.set(null, app);
+        Field cacheDao = PaHttpCacheDataExecutor.class.getDeclaredField("dao");
+        cacheDao.setAccessible(true);
+        Constructor<?> dao = Class.forName("com.fenralia.http.cache.PaHttpCacheDataDao").getDeclaredConstructor();
+        dao.setAccessible(true);
+        cacheDao.set(PaHttpCacheDataExecutor.INSTANCE, dao.newInstance());
         waitForAppStartUp();
         if (server == null) {
             server = new StubServer(new File("stubs/server/data"));

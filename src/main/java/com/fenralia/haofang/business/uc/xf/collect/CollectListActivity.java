@@ -56,9 +56,6 @@ import org.androidannotations.api.BackgroundExecutor;
  * Screen listing the user's saved new-house projects. Logged-in users page through them from the
  * server; otherwise the whole list comes from local storage.
  */
-@Route(
-        path = "/collection/list"
-)
 @NBSInstrumented
 @EActivity(R.layout.activity_collect_list)
 public class CollectListActivity extends BaseActivity
