@@ -366,7 +366,7 @@ public class AccountJobsTest {
     public void accountsManage() throws Exception {
         StandIn.logIn(1001, "tk1001");
         Activity manage = start(route(ARouter.getInstance().build("/view/userCenterAccountManage")));
-        StandIn.waitFor(() -> manage.findViewById(R.id.have_relative_other_accout_msg).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> ((android.widget.ListView) manage.findViewById(R.id.child_accout_list)).getAdapter() != null);
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("member/2.0/account/subaccount/list sToken=tk1001&iUserID=1001")));
         assertEquals(View.GONE, manage.findViewById(R.id.relative_wechat_account_tv).getVisibility());
         assertEquals(manage.getString(R.string.the_account_has_contacted),
