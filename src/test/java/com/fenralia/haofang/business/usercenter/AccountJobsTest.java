@@ -2,7 +2,6 @@ package com.fenralia.haofang.business.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -330,11 +329,10 @@ public class AccountJobsTest {
         StandIn.waitFor(() -> requested("api.housing.example/member/2.0/common/smscaptcha/send sMobile=13912345678&iType=33"));
         type(bind, R.id.et_verify_code, "8642");
         click(bind, R.id.bt_commit);
-        StandIn.waitFor(bind::isFinishing);
+        // The route's interceptors run on another thread: the main screen starts after the page finishes.
+        StandIn.waitFor(() -> bind.isFinishing() && shadowOf(bind).peekNextStartedActivity() != null);
         assertTrue(requested("api.housing.example/member/2.0/weixin/qlogin sWechatId=wx-union-9&sMobile=13912345678&sCaptcha=8642"));
         assertEquals(1002, App_.getInstance().getUserInfo().getiUserID());
-        Intent next = shadowOf(bind).getNextStartedActivity();
-        assertNotNull(next);
     }
 
     /** Lock password (route /apartment/setPassword): the pay password is checked, then a new 6-digit lock password is set. */
