@@ -130,7 +130,7 @@ public class ShareJobsTest {
         news.putString("title", "二期开盘");
         news.putString("webpage_url", "http://m.housing.example/xf/news/1.html");
         news.putString("desc", "");
-        news.putString("bitmap", "http://127.0.0.1:" + server.port() + "/static/xf.png");
+        news.putString("bitmap", "http://127.0.0.1:" + server.port() + "/static/xf.png?news=1");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DyDetailWebViewActivity.start3(host, "http://m.housing.example/xf/news/1.html", 101, null, news);
         Activity page = start(next(host));
@@ -152,6 +152,6 @@ public class ShareJobsTest {
         Intent message = next(page);
         assertEquals(Intent.ACTION_SENDTO, message.getAction());
         assertEquals("二期开盘：二期开盘 http://m.housing.example/xf/news/1.html", message.getStringExtra("sms_body"));
-        assertTrue(server.requests.stream().noneMatch(r -> r.startsWith("GET static/xf.png")));
+        assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.startsWith("GET static/xf.png?news=1")));
     }
 }

@@ -262,7 +262,9 @@ public class HfdJobsTest {
         Intent picker = shadowOf(forecast).getNextStartedActivity();
         assertEquals(4, picker.getIntExtra("iLoanType", -1));
         shadowOf(forecast).receiveResult(picker, 1, new Intent().putExtra("loupan_id", 88).putExtra("loupan", "示例花园"));
-        until(() -> lastRequest("repayment/loupaninfo").contains("iLoanType=4"));
+        // The loan periods come with the property's answer, which ends the loading dialog.
+        until(() -> lastRequest("repayment/loupaninfo").contains("iLoanType=4")
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ((TextView) forecast.findViewById(R.id.et_forecast_house_total)).setText("300");
         root.findViewById(R.id.rl_forecast_loan).performClick();
         pick("24月");

@@ -119,7 +119,9 @@ public class MessageJobsTest {
         StandIn.waitFor(() -> requested("GET api.housing.example/app/message/read.html?iMessageID=5101&iUserID=1001"));
 
         click(list, R.id.right_tv);
-        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        // (a loading dialog of the read may come after it)
+        AlertDialog call = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog)
+                .reduce((first, second) -> second).get();
         assertEquals("确认拨打：4008001234", shadowOf(call).getMessage().toString());
     }
 

@@ -174,11 +174,10 @@ public class MortgageLoansJobsTest {
     public void officerOrdersByStatus() throws Exception {
         // Nothing in the app opens the officer's order list; it is started as its X_ class.
         Activity orders = start(new Intent(RuntimeEnvironment.getApplication(), LoanOfficerListActivity_.class));
-        until(() -> text(orders).contains("订单号: 9"));
+        // Each tab asks for its own status (iFilter).
+        until(() -> text(orders).contains("订单号: 9") && server.requests.stream().anyMatch(q -> q.contains("order/getAgentList") && q.contains("iFilter=1")));
         String shown = text(orders);
         assertTrue(shown, shown.contains("待处理") && shown.contains("张三") && shown.contains("住宅")
                 && shown.contains("商贷金额: 300万") && shown.contains("2017-03-01"));
-        // Each tab asks for its own status (iFilter).
-        assertTrue(lastRequest("order/getAgentList"), server.requests.stream().anyMatch(q -> q.contains("order/getAgentList") && q.contains("iFilter=1")));
     }
 }

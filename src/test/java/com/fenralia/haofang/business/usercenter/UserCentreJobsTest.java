@@ -97,14 +97,14 @@ public class UserCentreJobsTest {
         list = findList(list);
         if (list instanceof RecyclerView) {
             RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
                 adapter.bindViewHolder(holder, i);
                 out.append(StandIn.visibleText(holder.itemView)).append(" | ");
             }
         } else {
             Adapter adapter = ((AdapterView<?>) list).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 out.append(StandIn.visibleText(adapter.getView(i, null, (ViewGroup) list))).append(" | ");
             }
         }
@@ -234,7 +234,7 @@ public class UserCentreJobsTest {
         StandIn.logIn(1001, "tk1001");
         TradeRecordActivity_ trades = start(TradeRecordActivity_.class, new Intent(App_.getInstance(), TradeRecordActivity_.class));
         StandIn.waitFor(() -> rows(trades.findViewById(R.id.frame_activity_trade_record)).contains("合同编号"));
-        assertTrue(requested("api.house.example/v3/contract/contract/getlist?page=1&token=1001"));
+        StandIn.waitFor(() -> requested("api.house.example/v3/contract/contract/getlist?page=1&token=1001"));
     }
 
     /** My assets (route /view/userCenterMyassets, the "my" tab's entry): wallet, points, red packets and coupons of the user. */

@@ -99,9 +99,8 @@ public class CommuteSearchTest {
         assertTrue(UrlJumpProxy.getInstance(app).handleUrl("pahaofang://view/commuteHouse", app, null));
         Activity target = next(null);
         assertEquals(SetTargetActivity_.class, target.getClass());
-        StandIn.waitFor(() -> text(target).contains("开始找房"));
-        assertTrue(text(target), text(target).contains("公交") && text(target).contains("自驾")
-                && text(target).contains("¥0～¥10000+"));
+        StandIn.waitFor(() -> text(target).contains("¥0～¥10000+"));
+        assertTrue(text(target), text(target).contains("开始找房") && text(target).contains("公交") && text(target).contains("自驾"));
         target.findViewById(R.id.btn_find).performClick();
         assertEquals("请输入公司地址", ShadowToast.getTextOfLatestToast());
 

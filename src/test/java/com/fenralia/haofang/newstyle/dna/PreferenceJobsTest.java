@@ -125,7 +125,8 @@ public class PreferenceJobsTest {
         click(likes, R.id.tv_skip);
         Intent main = next(likes);
         assertEquals("com.fenralia.haofang.newbusiness.main.main.view.MainActivity_", main.getComponent().getClassName());
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST api.house.example/member/2.0/dna/set") && r.contains("iUserID=1001")));
+        // The DNA is sent in the background while the main screen opens.
+        StandIn.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST api.house.example/member/2.0/dna/set") && r.contains("iUserID=1001")));
         assertEquals(11, SpProxy.getDnaInfo(App_.getInstance()).getBudget_id());
     }
 

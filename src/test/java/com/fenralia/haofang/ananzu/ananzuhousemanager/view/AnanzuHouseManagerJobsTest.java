@@ -16,6 +16,7 @@ import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.ananzu.model.HouseDictionaryModel;
 import com.fenralia.haofang.ananzu.publishhouse.view.CommitIdentifyInfoActivity_;
 import com.fenralia.haofang.ananzu.publishhouse.view.PublishHouseActivity_;
+import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.http.uikit.UiKit;
 import com.fenralia.imagelibrary.core.PaImagePresenter;
@@ -87,7 +88,7 @@ public class AnanzuHouseManagerJobsTest {
     public void publishedHousesOpenTheirEditAndIdentityScreens() throws Exception {
         // The edit switch (3) comes from the back end; the first visit stores it.
         Activity first = open(AnanzuHouseManagerActivity::start);
-        await(first, () -> text(first).contains("阳光花园 2室1厅"));
+        await(first, () -> text(first).contains("阳光花园 2室1厅") && SpProxy.getFuncationControl(first).getFuncationById(3).getId() == 3);
         first.finish();
 
         Activity manager = open(AnanzuHouseManagerActivity::start);

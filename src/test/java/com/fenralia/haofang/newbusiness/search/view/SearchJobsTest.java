@@ -141,9 +141,9 @@ public class SearchJobsTest {
         // as the home page opens it: every business the city has, new homes first
         Activity search = open(ARouter.getInstance().build("/view/commonNewSearch")
                 .withString("one_level_search_new_page_jumplocation", "one_level_home_page_to_search_page"));
-        StandIn.waitFor(() -> search.findViewById(R.id.tab_bar_activity_searches).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> search.findViewById(R.id.hw_ll).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tab_bar_activity_searches).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.xq_ll).getVisibility());
-        assertEquals(View.GONE, search.findViewById(R.id.hw_ll).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.wd_ll).getVisibility());
 
         ListView history = search.findViewById(R.id.search_listview);
