@@ -318,7 +318,9 @@ public class UserCentreJobsTest {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.tel_referee_edit, "13911112222");
         click(bind, R.id.tv_bind_referee_commit);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // (the confirmation, whatever an earlier screen's late answer shows after it)
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(android.R.id.button1) != null)
+                .reduce((first, second) -> second).get().findViewById(android.R.id.button1).performClick();
         StandIn.waitFor(bind::isFinishing);
         assertTrue(requested("api.housing.example/member/2.0/user/refereebind?refereeTel=13911112222"));
     }
