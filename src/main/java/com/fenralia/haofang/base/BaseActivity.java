@@ -266,24 +266,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     public void initPaRightTitle(Activity activity, int textResources, String textStr, float textSize, int color, HaofangIcon icon) {
-        if (mPaTitleView == null)
-            return;
-        if (!isActivityEffective()) //如果当前页面已经销毁则不再执行操作
-            return;
-        if (mPaTitleView.getTvRightText() != null) {
-            if (textResources != -1)
-                mPaTitleView.getTvRightText().setText(textResources);
-            if (!TextUtils.isEmpty(textStr)) {
-                mPaTitleView.getTvRightText().setText(textStr);
-            }
-            if (color != -1)
-                mPaTitleView.getTvRightText().setTextColor(color);
-            if (icon != null) {
-                IconFontUtil.setIconGlyphColorSize(activity, null, textSize != -1 ? (int) textSize : 20,
-                        mPaTitleView.getTvRightText(), icon.getIconUtfValue());
-            } else if (textSize != -1) {
-                mPaTitleView.getTvRightText().setTextSize(textSize);
-            }
+        initPaRightTitle(textResources, textStr, textSize, color, 0);
+        if (icon != null && mPaTitleView != null && mPaTitleView.getTvRightText() != null && isActivityEffective()) {
+            IconFontUtil.setIconGlyphColorSize(activity, null, textSize != -1 ? (int) textSize : 20,
+                    mPaTitleView.getTvRightText(), icon.getIconUtfValue());
         }
     }
 
