@@ -1133,10 +1133,10 @@ public class UserInfoActivity extends BaseActivity implements
         }
 	}
 
-    private void clearLiveInfo2() {
-        SharedPreferencesHelper.getInstance(this).putString(
+    private static void clearLiveInfo2(BaseActivity activity) {
+        SharedPreferencesHelper.getInstance(activity).putString(
                 "live_info_session_id", "");
-        SharedPreferencesHelper.getInstance(this).putString("live_info_umid",
+        SharedPreferencesHelper.getInstance(activity).putString("live_info_umid",
                 "");
     }
 
@@ -1144,12 +1144,12 @@ public class UserInfoActivity extends BaseActivity implements
      * Returns when not logged in. The access ticket comes from the current user, so this must run
      * before clearUserSession.
      */
-    void updateBelvorixTicket() {
-        if (!app.isLogin()) {
+    static void updateBelvorixTicket(BaseActivity activity, UserInfoConstract.UserInfoP userInfoPresenter) {
+        if (!activity.app.isLogin()) {
             return;
         }
 
-        String accessTicket = app.getUserInfo().getAccessTicket();
+        String accessTicket = activity.app.getUserInfo().getAccessTicket();
         userInfoPresenter.loadAccountList(PABelvorixHelper.getInstance().getAppId(), accessTicket);
     }
 
@@ -1157,16 +1157,16 @@ public class UserInfoActivity extends BaseActivity implements
 	 * Reporting reads app.getUserInfo(), so it must run before clearUserInfo and
 	 * setUserInfo(null). The app-level user is cleared last.
 	 */
-	void clearUserSession() {
-        HaofangStatisProxy.reportLogout(this, app.getUserInfo().getiUserID(), app.getUserInfo().getsMobile());
-        HfPushMessageReceiver.pushServerDeal(app, false);
+	static void clearUserSession(BaseActivity activity) {
+        HaofangStatisProxy.reportLogout(activity, activity.app.getUserInfo().getiUserID(), activity.app.getUserInfo().getsMobile());
+        HfPushMessageReceiver.pushServerDeal(activity.app, false);
         OneBillStatusManager.getInstance().startBelvorix();
 
         PABelvorixHelper.getInstance().logout();
 
-        UserOperateUtils.clearUserInfo(this);
+        UserOperateUtils.clearUserInfo(activity);
 
-        app.setUserInfo(null);
+        activity.app.setUserInfo(null);
 	}
 	
 	void confirmLogout() {
@@ -1279,23 +1279,27 @@ public class UserInfoActivity extends BaseActivity implements
         }
 	}
 
-    /**
-     * Runs the logout teardown and closes the screen. updateBelvorixTicket goes first, while the
-     * user is still set.
-     */
     @Override
     public void showNetworkError() {
-        updateBelvorixTicket();
+        signOut(this, userInfoPresenter);
+    }
+
+    /**
+     * Runs the logout teardown and closes the screen; the settings screen's logout runs it too.
+     * updateBelvorixTicket goes first, while the user is still set.
+     */
+    public static void signOut(BaseActivity activity, UserInfoConstract.UserInfoP userInfoPresenter) {
+        updateBelvorixTicket(activity, userInfoPresenter);
         // Job cancelling needs API 21 or later, where JobScheduler exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            JobServiceUtil.cancelJob(UserInfoActivity.this, JobServiceUtil.jobId);
+            JobServiceUtil.cancelJob(activity, JobServiceUtil.jobId);
         }
-        clearLiveInfo2();
-        clearUserSession();
+        clearLiveInfo2(activity);
+        clearUserSession(activity);
 
-        closeLoadingProgress();
+        activity.closeLoadingProgress();
 
-        finish();
+        activity.finish();
     }
 
     @Override

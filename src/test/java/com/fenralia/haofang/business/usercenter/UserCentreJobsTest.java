@@ -7,7 +7,6 @@ import static com.fenralia.haofang.business.usercenter.AccountJobsTest.text;
 import static com.fenralia.haofang.business.usercenter.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,19 +18,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.api.entity.zf.publish.RentHouseItemBean;
+import com.fenralia.haofang.business.setting.FeedbackActivity;
+import com.fenralia.haofang.business.setting.SettingAboutUsActivity;
+import com.fenralia.haofang.business.setting.SettingActivity;
 import com.fenralia.haofang.newbusiness.main.main.view.MainActivity;
 import com.fenralia.haofang.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,15 +85,44 @@ public class UserCentreJobsTest {
         assertFalse(App_.getInstance().isLogin());
     }
 
-    /** Signed out, the tab invites to log in and its name leads to login; settings has no screen in this app (nothing opens). */
+    /** Signed out, the tab invites to log in and its name leads to login; settings opens all the same. */
     @Test
     public void myTabSignedOut() throws Exception {
         MainActivity main = start(MainActivity.class, route(ARouter.getInstance().build("/view/commonMain").withInt("selectedIndex", 3)));
         assertTrue(text(main), text(main).contains(main.getString(R.string.my_unlogin_text)));
         click(main, R.id.setting_ly);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(SettingActivity.class.getName(), next(main).getComponent().getClassName());
         click(main, R.id.center_setting_name);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    /**
+     * Settings (the "my" tab's settings row, route /view/userCenterSetting): about us and feedback
+     * open their screens; logout signs out and the tab shows it when the main screen comes back.
+     */
+    @Test
+    public void settings() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class,
+                route(ARouter.getInstance().build("/view/commonMain").withInt("selectedIndex", 3))).setup();
+        MainActivity main = tab.get();
+        StandIn.waitFor(() -> text(main).contains("李四"));
+        click(main, R.id.setting_ly);
+        SettingActivity setting = start(SettingActivity.class, next(main));
+        ExpandableListView list = setting.findViewById(R.id.setting_list);
+        String rows = rows(list);
+        assertTrue(rows, rows.contains("关于我们") && rows.contains("意见反馈") && rows.contains("退出登录"));
+        list.performItemClick(null, 1, 0);
+        assertEquals(SettingAboutUsActivity.class.getName(), next(setting).getComponent().getClassName());
+        list.performItemClick(null, 2, 0);
+        assertEquals(FeedbackActivity.class.getName(), next(setting).getComponent().getClassName());
+
+        list.performItemClick(null, 4, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        StandIn.waitFor(setting::isFinishing);
+        assertTrue(requested("api.housing.example/hf/1.0/member/user/user/logout iUserID=1001&sToken=tk1001"));
+        tab.pause().stop().restart().resume();
+        StandIn.waitFor(() -> text(main).contains(main.getString(R.string.my_unlogin_text)));
     }
 
     /** The texts a list shows: each row the adapter makes, bound to its item. */
