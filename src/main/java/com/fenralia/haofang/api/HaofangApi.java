@@ -1644,15 +1644,15 @@ public class HaofangApi extends ApiInit {
      * @param callback
      */
     public void getMyValue(int iCareerType,int iIncome, int iExpenses, int iProperty, int iSecurities, PaJsonResponseCallback<MyValueBean> callback) {
-        // This local hides the static hostUrl, so reassigning the class-wide base URL has no
-        // effect on this call. The host here depends only on DevUtil.isDebug().
+        // This local hides the static hostUrl: the host is LOAN_RELEASE_HOST_URL when debugging,
+        // else the static myValueHostUrl, read at each call.
         String hostUrl;
         if(DevUtil.isDebug()){
             getInstance();
             hostUrl = LOAN_RELEASE_HOST_URL;
         } else {
             getInstance();
-            hostUrl = "https://gold.propertyapp.example/";
+            hostUrl = myValueHostUrl;
         }
         String url = String.format("ajd/mobile/api/calculator/submit");
         HashMap<String, String> md = new HashMap<>();
@@ -6503,4 +6503,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
      * locally built host.
      */
     public static String hostUrl = "https://api.house.example/";
+
+    /** getMyValue's host when not debugging; public, static and not final, as hostUrl is. */
+    public static String myValueHostUrl = "https://gold.propertyapp.example/";
 }

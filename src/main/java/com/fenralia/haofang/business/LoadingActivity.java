@@ -239,8 +239,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             new BMapManager(activity.getApplicationContext()).init(new PanoramaMainActivity.MyGeneralListener());
 
         }
-        // This runs on every call, including after the first launch. The default city is therefore
-        // saved again and the splash flow restarts on each resume.
+        // This runs on every call, including after the first launch. The default city is saved only
+        // where no city is stored yet, and the splash flow restarts on each resume.
         activity.initDefaults();
     }
 
@@ -353,8 +353,11 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
      * 设置默认城市信息
      */
     public void setDefaultCity() {
+        // A stored city is kept; only where none is stored is code 1 with the default_city name saved.
+        if (null != SpProxy.getCurrCity(this)) {
+            return;
+        }
         NewCitySelectEntity.CityEntity info = new NewCitySelectEntity.CityEntity();
-        // This overwrites any saved city with code 1 and the default_city name.
         info.setCode_id(1);
         info.setName(getResources().getString(R.string.default_city));
         SpProxy.saveCityInfo(this, info);

@@ -488,8 +488,11 @@ public class HfCalculatorActivity extends BaseActivity implements LabelSeekBar.O
                 loanResult = calculatorUtil.calculateLoanBasic(commercialAmount, fundAmount, mortgageYears,
                         loanType, loanPattern, discount, commercialRate, funderRate);
             } else {
+                // Not customised: the term's base rates, the commercial one with the chosen discount.
+                int months = (int) Math.ceil(mortgageYears * 12);
                 loanResult = calculatorUtil.calculateLoan(commercialAmount, fundAmount, mortgageYears,
-                        loanType, loanPattern, discount, commercialRate, funderRate, false);
+                        loanType, loanPattern, discount, calculatorUtil.getYearRate(months, discount.getfValue()),
+                        calculatorUtil.getBaseRate(months, LoanResult.LoanType.FUND), false);
             }
 
             // Average-capital repayments shrink each month, so the first month is shown and the

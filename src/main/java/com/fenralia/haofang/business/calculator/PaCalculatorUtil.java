@@ -97,12 +97,14 @@ public class PaCalculatorUtil {
             result.setAccumulationFundMortgageYear(mortgageYear);
         }
 
-        // fillSingleRepay replaces the repay list and totals rather than adding to them, so when
-        // both amounts are nonzero the fund call's figures are the ones kept.
-        if (commercialAmount != 0) {
+        // fillSingleRepay fills one part's repay list and totals; when both amounts are nonzero,
+        // fillDualRepay sums both parts over the one term.
+        if (commercialAmount != 0 && accFundAmount != 0) {
+            result = fillDualRepay(result, commercialAmount, accFundAmount, repayMonths, repayMonths,
+                    commercialLoanRate, funderLoanRate, loanPattern);
+        } else if (commercialAmount != 0) {
             result = fillSingleRepay(result, commercialAmount, repayMonths, commercialLoanRate, loanPattern);
-        }
-        if (accFundAmount != 0) {
+        } else if (accFundAmount != 0) {
             result = fillSingleRepay(result, accFundAmount, repayMonths, funderLoanRate, loanPattern);
         }
         return result;
@@ -196,10 +198,12 @@ public class PaCalculatorUtil {
         }
 
         result.setMortgageYear(mortgageYear);
-        if (commercialAmount != 0) {
+        if (commercialAmount != 0 && accFundAmount != 0) {
+            result = fillDualRepay(result, commercialAmount, accFundAmount, repayMonths, repayMonths,
+                    commercialLoanRate, funderLoanRate, loanPattern);
+        } else if (commercialAmount != 0) {
             result = fillSingleRepay(result, commercialAmount, repayMonths, commercialLoanRate, loanPattern);
-        }
-        if (accFundAmount != 0) {
+        } else if (accFundAmount != 0) {
             result = fillSingleRepay(result, accFundAmount, repayMonths, funderLoanRate, loanPattern);
         }
         return result;

@@ -257,31 +257,42 @@ public class CalculatorJobsTest {
     @Test
     public void hfCalculatorCustomRatesAndPaybackDetail() throws Exception {
         // Nothing in the app opens this older calculator; it is started as its X_ class.
-        Activity calc = next(new Intent(RuntimeEnvironment.getApplication(), HfCalculatorActivity_.class));
+        Activity calc = next(new Intent(RuntimeEnvironment.getApplication(), HfCalculatorActivity_.class)
+                .putExtra("key_calculator_loan_amount", 80));
         View root = calc.getWindow().getDecorView();
-        // The fund part defaults to 50万 (gjjloan) over 20 years; the last discount is the custom rate.
+        // 80万 commercial and the fund part's default 50万 (gjjloan) over 20 years; not customised,
+        // each part is at its base rate, the commercial one with the chosen discount (9折).
         click(root, R.id.calculator_loan_discount_layout);
         View discounts = popup();
         com.norronia.android.library.widget.wheelView.depend.WheelView wheel = discounts.findViewById(R.id.calculator_wheel_view);
-        wheel.setCurrentItem(5);   // after rate.json's five discounts
+        wheel.setCurrentItem(2);
+        click(discounts, R.id.calculator_ok_btn);
+        assertEquals(String.format("%.2f元", (annuity(80, COMMERCIAL_RATE * 0.9f, 240) + annuity(50, FUND_RATE, 240)) * 10000),
+                text(calc, R.id.calculator_result_text_view));
+
+        // The last discount is the custom rate.
+        click(root, R.id.calculator_loan_discount_layout);
+        discounts = popup();
+        ((com.norronia.android.library.widget.wheelView.depend.WheelView) discounts.findViewById(R.id.calculator_wheel_view)).setCurrentItem(5);
         click(discounts, R.id.calculator_ok_btn);
         ((EditText) calc.findViewById(R.id.calculator_loan_rate_commercial_value_text)).setText("4.9");
         ((EditText) calc.findViewById(R.id.calculator_loan_rate_funder_value_text)).setText("3.25");
         StandIn.waitFor(() -> true);
-        assertEquals(String.format("%.2f元", annuity(50, FUND_RATE, 240) * 10000), text(calc, R.id.calculator_result_text_view));
+        assertEquals(String.format("%.2f元", (annuity(80, COMMERCIAL_RATE, 240) + annuity(50, FUND_RATE, 240)) * 10000),
+                text(calc, R.id.calculator_result_text_view));
 
         // Equal principal shows the first month and opens the month-by-month list.
         click(root, R.id.calculator_loan_pattern_layout);
         View patterns = popup();
         ((com.norronia.android.library.widget.wheelView.depend.WheelView) patterns.findViewById(R.id.calculator_wheel_view)).setCurrentItem(1);
         click(patterns, R.id.calculator_ok_btn);
-        double r = FUND_RATE / 12;
-        assertEquals(String.format("%.2f元", (50.0 / 240 + 50 * r) * 10000), text(calc, R.id.calculator_result_text_view));
+        double c = COMMERCIAL_RATE / 12, r = FUND_RATE / 12;
+        assertEquals(String.format("%.2f元", (130.0 / 240 + 80 * c + 50 * r) * 10000), text(calc, R.id.calculator_result_text_view));
         click(root, R.id.calculator_result_detail_layout);
         Activity payback = next(shadowOf(calc).getNextStartedActivity());
         String rows = StandIn.visibleText(payback.getWindow().getDecorView());
-        assertTrue(rows, rows.contains(String.format("第1期：%.2f元", (50.0 / 240 + 50 * r) * 10000)));
-        assertTrue(rows, rows.contains(String.format("第2期：%.2f元", (50.0 / 240 + (50 - 50.0 / 240) * r) * 10000)));
+        assertTrue(rows, rows.contains(String.format("第1期：%.2f元", (130.0 / 240 + 80 * c + 50 * r) * 10000)));
+        assertTrue(rows, rows.contains(String.format("第2期：%.2f元", (130.0 / 240 + (80 - 80.0 / 240) * c + (50 - 50.0 / 240) * r) * 10000)));
     }
 
     @Test
@@ -295,15 +306,10 @@ public class CalculatorJobsTest {
         click(popup(), R.id.ok);
         click(root, R.id.tv_expenditure_one_month);
         click(popup(), R.id.ok);
-        // The release build names its own host here; the app's debug setting uses the gold host.
-        com.norronia.android.library.util.DevUtil.setLogger(true);
-        try {
-            click(root, R.id.tv_start_calculation);
-            StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        } finally {
-            com.norronia.android.library.util.DevUtil.setLogger(false);
-        }
-        assertTrue(server.requests.stream().anyMatch(q -> q.startsWith("GET gold.housing.example/ajd/mobile/api/calculator/submit?")
+        // With the app's own debug setting (off) the request goes to the release build's host.
+        click(root, R.id.tv_start_calculation);
+        StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(server.requests.stream().anyMatch(q -> q.startsWith("GET gold.propertyapp.example/ajd/mobile/api/calculator/submit?")
                 && q.contains("iCareerType=1") && q.contains("iIncome=2") && q.contains("iExpenses=2")));
         Activity result = next(shadowOf(form).getNextStartedActivity());
         assertEquals("260", text(result, R.id.tv_value));

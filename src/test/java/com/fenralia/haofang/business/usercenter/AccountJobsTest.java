@@ -356,7 +356,7 @@ public class AccountJobsTest {
         input.setText("135790");
         click(second, R.id.tv_toolbar_lock_next);
         StandIn.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("member/2.0/lock/setlockpwd") && r.contains("sLockPwd=")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("member/2.0/lock/setlockpwd") && r.contains("iUserID=1001") && r.contains("sLockPwd=")));
     }
 
     /** Accounts manage (route /view/userCenterAccountManage): WeChat shown as linked, one-account bindable, child accounts listed. */

@@ -108,8 +108,8 @@ public class SetLockPassWordActivity2 extends BaseActivity implements View.OnCli
             showToast(R.string.nbs_password_lessthan6);
         } else {
             showLoadingProgress();
-            // Unlike the first step, this call sends the user token, not the user id.
-            HaofangApi.getInstance().setOpenLockPwd(app.getUserToken(), ApiUtil.passWdEncode(passwordInput.getPassWord()), new PaJsonResponseCallback<BaseBean>() {
+            // As the first step, this call sends the user id.
+            HaofangApi.getInstance().setOpenLockPwd(app.getUserId(), ApiUtil.passWdEncode(passwordInput.getPassWord()), new PaJsonResponseCallback<BaseBean>() {
                 @Override
                 public void onSuccess(int i, String s, BaseBean baseBean, PaHttpResponse paHttpResponse) {
                     // Navigates on any success without checking the response body, unlike the

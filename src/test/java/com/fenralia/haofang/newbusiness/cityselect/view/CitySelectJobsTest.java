@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
+import com.fenralia.haofang.business.LoadingActivity_;
 import com.fenralia.haofang.business.LoadingJobsTest;
 import com.fenralia.haofang.api.entity.pub.NewCitySelectEntity;
 import com.fenralia.haofang.business.pub.util.SpProxy;
@@ -115,6 +116,11 @@ public class CitySelectJobsTest {
         assertEquals(5, SpProxy.getCityCodeId(app));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // started again, the app keeps the chosen city
+        Activity loading = Robolectric.buildActivity(LoadingActivity_.class).setup().get();
+        StandIn.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        assertEquals(5, SpProxy.getCityCodeId(app));
     }
 
     @Test
