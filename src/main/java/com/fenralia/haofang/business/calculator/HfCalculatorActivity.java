@@ -493,6 +493,9 @@ public class HfCalculatorActivity extends BaseActivity implements LabelSeekBar.O
                 loanResult = calculatorUtil.calculateLoan(commercialAmount, fundAmount, mortgageYears,
                         loanType, loanPattern, discount, calculatorUtil.getYearRate(months, discount.getfValue()),
                         calculatorUtil.getBaseRate(months, LoanResult.LoanType.FUND), false);
+                // The rate line below reads the base rates from the result.
+                loanResult.setCommercialRate(calculatorUtil.getBaseRate(months, LoanResult.LoanType.COMMERCIAL));
+                loanResult.setFundRate(calculatorUtil.getBaseRate(months, LoanResult.LoanType.FUND));
             }
 
             // Average-capital repayments shrink each month, so the first month is shown and the

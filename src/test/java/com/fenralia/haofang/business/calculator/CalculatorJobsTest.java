@@ -269,6 +269,8 @@ public class CalculatorJobsTest {
         click(discounts, R.id.calculator_ok_btn);
         assertEquals(String.format("%.2f元", (annuity(80, COMMERCIAL_RATE * 0.9f, 240) + annuity(50, FUND_RATE, 240)) * 10000),
                 text(calc, R.id.calculator_result_text_view));
+        assertEquals(String.format("公积金利率%.2f%%，商贷利率%.2f%%", FUND_RATE * 100, COMMERCIAL_RATE * 0.9f * 100),
+                text(calc, R.id.calculator_rate_hint_text_view));
 
         // The last discount is the custom rate.
         click(root, R.id.calculator_loan_discount_layout);
