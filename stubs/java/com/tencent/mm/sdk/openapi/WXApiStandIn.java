@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's API: no WeChat client here. Whether one is installed is read from the device's packages; a request sent is answered to the app's wxapi.WXEntryActivity the way the client answers: a share as done, a sign-in as cancelled (no real SDK here).
+// Stand-in for the WeChat SDK's API: no WeChat client here. Whether one is installed is read from the device's packages; a request sent is answered to the app's wxapi.WXEntryActivity the way the client answers: a share as done, a sign-in as authorised with a code made from the request's state (no real SDK here).
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -20,6 +20,7 @@ class WXApiStandIn implements IWXAPI {
     private static final String EXTRA_ERR_CODE = "wxapi_resp_err_code";
     private static final String EXTRA_TRANSACTION = "wxapi_resp_transaction";
     private static final String EXTRA_STATE = "wxapi_resp_state";
+    private static final String EXTRA_CODE = "wxapi_resp_code";
 
     private final Context context;
 
@@ -47,8 +48,8 @@ class WXApiStandIn implements IWXAPI {
     }
 
     /**
-     * Hands the request's answer to the app's entry activity: a sign-in comes back cancelled (no
-     * user is signed in here), anything else comes back done.
+     * Hands the request's answer to the app's entry activity: a sign-in comes back authorised with
+     * the code "code-" + its state, anything else comes back done.
      */
     @Override
     public boolean sendReq(BaseReq req) {
@@ -56,11 +57,10 @@ class WXApiStandIn implements IWXAPI {
         intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
         intent.putExtra(EXTRA_TYPE, req.getType());
         intent.putExtra(EXTRA_TRANSACTION, req.transaction);
+        intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
         if (req instanceof SendAuth.Req) {
-            intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
-        } else {
-            intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+            intent.putExtra(EXTRA_CODE, "code-" + ((SendAuth.Req) req).state);
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,6 +82,7 @@ class WXApiStandIn implements IWXAPI {
         if (intent.getIntExtra(EXTRA_TYPE, 0) == new SendAuth.Req().getType()) {
             SendAuth.Resp authResp = new SendAuth.Resp();
             authResp.state = intent.getStringExtra(EXTRA_STATE);
+            authResp.code = intent.getStringExtra(EXTRA_CODE);
             resp = authResp;
         } else {
             resp = new SendMessageToWX.Resp();

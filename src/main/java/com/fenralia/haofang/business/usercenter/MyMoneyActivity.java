@@ -200,7 +200,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
      **********************************/
     private void setItemMessage(View view, String code) {
         TextView msgTv = (TextView) view.findViewById(R.id.tv_msg);
-        view.findViewById(R.id.my_money_bank_info_ll).setBackgroundColor(Color.parseColor(""));
+        view.findViewById(R.id.my_money_bank_info_ll).setBackgroundColor(getResources().getColor(R.color.shallow_gray));
         msgTv.setText(code);
     }
 

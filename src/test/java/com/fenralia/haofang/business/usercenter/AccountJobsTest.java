@@ -1,5 +1,6 @@
 package com.fenralia.haofang.business.usercenter;
 
+import static com.fenralia.haofang.business.pub.WebPageJobsTest.installWeChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -315,13 +316,22 @@ public class AccountJobsTest {
     }
 
     /**
-     * Binding a mobile after WeChat login (WechatBindActivity with the sWechatId the WeChat login
-     * hands on): the code is sent, the bind signs the user in and opens the main screen.
+     * WeChat login (更多, 微信) of a WeChat account the server doesn't know opens WechatBindActivity
+     * with the sWechatId the server gives: the code is sent, the bind signs the user in and opens
+     * the main screen. An account the server knows signs in at once.
      */
     @Test
     public void wechatBindMobile() throws Exception {
-        WechatBindActivity bind = start(WechatBindActivity.class,
-                new Intent(App_.getInstance(), WechatBindActivity.class).putExtra("sWechatId", "wx-union-9"));
+        // WeChatApi keeps the first screen that asks as its context (JUnit runs this test before
+        // wechatLoginWithoutClient): the WeChat answers stay in this one test.
+        installWeChat();
+        LoginActivity_ login = start(LoginActivity_.class, route(ARouter.getInstance().build("/userCenter/login")));
+        click(login, R.id.login_by_code_more_type);
+        UserCentreJobsTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.wechat_quick_login));
+        start(shadowOf(login).getNextStartedActivity());
+        Intent next = UserCentreJobsTest.next(login);
+        assertEquals(WechatBindActivity.class.getName(), next.getComponent().getClassName());
+        WechatBindActivity bind = start(WechatBindActivity.class, next);
         type(bind, R.id.et_cell_number, "13912345678");
         click(bind, R.id.bt_commit);
         assertEquals(bind.getString(R.string.verified_code_empt), ((IconEditText) bind.findViewById(R.id.et_verify_code)).getEditext().getError().toString());
@@ -333,6 +343,14 @@ public class AccountJobsTest {
         StandIn.waitFor(() -> bind.isFinishing() && shadowOf(bind).peekNextStartedActivity() != null);
         assertTrue(requested("api.housing.example/member/2.0/weixin/qlogin sWechatId=wx-union-9&sMobile=13912345678&sCaptcha=8642"));
         assertEquals(1002, App_.getInstance().getUserInfo().getiUserID());
+
+        server.put("api.housing.example/member/2.0/weixin/login", "{\"code\":0,\"data\":{\"iStatus\":1,\"result\":{\"iUserID\":1004,\"sToken\":\"tk1004\"}}}");
+        click(login, R.id.login_by_code_more_type);
+        UserCentreJobsTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.wechat_quick_login));
+        start(shadowOf(login).getNextStartedActivity());
+        StandIn.waitFor(login::isFinishing);
+        assertTrue(requested("api.housing.example/member/2.0/weixin/login sWechatCode=code-haofang_login_test"));
+        assertEquals(1004, App_.getInstance().getUserInfo().getiUserID());
     }
 
     /** Lock password (route /apartment/setPassword): the pay password is checked, then a new 6-digit lock password is set. */

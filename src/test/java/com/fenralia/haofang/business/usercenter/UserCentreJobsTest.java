@@ -191,9 +191,13 @@ public class UserCentreJobsTest {
     @Test
     public void walletAndWithdrawal() throws Exception {
         StandIn.logIn(1001, "tk1001");
+        server.put("api.house.example/member/2.0/account/get", "{\"code\":0,\"data\":{\"sMoney\":\"128.50\",\"iMoney\":12850,\"aList\":["
+                + "{\"iCardID\":31,\"sBankName\":\"招商银行\",\"sBankcardNumber\":\"6225880012345678\",\"iState\":1},"
+                + "{\"iCardID\":32,\"sBankName\":\"工商银行\",\"sBankcardNumber\":\"6222020011112222\",\"iState\":2}]}}");
         Activity wallet = start(route(ARouter.getInstance().build("/userCenter/myWallet")));
         StandIn.waitFor(() -> text(wallet).contains("128.50"));
         assertTrue(text(wallet), text(wallet).contains("招商银行") && text(wallet).contains("6225880012345678"));
+        assertTrue(text(wallet), text(wallet).contains("工商银行") && text(wallet).contains("正在验证中，请耐心等待"));
 
         Activity detail = start(new Intent(App_.getInstance(), MyAccountDetailActivity.class));
         StandIn.waitFor(() -> rows(detail.getWindow().getDecorView()).contains("钱包充值"));
@@ -237,7 +241,7 @@ public class UserCentreJobsTest {
         StandIn.waitFor(() -> requested("api.house.example/v3/contract/contract/getlist?page=1&token=1001"));
     }
 
-    /** My assets (route /view/userCenterMyassets, the "my" tab's entry): wallet, points, red packets and coupons of the user. */
+    /** My assets (route /view/userCenterMyassets, the "my" tab's entry): wallet, points, red packets and coupons of the user; the wallet's title bar goes back or to 明细. */
     @Test
     public void myAssets() throws Exception {
         StandIn.logIn(1001, "tk1001");
@@ -245,7 +249,15 @@ public class UserCentreJobsTest {
         StandIn.waitFor(() -> text(assets).contains("128.50"));
         assertTrue(text(assets), text(assets).contains("320") && text(assets).contains("2") && text(assets).contains("3"));
         click(assets, R.id.rl_my_asserts_money);
-        assertEquals(MyMoneyActivityNew.class.getName(), next(assets).getComponent().getClassName());
+        Intent next = next(assets);
+        assertEquals(MyMoneyActivityNew.class.getName(), next.getComponent().getClassName());
+        Activity wallet = start(next);
+        StandIn.waitFor(() -> text(wallet).contains("128.50"));
+        assertTrue(text(wallet), text(wallet).contains("我的钱包") && text(wallet).contains("明细") && text(wallet).contains("提现"));
+        click(wallet, R.id.tv_right_text);
+        assertEquals(MyAccountDetailActivity.class.getName(), next(wallet).getComponent().getClassName());
+        click(wallet, R.id.tv_left_text);
+        assertTrue(wallet.isFinishing());
     }
 
     /** Entrust (EntrustActivity_, which no screen opens): a name and an 11-digit mobile are required, then the request is sent. */

@@ -54,6 +54,7 @@ public class XfJobsTest {
         StandIn.waitFor(() -> text(layouts).contains("【A1户型】"));
         String text = text(layouts);
         assertTrue(text, text.contains("全部") && text.contains("3室户") && text.contains("2室户") && text.contains("380万"));
+        assertTrue(text, text.contains(layouts.getString(R.string.all_layout)));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("xf/lp/layoutList?id=101")));
 
         clickRow(layouts, "【A1户型】");
@@ -61,6 +62,8 @@ public class XfJobsTest {
         StandIn.waitFor(() -> text(layout).contains("南北"));
         assertTrue(text(layout), text(layout).contains("3米") && text(layout).contains("120户"));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("xf/lp/layoutDetails?id=71")));
+        layout.findViewById(R.id.tv_left_text).performClick();
+        StandIn.waitFor(layout::isFinishing);
     }
 
     @Test
@@ -70,6 +73,7 @@ public class XfJobsTest {
         Activity info = started(detail);
         StandIn.waitFor(() -> text(info).contains("产权年限"));
         assertTrue(text(info), text(info).contains("滨江置业") && text(info).contains("70年"));
+        assertTrue(text(info), text(info).contains(info.getString(R.string.loupan_info)));
         // Only a row with detail info has the help icon, which explains the row.
         ((View) find(info.getWindow().getDecorView(), "产权年限").getParent()).findViewById(R.id.ifv_help).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
@@ -93,6 +97,7 @@ public class XfJobsTest {
         Activity list = open(ARouter.getInstance().build("/view/xfnewsList").withInt("_id", 101).withString("_phone", "4008001234"));
         StandIn.waitFor(() -> text(list).contains("样板间开放"));
         assertTrue(text(list), text(list).contains("二期开盘") && text(list).contains("2018.05.20"));
+        assertTrue(text(list), text(list).contains(list.getString(R.string.xf_dynamic_list_title)));
         click(list.getWindow().getDecorView(), "二期开盘");
         Activity news = started(list);
         WebView web = news.findViewById(R.id.web_content);
