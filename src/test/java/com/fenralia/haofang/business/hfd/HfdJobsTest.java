@@ -291,5 +291,24 @@ public class HfdJobsTest {
         Activity form = next(result);
         String shown = text(form);
         assertTrue(shown, shown.contains("示例花园") && shown.contains("300"));
+
+        // The house's city is chosen on the app's city screen (by a user who has reached the main
+        // page once) and shown when it comes back.
+        com.fenralia.haofang.api.entity.pub.NewCitySelectEntity.CityEntity shanghai = new com.fenralia.haofang.api.entity.pub.NewCitySelectEntity.CityEntity();
+        shanghai.setCode_id(1);
+        shanghai.setName("上海");
+        com.fenralia.haofang.business.pub.util.SpProxy.saveCityInfo(form, shanghai);
+        com.norronia.android.library.helper.SharedPreferencesHelper.getInstance(form).putInt("versionCode", 1);
+        form.findViewById(R.id.rl_city_select).performClick();
+        Intent askCity = shadowOf(form).getNextStartedActivity();
+        Activity cities = start(askCity);
+        View list = cities.findViewById(R.id.city_list);
+        until(() -> StandIn.visibleText(list).contains("杭州"));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, "杭州", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertTrue(cities.isFinishing());
+        shadowOf(form).receiveResult(askCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("杭州", ((TextView) form.findViewById(R.id.tv_city_select)).getText().toString());
     }
 }

@@ -231,6 +231,8 @@ public class ContractBillActivity extends BaseActivity {
                     entity.setData(response);
                     entity.setMinute(System.currentTimeMillis());
                     SpProxy.saveFuncationControl(ContractBillActivity.this, entity);
+                    adapter.funcationControl = entity.getFuncationById(7);
+                    adapter.notifyDataSetChanged();
                 }
             }
 

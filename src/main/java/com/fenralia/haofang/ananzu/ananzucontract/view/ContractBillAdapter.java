@@ -31,8 +31,8 @@ public class ContractBillAdapter extends RecyclerView.Adapter<ContractBillAdapte
 
     public ContractBillAdapter(Context context) {
         this.context = context;
-        // The function-control entry is read once, at construction. Later changes show only in a
-        // new adapter.
+        // The function-control entry stored so far; ContractBillActivity sets the loaded one
+        // once the switches come back.
         funcationControl =  SpProxy.getFuncationControl(this.context).getFuncationById(7);
     }
 

@@ -260,7 +260,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
     private void checkUserPublishPermission() {
 
         showLoadingProgress();
-        app.getHaofangApi().userGetUserinfo(app.getUserToken(), app.getUserId(),
+        app.getHaofangApi().userGetUserinfo(app.getUserId(), app.getUserToken(),
                 new PaJsonResponseCallback<ResultData<UserInfo>>() {
 
                     @Override

@@ -104,6 +104,8 @@ public final class CitySelectActivity_
         indexBar = (IndexBar) hasViews.internalFindViewById(R.id.index);
         // closeView refers to the same TextView as closeTextView.
         closeView = closeTextView;
+        // The base's findViews binds the views left out above (jumpView, the no-network view).
+        findViews();
         this.initViews();
     }
 

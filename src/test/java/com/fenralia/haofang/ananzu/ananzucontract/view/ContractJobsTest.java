@@ -165,13 +165,9 @@ public class ContractJobsTest {
 
     @Test
     public void billPaysThroughTheCashierDesk() throws Exception {
-        // The pay switch (7) comes from the back end; the first visit stores it.
-        Activity first = open(a -> ContractBillActivity.start(a, 802, "翠湖苑"));
-        await(first, () -> text(first).contains("首期账单"));
-        first.finish();
-
+        // The pay switch (7) comes from the back end; the first visit shows 去支付 once it is loaded.
         Activity bills = open(a -> ContractBillActivity.start(a, 802, "翠湖苑"));
-        await(bills, () -> text(bills).contains("第2期账单"));
+        await(bills, () -> text(bills).contains("第2期账单") && text(bills).contains("去支付"));
         assertTrue(text(bills), text(bills).contains("已支付"));
         clickText(bills, "去支付");
         Intent next = shadowOf(bills).getNextStartedActivity();
@@ -183,11 +179,8 @@ public class ContractJobsTest {
     public void aSwitchedOffPaymentShowsTheBackEndsMessage() throws Exception {
         server.put("api.house.example/hf/2.0/zf/common/getButton",
                 "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":7,\"display\":1,\"off\":1,\"msg\":\"支付维护中\"}]}");
-        Activity first = open(a -> ContractBillActivity.start(a, 802, "翠湖苑"));
-        await(first, () -> text(first).contains("第2期账单"));
-        first.finish();
         Activity bills = open(a -> ContractBillActivity.start(a, 802, "翠湖苑"));
-        await(bills, () -> text(bills).contains("第2期账单"));
+        await(bills, () -> text(bills).contains("第2期账单") && text(bills).contains("去支付"));
         clickText(bills, "去支付");
         await(bills, () -> "支付维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(bills).getNextStartedActivity());

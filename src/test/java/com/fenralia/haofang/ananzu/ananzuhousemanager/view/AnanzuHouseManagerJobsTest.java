@@ -16,7 +16,9 @@ import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.ananzu.model.HouseDictionaryModel;
 import com.fenralia.haofang.ananzu.publishhouse.view.CommitIdentifyInfoActivity_;
 import com.fenralia.haofang.ananzu.publishhouse.view.PublishHouseActivity_;
+import com.fenralia.haofang.api.entity.pub.NewCitySelectEntity;
 import com.fenralia.haofang.business.pub.util.SpProxy;
+import com.fenralia.haofang.newbusiness.cityselect.CityUtil;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.http.uikit.UiKit;
 import com.fenralia.imagelibrary.core.PaImagePresenter;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -111,12 +114,25 @@ public class AnanzuHouseManagerJobsTest {
     }
 
     @Test
-    public void publishingIsRefusedWhereTheCityIsNotOpen() throws Exception {
+    public void publishingIsRefusedWhereTheCityIsNotOpenThenAsksTheUsersRight() throws Exception {
         Activity manager = open(AnanzuHouseManagerActivity::start);
         await(manager, () -> text(manager).contains("阳光花园 2室1厅"));
         shadowOf(manager).clickMenuItem(R.id.action_agent_info);
         assertEquals(manager.getString(R.string.opencity_notice), toast());
         assertEquals(null, shadowOf(manager).getNextStartedActivity());
+
+        // In an open city (as the city choice saves it) the user's right is asked for by id and token.
+        NewCitySelectEntity.CityEntity shanghai = new NewCitySelectEntity.CityEntity();
+        shanghai.setCode_id(1);
+        shanghai.setName("上海");
+        SpProxy.saveCityInfo(manager, shanghai);
+        NewCitySelectEntity.CitySelectBeans open = new NewCitySelectEntity.CitySelectBeans();
+        open.setScope_cities(Collections.singletonList(shanghai));
+        CityUtil.saveCityList(manager, open);
+        shadowOf(manager).clickMenuItem(R.id.action_agent_info);
+        await(manager, () -> server.requests.stream().anyMatch(r -> r.contains("member/2.0/user/info/get")));
+        String asked = server.requests.stream().filter(r -> r.contains("member/2.0/user/info/get")).findFirst().get();
+        assertTrue(asked, asked.contains("iUserID=1001") && asked.contains("sToken=tok-1001"));
     }
 
     /** Clicks the first shown view whose text is the given one. */

@@ -515,12 +515,12 @@ public class CashierDeskMainActivity extends BaseActivity {
             }
 
             if (couponIds.size() == 1) {
-                updateCouponView(2, String.format("￥%.2f", (double) (totalAmount / 100)));
+                updateCouponView(2, String.format("￥%.2f", (double) totalAmount / 100));
             } else if (couponIds.size() > 1) {
                 updateCouponView(3, String.valueOf(couponIds.size()));
             }
             couponLayout.setVisibility(View.VISIBLE);
-            payAmount = this.totalAmount - totalAmount / 100;
+            payAmount = this.totalAmount - (double) totalAmount / 100;
             payView.setText(String.format("￥%.2f", payAmount));
         } else {
             selectedCouponIds.clear();

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,13 +181,18 @@ public class CashierDeskJobsTest {
 
     @Test
     public void aChosenCouponIsPaidWithThePaymentPassword() throws Exception {
+        // A coupon of 2550 fen takes 25.50 yuan off.
+        String cashier = "api.house.example/v3/pay/order/cashier";
+        server.put(cashier, new String(Files.readAllBytes(Paths.get("stubs/server/data/" + cashier + ".json")), "UTF-8")
+                .replace("\"amount\":5000", "\"amount\":2550"));
         Activity desk = desk();
         desk.findViewById(R.id.rl_coupon).performClick();
         View coupons = popup().getContentView();
         ListView list = coupons.findViewById(R.id.ff_cashierdesk_redpacket_list);
         list.performItemClick(null, 0, 0);
         coupons.findViewById(R.id.ll_cashierdeskmain_bottom_finish_text).performClick();
-        await(desk, () -> text(desk).contains("￥4150.00"));
+        await(desk, () -> text(desk).contains("￥4174.50"));
+        assertTrue(text(desk), text(desk).contains("￥25.50"));
 
         row(desk, "支付宝").performClick();
         desk.findViewById(R.id.btn_pay_ok).performClick();
