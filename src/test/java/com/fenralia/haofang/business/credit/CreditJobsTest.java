@@ -82,6 +82,10 @@ public class CreditJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         HaofangStatisProxy.initSdk(app, new StaticsImpl(App.getInstance()), DeviceInfo.channel, false);
         StandIn.logIn(1001, "tok-1001");
+        // Two accounts: each row is as tall as its content, so both are laid out.
+        server.put("loan.example/home/mobile/crdreport", "{\"code\":0,\"msg\":\"\",\"data\":{\"aList\":["
+                + "{\"sUserName\":\"张三\",\"sAcountNo\":\"zhangsan01\",\"iCount\":2,\"sCountUnit\":\"份\",\"sUrlLink\":\"${host}/static/credit01.html\",\"iStatus\":1},"
+                + "{\"sUserName\":\"李四\",\"sAcountNo\":\"lisi02\",\"iCount\":1,\"sCountUnit\":\"份\",\"sUrlLink\":\"${host}/static/credit01.html\",\"iStatus\":1}]}}");
         // The approval's order submission opens this page when the credit still has to be checked.
         Activity review = Robolectric.buildActivity(CommitCreditToExamine_.class,
                 new Intent(app, CommitCreditToExamine_.class)).setup().get();
@@ -89,7 +93,7 @@ public class CreditJobsTest {
         Activity credit = next(review);
         until(() -> StandIn.visibleText(credit.getWindow().getDecorView()).contains("zhangsan01"));
         String shown = StandIn.visibleText(credit.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("zhangsan01\t（张三）") && shown.contains("2 份"));
+        assertTrue(shown, shown.contains("zhangsan01\t（张三）") && shown.contains("2 份") && shown.contains("lisi02\t（李四）"));
         assertTrue(server.requests.stream().anyMatch(q -> q.contains("home/mobile/crdreport") && q.contains("sToken=tok-1001")
                 && q.contains("iUserID=1001")));
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,10 @@ public class MortgageLoansJobsTest {
     @Test
     public void evaluationOptionsApplicationAndSuccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Two banks offered: both rows are laid out.
+        server.put("loan.example/ajd/mobile/api/evaluation/submit", "{\"code\":0,\"msg\":\"\",\"data\":{\"pass\":1,\"formId\":77,\"houseType\":1,\"bankList\":["
+                + "{\"id\":5,\"name\":\"示例银行\",\"ico\":\"\",\"repayment\":\"5322元\",\"period\":\"240\",\"mortgageRate\":\"4.90%\",\"mortgageDiscount\":\"9.5折\",\"fundRate\":\"\"},"
+                + "{\"id\":6,\"name\":\"第二银行\",\"ico\":\"\",\"repayment\":\"5180元\",\"period\":\"240\",\"mortgageRate\":\"4.90%\",\"mortgageDiscount\":\"9折\",\"fundRate\":\"\"}]}}");
         ARouter.getInstance().build("/anjiedai/applyFor").navigation(app);
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity apply = start(shadowOf(app).getNextStartedActivity());
@@ -146,7 +151,7 @@ public class MortgageLoansJobsTest {
             assertTrue(asked, asked.contains(part));
         }
         until(() -> text(options).contains("5322元"));
-        assertTrue(text(options), text(options).contains("(240期)") && text(options).contains("4.90%9.5折"));
+        assertTrue(text(options), text(options).contains("(240期)") && text(options).contains("4.90%9.5折") && text(options).contains("5180元"));
         android.support.v7.widget.RecyclerView banks = options.findViewById(R.id.id_choose_options_listview);
         banks.getChildAt(0).findViewById(R.id.id_apply_now).performClick();
 
@@ -171,13 +176,18 @@ public class MortgageLoansJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")   // both orders' rows on screen
     public void officerOrdersByStatus() throws Exception {
         // Nothing in the app opens the officer's order list; it is started as its X_ class.
+        // Two orders: each row is as tall as its content, so both are laid out.
+        server.put("loan.example/ajd/mobile/api/order/getAgentList", "{\"code\":0,\"msg\":\"\",\"data\":{\"count\":2,\"list\":["
+                + "{\"iAutoID\":9,\"sStatus\":\"待处理\",\"sName\":\"张三\",\"sBankName\":\"示例银行\",\"iCreateTime\":\"2017-03-01\",\"iStar\":0,\"evaluation\":{\"iHouseType\":1,\"iMortgageType\":1,\"iMortgagePrice\":300}},"
+                + "{\"iAutoID\":10,\"sStatus\":\"待处理\",\"sName\":\"李四\",\"sBankName\":\"示例银行\",\"iCreateTime\":\"2017-03-02\",\"iStar\":0,\"evaluation\":{\"iHouseType\":1,\"iMortgageType\":1,\"iMortgagePrice\":200}}]}}");
         Activity orders = start(new Intent(RuntimeEnvironment.getApplication(), LoanOfficerListActivity_.class));
         // Each tab asks for its own status (iFilter).
         until(() -> text(orders).contains("订单号: 9") && server.requests.stream().anyMatch(q -> q.contains("order/getAgentList") && q.contains("iFilter=1")));
         String shown = text(orders);
         assertTrue(shown, shown.contains("待处理") && shown.contains("张三") && shown.contains("住宅")
-                && shown.contains("商贷金额: 300万") && shown.contains("2017-03-01"));
+                && shown.contains("商贷金额: 300万") && shown.contains("2017-03-01") && shown.contains("订单号: 10"));
     }
 }

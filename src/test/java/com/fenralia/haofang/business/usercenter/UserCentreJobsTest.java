@@ -149,6 +149,18 @@ public class UserCentreJobsTest {
         Activity collect = start(new Intent(App_.getInstance(), com.fenralia.haofang.business.uc.zf.collect.CollectListZFActivity_.class));
         StandIn.waitFor(() -> rows(collect.findViewById(R.id.house_layout_list)).contains("精装一居"));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST api.house.example/member/2.0/collect/list") && r.contains("iType=6")));
+        assertFalse(text(collect), text(collect).contains("您还没有收藏租房"));
+        // A long press deletes the row: the request names its house and the rental type.
+        AdapterView<?> list = collect.findViewById(R.id.house_layout_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        StandIn.waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("member/follow/cancel")));
+        String cancel = server.requests.stream().filter(r -> r.contains("member/follow/cancel")).findFirst().get();
+        assertTrue(cancel, cancel.contains("houseId=701") && cancel.contains("type=6"));
+        // Nothing collected: the no-data text shows.
+        server.put("api.house.example/member/2.0/collect/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"list\":[],\"iTotalNum\":0,\"rows\":15}}");
+        Activity empty = start(new Intent(App_.getInstance(), com.fenralia.haofang.business.uc.zf.collect.CollectListZFActivity_.class));
+        StandIn.waitFor(() -> text(empty).contains("您还没有收藏租房"));
     }
 
     /** Browsing history (route /view/userCenterMyhistory) lists the rentals the detail page recorded, newest first. */

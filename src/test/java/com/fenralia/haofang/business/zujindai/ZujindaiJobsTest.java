@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,13 +86,18 @@ public class ZujindaiJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")   // both orders' rows on screen
     public void newOrderFromHistoryPaidAndOrderDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Two orders: each row is as tall as its content, so both are laid out.
+        server.put("api.rental.example/service/zjd/aggregate/listall.html", "{\"code\":0,\"msg\":\"\",\"data\":{\"iPage\":1,\"iTotal\":2,\"orderlist\":["
+                + "{\"iAutoID\":301,\"sOrderNum\":\"ZJD301\",\"sStateDesc\":\"待缴房东租金\",\"iState\":1,\"sAddress\":\"示例路8号\",\"iRentAmount\":500000,\"iCreateTime\":1488326400,\"sLandlordName\":\"王房东\",\"sLandlordMobile\":\"13900000003\"},"
+                + "{\"iAutoID\":303,\"sOrderNum\":\"ZJD303\",\"sStateDesc\":\"待缴房东租金\",\"iState\":1,\"sAddress\":\"示例路9号\",\"iRentAmount\":300000,\"iCreateTime\":1488326400,\"sLandlordName\":\"李房东\",\"sLandlordMobile\":\"13900000004\"}]}}");
         ARouter.getInstance().build("/zujindai/main").navigation(app);
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity main = start(shadowOf(app).getNextStartedActivity());
         until(() -> text(main).contains("示例路8号"));
-        assertTrue(text(main), text(main).contains("待缴房东租金") && text(main).contains("5,000.00"));
+        assertTrue(text(main), text(main).contains("待缴房东租金") && text(main).contains("5,000.00") && text(main).contains("示例路9号"));
         assertTrue(lastRequest("aggregate/listall"), lastRequest("aggregate/listall").contains("sToken=tok-1001"));
 
         // A new order: the renter's form offers to copy a past order.

@@ -204,7 +204,7 @@ public class CollectOperateHelper {
     /**
      * 删除某一个收藏数据，已登录时通过网络删除，否则从本地数据库删除
      */
-    public synchronized static BaseEntity deleteOneCollectItem(App app, int dataId, int type) {
+    public synchronized static BaseEntity deleteOneCollectItem(App app, int type, int dataId) {
         BaseEntity entity;
         if (app.isLogin()) {
             HaofangApi haofangApi = app.getHaofangApi();
