@@ -66,7 +66,8 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        // Repeated slashes count as one, as web servers take them (a host URL ending in "/" before "/hf/...").
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").replaceAll("/{2,}", "/");
         String query = exchange.getRequestURI().getRawQuery();
         byte[] body = readAll(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query)

@@ -191,6 +191,7 @@ public class UserCentreJobsTest {
         StandIn.waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("member/follow/cancel")));
         String cancel = server.requests.stream().filter(r -> r.contains("member/follow/cancel")).findFirst().get();
         assertTrue(cancel, cancel.contains("houseId=701") && cancel.contains("type=6"));
+        StandIn.waitFor(() -> !rows(collect.findViewById(R.id.house_layout_list)).contains("精装一居"));
         // Nothing collected: the no-data text shows.
         server.put("api.house.example/member/2.0/collect/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"list\":[],\"iTotalNum\":0,\"rows\":15}}");
         Activity empty = start(new Intent(App_.getInstance(), com.fenralia.haofang.business.uc.zf.collect.CollectListZFActivity_.class));
