@@ -445,7 +445,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
         if (!app.isLogin()) {
             return;
         }
-        RetrofitExt.create(PublicServiceApi.class).cancelFollow(String.valueOf(houseId), String.valueOf(cityId) , String.valueOf(5))
+        RetrofitExt.create(PublicServiceApi.class).checkFollow(String.valueOf(houseId), String.valueOf(cityId) , String.valueOf(5))
                 .map(new GeneralResponseFunc<FollowResult>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())

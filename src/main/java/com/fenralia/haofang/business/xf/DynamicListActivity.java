@@ -367,8 +367,8 @@ public class DynamicListActivity extends BaseActivity implements SwipeRefreshLay
                     extras.putString("title", bean.getsTitle());
                     extras.putString("webpage_url",bean.getsWebUrl());
                     extras.putString("desc","");
-                    // Takes the first image, so the bean needs at least one entry in aImgs.
-                    extras.putString("bitmap",bean.getaImgs().get(0));
+                    // Takes the first image, or "" when aImgs has none.
+                    extras.putString("bitmap",bean.getaImgs() != null && bean.getaImgs().size() > 0 ? bean.getaImgs().get(0) : "");
                     DyDetailWebViewActivity.start3(context, bean.getsH5Url(), loupId, phone, extras);
                 }
             });

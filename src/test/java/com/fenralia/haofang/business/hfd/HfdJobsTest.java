@@ -230,6 +230,10 @@ public class HfdJobsTest {
         until(() -> "示例路1号".equals(((TextView) replenish.findViewById(R.id.et_address)).getText().toString()));
         assertEquals("88", ((TextView) replenish.findViewById(R.id.et_area)).getText().toString());
         assertTrue(lastRequest("mortgage/more"), lastRequest("mortgage/more").contains("iID=1001"));
+        // The certificates page shows its lists as tall as their rows.
+        settle();
+        View idCards = replenish.findViewById(R.id.hlv_iccard);
+        assertTrue(idCards.getHeight() + "px", idCards.getHeight() >= idCards.findViewById(R.id.item_add_text).getHeight());
 
         ((TextView) replenish.findViewById(R.id.et_area)).setText("95");
         replenish.findViewById(R.id.tv_title_save).performClick();

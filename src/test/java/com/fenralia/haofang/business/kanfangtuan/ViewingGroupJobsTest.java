@@ -53,6 +53,8 @@ public class ViewingGroupJobsTest {
         Activity detail = startedOnApp();
         StandIn.waitFor(() -> text(detail).contains("世纪大道地铁站"));
         assertTrue(text(detail), text(detail).contains("浦东滨江看房团") && text(detail).contains("6月2日 9:00") && text(detail).contains("免费专车"));
+        // The route shows its projects' rows.
+        StandIn.waitFor(() -> text(detail).contains("滨江花园"));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST api.housing.example/hf/1.0/xf/kftdetail") && r.contains("id=31")));
     }
 

@@ -181,6 +181,9 @@ public class UserCentreJobsTest {
         StandIn.waitFor(() -> text(deal).contains("赵卖家"));
         assertTrue(text(deal), text(deal).contains("已签约") && text(deal).contains("650"));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("hf/1.0/hft/orderdetail") && r.contains("o-88")));
+        // Opened, the steps show their rows.
+        deal.findViewById(R.id.tv_click_open).performClick();
+        StandIn.waitFor(() -> text(deal).contains("看房 2018-06-20"));
     }
 
     /**

@@ -93,10 +93,11 @@ public class XfJobsTest {
         Activity list = open(ARouter.getInstance().build("/view/xfnewsList").withInt("_id", 101).withString("_phone", "4008001234"));
         StandIn.waitFor(() -> text(list).contains("样板间开放"));
         assertTrue(text(list), text(list).contains("二期开盘") && text(list).contains("2018.05.20"));
-        click(list.getWindow().getDecorView(), "二期开盘");
+        // A news item without pictures opens too.
+        click(list.getWindow().getDecorView(), "样板间开放");
         Activity news = started(list);
         WebView web = news.findViewById(R.id.web_content);
-        assertEquals("http://m.housing.example/xf/news/1.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.housing.example/xf/news/2.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.foreignhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,9 @@ public class OverseasJobsTest {
 
     @Test
     public void searchOpensListThenDetail() throws Exception {
+        // Signed in, with the house followed: viewing it asks whether it is followed and keeps it so.
+        StandIn.logIn(1001, "tok-1001");
+        server.put("api.housing.example/hf/2.0/member/follow/isFollow", "{\"code\":0,\"data\":{\"result\":1}}");
         ForeignHouseListParamBuilder search = new ForeignHouseListParamBuilder();
         search.setKeyword("墨尔本");
         Activity list = open(ARouter.getInstance().build("/oversea/list").withSerializable("search_param", search));
@@ -58,6 +62,9 @@ public class OverseasJobsTest {
         String text = text(detail);
         assertTrue(text, text.contains("万元") && text.contains("永久") && text.contains("2室 | 85平 墨尔本南岸"));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("overseas/house/details?id=501")));
+        StandIn.waitFor(() -> text(detail).contains("已关注"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("member/follow/isFollow?houseId=501")));
+        assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("member/follow/cancel")));
     }
 
     @Test

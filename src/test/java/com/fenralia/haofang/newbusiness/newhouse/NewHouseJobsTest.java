@@ -77,6 +77,8 @@ public class NewHouseJobsTest {
         StandIn.waitFor(() -> text(detail).contains("滨江花园"));
         String text = text(detail);
         assertTrue(text, text.contains("均价 32000元/平") && text.contains("浦东-陆家嘴  滨江大道1号"));
+        // The page's news and layouts show their rows.
+        assertTrue(text, text.contains("二期开盘") && text.contains("三室两厅"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("xf/lp/detail?id=101")));
     }
 
