@@ -98,10 +98,11 @@ public class XfJobsTest {
         StandIn.waitFor(() -> text(list).contains("样板间开放"));
         assertTrue(text(list), text(list).contains("二期开盘") && text(list).contains("2018.05.20"));
         assertTrue(text(list), text(list).contains(list.getString(R.string.xf_dynamic_list_title)));
-        click(list.getWindow().getDecorView(), "二期开盘");
+        // A news item without pictures opens too.
+        click(list.getWindow().getDecorView(), "样板间开放");
         Activity news = started(list);
         WebView web = news.findViewById(R.id.web_content);
-        assertEquals("http://m.housing.example/xf/news/1.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.housing.example/xf/news/2.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
