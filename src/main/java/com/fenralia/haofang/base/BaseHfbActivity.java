@@ -91,10 +91,7 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
         /**
          * 修改支付密码
          */
-        CHANGE_PAY_PASSWD,
-        // 短信验证（找回支付密码），身份验证
-        SMS_VERIFICATION,
-        IDENTITY_VERFICATION
+        CHANGE_PAY_PASSWD
     }
 
     public class HfbRequestCode {
@@ -413,12 +410,11 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
     }
 
     /**
-     * The host activity is set even when finishing stops the transaction. Slide animations are
+     * The title listener is set even when finishing stops the transaction. Slide animations are
      * used only when a back-stack entry already exists, so the first fragment appears without
      * them. Every fragment added here becomes a back-stack entry that onBackPressed counts.
      */
     private void addFragment(FragmentFlag inFragmentFlag, BaseHfbFragment inFragment) {
-        inFragment.setHostActivity(this);
         inFragment.setCommonTitleListener(this);
         if (!isFinishing()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -544,12 +540,6 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
             case HFD_RESULT:
                 // 贷款申请结果界面
                 localBaseHfbFragment = new HFDApplyResultFragment_();
-                break;
-            case SMS_VERIFICATION:
-                localBaseHfbFragment = new com.fenralia.haofang.business.haofangbao.HfbSmsVerificationFragment();
-                break;
-            case IDENTITY_VERFICATION:
-                localBaseHfbFragment = new com.fenralia.haofang.business.haofangbao.HfbIdentityFragment();
                 break;
             default:
                 break;

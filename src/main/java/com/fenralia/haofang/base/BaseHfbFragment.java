@@ -26,17 +26,14 @@ public class BaseHfbFragment extends BaseFragment implements CommomRightClick {
         // activity stays null when the host is not a BaseHfbActivity.
         if (activity != null && activity instanceof BaseHfbActivity) {
             this.activity = (BaseHfbActivity) activity;
+            this.hfbActivity = this.activity;
         }
     }
 
     /**
-     * 由 com.fenralia.haofang.base.BaseHfbActivity 打开时的宿主
+     * 好房宝页面（business/hfb）所用的宿主，与 activity 相同
      */
-    protected com.fenralia.haofang.base.BaseHfbActivity hfbActivity;
-
-    public void setHostActivity(com.fenralia.haofang.base.BaseHfbActivity hostActivity) {
-        this.hfbActivity = hostActivity;
-    }
+    protected BaseHfbActivity hfbActivity;
 
     /**
      * 宿主加载到新的好房宝信息时调用，需要刷新的页面覆盖

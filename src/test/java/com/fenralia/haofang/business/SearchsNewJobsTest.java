@@ -13,6 +13,7 @@ import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.api.HaofangApi;
 import com.fenralia.haofang.business.pub.entity.SearchResultData;
+import com.fenralia.haofang.widget.IconEditText;
 import com.norronia.android.library.DeviceInfo;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
 
@@ -57,5 +58,13 @@ public class SearchsNewJobsTest {
         SearchResultData data = shadowOf(search).getResultIntent().getParcelableExtra("data");
         assertEquals("万科公寓", data.getKeyword());
         assertTrue(SharedPreferencesHelper.getInstance(search).getStringList("home_search_history_zf").contains("万科公寓"));
+
+        // The other older search pages, which nothing opens, started as their generated classes: the box shows its hint.
+        Intent pubIntent = new Intent(RuntimeEnvironment.getApplication(), com.fenralia.haofang.business.pub.SearchActivity_.class).putExtra("pagetype", 2);
+        Activity pub = Robolectric.buildActivity(com.fenralia.haofang.business.pub.SearchActivity_.class, pubIntent).setup().get();
+        assertEquals("输入小区名或地址", ((IconEditText) pub.findViewById(R.id.search_page_edittext)).getEditext().getHint().toString());
+        Activity searchs = Robolectric.buildActivity(SearchsActivity_.class).setup().get();
+        assertEquals(searchs.getString(R.string.hint_new_house_search),
+                ((IconEditText) searchs.findViewById(R.id.search_page_edittext)).getEditext().getHint().toString());
     }
 }

@@ -9,10 +9,17 @@ import android.support.v4.app.FragmentTransaction;
 import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.api.entity.hfb.HFBInfo;
 import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.BaseHfbFragment;
 import com.fenralia.haofang.business.haofangbao.inter.ChangeCommomTitle;
 import com.fenralia.haofang.business.haofangbao.inter.CommomRightClick;
+import com.fenralia.haofang.business.hfb.fragment.HfbResetPayPswFragment_;
+import com.fenralia.haofang.business.hfb.fragment.HfbResetPpwFillBankInfoFragment_;
+import com.fenralia.haofang.business.hfb.fragment.HfbResetPpwGetAuthcodeFragment_;
+import com.fenralia.haofang.business.hfb.fragment.HfbResultFragment_;
+import com.fenralia.haofang.business.hfb.fragment.HfbSetPayPswFragment_;
+import com.fenralia.haofang.business.hfloan.fragment.HFDApplyResultFragment_;
 import com.fenralia.haofang.business.xf.fragment.GetPrivilegeFragment;
 import com.fenralia.haofang.business.xf.fragment.GetPrivilegeSuccessFragment;
 import com.fenralia.haofang.core.aop.PermissionAspect;
@@ -41,6 +48,8 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
     protected int containerId = R.id.fg_hfb_common_fl;
 
     public boolean finishOnBack = false;
+
+    public HFBInfo hfbInfo;
 
     public class HfbRequestCode{
         public static final int GET_HFB_PRIVILEGE = 256;
@@ -173,6 +182,26 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
         showFragment(fragmentTag, baseHfbFragment);
     }
 
+    public void openFragment(com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag flag) {
+        openFragmentWithArgs(null, flag);
+    }
+
+    public void openFragmentWithArgs(Bundle bundle, com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag flag) {
+        openFragment(bundle, flag.toString());
+    }
+
+    public void setRightClick(Object onCommomRightClick, CommomRightClick clickListener) {
+        setRightClickListener(onCommomRightClick, clickListener);
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setHfbInfo(HFBInfo hfbInfo) {
+        this.hfbInfo = hfbInfo;
+    }
+
     @Override
     public void setRightClickListener(Object onCommomRightClick, CommomRightClick clickListener) {
 
@@ -237,6 +266,24 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
                 break;
             case "get_privilege":
                 baseHfbFragment = new GetPrivilegeFragment();
+                break;
+            case "SET_PAY_PASSWORD":
+                baseHfbFragment = new HfbSetPayPswFragment_();
+                break;
+            case "RESET_PAY_PASSWORD_GET_AUTHDCODE":
+                baseHfbFragment = new HfbResetPpwGetAuthcodeFragment_();
+                break;
+            case "RESET_PAY_PASSWORD_FILL_BANK_INFO":
+                baseHfbFragment = new HfbResetPpwFillBankInfoFragment_();
+                break;
+            case "RESET_PAY_PASSWORD":
+                baseHfbFragment = new HfbResetPayPswFragment_();
+                break;
+            case "RESULT":
+                baseHfbFragment = new HfbResultFragment_();
+                break;
+            case "HFD_RESULT":
+                baseHfbFragment = new HFDApplyResultFragment_();
                 break;
 
             default:

@@ -11,7 +11,6 @@ import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.fenralia.haofang.R;
-import com.fenralia.haofang.base.BaseHfbActivity;
 import com.fenralia.haofang.core.aop.PermissionAspect;
 import com.fenralia.haofang.widget.BasicDialog;
 import com.fenralia.haofang.widget.component.PaTitleView;
@@ -79,7 +78,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
             fragmentFlag = fragment;
         }
         if(!TextUtils.isEmpty(fragmentFlag)){//可以外部指定跳转fragment
-            openFragmentWithArgs(bundle, FragmentFlag.valueOf(fragmentFlag.toUpperCase()));
+            openFragment(bundle, fragmentFlag);
         }
 
 
@@ -102,7 +101,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
 
             @Override
             public void onRightClick(View v) {
-                commonRightClick.onRightClick();
+                rightClick.onRightClick();
             }
         });
     }

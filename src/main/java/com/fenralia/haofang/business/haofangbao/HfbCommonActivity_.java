@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
-import com.fenralia.haofang.api.entity.hfb.HFBInfo;
-import com.fenralia.haofang.api.entity.hfb.HfbHelpInfo;
 import com.fenralia.haofang.widget.component.PaTitleView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -335,54 +333,6 @@ public final class HfbCommonActivity_ extends HfbCommonActivity
                 @Override
                 public void run() {
                     HfbCommonActivity_.super.onUiFinish();
-                }
-            }, 0);
-        }
-    }
-
-    @Override
-    protected void updateHfbInfo(final HFBInfo hfbInfo) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateHfbInfo(hfbInfo);
-        } else {
-            UiThreadExecutor.runTask("", new Runnable() {
-
-
-                @Override
-                public void run() {
-                    HfbCommonActivity_.super.updateHfbInfo(hfbInfo);
-                }
-            }, 0);
-        }
-    }
-
-    @Override
-    public void showOpenAccountDialog() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showOpenAccountDialog();
-        } else {
-            UiThreadExecutor.runTask("", new Runnable() {
-
-
-                @Override
-                public void run() {
-                    HfbCommonActivity_.super.showOpenAccountDialog();
-                }
-            }, 0);
-        }
-    }
-
-    @Override
-    public void showHelpInfo(final HfbHelpInfo helpInfo) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showHelpInfo(helpInfo);
-        } else {
-            UiThreadExecutor.runTask("", new Runnable() {
-
-
-                @Override
-                public void run() {
-                    HfbCommonActivity_.super.showHelpInfo(helpInfo);
                 }
             }, 0);
         }

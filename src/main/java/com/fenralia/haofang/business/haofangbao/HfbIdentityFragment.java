@@ -122,7 +122,7 @@ public class HfbIdentityFragment extends BaseHfbFragment implements View.OnClick
             bundle.putString("key_page_label", "");
       }
 
-        hfbActivity.openFragmentWithArgs(bundle, com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD);
+        activity.openFragment(bundle, "set_pay_password");
     }
 
 

@@ -457,14 +457,14 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
                                     Bundle args = getArguments();
                                     args.putString("key_page_label",
                                             getString(R.string.hfb_change_pay_pw));
-                                    hfbActivity.openFragmentWithArgs(
-                                            args, com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD);
+                                    activity.openFragment(
+                                            args, "set_pay_password");
                                 } else {
                                     Bundle args = getArguments();
                                     args.putString("key_page_label",
                                             getString(R.string.uif_finding));
-                                    hfbActivity.openFragmentWithArgs(args,
-                                            com.fenralia.haofang.base.BaseHfbActivity.FragmentFlag.IDENTITY_VERFICATION);
+                                    activity.openFragment(args,
+                                            "identity_verfication");
                                 }
                             } else {
                                 showToast(o.msg);

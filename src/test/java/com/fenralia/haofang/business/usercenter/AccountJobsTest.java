@@ -335,11 +335,32 @@ public class AccountJobsTest {
         assertEquals(1002, App_.getInstance().getUserInfo().getiUserID());
     }
 
-    /** Lock password (route /apartment/setPassword): the pay password is checked, then a new 6-digit lock password is set. */
+    /**
+     * Lock password (route /apartment/setPassword): its 忘记支付密码 leads to a new pay password; the pay password is
+     * checked, then a new 6-digit lock password is set.
+     */
     @Test
     public void setLockPassword() throws Exception {
         StandIn.logIn(1001, "tk1001");
         SetLockPassWordActivity_ first = start(SetLockPassWordActivity_.class, route(ARouter.getInstance().build("/apartment/setPassword")));
+        // 忘记支付密码: the code sent to the mobile, then the ID number, then the new pay password is set.
+        click(first, R.id.back_pay_pwd);
+        Activity reset = start(shadowOf(first).getNextStartedActivity());
+        type(reset, R.id.fpw_edit_auth_code, "123456");
+        click(reset, R.id.hfb_btn_confirm);
+        StandIn.waitFor(() -> reset.findViewById(R.id.hfb_bank_cert_num_edit_text) != null);
+        // The ID number is the one the user's account holds.
+        server.put("api.house.example/member/2.0/user/auth/check", "{\"code\":0,\"msg\":\"\",\"data\":{\"iStatus\":1}}");
+        type(reset, R.id.hfb_bank_cert_num_edit_text, "310101198001011234");
+        click(reset, R.id.hfb_btn_confirm);
+        StandIn.waitFor(() -> reset.findViewById(R.id.hfb_pay_pw_confirm_edit_text) != null);
+        assertEquals(reset.getString(R.string.hfb_pay_pw_again_hint),
+                ((IconEditText) reset.findViewById(R.id.hfb_pay_pw_confirm_edit_text)).getEditext().getHint().toString());
+        type(reset, R.id.hfb_pay_pw_edit_text, "new456");
+        type(reset, R.id.hfb_pay_pw_confirm_edit_text, "new456");
+        click(reset, R.id.hfb_pay_pw_finish_btn);
+        StandIn.waitFor(() -> text(reset).contains("设置成功"));
+
         ((com.fenralia.haofang.widget.CustomIconEditText) first.findViewById(R.id.act_lock_edit_pay_password)).getEditext().setText("123456");
         click(first, R.id.tv_toolbar_lock_next);
         StandIn.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);

@@ -198,6 +198,9 @@ public class UserCentreJobsTest {
         Activity detail = start(new Intent(App_.getInstance(), MyAccountDetailActivity.class));
         StandIn.waitFor(() -> rows(detail.getWindow().getDecorView()).contains("钱包充值"));
         assertTrue(requested("api.housing.example/hf/1.0/member/account/accountlog iUserID=1001&sToken=tk1001&page=1&limit=15"));
+        // 租金明细 (RentDetailActivity_, which no screen opens) has the shared title bar.
+        Activity rentDetail = start(new Intent(App_.getInstance(), RentDetailActivity_.class));
+        assertTrue(rentDetail.findViewById(R.id.layout_pa_title) instanceof com.fenralia.haofang.widget.component.PaTitleView);
 
         click(wallet, R.id.my_money_tixian_rl);
         Intent next = next(wallet);

@@ -48,6 +48,8 @@ public class XfJobsTest {
 
     @Test
     public void detailOpensLayoutsThenLayoutDetail() throws Exception {
+        // The discount request is answered with the number the discount was sent to.
+        server.put("api.housing.example/hf/2.0/xf/youhui/applyYh", "{\"code\":0,\"msg\":\"\",\"data\":{\"msg\":\"优惠已发送至13800000000，请查收\"}}");
         Activity detail = openDetail();
         detail.findViewById(R.id.st_layout).findViewById(R.id.sectionMore).performClick();
         Activity layouts = started(detail);
@@ -61,6 +63,19 @@ public class XfJobsTest {
         StandIn.waitFor(() -> text(layout).contains("南北"));
         assertTrue(text(layout), text(layout).contains("3米") && text(layout).contains("120户"));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("xf/lp/layoutDetails?id=71")));
+
+        // 优惠 opens the discount form, which sends and shows its success page.
+        layout.findViewById(R.id.layout_youhui).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity form = build(shadowOf(app).getNextStartedActivity());
+        ((TextView) form.findViewById(R.id.privilege_name_et)).setText("张三");
+        ((TextView) form.findViewById(R.id.fpw_edit_phone)).setText("13800000000");
+        ((TextView) form.findViewById(R.id.edt_varify_code)).setText("8642");
+        form.findViewById(R.id.get_privilege_btn).performClick();
+        StandIn.waitFor(() -> text(form).contains("优惠已发送至13800000000"));
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("xf/youhui/applyYh") && r.contains("iLoupanID=101")
+                && r.contains("tel=13800000000") && r.contains("captcha=8642")));
     }
 
     @Test
