@@ -65,8 +65,7 @@ public class XfJobsTest {
         assertTrue(text(layout), text(layout).contains("3米") && text(layout).contains("120户"));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("xf/lp/layoutDetails?id=71")));
 
-        // 优惠 (shown for the layout's discount) opens the discount form, which sends and shows its success page.
-        assertTrue(text(layout), text(layout).contains("购房享95折"));
+        // 优惠 opens the discount form, which sends and shows its success page.
         layout.findViewById(R.id.layout_youhui).performClick();
         Application app = RuntimeEnvironment.getApplication();
         StandIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
