@@ -14,6 +14,7 @@ import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.base.BaseHfbFragment;
 import com.fenralia.haofang.business.haofangbao.inter.ChangeCommomTitle;
 import com.fenralia.haofang.business.haofangbao.inter.CommomRightClick;
+import com.fenralia.haofang.business.hfb.fragment.HfbChangePpwFragment_;
 import com.fenralia.haofang.business.hfb.fragment.HfbResetPayPswFragment_;
 import com.fenralia.haofang.business.hfb.fragment.HfbResetPpwFillBankInfoFragment_;
 import com.fenralia.haofang.business.hfb.fragment.HfbResetPpwGetAuthcodeFragment_;
@@ -248,8 +249,9 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
     public BaseHfbFragment createFragment(Bundle bundle, String fragmentId) {
         BaseHfbFragment baseHfbFragment = null;
         switch (fragmentId) {
+            // Setting and changing the pay password open business/hfb's fuller pages of the same name.
             case "set_pay_password":
-                baseHfbFragment = new HfbSetPayPswFragment();
+                baseHfbFragment = new HfbSetPayPswFragment_();
                 break;
 
             case "sms_verification":
@@ -259,7 +261,7 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
                 baseHfbFragment = new HfbIdentityFragment();
                 break;
             case "change_pay_passwd":
-                baseHfbFragment = new HfbChangePpwFragment();
+                baseHfbFragment = new HfbChangePpwFragment_();
                 break;
             case "no_hfb_get_privilege_success":
                 baseHfbFragment = new GetPrivilegeSuccessFragment();

@@ -2,7 +2,6 @@ package com.fenralia.haofang.business.haofangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 15, wealth (business/haofangbao with the business/hfb fragments): the pay password is set;
- * changing and finding it again reach the secure keyboard, whose native library is not here.
+ * Job 15, wealth (business/haofangbao with the business/hfb fragments): the pay password is set,
+ * and changed after the SMS code and the old password are checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WealthJobsTest {
@@ -89,10 +88,8 @@ public class WealthJobsTest {
 
     @Test
     public void payPasswordSetWithNameAndIdentity() throws Exception {
-        // As HfbSetPayPswFragment's starters open it (flag SET_PAY_PASSWORD, not from binding a card).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HfbCommonActivity_.class)
-                .putExtra("hfb_fragment_flag", "SET_PAY_PASSWORD").putExtra("isFromBindingCard", false);
-        Activity wealth = Robolectric.buildActivity(HfbCommonActivity_.class, intent).setup().get();
+        // As "my money" opens it.
+        Activity wealth = route("set_pay_password");
         assertTrue(StandIn.visibleText(wealth.getWindow().getDecorView()).contains("设置支付密码"));
         wealth.findViewById(R.id.hfb_pay_pw_finish_btn).performClick();
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
@@ -112,14 +109,30 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void payPasswordChangeStopsAtTheSecureKeyboard() throws Exception {
-        // As the user's information page opens it: the page's secure keyboard needs a native library that is not here.
-        try {
-            route("change_pay_passwd");
-            fail("the secure keyboard's native library is not here");
-        } catch (UnsatisfiedLinkError expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("PASkb"));
-        }
+    public void payPasswordChangedAfterCodeAndOldPassword() throws Exception {
+        // As the user's information page opens it.
+        Activity wealth = route("change_pay_passwd");
+        String shown = StandIn.visibleText(wealth.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("138****0000"));
+        wealth.findViewById(R.id.hfb_btn_confirm).performClick();
+        assertEquals(wealth.getString(R.string.warning_hfb_pw_empty_hint),
+                ((IconEditText) wealth.findViewById(R.id.hfb_ppw_edit_text)).getEditext().getError().toString());
+        type(wealth, R.id.hfb_ppw_edit_text, "abc123");
+        type(wealth, R.id.fpw_edit_auth_code, "123456");
+        wealth.findViewById(R.id.hfb_btn_confirm).performClick();
+        // The code is checked, then the old password; then the new one is asked for twice.
+        until(() -> wealth.findViewById(R.id.hfb_pay_pw_sure_edit_layout) != null
+                && wealth.findViewById(R.id.hfb_pay_pw_sure_edit_layout).getVisibility() == View.VISIBLE);
+        assertTrue(lastRequest("count/checkAuth.html"), lastRequest("count/checkAuth.html").contains("sAuthCode=123456"));
+        assertTrue(lastRequest("count/checkPwd.html"), lastRequest("count/checkPwd.html").contains("sPayPwd=") && !lastRequest("count/checkPwd.html").contains("sPayPwd=abc123"));
+        type(wealth, R.id.hfb_pay_pw_sure_edit_text, "new456");
+        type(wealth, R.id.hfb_pay_pw_confirm_edit_text, "new789");
+        wealth.findViewById(R.id.hfb_pay_pw_finish_btn).performClick();
+        assertEquals(wealth.getString(R.string.warning_hfb_pw_must_be_same), ShadowToast.getTextOfLatestToast());
+        type(wealth, R.id.hfb_pay_pw_confirm_edit_text, "new456");
+        wealth.findViewById(R.id.hfb_pay_pw_finish_btn).performClick();
+        until(() -> StandIn.visibleText(wealth.getWindow().getDecorView()).contains("设置成功"));
+        assertTrue(lastRequest("count/setPwd.html"), lastRequest("count/setPwd.html").contains("sToken=tok-1001"));
     }
 
     @Test
@@ -152,13 +165,12 @@ public class WealthJobsTest {
         assertEquals(app.getString(R.string.nbs_shenfenzheng_false), ShadowToast.getTextOfLatestToast());
         type(wealth, R.id.zf_set_authenticate_id_num, "310101198001011234");
         wealth.findViewById(R.id.zf_set_commit_authentication).performClick();
-        // The new password page's secure keyboard needs a native library that is not here.
-        try {
-            until(() -> wealth.findViewById(R.id.zf_set_pw) != null);
-            fail("the secure keyboard's native library is not here");
-        } catch (UnsatisfiedLinkError expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("PASkb"));
-        }
+        until(() -> wealth.findViewById(R.id.hfb_pay_pw_sure_edit_layout) != null
+                && wealth.findViewById(R.id.hfb_pay_pw_sure_edit_layout).getVisibility() == View.VISIBLE);
         assertTrue(lastRequest("checkUserIDCard"), lastRequest("checkUserIDCard").contains("310101198001011234"));
+        type(wealth, R.id.hfb_pay_pw_sure_edit_text, "new456");
+        type(wealth, R.id.hfb_pay_pw_confirm_edit_text, "new456");
+        wealth.findViewById(R.id.hfb_pay_pw_finish_btn).performClick();
+        until(() -> StandIn.visibleText(wealth.getWindow().getDecorView()).contains("设置成功"));
     }
 }
