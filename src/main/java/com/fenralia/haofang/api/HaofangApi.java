@@ -4760,11 +4760,11 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
 
     /**
      * 同步获取身份认证结果
-     * @param sToken
      * @param uid
+     * @param sToken
      * @return
      */
-    public AuthenticationResultEntity getAnthenticationResult(String sToken,String uid){
+    public AuthenticationResultEntity getAnthenticationResult(String uid,String sToken){
         // This is the synchronous counterpart to the callback-based calls. It returns the entity
         // directly.
         final String urlPath = String.format("member/3.0/user/authentication/get");

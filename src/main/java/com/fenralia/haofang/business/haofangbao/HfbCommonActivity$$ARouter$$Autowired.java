@@ -11,6 +11,6 @@ public class HfbCommonActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HfbCommonActivity substitute = (HfbCommonActivity)target;
-    substitute.fragmentFlag = substitute.getIntent().getStringExtra("hfb_fragment_flag");
+    substitute.fragmentFlag = substitute.getIntent().getExtras() == null ? substitute.fragmentFlag : substitute.getIntent().getExtras().getString("hfb_fragment_flag", substitute.fragmentFlag);
   }
 }

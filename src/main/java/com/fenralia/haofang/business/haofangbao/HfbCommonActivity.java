@@ -74,7 +74,7 @@ public class HfbCommonActivity extends BaseHfbActivity{
             fromBindingCard = bundle.getBoolean("isFromBindingCard");
 
             //随意设置fragment
-            String fragment = bundle.getString("hfb_fragment_flag");
+            String fragment = bundle.getString("hfb_fragment_flag", fragmentFlag);
             fragmentFlag = fragment;
         }
         if(!TextUtils.isEmpty(fragmentFlag)){//可以外部指定跳转fragment

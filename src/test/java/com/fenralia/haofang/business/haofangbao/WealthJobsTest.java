@@ -137,8 +137,13 @@ public class WealthJobsTest {
 
     @Test
     public void payPasswordFoundAgainBySmsAndIdentity() throws Exception {
-        // As the user's information page opens "find pay password".
         Application app = RuntimeEnvironment.getApplication();
+        // The bare link, with no flag, opens the SMS step too.
+        com.fenralia.haofang.business.pub.util.ActivityJumpProxy.openUrl(app, "pahaofang://hfb/resetPayPassword", 0);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity bare = Robolectric.buildActivity(HfbCommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        until(() -> bare.findViewById(R.id.set_pw_code_tel) != null);
+        // As the user's information page opens "find pay password".
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("key_page_label", app.getString(R.string.uif_finding));
         bundle.putBoolean("key_page_info", true);

@@ -354,14 +354,16 @@ public class AccountJobsTest {
     }
 
     /**
-     * Lock password (route /apartment/setPassword): its 忘记支付密码 leads to a new pay password; the pay password is
+     * Lock password (route /apartment/setPassword): its 找回支付密码 leads to a new pay password; the pay password is
      * checked, then a new 6-digit lock password is set.
      */
     @Test
     public void setLockPassword() throws Exception {
         StandIn.logIn(1001, "tk1001");
         SetLockPassWordActivity_ first = start(SetLockPassWordActivity_.class, route(ARouter.getInstance().build("/apartment/setPassword")));
-        // 忘记支付密码: the code sent to the mobile, then the ID number, then the new pay password is set.
+        // 找回支付密码: the code sent to the mobile, then the ID number, then the new pay password is set.
+        assertEquals(first.getString(R.string.uif_find_pay_password), ((TextView) first.findViewById(R.id.back_pay_pwd)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.act_lock_reset_pwd).getVisibility());
         click(first, R.id.back_pay_pwd);
         Activity reset = start(shadowOf(first).getNextStartedActivity());
         type(reset, R.id.fpw_edit_auth_code, "123456");

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,11 +170,23 @@ public class UserCentreJobsTest {
 
     /** Collected new homes (route /collection/list) for a signed-in user come from the server. */
     @Test
+    @Config(qualifiers = "h780dp")
     public void collectedNewHomes() throws Exception {
         StandIn.logIn(1001, "tk1001");
+        String row = "{\"iLoupanID\":301,\"sName\":\"翠湖天地\",\"sShowName\":\"翠湖天地三期\",\"sStructureArea\":\"89-140㎡\",\"sTotalPrice\":\"560万起\",\"sSaleStatus\":\"在售\"}";
+        server.put("api.house.example/user/favorite/list.html", "{\"code\":0,\"msg\":\"\",\"data\":{\"result\":[" + String.join(",", java.util.Collections.nCopies(4, row)) + "]}}");
         Activity collect = start(route(ARouter.getInstance().build("/collection/list")));
         StandIn.waitFor(() -> collect.findViewById(R.id.house_layout_list) != null && rows(collect.findViewById(R.id.house_layout_list)).contains("翠湖天地"));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST api.house.example/user/favorite/list.html") && r.contains("iUserID=1001")));
+        // The list, inside the pull view, takes the height: several rows show, and a pull loads the list again.
+        AdapterView<?> list = collect.findViewById(R.id.house_layout_list);
+        StandIn.waitFor(() -> list.getChildCount() > 1);
+        View pull = collect.findViewById(R.id.house_layout_pull_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 100}, {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+        StandIn.waitFor(() -> server.requests.stream().filter(r -> r.startsWith("POST api.house.example/user/favorite/list.html")).count() == 2);
     }
 
     /** Collected rentals (CollectListZFActivity_, which no screen opens) come from the server. */

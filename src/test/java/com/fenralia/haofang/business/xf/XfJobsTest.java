@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ public class XfJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h780dp")
     public void detailOpensLayoutsThenLayoutDetail() throws Exception {
         // The discount request is answered with the number the discount was sent to.
         server.put("api.housing.example/hf/2.0/xf/youhui/applyYh", "{\"code\":0,\"msg\":\"\",\"data\":{\"msg\":\"优惠已发送至13800000000，请查收\"}}");
@@ -54,6 +56,8 @@ public class XfJobsTest {
         detail.findViewById(R.id.st_layout).findViewById(R.id.sectionMore).performClick();
         Activity layouts = started(detail);
         StandIn.waitFor(() -> text(layouts).contains("【A1户型】"));
+        // Tabs under the title, the pager takes the height left: on a phone's screen more than one row shows.
+        assertTrue(text(layouts), text(layouts).contains("【B2户型】"));
         String text = text(layouts);
         assertTrue(text, text.contains("全部") && text.contains("3室户") && text.contains("2室户") && text.contains("380万"));
         assertTrue(text, text.contains(layouts.getString(R.string.all_layout)));

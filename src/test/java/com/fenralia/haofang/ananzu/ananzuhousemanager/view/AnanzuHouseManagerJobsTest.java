@@ -111,6 +111,8 @@ public class AnanzuHouseManagerJobsTest {
         Activity commit = Robolectric.buildActivity(CommitIdentifyInfoActivity_.class, identity).setup().get();
         await(commit, () -> text(commit).contains("已认证"));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("v3/housing/getedithouse") && r.contains("house_id=7001")));
+        // The identity check names the user by id and token.
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("user/authentication/get") && r.contains("iUserID=1001") && r.contains("sToken=tok-1001")));
     }
 
     @Test

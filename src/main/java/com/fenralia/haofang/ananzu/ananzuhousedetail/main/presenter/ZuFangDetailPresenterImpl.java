@@ -442,8 +442,8 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
             @Override
             public void run() {
 
-                final AuthenticationResultEntity entity = HaofangApi.getInstance().getAnthenticationResult(activity.app.getToken(),
-                        activity.app.getUserId());
+                final AuthenticationResultEntity entity = HaofangApi.getInstance().getAnthenticationResult(activity.app.getUserId(),
+                        activity.app.getToken());
                 activity.closeLoadingProgress();
                 // This runs on a background thread. Every UI step below is posted with
                 // runOnMainThread and rechecks that the activity and view are still alive, because

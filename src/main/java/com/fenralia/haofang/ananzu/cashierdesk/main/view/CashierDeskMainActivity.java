@@ -282,7 +282,7 @@ public class CashierDeskMainActivity extends BaseActivity {
 
                     couponLayout.setVisibility(View.VISIBLE);
                     couponView.setText("");
-                    payAmount = totalAmount - cashierDeskInfo.getUse_coupon().getiAllBenefit() / 100;
+                    payAmount = totalAmount - (double) cashierDeskInfo.getUse_coupon().getiAllBenefit() / 100;
                     payView.setText(String.format("￥%.2f", payAmount));
                     // 显示优惠
 
@@ -538,7 +538,7 @@ public class CashierDeskMainActivity extends BaseActivity {
                         } else {
                             updateCouponView(2, "");
                         }
-                        payAmount = totalAmount - preferential.getAmount() / 100;
+                        payAmount = totalAmount - (double) preferential.getAmount() / 100;
                         payView.setText(String.format("￥%.2f", payAmount));
                         break;
                     }

@@ -303,7 +303,7 @@ public class HouseManagerActivity extends BaseActivity {
     @Background
     void checkAuthentication() {
         showLoadingProgress();
-        AuthenticationResultEntity authEntity = app.getApi().getAnthenticationResult(app.getUserToken(), app.getUserId());
+        AuthenticationResultEntity authEntity = app.getApi().getAnthenticationResult(app.getUserId(), app.getUserToken());
         if(authEntity != null){
             closeLoadingProgress();
              // A code of 0 or above counts as a valid answer. A negative code shows the server's

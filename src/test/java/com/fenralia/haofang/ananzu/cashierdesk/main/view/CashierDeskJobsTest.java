@@ -212,6 +212,27 @@ public class CashierDeskJobsTest {
     }
 
     @Test
+    public void aChosenBenefitTakesItsFenOff() throws Exception {
+        String cashier = "api.house.example/v3/pay/order/cashier";
+        server.put(cashier, new String(Files.readAllBytes(Paths.get("stubs/server/data/" + cashier + ".json")), "UTF-8")
+                .replace("\"benefit\":[]", "\"benefit\":[{\"id\":31,\"name\":\"首月特惠\",\"amount\":1234,\"status_code\":1}]"));
+        Activity desk = desk();
+        desk.findViewById(R.id.rl_coupon).performClick();
+        View coupons = popup().getContentView();
+        ((android.widget.RadioButton) coupons.findViewById(R.id.cl_cashierdeskmain_tab_2)).setChecked(true);
+        ((ListView) coupons.findViewById(R.id.ff_cashierdesk_redpacket_list)).performItemClick(null, 0, 0);
+        coupons.findViewById(R.id.ll_cashierdeskmain_bottom_finish_text).performClick();
+        await(desk, () -> text(desk).contains("首月特惠"));
+        assertTrue(text(desk), text(desk).contains("￥4187.66"));
+
+        // A locked desk takes the benefit the server fixed, to the fen as well.
+        server.put(cashier, new String(Files.readAllBytes(Paths.get("stubs/server/data/" + cashier + ".json")), "UTF-8")
+                .replace("\"is_lock\":0,", "\"is_lock\":1,\"use_coupon\":{\"sBenefitIDs\":[31],\"sBenefitNames\":\"首月特惠\",\"iAllBenefit\":1234},"));
+        Activity locked = desk();
+        await(locked, () -> text(locked).contains("￥4187.66"));
+    }
+
+    @Test
     public void couponListKeepsToItsLimitAndReturnsTheChosenCoupons() throws Exception {
         // Nothing in the app opens this screen; it is started with the extras it reads.
         CashierDeskInfoEntity.DataEntity.CouponEntity first = new CashierDeskInfoEntity.DataEntity.CouponEntity();
