@@ -251,6 +251,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
         // The cached user info is checked first. The profile is fetched from the server only when
         // the cached copy denies publishing.
         if (app.getUserInfo().canPublishHouse()) {
+            showLoadingProgress();
             loadHouseDataInBackground();
         } else {
             checkUserPublishPermission();
@@ -303,9 +304,6 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
      */
     @Background
     void loadHouseDataInBackground() {
-
-        showLoadingProgress();
-
 
         AuthenticationResultEntity responseInfo = app.getHaofangApi().getAnthenticationResult(app.getUserId(), app.getUserToken());
         if (responseInfo != null) {

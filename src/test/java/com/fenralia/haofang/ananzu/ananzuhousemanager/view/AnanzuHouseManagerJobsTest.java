@@ -135,6 +135,14 @@ public class AnanzuHouseManagerJobsTest {
         await(manager, () -> server.requests.stream().anyMatch(r -> r.contains("member/2.0/user/info/get")));
         String asked = server.requests.stream().filter(r -> r.contains("member/2.0/user/info/get")).findFirst().get();
         assertTrue(asked, asked.contains("iUserID=1001") && asked.contains("sToken=tok-1001"));
+
+        // A user who may publish has the identity checked, then the publish screen opens.
+        ((com.fenralia.haofang.App) manager.getApplication()).getUserInfo().setIs_can_publish_house(1);
+        shadowOf(manager).clickMenuItem(R.id.action_agent_info);
+        await(manager, () -> shadowOf(manager).peekNextStartedActivity() != null);
+        assertEquals(PublishHouseActivity_.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+        String checked = server.requests.stream().filter(r -> r.contains("user/authentication/get")).findFirst().get();
+        assertTrue(checked, checked.contains("iUserID=1001") && checked.contains("sToken=tok-1001"));
     }
 
     /** Clicks the first shown view whose text is the given one. */
