@@ -21,7 +21,10 @@ public class DoubleKeyValueMap<K1, K2, V> {
             }
             ConcurrentHashMap k2V_map2 = new ConcurrentHashMap();
             k2V_map2.put(secondKey, v);
-            this.k1_k2V_map.put(firstKey, k2V_map2);
+            ConcurrentHashMap<K2, V> existing = this.k1_k2V_map.putIfAbsent(firstKey, k2V_map2);
+            if (existing != null) {
+                existing.put(secondKey, v);
+            }
         }
     }
 
