@@ -40,8 +40,8 @@ public class FaceSdk {
     public void pushFrame(int orientation, byte[] nv21Data, int width, int height,
                           int cameraId, int rotate) {
         if (ready) {
-            // Rejects null data, negative sizes, and a non-positive camera id or rotation.
-            if (nv21Data == null || width < 0 || height < 0 || cameraId <= 0 || rotate <= 0)
+            // Rejects null data, negative sizes, and a negative camera id or rotation.
+            if (nv21Data == null || width < 0 || height < 0 || cameraId < 0 || rotate < 0)
                 throw new IllegalArgumentException("the yuvInfo is illegal,please check it");
             else {
 
@@ -68,8 +68,10 @@ public class FaceSdk {
         if (context == null) {
             throw new NullPointerException("context can't be null,please check it");
         } else {
-            // Re-init clears the started flag, and ready follows the latest result, so a failed
-            // re-init blocks every other call.
+            // Re-init stops a running round and clears the started flag, and ready follows the
+            // latest result, so a failed re-init blocks every other call.
+            if (this.started)
+                this.detector.stopDetect();
             this.started = false;
             this.ready = this.detector.init(context);
             return this.ready;
@@ -82,12 +84,12 @@ public class FaceSdk {
                 throw new NullPointerException("OnFaceDetectListener can't be null,please " +
                         "check it");
             } else {
-                this.listener = listener;
-                this.detector.setListener(listener);
                 if (this.started)
                     throw new RuntimeException("you have startFaceDetect already,please " +
                             "stopFaceDetect first");
                 else {
+                    this.listener = listener;
+                    this.detector.setListener(listener);
                     // Stays set until stopFaceDetect, which is required before the next round can
                     // start.
                     this.started = true;
