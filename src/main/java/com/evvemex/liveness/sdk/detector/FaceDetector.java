@@ -263,9 +263,10 @@ public class FaceDetector {
         // offer also drops a frame when all five slots are full, so the camera thread never
         // blocks.
         this.orientation = orientation;
-        if (this.frameQueue != null) {
+        BlockingDeque<FrameData> queue = this.frameQueue;
+        if (queue != null) {
             FrameData frameData = new FrameData(nv21Data, width, height, rotate, cameraId);
-            this.frameQueue.offer(frameData);
+            queue.offer(frameData);
         }
     }
 
@@ -329,7 +330,7 @@ public class FaceDetector {
             if (this.listener != null) {
                 this.listener = null;
             }
-            if (this.detectTask != null || this.detectTask.isAlive()) {
+            if (this.detectThread != null && this.detectThread.isAlive()) {
                 // Interrupt wakes the detect thread blocked in take(), and the resulting exception
                 // ends its loop.
                 this.detectThread.interrupt();
