@@ -169,6 +169,7 @@ public class App extends MultiDexApplication {
                     }
 
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                     }
                 });
     }
@@ -230,7 +231,7 @@ public class App extends MultiDexApplication {
     }
 
     public boolean hasLocation(){
-        return StringUtil.isFloatValue(latitude) && StringUtil.isFloatValue(longitude);
+        return StringUtil.isFloatValue(getLatitude()) && StringUtil.isFloatValue(getLongitude());
     }
 
     @Override
