@@ -171,7 +171,11 @@ public class UncaughtCrashHandle implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         // Shown before the log is written. For any non-null throwable, saveCrashLog then ends the
         // process.
-        Toast.makeText(context, "发生异常了，>_< 请重启客户端", Toast.LENGTH_SHORT).show();
+        try {
+            Toast.makeText(context, "发生异常了，>_< 请重启客户端", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            //ignore
+        }
         //如果没有处理则让系统默认的异常处理器来处理,这里是将异常日志写入文件保存到本地
         if (!saveCrashLog(ex)) {
             // saveCrashLog returns false only for a null throwable, so the previous handler runs
@@ -248,9 +252,8 @@ public class UncaughtCrashHandle implements Thread.UncaughtExceptionHandler {
         }
         StringBuilder sb = new StringBuilder();
         try {
-            // "hh" is a 12-hour clock with no AM/PM marker, unlike the 24-hour "HH" in the file
-            // name.
-            sb.append("Time :").append(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd hh:mm"))
+            // "HH" is a 24-hour clock, the same as in the file name.
+            sb.append("Time :").append(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"))
                     .append(", os:").append(DeviceInfo.osVersion)
                     .append(", model:").append(DeviceInfo.model)
                     .append(", deviceId:").append(DeviceInfo.deviceId)
