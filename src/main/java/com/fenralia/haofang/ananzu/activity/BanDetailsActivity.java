@@ -128,7 +128,8 @@ public class BanDetailsActivity extends BaseActivity implements View.OnClickList
         buildingId = getIntent().getIntExtra("building_id", -1);
         if (buildingId == -1) {
             showToast(getString(R.string.ananzu_error_data));
-
+            finish();
+            return;
         }
         showLoadingHouseProgress(this);
 
@@ -146,10 +147,11 @@ public class BanDetailsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int statusCode, String error_msg, PaHttpException e) {
-                // Only the progress dialog is hidden; bindData is the only place that makes
-                // scrollView visible.
+                // The progress dialog is hidden and an error toast is shown; bindData is the only
+                // place that makes scrollView visible.
                 closeLoadingProgress();
                 DevUtil.i("pcx", "onFailure");
+                showToast(getString(R.string.ananzu_error_data));
             }
         }, buildingId);
     }
