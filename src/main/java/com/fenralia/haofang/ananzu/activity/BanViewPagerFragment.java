@@ -84,6 +84,7 @@ public class BanViewPagerFragment extends BaseFragment {
         activity = getActivity();
         (((BanDetailsActivity) activity)).setTargetView(viewPager);
         initTimer();
+        tagsLoaded = false;
         renderFeatureTags();
         // Shows "1/N" before any image loads. N is imageCount, not the number of URLs.
         updateCounter(defaultPage, imageCount);
@@ -125,7 +126,7 @@ public class BanViewPagerFragment extends BaseFragment {
     }
 
     /**
-     * Fills the tag row at most once. tagsLoaded is reset when there are no features, so a later
+     * Fills the tag row at most once per view. tagsLoaded is reset when there are no features, so a later
      * call can still fill it.
      */
     private void renderFeatureTags() {
@@ -162,6 +163,9 @@ public class BanViewPagerFragment extends BaseFragment {
      * on the thread that runs init, moves the pager.
      */
     void initTimer() {
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new Timer();
         slideTask = new TimerTask() {
             @Override
@@ -178,7 +182,7 @@ public class BanViewPagerFragment extends BaseFragment {
                         // isAdded stops a message that arrives after the fragment is detached from
                         // moving the pager. The last index wraps to 0: with 3 URLs, 2 goes to 0
                         // and 1 goes to 2.
-                        if (autoPlay && isAdded()) {
+                        if (autoPlay && isAdded() && imageUrls != null && viewPager != null) {
                             int count = imageUrls.size() - 1;
                             int index = viewPager.getCurrentItem();
                             viewPager.setCurrentItem((index == count) ? 0 : index + 1, true);
