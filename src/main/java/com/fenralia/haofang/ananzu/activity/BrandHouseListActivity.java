@@ -367,6 +367,7 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
         for (String id : ids) {
             params.putAll(selectedParams.get(id));
         }
+        final int requestPage = pageIndex;
         HaofangApi.getInstance().getBrandHouseListData(SpProxy.getCityId(this), pageIndex, pageSize, params, new PaJsonResponseCallback() {
             public void onSuccess(int status, String info, Object data, PaHttpResponse response) {
                 handleHouseListResult(status, info, (ZfHouseListBaseData<BrandHouseBean>) data,
@@ -383,6 +384,10 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
                         showToast(errorMsg);
                     }
                     finishRefresh();
+                    if (2 == requestMode) {
+                        pageIndex--;
+                        requestMode = -1;
+                    }
                 }
 
             }
@@ -391,6 +396,16 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
                                               PaHttpResponse response) {
                 if (isFinishing())
                     return;
+                if (requestPage != pageIndex) {
+                    if (requestMode != 2) {
+                        loadMoreView.setVisibility(View.GONE);
+                    }
+                    return;
+                }
+                if (retD == null) {
+                    onFailure(status, null, null);
+                    return;
+                }
                 closeLoadingProgress();
                 totalCount = retD.getiTotal();
                 renderHouseList(retD.getList(), retD.getaSuggests());
@@ -420,9 +435,12 @@ public class BrandHouseListActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        // An empty result hides the whole list and shows the empty view, but the adapter keeps its
-        // old rows.
-        if (list == null || list.size() == 0) {
+        // An empty next page keeps the loaded rows. Any other empty result hides the whole list
+        // and shows the empty view, but the adapter keeps its old rows.
+        if ((list == null || list.size() == 0) && 2 == requestMode) {
+            loadMoreView.setVisibility(View.GONE);
+            requestMode = -1;
+        } else if (list == null || list.size() == 0) {
             pullRefreshView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
