@@ -142,6 +142,7 @@ public class CompositeViewPagerFragment extends BaseFragment {
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         scrollEnabled = true;
                         break;
 
@@ -179,6 +180,9 @@ public class CompositeViewPagerFragment extends BaseFragment {
      * from initViews.
      */
     void initTimerHandler() {
+        if (autoScrollTimer != null) {
+            autoScrollTimer.cancel();
+        }
         autoScrollTimer = new Timer();
 
         autoScrollTask = new TimerTask() {
