@@ -381,8 +381,12 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity<NewHouseZfB
             }
 
             public void handleHouseList(int statusCode, String responseString, ZfHouseListBaseData<NewHouseZfBean> obj, PaHttpResponse response) {
-                if(obj == null || isActivityFinished(NewZfHouseListActivity.this))
+                if(isActivityFinished(NewZfHouseListActivity.this))
                     return;
+                if(obj == null){
+                    onFailure(statusCode, responseString, null);
+                    return;
+                }
 
                 ZfListBaseEntity<NewHouseZfBean> entity = new ZfListBaseEntity<NewHouseZfBean>();
                 entity.setCode(statusCode);
@@ -712,6 +716,7 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity<NewHouseZfB
             }
 
         }else{
+            closeLoadingProgress();
             showToast(getString(R.string.ananzu_error_net));
         }
     }
@@ -969,7 +974,12 @@ public class NewZfHouseListActivity extends ZfBaseFilterListActivity<NewHouseZfB
 
             @Override
             public void onFailure(int statusCode, String responseString, PaHttpException error) {
-
+                if(isActivityFinished(NewZfHouseListActivity.this))
+                    return;
+                if(listener != null){
+                    listener.onHouseListLoaded(entity);
+                }
+                closeLoadingProgress();
             }
         });
     }
