@@ -46,7 +46,7 @@ public final class NewZfHouseListActivity_
 
     @Override
     public void onFilterData(ListFilterBean filterData) {
-        renderFilterData(filterData);
+        applyListFilter(filterData);
     }
 
     @Override
