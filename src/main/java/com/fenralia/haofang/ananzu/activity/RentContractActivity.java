@@ -166,7 +166,7 @@ public class RentContractActivity extends BaseActivity {
             alWheelItems.add(new DictWheelItem(dictItems.get(key)));
         }
 
-        if (selectedPayTypeId != null) {
+        if (selectedPayTypeId != null && dictItems.containsKey(selectedPayTypeId)) {
             payTypePopup = new SingleWheelViewPopup(this, alWheelItems, dictItems.get(selectedPayTypeId).id.toString());
             payTypePopup.setmOnWheelSelectedListener(new OnWheelSelectedListener() {
                 @Override
@@ -249,6 +249,10 @@ public class RentContractActivity extends BaseActivity {
                         // the same object the cache holds.
                         houseDictEntity = HouseDictionaryModel.getInstance().getHouseDictEntity();
                         loadContractWill();
+                    } else {
+                        closeLoadingProgress();
+                        showToast(getString(R.string.ananzu_false_catch));
+                        finishPage();
                     }
                 }
 
@@ -405,6 +409,9 @@ public class RentContractActivity extends BaseActivity {
             // The text must parse as yyyy-MM-dd; dividing by 1000 turns milliseconds back into the
             // seconds unit that start_time uses.
             enrollData.start_time = DateUtil.getDate(dateView.getText().toString(), "yyyy-MM-dd").getTime() / 1000;
+            if (selectedDurationId == null) {
+                return;
+            }
             // month is an int, so selectedDurationId must be non-null here, because the assignment
             // unboxes it.
             enrollData.month = selectedDurationId;
@@ -473,7 +480,7 @@ public class RentContractActivity extends BaseActivity {
             loadHouseDict();
         } else {
             String pay_type = null;
-            if (selectedPayTypeId != null && dictItems.containsKey(selectedPayTypeId)) {
+            if (selectedPayTypeId != null && dictItems.containsKey(selectedPayTypeId) && selectedDurationId != null) {
                 pay_type = dictItems.get(selectedPayTypeId).name;
                 enrollData.house_id = contractData.house_id;
                 enrollData.room_id = contractData.room_id;
