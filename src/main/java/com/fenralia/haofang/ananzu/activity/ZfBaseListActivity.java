@@ -193,7 +193,7 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
             int id = v.getId();
             if (R.id.ablwf_title_left_tv == id) {
                 activity.finish();
-            } else if (R.id.ll_search == id) {
+            } else if (R.id.ll_search == id || R.id.ablwf_title_right_tv == id) {
                 onSearchClick(v);
             }
             NBSEventTraceEngine.onClickEventExit();
@@ -404,9 +404,12 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
             return;
         }
 
-        // An empty or null page hides the whole list and passes the suggestions, the brand item
-        // and the open-city flag to the subclass.
+        // An empty or null first page hides the whole list and passes the suggestions, the brand item
+        // and the open-city flag to the subclass. An empty load-more page keeps the shown list.
         if (list == null || list.size() == 0) {
+            if (2 == refreshMode) {
+                return;
+            }
             pullToRefreshView.setVisibility(View.GONE);
             noDataScrollView.setVisibility(View.VISIBLE);
 
@@ -478,6 +481,8 @@ public abstract class ZfBaseListActivity<T> extends BaseActivity implements Adap
             pullToRefreshView.onFooterRefreshComplete(getString(R.string.ananzu_time_current)
                     + label);
             loadMoreLayout.setVisibility(View.GONE);
+            refreshMode = -1;
+            pageIndex--;
 
         } else {
             pullToRefreshView.onHeaderRefreshComplete(getString(R.string.ananzu_time_freshen)
