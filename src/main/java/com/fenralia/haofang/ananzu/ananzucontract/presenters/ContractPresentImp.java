@@ -116,7 +116,7 @@ public class ContractPresentImp implements ContractPresent {
             }
 
             public void onHandled(int code, String msg, BaseBean response, PaHttpResponse raw) {
-                view.onLoadFailed();
+                view.onFinished();
             }
 
             @Override
