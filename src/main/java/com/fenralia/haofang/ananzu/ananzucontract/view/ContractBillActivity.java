@@ -150,7 +150,7 @@ public class ContractBillActivity extends BaseActivity {
             }
 
             public void onBillsLoaded(int code, String msg, ContractBillBean response, PaHttpResponse raw) {
-                total = response.getiTotal();
+                total = response != null ? response.getiTotal() : 0;
                 // A zero total shows the no-bill toast and leaves the list as it was.
                 if (total > 0) {
                     ContractBillEntity entity = new ContractBillEntity();
@@ -166,6 +166,9 @@ public class ContractBillActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String msg, PaHttpException e) {
+                if (!refresh) {
+                    pageIndex--;
+                }
                 showToast(msg);
             }
         });
