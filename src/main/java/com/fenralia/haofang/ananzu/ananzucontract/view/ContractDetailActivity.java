@@ -225,6 +225,9 @@ public class ContractDetailActivity extends BaseActivity {
     void onPactBookClick() {
         // The URL comes from the loaded detail. contractDetail is set only once a load has
         // returned data.
+        if (contractDetail == null) {
+            return;
+        }
         InnerBrowserActivity.start(this, getString(R.string.ananzu_pact_book), contractDetail.getShow_url(), 1);
     }
 
