@@ -142,8 +142,7 @@ public class ContractSignAdapter extends RecyclerView.Adapter<ContractSignAdapte
         });
 
         // Reset to all-visible before the switch because holders are recycled. A row hidden by an
-        // earlier bind would otherwise stay hidden. Statuses not listed below keep both buttons
-        // visible.
+        // earlier bind would otherwise stay hidden. Statuses not listed below hide the action row.
         holder.editLayout.setVisibility(View.VISIBLE);
         holder.leftButton.setVisibility(View.VISIBLE);
         holder.rightButton.setVisibility(View.VISIBLE);
@@ -353,6 +352,12 @@ public class ContractSignAdapter extends RecyclerView.Adapter<ContractSignAdapte
                 break;
 
             case 11:
+
+                holder.editLayout.setVisibility(View.GONE);
+                holder.shortLine.setVisibility(View.GONE);
+                break;
+
+            default:
 
                 holder.editLayout.setVisibility(View.GONE);
                 holder.shortLine.setVisibility(View.GONE);
