@@ -37,6 +37,7 @@ public class SignContractFragment extends BaseFragment implements ContractView {
     @AfterViews
     void initViews() {
         presenter = new ContractPresentImp(this);
+        page = 1;
         // Created before the adapter, so both hold the same list. showContracts and
         // appendContracts change it in place.
         contracts = new ArrayList<>();
@@ -160,6 +161,9 @@ public class SignContractFragment extends BaseFragment implements ContractView {
     void finishLoading(boolean canLoadMore) {
         if (isActivityEffective()) {
             mContext.closeLoadingProgress();
+        }
+        if (recyclerView == null) {
+            return;
         }
         recyclerView.finishLoading();
         if (canLoadMore) {
