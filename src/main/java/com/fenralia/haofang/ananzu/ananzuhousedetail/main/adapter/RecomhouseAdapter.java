@@ -104,13 +104,14 @@ public class RecomhouseAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(RecomDetailBean recomDetailBean, Context context) {
-            // A null or empty URL skips Picasso, so the ImageView keeps whatever it already
-            // showed.
+            // A null or empty URL skips loading and shows the default image.
             if (!TextUtils.isEmpty(recomDetailBean.getVideo_default_img())) {
                 Picasso.get()
                         .load(recomDetailBean.getVideo_default_img())
                         .placeholder(R.drawable.default_img)
                         .into(image);
+            } else {
+                image.setImageResource(R.drawable.default_img);
             }
             type.setText(recomDetailBean.getLoupan_name());
             price.setText(recomDetailBean.getPrice_value());
