@@ -61,6 +61,8 @@ public class HouseResourceAreasFragment extends BaseFragment {
                         getActivity().startActivity(intent);
                     }
                 });
+            }else {
+                areasLayout.setVisibility(View.GONE);
             }
         }else {
             areasLayout.setVisibility(View.GONE);
