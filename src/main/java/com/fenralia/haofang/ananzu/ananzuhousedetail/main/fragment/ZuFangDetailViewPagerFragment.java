@@ -153,6 +153,9 @@ public class ZuFangDetailViewPagerFragment extends BaseFragment {
     }
 
     void setupTimer () {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         slideTask=new TimerTask() {
             @Override
@@ -169,7 +172,7 @@ public class ZuFangDetailViewPagerFragment extends BaseFragment {
                     case 1:
                         // autoPlay is checked on every tick, so the timer keeps firing while it is
                         // off. isAdded skips ticks once the fragment is detached.
-                        if (autoPlay && isAdded()) {
+                        if (autoPlay && isAdded() && imageUrls != null) {
                             int lastPage = imageUrls.size() - 1;
                             int currentPage = viewPager.getCurrentItem();
                             // Wraps from the last page to the first, e.g. with 4 URLs, page 3 goes
