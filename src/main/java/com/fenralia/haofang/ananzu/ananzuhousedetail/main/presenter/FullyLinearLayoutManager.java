@@ -42,6 +42,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 width = Math.max(width, childWidth);
             }
         }
+        width += getPaddingLeft() + getPaddingRight();
+        height += getPaddingTop() + getPaddingBottom();
         if (widthMode == View.MeasureSpec.EXACTLY) {
             width = widthSize;
         }
