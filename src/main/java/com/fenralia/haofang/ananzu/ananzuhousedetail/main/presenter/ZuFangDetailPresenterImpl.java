@@ -85,7 +85,7 @@ import org.androidannotations.api.UiThreadExecutor;
 public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements ZuFangDeailPresenter {
 
     private static String houseIdKey = "house_Id";
-    private static String houseUserKey = "houseId_userId";
+    private String houseUserKey = "houseId_userId";
     /**
      * Set after a successful landlord call and restored from the saved mark in onLoginSuccess.
      */
@@ -164,7 +164,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                             ((ZuFangHouseDetailActivity)view).saveBrowseHistory(bean);
                         }
                         DevUtil.e("dev1", "3.0.0新增 实勘点评 数据为: "+detailBean.getSurvey_info());
-                        // houseUserKey is static, so every presenter instance shares it. Each
+                        // houseUserKey belongs to this presenter instance. Each
                         // successful load overwrites it with the user id followed by the house id
                         // as one string. For example, user "1234" and house 56 give "123456".
                         // onLoginSuccess reads the saved call mark under this key, and callLandlord
@@ -832,6 +832,15 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                 );
             }
 
+            @Override
+            public void onFinal() {
+                super.onFinal();
+                if (null == activity || activity.isActivityFinished(activity)) {
+                    return;
+                }
+                activity.closeLoadingProgress();
+            }
+
         });
     }
 
@@ -1078,7 +1087,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                 gvFacility.setAdapter(new HouseFacilityAdapter(activity, detailGrid));
             }
         } else {
-            view.setRentType(View.VISIBLE);
+            view.setRentType(View.GONE);
         }
     }
 
@@ -1288,7 +1297,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
                             roomLayout.setVisibility(View.GONE);
                         } else {
                             roomLayout.setVisibility(View.VISIBLE);
-                            bindRooms(detailBean.getRooms(), adapter);
+                            bindRooms(detailBean.getMansion_list().get(position).getRooms(), adapter);
                         }
                         // 没有房间列表时显示楼栋的价格
                         if (roomLayout.getVisibility() != View.VISIBLE) {
@@ -1326,9 +1335,8 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
 
             ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             roomPopup.setBackgroundDrawable(dw);
-            // The activity window drops to half alpha when the popup is built, and onDismiss
+            // The activity window drops to half alpha each time the popup is shown, and onDismiss
             // restores full alpha.
-            setWindowAlpha(activity, 0.5f);
             roomPopup.setAnimationStyle(R.style.popupAnimation);
             roomPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -1388,6 +1396,7 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
             });
         }
         if(!roomPopup.isShowing()) {
+            setWindowAlpha(activity, 0.5f);
             roomPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
