@@ -28,12 +28,20 @@ public class ZuFangDetailRecyclerView extends RecyclerView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            lastX = (int) e.getX();
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) ev.getX();
-                // Returning here means super never receives ACTION_DOWN.
-                return true;
+                // ACTION_DOWN also reaches RecyclerView's own handling.
+                break;
             case MotionEvent.ACTION_MOVE:
                 int endX = (int) ev.getX();
                 DevUtil.i("pcx", "startX - endX  " + (lastX - endX));
