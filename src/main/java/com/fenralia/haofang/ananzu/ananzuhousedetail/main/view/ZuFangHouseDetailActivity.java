@@ -330,6 +330,9 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
             showToast(getString(R.string.warning_error_data));
             finish();
         } else {
+            if (TextUtils.isEmpty(houseId)) {
+                houseId = String.valueOf(houseBean.getHouse_id());
+            }
             // detailBean is still null here, because it is set only in showDetail. The presenter
             // must exist before loadDetail and initRecommendList, since both pass it on.
             presenter = new ZuFangDetailPresenterImpl(this, detailBean, null);
@@ -865,14 +868,16 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                     builder.setMinPrice(paramsEntity.getPrice_min());
                 }
                 if (paramsEntity.getXq_id() != -999) {
-                    if(houseDetailBean.getEstate_name() != null) {
+                    if(houseDetailBean != null && houseDetailBean.getEstate_name() != null) {
                         builder.setKeyword(houseDetailBean.getEstate_name());
                     }
                     xq_id = paramsEntity.getXq_id();
                     builder.setCommunity(xq_id);
                 }
             }
-            builder.setRegion(houseDetailBean.getArea_id());
+            if (houseDetailBean != null) {
+                builder.setRegion(houseDetailBean.getArea_id());
+            }
             Intent intent = NewZfHouseListActivity.createIntent(this, getIntent(), null, builder, false);
             //用于区分从房源详情发起的房源列表调用
             intent.putExtra("isFromMore", true);
@@ -1002,7 +1007,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
         interName.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (interRegion.getLineCount() > 1) {
+                if (interRegion.getLineCount() > 1 && interRegionTop.getOrientation() != LinearLayout.VERTICAL) {
                     interRegionTop.setOrientation(LinearLayout.VERTICAL);
 
                     LinearLayout.LayoutParams paramsTop = (LinearLayout.LayoutParams) interRegionTop.getLayoutParams();
@@ -1012,7 +1017,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                     interRegionTop.setLayoutParams(paramsTop);
                     interRegion.setGravity(Gravity.LEFT | Gravity.CENTER);
                     interName.setGravity(Gravity.LEFT | Gravity.CENTER);
-                    interName.setLayoutParams(params);
+                    interRegion.setLayoutParams(params);
                 }
             }
         });
@@ -1291,7 +1296,7 @@ public class ZuFangHouseDetailActivity extends BaseActivity implements View.OnCl
                     // The badge's background in item_spacialty_tag_layout must be a
                     // GradientDrawable or this cast throws. A missing or empty colour falls back
                     // to black.
-                    GradientDrawable tvBackground = (GradientDrawable) titleTextForMore.getBackground();
+                    GradientDrawable tvBackground = (GradientDrawable) titleTextForMore.getBackground().mutate();
                     tvBackground.setStroke(1, CommonUtil.parseColor(colorStr));
                     tvBackground.setColor(CommonUtil.parseColor(colorStr));
                     titleTextForMore.setText(spacialty.getMark());
