@@ -153,6 +153,9 @@ public class ZuFangViewPagerFragment extends BaseFragment {
                 }
             }
         };
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         autoPlayTask = new TimerTask() {
             @Override
