@@ -287,7 +287,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content,
                                           PaHttpException error) {
-
+                        showToast(R.string.lock_load_error);
                     }
 
                     @Override
@@ -335,6 +335,7 @@ public class AnanzuHouseManagerActivity extends BaseActivity {
                 showToast(responseInfo.getMsg());
             }
         } else {
+            closeLoadingProgress();
             showToast(R.string.lock_load_error);
         }
     }
