@@ -1,6 +1,7 @@
 package com.fenralia.haofang.ananzu.ananzuhousemanager.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -84,6 +85,8 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
         private  final RelativeLayout labelLayout;
         private final LinearLayout draftLayout;
         private final TextView priceUnitText;
+        private final ColorStateList priceTextColors;
+        private final float priceTextSize;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -113,6 +116,8 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
             labelLayout = (RelativeLayout) itemView.findViewById(R.id.item_house_list_label_rl);
             draftLayout = (LinearLayout) itemView.findViewById(R.id.item_draft_house);
             priceUnitText = (TextView) itemView.findViewById(R.id.item_house_list_price_tv_unit);
+            priceTextColors = priceText.getTextColors();
+            priceTextSize = priceText.getTextSize();
         }
     }
 
@@ -178,6 +183,8 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
         //楼盘名
         if (!TextUtils.isEmpty(house.getLoupan_name())) {
             holder.houseNameText.setText(house.getLoupan_name());
+        } else {
+            holder.houseNameText.setText("");
         }
 
         //尺寸
@@ -196,6 +203,9 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
         if (PublishUtils.getMinPrice(house) == 0) {
             holder.priceText.setTextColor(context.getResources().getColor(R.color.gray));
             holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        } else {
+            holder.priceText.setTextColor(holder.priceTextColors);
+            holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.priceTextSize);
         }
 
         // The shared rent type (stepTwoCode) gets the "from" unit, since its price is the lowest
@@ -270,9 +280,9 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
                         e.printStackTrace();
                     }
                 }
-                // Returning false leaves the long press unconsumed, so on release the draft row's
-                // click listener also fires and calls onItemClick.
-                return false;
+                // Returning true consumes the long press, so on release the draft row's click
+                // listener does not fire.
+                return true;
             }
         });
 
