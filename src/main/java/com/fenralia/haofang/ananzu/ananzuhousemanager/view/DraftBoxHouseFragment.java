@@ -1,5 +1,6 @@
 package com.fenralia.haofang.ananzu.ananzuhousemanager.view;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -59,8 +60,9 @@ public class DraftBoxHouseFragment extends BaseFragment {
 
             // Drops the result when the fragment has no activity or the activity is finishing, so
             // nothing is posted to a dead screen.
-            if (getActivity() != null && !getActivity().isFinishing()) {
-                getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing()) {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showDrafts();
@@ -145,15 +147,17 @@ public class DraftBoxHouseFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when logged out, when the activity is gone, or after onDestroy has shut the
-     * executor down.
+     * Only stops the refresh spinner when logged out. Does nothing when the activity is gone, or
+     * after onDestroy has shut the executor down.
      */
     @UiThread
     void loadDrafts() {
         if (getActivity() == null || getActivity().isFinishing())
             return;
-        if (!app.isLogin())
+        if (!app.isLogin()) {
+            recyclerView.setRefreshing(false);
             return;
+        }
         if (executor == null || executor.isShutdown())
             return;
         if (loadTask == null)
@@ -162,28 +166,30 @@ public class DraftBoxHouseFragment extends BaseFragment {
     }
 
     /**
-     * Deletes on the worker thread. On success the loading progress is closed; on DbException a
-     * retry toast is shown instead.
+     * Deletes on the worker thread. The loading progress is closed either way; on DbException a
+     * retry toast is also shown.
      */
     @UiThread
     void deleteDraft(final EditHouseInfoDataEntity draft) {
         if (executor != null && !executor.isShutdown()) {
+            final BaseActivity activity = (BaseActivity) getActivity();
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         ZuFangCacheProxy.deleteHouseInfo(app.getDb(), draft);
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((BaseActivity) getActivity()).closeLoadingProgress();
+                                activity.closeLoadingProgress();
                             }
                         });
                     } catch (DbException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((BaseActivity) getActivity()).showToast(getString(R.string.ananzu_retry2delete));
+                                activity.closeLoadingProgress();
+                                activity.showToast(activity.getString(R.string.ananzu_retry2delete));
                             }
                         });
                     }
