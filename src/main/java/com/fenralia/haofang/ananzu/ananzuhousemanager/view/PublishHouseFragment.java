@@ -64,7 +64,9 @@ public class PublishHouseFragment extends BaseFragment implements PublishedAdapt
     @AfterViews
     void initViews() {
         //注册
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new PublishedHousePresentImp(this);
         // The adapter holds this same list. showList and appendList change it in place, so the
         // field must not be reassigned.
@@ -194,19 +196,18 @@ public class PublishHouseFragment extends BaseFragment implements PublishedAdapt
             houseList.clear();
         }
 
-        // The list was just cleared, so its size is 0 here. Load-more is therefore on whenever
-        // totalCount is above 0.
-        if (null != houseList && houseList.size() < totalCount) {
-            recyclerView.setIsLoadMore(true);
-        } else {
-            recyclerView.setIsLoadMore(false);
-        }
-
         if(null == list){
             list = new ArrayList<>();
         }
         for(AnanzuHouseManagerListBean bean : list){
             houseList.add(bean);
+        }
+
+        // Load-more stays on only while fewer items are shown than totalCount.
+        if (null != houseList && houseList.size() < totalCount) {
+            recyclerView.setIsLoadMore(true);
+        } else {
+            recyclerView.setIsLoadMore(false);
         }
         updateListView();
         // Broadcasts the server total, not the number of items shown.
