@@ -217,15 +217,15 @@ public class PublishedAdapter extends RecyclerView.Adapter {
         });
         //房源删除
         if (bean.isAble_delete()){
-            // Delete is reached only by long press, and only for deletable houses; returning false
-            // reports the long press as not consumed.
+            // Delete is reached only by long press, and only for deletable houses; returning true
+            // reports the long press as consumed.
             holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
                         listener.onDelete(bean);
                     }
-                    return false;
+                    return true;
                 }
             });
         }else{
