@@ -92,10 +92,9 @@ public class PreferentialAdapter extends BaseAdapter {
             itemName.setTextColor(0xffdfdfdf);
             itemData.setTextColor(0xffdfdfdf);
         }
-        // A negative selectedId draws the unchecked icon on every row. The check icon only appears
-        // for a positive id equal to this coupon's id. In every other case the recycled view keeps
-        // its previous icon.
-        if (selectedId < 0 && selectedId != coupons.get(position).getId()) {
+        // A selectedId that is not positive draws the unchecked icon on every row. The check icon only
+        // appears for a positive id equal to this coupon's id; every other row gets the unchecked icon.
+        if (selectedId <= 0 || selectedId != coupons.get(position).getId()) {
             IconfontUtil.setIcon(context, itemSelected, "#666666", 20, new Icon[]{HaofangIcon.UNCHECK});
         } else {
             if (selectedId > 0 && selectedId == coupons.get(position).getId()) {
