@@ -67,15 +67,21 @@ public class RedPackertAdapter extends BaseAdapter {
         TextView itemMoneyFlag = (TextView) convertView.findViewById(R.id.item_cashierdeskmain_money_unit);
         TextView itemSelected = (TextView) convertView.findViewById(R.id.item_cashierdeskmain_selected);
 
-        // Null fields skip setText, so a recycled row can keep the previous coupon's text.
+        // Null fields are shown as empty text, so a recycled row does not keep the previous coupon's text.
         if (coupons.get(position).getTitle() != null) {
             itemRentStyle.setText(coupons.get(position).getTitle());
+        } else {
+            itemRentStyle.setText("");
         }
         if (coupons.get(position).getName() != null) {
             itemName.setText(coupons.get(position).getName());
+        } else {
+            itemName.setText("");
         }
         if (coupons.get(position).getValid_date() != null) {
             itemData.setText(coupons.get(position).getValid_date());
+        } else {
+            itemData.setText("");
         }
 
         // The amount is scaled by 0.01 and truncated to a whole number. For example, 12345 gives
