@@ -33,9 +33,10 @@ class CashierDeskMainModelImpl$1 extends PaJsonResponseCallback {
 
 
     /**
-     * Failures end here, and callback is never called.
+     * Failures are passed on to callback.
      */
     @Override
     public void onFailure(int code, String message, PaHttpException exception) {
+        callback.onFailure(code, message, exception);
     }
 }
