@@ -171,7 +171,7 @@ public class CashierDeskMainActivity extends BaseActivity {
     void requestTradeNo(int orderId) {
         showLoadingProgress();
         // Two requests run in sequence: the trade number first, then the desk info keyed by that
-        // number. The loading progress spans both. It is closed here only on failure; otherwise
+        // number. The loading progress spans both. It is closed here on failure or an empty body; otherwise
         // the second request's onFinal closes it.
         HaofangApi.getInstance().getTradeNo(app.getToken(), orderId, new PaJsonResponseCallback<TradeNoEntity.DataEntity>() {
             @Override
@@ -180,6 +180,10 @@ public class CashierDeskMainActivity extends BaseActivity {
             }
 
             private void onTradeNoResult(int statusCode, String responseString, TradeNoEntity.DataEntity responseBean, PaHttpResponse response) {
+                if (responseBean == null) {
+                    closeLoadingProgress();
+                    return;
+                }
                 requestCashierDeskInfo(responseBean);
             }
 
@@ -854,7 +858,7 @@ public class CashierDeskMainActivity extends BaseActivity {
                         }
                     }
                 }
-                finishText.setText(Html.fromHtml("<font color='#333333'>实付款：</font><font color='#ff8847'>" + String.format("￥%.2f", totalAmount - discount / 100) + "</font>"));
+                finishText.setText(Html.fromHtml("<font color='#333333'>实付款：</font><font color='#ff8847'>" + String.format("￥%.2f", totalAmount - (double) discount / 100) + "</font>"));
             } else {
                 emptyText.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
@@ -963,13 +967,13 @@ public class CashierDeskMainActivity extends BaseActivity {
             }
             // If the chosen coupons would bring the payable amount to zero or below, the coupon
             // just tapped is removed again and the summary text is left unchanged.
-            if (totalAmount - discount / 100 <= 0) {
+            if (totalAmount - (double) discount / 100 <= 0) {
                 ToastCommom.getInstance().show(CashierDeskMainActivity.this, getString(R.string.ananzu_hongbao_use_notmore));
                 if (redPacketAdapter.getSelectedIds().contains(couponList.get(position).getCoupon_id())) {
                     redPacketAdapter.getSelectedIds().remove((Integer) couponList.get(position).getCoupon_id());
                 }
             } else {
-                contentText.setText(Html.fromHtml("<font color='#333333'>实付款：</font><font color='#ff8847'>" + String.format("￥%.2f", totalAmount - discount / 100) + "</font>"));
+                contentText.setText(Html.fromHtml("<font color='#333333'>实付款：</font><font color='#ff8847'>" + String.format("￥%.2f", totalAmount - (double) discount / 100) + "</font>"));
             }
 
             redPacketAdapter.notifyDataSetChanged();
