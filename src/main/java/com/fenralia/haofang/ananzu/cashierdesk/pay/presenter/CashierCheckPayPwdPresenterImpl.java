@@ -44,8 +44,7 @@ public class CashierCheckPayPwdPresenterImpl extends BaseOldPresenterImpl {
             return;
         }
         payActivity.showLoading();
-        // Commit stays disabled while the request runs. Only a non-empty token or a failure
-        // re-enables it.
+        // Commit stays disabled while the request runs. Every answer re-enables it.
         checkPwdFragment.disableCommit();
 
         HaofangApi.getInstance().getVerifyToken(payActivity.app.getUserToken(), ApiUtil.passWdEncode(password), new PaJsonResponseCallback<VerifyTokenEntity.DataEntity>() {
@@ -57,6 +56,9 @@ public class CashierCheckPayPwdPresenterImpl extends BaseOldPresenterImpl {
                     CashierPayPresenterImpl.getInstance().setVerifyToken(resultData.getVerify_token());
                     setPayBackgroundState();
                     checkPwdFragment.enableCommit();
+                } else {
+                    CashierPayPresenterImpl.getInstance().setVerifyToken((String)null);
+                    onVerifyFailed();
                 }
             }
 
