@@ -99,8 +99,8 @@ public class CashierPayBillPresenterImpl extends BaseOldPresenterImpl implements
     }
 
     public void openAgreement() {
-        // Without pay info or a contract URL the agreement cannot be built, so it only logs.
-        if (payInfo == null || TextUtils.isEmpty(payInfo.getContract_url())) {
+        // Without pay info, a contract URL or a selected card the agreement cannot be built, so it only logs.
+        if (payInfo == null || TextUtils.isEmpty(payInfo.getContract_url()) || selectedCard == null) {
             DevUtil.e("CashierDeskLog", "pay info is wrong");
             return;
         }
