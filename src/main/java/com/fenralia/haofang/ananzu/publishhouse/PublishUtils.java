@@ -90,7 +90,7 @@ public class PublishUtils {
                 days = 30;
                 break;
             case 2:
-                if((year % 4 == 0 && year % 100 != 0) || (year % 100 == 0)) {
+                if((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
                     days = 29;
                 } else {
                     days = 28;
