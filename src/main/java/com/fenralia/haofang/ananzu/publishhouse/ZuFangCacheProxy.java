@@ -136,7 +136,7 @@ public class ZuFangCacheProxy {
         if(infos != null && infos.size() > 0) {
             for (EditHouseInfoDataEntity info : infos) {
                 List<PubHousePicEntity> indoor_pics = findPics(info.getCreate_time(), "1", dbUtils);
-                Log.d("--->indoor_pics", "indoor_pics.size() " + indoor_pics.size() );
+                Log.d("--->indoor_pics", "indoor_pics.size() " + (indoor_pics != null ? indoor_pics.size() : 0) );
                 if(indoor_pics != null) {
                     info.setIndoor_pics(indoor_pics);
                 }
