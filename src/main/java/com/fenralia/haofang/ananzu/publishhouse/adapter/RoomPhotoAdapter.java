@@ -46,7 +46,7 @@ public class RoomPhotoAdapter extends BaseAdapter {
     }
 
     /**
-     * With covers enabled and no cover set, the first photo becomes the cover and the listener is
+     * With covers enabled and no cover set, the first photo that survives the trim becomes the cover and the listener is
      * told with code 1. The list is then trimmed from the front, dropping the earliest photos,
      * until it holds at most maxPhotoCount.
      */
@@ -61,9 +61,10 @@ public class RoomPhotoAdapter extends BaseAdapter {
                 }
             }
             if (!hasCover) {
-                photos.get(0).setCover_status("1");
+                int coverIndex = Math.min(photos.size() - 1, Math.max(0, photos.size() - maxPhotoCount));
+                photos.get(coverIndex).setCover_status("1");
                 if (photoListener != null) {
-                    photoListener.onItemClickGetPhoto(1, photos.get(0));
+                    photoListener.onItemClickGetPhoto(1, photos.get(coverIndex));
                 }
             }
         }
@@ -178,6 +179,8 @@ public class RoomPhotoAdapter extends BaseAdapter {
             }
             if (coverEnabled) {
                 bindCover(position, convertView, holder.coverImg);
+            } else {
+                convertView.setOnClickListener(null);
             }
             if (!TextUtils.isEmpty(entity.getUrl().trim())) {
                 holder.roomImg.setVisibility(View.VISIBLE);
