@@ -54,8 +54,11 @@ public class CommitIdentifyInfoActivity extends BaseActivity {
         initPaTitle(this, R.string.newstyle_rent_house_card_info_title, null, -1);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // The field is null on a fresh instance, so the first initViews adds a new fragment. Later
-        // runs only show it.
+        // A fragment restored into the container is reused; otherwise the first initViews adds a
+        // new fragment. Later runs only show it.
+        if (step5Fragment == null) {
+            step5Fragment = (PublishHouseStep5Fragment) fm.findFragmentById(R.id.commit_house_content_fl);
+        }
         if (step5Fragment == null) {
             step5Fragment = new PublishHouseStep5Fragment_();
             transaction.add(R.id.commit_house_content_fl,step5Fragment);
