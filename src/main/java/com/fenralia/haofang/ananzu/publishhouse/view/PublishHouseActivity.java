@@ -280,10 +280,15 @@ public class PublishHouseActivity extends BaseActivity {
 
     /**
      * Runs off the main thread. A user id of 0 is filled from the logged-in user. The screen
-     * closes even when the database write fails. It relies on houseInfo being non-null.
+     * closes even when the database write fails. With no houseInfo there is nothing to store and
+     * the screen just closes.
      */
     @Background
     void saveDraftInBackground() {
+        if (houseInfo == null) {
+            onDraftSaved();
+            return;
+        }
         try {
             if (houseInfo.getUser_id() == 0 && !TextUtils.isEmpty(app.getUserId())) {
                 houseInfo.setUser_id(Long.parseLong(app.getUserId()));
@@ -350,13 +355,13 @@ public class PublishHouseActivity extends BaseActivity {
                         break;
                         case 2: {
                             if (step2Fragment != null) {
-                                step1Fragment.saveInfo();
+                                step2Fragment.saveDraft();
                             }
                         }
                         break;
                         case 3: {
                             if (step3Fragment != null) {
-                                step1Fragment.saveInfo();
+                                step3Fragment.saveInput();
                             }
                         }
                         break;
