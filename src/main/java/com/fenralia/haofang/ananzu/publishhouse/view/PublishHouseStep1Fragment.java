@@ -477,7 +477,13 @@ public class PublishHouseStep1Fragment extends BasePublishHouseFragment {
 
             @Override
             public void onFailure(int code, String msg, PaHttpException error) {
-
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                updateObstructModel(null);
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastCommom.getInstance().showToast(getActivity(), msg);
+                }
             }
 
             // The response can arrive after the activity is gone, so the views are left untouched
@@ -667,10 +673,9 @@ public class PublishHouseStep1Fragment extends BasePublishHouseFragment {
 
     /**
      * Converts the stored counts into starting wheel positions for the room popup. Hall and toilet
-     * columns start at 0, so their count is already the index. The room column starts at 1: for
-     * rental type 1 the index is count minus 1 (3 rooms gives index 2), for other types it is
-     * count minus 2 (3 rooms gives index 1). No room count yet means all three wheels start at
-     * index 0.
+     * columns start at 0, so their count is already the index. The room column starts at 1 for
+     * every rental type, so the index is count minus 1 (3 rooms gives index 2). No room count yet
+     * means all three wheels start at index 0.
      */
     private int[] getRoomValues() {
         int[] roomValues = new int[3];
@@ -686,8 +691,8 @@ public class PublishHouseStep1Fragment extends BasePublishHouseFragment {
                     roomValues[0] = 0;
                 }
             } else {
-                if (roomCounts[0] > 1) {
-                    roomValues[0] = roomCounts[0] - 2;
+                if (roomCounts[0] > 0) {
+                    roomValues[0] = roomCounts[0] - 1;
                 } else {
                     roomValues[0] = 0;
                 }
