@@ -220,8 +220,8 @@ public class PublishHouseStep2Fragment extends BasePublishHouseFragment {
                     decorationText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The index is the position this row had when it was built.
-                            showRoomDescPicker(decorationText, childCount);
+                            // The index is the row's current position in the list.
+                            showRoomDescPicker(decorationText, singleRoomList.indexOfChild(roomView));
                         }
                     });
                     if (!TextUtils.isEmpty(roomBean.getSpace())) {
@@ -945,6 +945,7 @@ public class PublishHouseStep2Fragment extends BasePublishHouseFragment {
                 int i = singlerRoomSize - 1;
                 while(i >= house_room_num){
                     singleRoomList.removeViewAt(i);
+                    rooms.remove(i);
                     --i;
                 }
             }
