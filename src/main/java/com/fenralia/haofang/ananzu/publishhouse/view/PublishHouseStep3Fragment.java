@@ -371,6 +371,7 @@ public class PublishHouseStep3Fragment extends BasePublishHouseFragment {
         if (HouseDictionaryModel.getInstance() != null
                 && HouseDictionaryModel.getInstance().getHouseDictEntity() != null
                 && HouseDictionaryModel.getInstance().getHouseDictEntity().getSpecialCity() != null
+                && houseInfo != null
                 && HouseDictionaryModel.getInstance().getHouseDictEntity().getSpecialCity().containsKey(String.valueOf(houseInfo.getCity_id()))) {
 
             ownershipCertInfo.setVisibility(View.VISIBLE);
@@ -567,7 +568,7 @@ public class PublishHouseStep3Fragment extends BasePublishHouseFragment {
             } else if (pendingCount > 0) {
                 Log.d("--->", "mNeedUploadImageNum 需要上传的图片还有 " + pendingCount);
                 isBusy = false;
-                for (int i = 0; i < pendingCount; i++) {
+                for (int i = 0; i < needUploadPicList.size(); i++) {
                     uploadPic(needUploadPicList.get(i), i);
                 }
             }
@@ -918,7 +919,7 @@ public class PublishHouseStep3Fragment extends BasePublishHouseFragment {
                     setEditTextHeight(titleEdit, computeLineHeight(getResources().getDimension(R.dimen.sp14), 3, getResources().getDimension(R.dimen.dp3)), 3);
                 } else {
                     // The tip is the plain hint while empty, and the edit hint once it has text.
-                    if (TextUtils.isEmpty(titleBottomTip.getText().toString())) {
+                    if (TextUtils.isEmpty(titleEdit.getText().toString())) {
                         titleBottomTip.setText(getResources().getString(R.string.newstyle_rent_house_title_hint));
                     } else {
                         titleBottomTip.setText(getResources().getString(R.string.newstyle_rent_house_title_edit_hint));
