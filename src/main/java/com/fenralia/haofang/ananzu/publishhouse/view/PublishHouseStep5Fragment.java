@@ -612,8 +612,8 @@ public class PublishHouseStep5Fragment extends BasePublishHouseFragment {
 
     public void loadEditHouseInfo() {
         int houseId = ((CommitIdentifyInfoActivity)getActivity()).houseId;
-        // A house id of 0 or less fetches nothing, and a failed fetch is ignored, so the view
-        // stays unfilled.
+        // A house id of 0 or less fetches nothing. A failed fetch shows its error message and
+        // leaves the view unfilled.
         if (houseId > 0) {
             HaofangApi.getInstance().getEditHouseInfo(((com.fenralia.haofang.App) getActivity().getApplicationContext()).getUserId(),
                     houseId, new PaJsonResponseCallback<EditHouseInfoDataEntity>() {
@@ -633,7 +633,13 @@ public class PublishHouseStep5Fragment extends BasePublishHouseFragment {
 
                         @Override
                         public void onFailure(int statusCode, String err, PaHttpException e) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
 
+                            if (!TextUtils.isEmpty(err)) {
+                                showMessageDialog(err);
+                            }
                         }
                     });
         }
