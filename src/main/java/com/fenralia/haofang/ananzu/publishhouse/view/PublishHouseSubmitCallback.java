@@ -8,7 +8,7 @@ import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 
 /**
- * The fragment field must be set before use. A null result does nothing except skip. On a result,
+ * The fragment field must be set before use. A null result only closes the progress. On a result,
  * it closes the progress, stores the returned house id on the activity and posts the next-step
  * event.
  */
@@ -30,6 +30,8 @@ class PublishHouseSubmitCallback extends PaJsonResponseCallback {
             fragment.houseInfo.setHouse_id(result.getHouse_id());
             ((PublishHouseActivity)fragment.getActivity()).setHouseInfo(fragment.houseInfo);
             fragment.postNextStepEvent();
+        } else {
+            fragment.closeLoadingProgress2();
         }
     }
 
