@@ -179,7 +179,7 @@ public class ZFSearchActivity extends BaseActivity {
 
     void searchByKeyword() {
 
-        String keyword = "" + searchEditText.getText().toString();
+        final String keyword = "" + searchEditText.getText().toString();
         // An empty keyword shows the hot words instead of calling the API.
         if (keyword.isEmpty()) {
             showSearchResults(hotWords);
@@ -193,7 +193,7 @@ public class ZFSearchActivity extends BaseActivity {
             }
 
             public void handleKeywordResult(int statusCode, String desc, ZFLoupanListEntity obj, PaHttpResponse res) {
-                if (obj != null)
+                if (obj != null && keyword.equals(searchEditText.getText().toString()))
                 {
                     showSearchResults(obj.getLoupanList());
                 }
