@@ -40,7 +40,7 @@ public class NewPublishHouseIndicatorView extends View {
     private int viewWidth;
 
     public NewPublishHouseIndicatorView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NewPublishHouseIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
