@@ -68,6 +68,7 @@ public class PaASTextView extends LinearLayout {
         // missing max defaults to 10 here, not to the field's 100.
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PaASTextView);
         content = array.getString(0);
+        if (content == null) content = "";
         maxNumber = array.getInteger(1, 10);
         minNumber = array.getInteger(2, 0);
         array.recycle();
