@@ -3,6 +3,7 @@ package com.fenralia.haofang.ananzu.publishhouse.widget;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 class PublishHouseIndicatorAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     Canvas canvas;
@@ -15,6 +16,8 @@ class PublishHouseIndicatorAnimationListener implements ValueAnimator.AnimatorUp
         // The animator must produce Integer values, for example from ofInt. A Float value makes
         // this cast throw.
         int alpha = (int) valueAnimator.getAnimatedValue();
-        canvas.drawBitmap(bitmap, x, y, null);
+        Paint paint = new Paint();
+        paint.setAlpha(alpha);
+        canvas.drawBitmap(bitmap, x, y, paint);
     }
 }
