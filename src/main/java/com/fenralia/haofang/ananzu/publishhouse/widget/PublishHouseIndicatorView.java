@@ -107,11 +107,11 @@ public class PublishHouseIndicatorView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height uses integer division. For example, 1340 px wide gives 1340 / 670 = 2, so the
+        // Height scales with width. For example, 1340 px wide gives 1340 * 230 / 670, so the
         // height is 460.
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         // height follows a 670:230 width-to-height ratio
-        int desiredHeight = (viewWidth / 670) * 230;
+        int desiredHeight = viewWidth * 230 / 670;
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         computePositions();
         setMeasuredDimension(viewWidth, desiredHeight);
