@@ -360,7 +360,7 @@ public class ApiInit implements HFActionKeys {
                 if (callback == null) {
                     return;
                 }
-                callback.onFailure(reqId, e.getMessage(), e);
+                callback.onFailure(-1, e.getMessage(), e);
                 callback.onFinal();
             }
         });
@@ -413,7 +413,7 @@ public class ApiInit implements HFActionKeys {
                 if (callback == null) {
                     return;
                 }
-                callback.onFailure(reqId, e.getMessage(), e);
+                callback.onFailure(-1, e.getMessage(), e);
                 callback.onFinal();
             }
         });
