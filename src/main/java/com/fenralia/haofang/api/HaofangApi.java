@@ -64,6 +64,7 @@ import com.fenralia.haofang.api.entity.spread.PhoneStatusListData;
 import com.fenralia.haofang.api.entity.xf.dynamic.DynamicBean;
 import com.fenralia.haofang.api.entity.zf.publish.RentHouseItemBean;
 import com.fenralia.haofang.api.util.ApiUtil;
+import com.fenralia.haofang.api.util.HFPassEncodeUtil;
 import com.fenralia.haofang.business.SearchTabData;
 import com.fenralia.haofang.api.entity.community.CommunityListItemEntity;
 import com.fenralia.haofang.nps.NPSConfigData;
@@ -1679,7 +1680,7 @@ public class HaofangApi extends ApiInit {
         // String.replace swaps every occurrence of "api" in the base URL, not just the host label,
         // and the result follows whatever hostUrl holds at call time. With the default base the
         // host becomes member.propertyapp.example.
-        return hostUrl.replace("api","member")+"/v2/h5/common/gateway/appQLogin?code=integralearn";
+        return hostUrl.replace("api","member")+"v2/h5/common/gateway/appQLogin?code=integralearn";
     }
 
     /**
@@ -4457,7 +4458,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
 		// becomes "null".
 		mapParams.put("iAmount",String.valueOf(iAmount));
 		mapParams.put("iCardID",String.valueOf(iCardID));
-		mapParams.put("sPayPassword",String.valueOf(sPayPassword));
+		mapParams.put("sPayPassword",HFPassEncodeUtil.passWdEncode(sPayPassword));
 		this.postAsy(BindBankCardData.class, hostUrl, actionUrl, mapParams,callback);
 	}
 
@@ -6286,7 +6287,7 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
     public BankInfoEntity getCardsInfo(String iUserID, String token) {
         // Unlike the other methods, this one returns its result directly instead of through a
         // callback.
-        return HaofangApi.getInstance().getBankInfo(iUserID, token);
+        return HaofangApi.getInstance().getBankInfo(token, iUserID);
     }
 
     //获取结算id
