@@ -3,6 +3,7 @@ package com.fenralia.haofang.api.entity.community;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class SameSectionBean implements Parcelable {
         }
     };
 
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
         private int community_id;
         private String community_name;
         private String current_sales_num;
