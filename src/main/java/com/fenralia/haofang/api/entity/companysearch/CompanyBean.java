@@ -14,9 +14,10 @@ public class CompanyBean implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof CompanyBean) {
             CompanyBean bean = (CompanyBean) obj;
-            // Compares the id first, then the name. Because the name is compared with equals on
-            // this bean's field, that field must be set before the bean is compared.
-            return iCompanyID == bean.getiCompanyID() && sCompanyName.equals(bean.getsCompanyName());
+            // Compares the id first, then the name. Two beans with no name count as having the
+            // same name.
+            return iCompanyID == bean.getiCompanyID() && (sCompanyName == null
+                    ? bean.getsCompanyName() == null : sCompanyName.equals(bean.getsCompanyName()));
         } else {
             return false;
         }
@@ -26,7 +27,7 @@ public class CompanyBean implements Parcelable {
     public int hashCode() {
         // Mixes id and name so that equal beans always hash alike. For example, id 2 gives 2 * 31
         // = 62 plus the name's hash.
-        return iCompanyID * 31 + sCompanyName.hashCode();
+        return iCompanyID * 31 + (sCompanyName == null ? 0 : sCompanyName.hashCode());
     }
 
 
