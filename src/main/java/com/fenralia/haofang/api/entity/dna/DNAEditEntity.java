@@ -174,6 +174,7 @@ public class DNAEditEntity extends BaseEntity implements Serializable {
             itemEntity.esf_id = esf_id;
             itemEntity.xf = xf;
             itemEntity.isDefault = isDefault;
+            itemEntity.type = type;
             return itemEntity;
         }
     }
