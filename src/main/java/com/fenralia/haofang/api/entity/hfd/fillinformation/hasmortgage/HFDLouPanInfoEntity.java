@@ -14,6 +14,7 @@ public class HFDLouPanInfoEntity extends BaseEntity {
     private DataEntity data;
 
     public HFDLouPanInfoEntity(String responseString) {
+        super(responseString);
     }
 
     public HFDLouPanInfoEntity() {
