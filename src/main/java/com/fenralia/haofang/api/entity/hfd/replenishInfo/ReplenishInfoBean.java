@@ -270,39 +270,39 @@ public class ReplenishInfoBean implements Parcelable {
         // Each image list is created before readList fills it, so after unparcelling these lists
         // are never null. A list written as null comes back empty.
         this.sIDCardImages = new ArrayList<>();
-        in.readList(this.sIDCardImages, List.class.getClassLoader());
+        in.readList(this.sIDCardImages, CertificationImageBean.class.getClassLoader());
         this.sResidenceBookletImages = new ArrayList<>();
-        in.readList(this.sResidenceBookletImages, List.class.getClassLoader());
+        in.readList(this.sResidenceBookletImages, CertificationImageBean.class.getClassLoader());
         this.sMarriageCertImages = new ArrayList<>();
-        in.readList(this.sMarriageCertImages, List.class.getClassLoader());
+        in.readList(this.sMarriageCertImages, CertificationImageBean.class.getClassLoader());
         this.sDivorceAgreementImages = new ArrayList<>();
-        in.readList(this.sDivorceAgreementImages, List.class.getClassLoader());
+        in.readList(this.sDivorceAgreementImages, CertificationImageBean.class.getClassLoader());
         this.sSpouseIDCardImages = new ArrayList<>();
-        in.readList(this.sSpouseIDCardImages, List.class.getClassLoader());
+        in.readList(this.sSpouseIDCardImages, CertificationImageBean.class.getClassLoader());
         this.sSpouseResidenceBookletImages = new ArrayList<>();
-        in.readList(this.sSpouseResidenceBookletImages, List.class.getClassLoader());
+        in.readList(this.sSpouseResidenceBookletImages, CertificationImageBean.class.getClassLoader());
         this.sMortgageHouseCertImages = new ArrayList<>();
-        in.readList(this.sMortgageHouseCertImages, List.class.getClassLoader());
+        in.readList(this.sMortgageHouseCertImages, CertificationImageBean.class.getClassLoader());
         this.sIncomeCertImages = new ArrayList<>();
-        in.readList(this.sIncomeCertImages, List.class.getClassLoader());
+        in.readList(this.sIncomeCertImages, CertificationImageBean.class.getClassLoader());
         this.sReservedHouseCertImages = new ArrayList<>();
-        in.readList(this.sReservedHouseCertImages, List.class.getClassLoader());
+        in.readList(this.sReservedHouseCertImages, CertificationImageBean.class.getClassLoader());
         this.sAssetCertImages = new ArrayList<>();
-        in.readList(this.sAssetCertImages, List.class.getClassLoader());
+        in.readList(this.sAssetCertImages, CertificationImageBean.class.getClassLoader());
         this.sDetailCreditReportImages = new ArrayList<>();
-        in.readList(this.sDetailCreditReportImages, List.class.getClassLoader());
+        in.readList(this.sDetailCreditReportImages, CertificationImageBean.class.getClassLoader());
         this.sCarImages = new ArrayList<>();
-        in.readList(this.sCarImages, List.class.getClassLoader());
+        in.readList(this.sCarImages, CertificationImageBean.class.getClassLoader());
         this.sOtherFinancialImages = new ArrayList<>();
-        in.readList(this.sOtherFinancialImages, List.class.getClassLoader());
+        in.readList(this.sOtherFinancialImages, CertificationImageBean.class.getClassLoader());
         this.sSpouseDetailCreditReportImages = new ArrayList<>();
-        in.readList(this.sSpouseDetailCreditReportImages, List.class.getClassLoader());
+        in.readList(this.sSpouseDetailCreditReportImages, CertificationImageBean.class.getClassLoader());
         this.sSpouseIncomeCertImages = new ArrayList<>();
-        in.readList(this.sSpouseIncomeCertImages, List.class.getClassLoader());
+        in.readList(this.sSpouseIncomeCertImages, CertificationImageBean.class.getClassLoader());
         this.sSpouseCarImages = new ArrayList<>();
-        in.readList(this.sSpouseCarImages, List.class.getClassLoader());
+        in.readList(this.sSpouseCarImages, CertificationImageBean.class.getClassLoader());
         this.sSpouseOtherFinancialImages = new ArrayList<>();
-        in.readList(this.sSpouseOtherFinancialImages, List.class.getClassLoader());
+        in.readList(this.sSpouseOtherFinancialImages, CertificationImageBean.class.getClassLoader());
     }
 
     /**
