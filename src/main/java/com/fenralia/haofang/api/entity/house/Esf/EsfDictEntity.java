@@ -191,20 +191,19 @@ public class EsfDictEntity implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.agreement_url);
         dest.writeString(this.service_phone);
-        // Calls size() on each map, so all three maps must be non-null before the entity is
-        // parcelled.
-        dest.writeInt(this.house_type.size());
-        for (Map.Entry<Integer, String> entry : this.house_type.entrySet()) {
+        // A null map is written as an empty one (size 0, no entries).
+        dest.writeInt(this.house_type == null ? 0 : this.house_type.size());
+        if (this.house_type != null) for (Map.Entry<Integer, String> entry : this.house_type.entrySet()) {
             dest.writeValue(entry.getKey());
             dest.writeString(entry.getValue());
         }
-        dest.writeInt(this.house_decoration.size());
-        for (Map.Entry<Integer, String> entry : this.house_decoration.entrySet()) {
+        dest.writeInt(this.house_decoration == null ? 0 : this.house_decoration.size());
+        if (this.house_decoration != null) for (Map.Entry<Integer, String> entry : this.house_decoration.entrySet()) {
             dest.writeValue(entry.getKey());
             dest.writeString(entry.getValue());
         }
-        dest.writeInt(this.house_direction.size());
-        for (Map.Entry<Integer, String> entry : this.house_direction.entrySet()) {
+        dest.writeInt(this.house_direction == null ? 0 : this.house_direction.size());
+        if (this.house_direction != null) for (Map.Entry<Integer, String> entry : this.house_direction.entrySet()) {
             dest.writeValue(entry.getKey());
             dest.writeString(entry.getValue());
         }
