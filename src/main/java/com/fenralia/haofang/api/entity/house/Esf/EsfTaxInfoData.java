@@ -19,14 +19,14 @@ public class EsfTaxInfoData implements Serializable {
     public LoanDetailsModel loan_details;
     public ReferenceTaxModel reference_tax;
 
-    public static class LoanDetailsModel {
+    public static class LoanDetailsModel implements Serializable {
         public List<LoanItem> list;
         public String rate;
         public String amount;
 
     }
 
-    public static class ReferenceTaxModel {
+    public static class ReferenceTaxModel implements Serializable {
         public String value_added_tax;
         public String personal_income_tax;
         public String deedtax;
@@ -36,7 +36,7 @@ public class EsfTaxInfoData implements Serializable {
     /**
      * One loan term in whole years, with its own monthly payment and interest strings.
      */
-    public static class LoanItem {
+    public static class LoanItem implements Serializable {
         public int years;
         public String month_payment;
         public String interest; //利息
