@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.fenralia.haofang.api.entity.house.HouseItem;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -471,7 +472,7 @@ public class HwLouPanDetailBean implements Parcelable{
      * Supplementary note for the listing: a description, a mark and a background colour, all kept
      * as strings.
      */
-    public class SupplementList implements Parcelable {
+    public static class SupplementList implements Parcelable {
 
         /**
          * 描述.
@@ -541,7 +542,7 @@ public class HwLouPanDetailBean implements Parcelable{
             this.bg_color = in.readString();
         }
 
-        public  final Parcelable.Creator<SupplementList> CREATOR = new Parcelable.Creator<SupplementList>() {
+        public static final Parcelable.Creator<SupplementList> CREATOR = new Parcelable.Creator<SupplementList>() {
             @Override
             public SupplementList createFromParcel(Parcel source) {
                 return new SupplementList(source);
@@ -558,7 +559,7 @@ public class HwLouPanDetailBean implements Parcelable{
     /**
      * Title and link pair. The outer bean keeps a list of these in infoList.
      */
-    public class  Info   implements Parcelable {
+    public static class  Info   implements Parcelable, Serializable {
 
         /**
          * 标题
@@ -612,7 +613,7 @@ public class HwLouPanDetailBean implements Parcelable{
             this.url = in.readString();
         }
 
-        public  final Parcelable.Creator<Info> CREATOR = new Parcelable.Creator<Info>() {
+        public static final Parcelable.Creator<Info> CREATOR = new Parcelable.Creator<Info>() {
             @Override
             public Info createFromParcel(Parcel source) {
                 return new Info(source);
@@ -628,7 +629,7 @@ public class HwLouPanDetailBean implements Parcelable{
     /**
      * Sharing payload for the listing: title, text, page link and icon URL.
      */
-    public class Share implements Parcelable {
+    public static class Share implements Parcelable {
 
         /**
          * 分享title
@@ -712,7 +713,7 @@ public class HwLouPanDetailBean implements Parcelable{
             this.imageURL = in.readString();
         }
 
-        public  final Parcelable.Creator<Share> CREATOR = new Parcelable.Creator<Share>() {
+        public static final Parcelable.Creator<Share> CREATOR = new Parcelable.Creator<Share>() {
             @Override
             public Share createFromParcel(Parcel source) {
                 return new Share(source);
