@@ -19,9 +19,9 @@ public class IMUserIdentityBean implements Parcelable {
     }
 
     protected IMUserIdentityBean(Parcel in) {
-        // Unchecked cast: readSerializable returns Object, and the list comes back as the single
-        // object writeToParcel stored. A null list is written and read back as null.
-        chatInfos = (ArrayList<ChatInfo>)in.readSerializable();
+        // The list is read back item by item, in the order writeToParcel stored it.
+        // A null list is written and read back as null.
+        chatInfos = in.createTypedArrayList(new ChatInfo().CREATOR);
     }
 
     public ArrayList<ChatInfo> getChatInfos() {
@@ -34,8 +34,8 @@ public class IMUserIdentityBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The whole list goes through Java serialization as one value, not item by item.
-        dest.writeSerializable(chatInfos);
+        // The list is written item by item through each ChatInfo's own writeToParcel.
+        dest.writeTypedList(chatInfos);
     }
 
     @Override
