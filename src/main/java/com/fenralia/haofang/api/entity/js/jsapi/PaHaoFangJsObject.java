@@ -76,10 +76,14 @@ public class PaHaoFangJsObject implements StatEventKeyConfig.StatH5Interface {
         JSBaseBean bean = null;
         if (JSBaseBean.JS_BEAN_TYPE_LINK.equals(type)) {
             bean = JsonUtil.parseObject(data, JSLinkBean.class);
-            bean.setType(JSBaseBean.JS_BEAN_TYPE_LINK);
+            if (bean != null) {
+                bean.setType(JSBaseBean.JS_BEAN_TYPE_LINK);
+            }
         } else if (JSBaseBean.JS_BEAN_TYPE_SHARE.equals(type)) {
             bean = JsonUtil.parseObject(data, JSShareBean.class);
-            bean.setType(JSBaseBean.JS_BEAN_TYPE_SHARE);
+            if (bean != null) {
+                bean.setType(JSBaseBean.JS_BEAN_TYPE_SHARE);
+            }
         }
         if (bean == null) {
             return;
