@@ -158,7 +158,7 @@ public abstract class BaseItemBean implements Parcelable {
         sTypeClassMap.put(TYPE_HOUSE_REQUIREMENT_NOTICE, HouseRequirementNoticeItemBean.class);
         sTypeClassMap.put(TYPE_ADVERTISEMENT, AdvertisementItemBean.class);
         // Shares AdvertisementItemBean with type 201. Its no-arg constructor sets 201, so a 211
-        // item without data comes back as 201.
+        // item without data has its type set from the raw item after construction.
         sTypeClassMap.put(TYPE_ADVERTISEMENT_ADD, AdvertisementItemBean.class);
         sTypeClassMap.put(TYPE_PRICE, HousePriceItemBean.class);
         sTypeClassMap.put(TYPE_NEWS, NewsItemBean.class);
@@ -181,11 +181,13 @@ public abstract class BaseItemBean implements Parcelable {
             return null;
         } else {
             try {
-                // Without data, the item comes from the class's no-arg constructor, which sets
-                // that class's own type constant.
+                // Without data, the item comes from the class's no-arg constructor, and its type
+                // is then set from the raw item.
                 if (bean.data == null) {
                     //有些Item仅仅是type标识,没有data字段
-                    return clz.newInstance();
+                    BaseItemBean item = clz.newInstance();
+                    item.type = bean.type;
+                    return item;
                 } else {
                     return bean.data.toJavaObject(clz);
                 }
