@@ -3,6 +3,7 @@ package com.fenralia.haofang.api.entity.oldhouse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,7 +158,7 @@ public class Agent implements Parcelable {
         }
     };
 
-    public static class Info {
+    public static class Info implements Serializable {
         private String info;
         private String price;
 
