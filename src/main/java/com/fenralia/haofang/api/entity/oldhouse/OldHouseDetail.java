@@ -385,8 +385,8 @@ public class OldHouseDetail {
      * 获取地铁信息
      */
     public String getMetro() {
-        // Each metro entry is followed by "; ", then only the final character is cut. So ["L1",
-        // "L2"] gives "L1; L2;", keeping the last semicolon. A null or empty array gives "".
+        // Each metro entry is followed by "; ", then the final two characters are cut. So ["L1",
+        // "L2"] gives "L1; L2", with no trailing separator. A null or empty array gives "".
         if (metros != null && 0 < this.metros.length) {
 
             StringBuffer buffer = new StringBuffer();
@@ -394,7 +394,7 @@ public class OldHouseDetail {
                 buffer.append(metro);
                 buffer.append("; ");
             }
-            return buffer.substring(0, buffer.length() - 1);
+            return buffer.substring(0, buffer.length() - 2);
         } else {
             return "";
         }
