@@ -44,7 +44,7 @@ public class HousingEstateBean implements Parcelable {
 
     /**
      * Two estates are equal when id and sName match. All other fields are ignored, including iID
-     * and iLoupanID. This object's sName is dereferenced directly.
+     * and iLoupanID. A null sName equals only another null sName.
      */
     @Override
     public boolean equals(Object o) {
@@ -52,12 +52,12 @@ public class HousingEstateBean implements Parcelable {
             return false;
         }
         HousingEstateBean obj = (HousingEstateBean) o;
-        return (this.id == obj.getId() && this.sName.equals(obj.getsName()));
+        return (this.id == obj.getId() && (this.sName == null ? obj.getsName() == null : this.sName.equals(obj.getsName())));
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * id + (sName == null ? 0 : sName.hashCode());
     }
 
     public HousingEstateBean() {
