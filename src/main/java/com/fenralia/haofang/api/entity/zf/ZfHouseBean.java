@@ -336,9 +336,9 @@ public class ZfHouseBean extends BaseHouseDetailBean implements Parcelable {
 		// A null or empty image list is written as a single 0 and nothing more. The reader treats
 		// 0 as "no list follows" and leaves imgs null.
 		if (imgs != null && imgs.getList() != null && imgs.getList().size() != 0) {
-			// The total count, not the list size, is written as the marker. The reader reads a
-			// list only when this value is nonzero.
-			dest.writeInt(imgs.getiTotalNum());
+			// The total count is written as the marker, or the list size when the total is zero.
+			// The reader reads a list only when this value is nonzero.
+			dest.writeInt(imgs.getiTotalNum() != 0 ? imgs.getiTotalNum() : imgs.getList().size());
 			dest.writeStringList(imgs.getList());
 		} else {
 			dest.writeInt(0);
@@ -370,8 +370,8 @@ public class ZfHouseBean extends BaseHouseDetailBean implements Parcelable {
 			int size = source.readInt();
 			if (size != 0) {
 				ListBaseBean<String> imgs = new ListBaseBean<>();
-				// The total is restored from the marker, so it equals the sender's iTotalNum, not
-				// l.size().
+				// The total is restored from the marker, so it equals the sender's iTotalNum, or
+				// l.size() when that total was zero.
 				imgs.setiTotalNum(size);
 				ArrayList<String> l = new ArrayList<>();
 				source.readStringList(l);
