@@ -82,10 +82,10 @@ public class BaseListParamBuilder implements ListParamBuilder {
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i) != null) {
-                buffer.append(list.get(i));
-                if(i < list.size() - 1) {
+                if(buffer.length() > 0) {
                     buffer.append(",");
                 }
+                buffer.append(list.get(i));
             }
         }
         return buffer.toString();
