@@ -751,10 +751,16 @@ public class RentHouseListParamBuilder extends BaseListParamBuilder {
      */
     @Override
     public ListParamBuilder copy() {
-        // The copy holds only what build() emits. targetLat and targetLng are never emitted, so
-        // they come back null. An area of -100, traffic values of 0 and an empty keyword are also
-        // dropped.
-        return new RentHouseListParamBuilder(build());
+        // The copy holds what build() emits, plus the decorations, level states, source channels
+        // and target coordinates, which are copied directly. An area of -100, traffic values of 0
+        // and an empty keyword are dropped.
+        RentHouseListParamBuilder copy = new RentHouseListParamBuilder(build());
+        copy.mDecorations.addAll(mDecorations);
+        copy.mLevelStates.addAll(mLevelStates);
+        copy.mSourceChannels.addAll(mSourceChannels);
+        copy.targetLat = targetLat;
+        copy.targetLng = targetLng;
+        return copy;
     }
 
     public String getTargetLat() {
