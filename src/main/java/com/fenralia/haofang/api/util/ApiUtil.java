@@ -166,7 +166,7 @@ public class ApiUtil {
         StringBuffer unicode = new StringBuffer();
         for (int i = 0; i < string.length(); i++) {
             char c = string.charAt(i);
-            unicode.append("\\u" + Integer.toHexString(c));
+            unicode.append("\\u" + String.format("%04x", (int) c));
         }
         return unicode.toString();
     }
