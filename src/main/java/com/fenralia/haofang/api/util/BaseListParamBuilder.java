@@ -59,10 +59,10 @@ public class BaseListParamBuilder implements ListParamBuilder {
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null) {
-                buffer.append(list.get(i));
-                if (i < list.size() - 1) {
+                if (buffer.length() > 0) {
                     buffer.append(",");
                 }
+                buffer.append(list.get(i));
             }
         }
         return buffer.toString();
@@ -74,7 +74,9 @@ public class BaseListParamBuilder implements ListParamBuilder {
     protected static List<Integer> splitIDString(String string) {
         List<Integer> list = new ArrayList<>();
         for (String str : string.split(",")) {
-            list.add(Integer.parseInt(str));
+            if (!str.isEmpty()) {
+                list.add(Integer.parseInt(str));
+            }
         }
         return list;
     }
