@@ -309,6 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         app = App.getInstance();
         mContext = this;
         app.getActivityManager().pushActivity(this);// 在page创建时将其加入页面管理
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         addPageRecord();
         registerReceiver(receiverExitAction, filterExitAction);
 
@@ -847,7 +848,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     public void tel(String phone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
-        phone.replace(" ", "");
+        phone = phone.replace(" ", "");
 
         if (phone.contains("-")) {
             phone = phone.replace("-", ",");
@@ -942,6 +943,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                     private void handleResponse(GeneralEntity<BaseBean> bean) {
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -1045,8 +1051,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         if (isFromLoginActivity && alertDialog != null) {
             alertDialog.dismiss();
             alertDialog = null;
-            // 将本地存储的用户信息置为空
-            app.logout();
+            // 将本地存储的用户信息置为空, once showLoginDialog has cleared them; a confirmation
+            // dialog leaves the signed-in user as is.
+            if (TextUtils.isEmpty(app.getToken())) {
+                app.logout();
+            }
         }
         if (isBegin && warnAlertDialog != null) {
             warnAlertDialog.dismiss();
