@@ -55,7 +55,7 @@ public class BaseActivityManager {
         } else if (getInstance().getTopActivity() instanceof BaseActivity) {
             return activityStack == null || activityStack.size()<=0 ? null : (BaseActivity) activityStack.lastElement();
         }else {
-            return activityStack == null || activityStack.size()<=0 ? null : (BaseActivity) activityStack.lastElement();
+            return null;
         }
     }
 
