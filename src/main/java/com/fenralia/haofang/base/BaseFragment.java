@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment implements IBaseView {
 
     @Override
     public boolean isActivityEffective() {
-        return !(mContext == null || mContext.isFinishing() && mContext.isDestroyed());
+        return !(mContext == null || mContext.isFinishing() || mContext.isDestroyed());
     }
 
     @Override
