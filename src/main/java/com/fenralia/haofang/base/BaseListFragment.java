@@ -570,6 +570,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 ArrayList<String> images = new ArrayList<>();
                 images.add(communityItem.getPicUrl());
                 holder.xqCover.setImages(images);
+            } else {
+                holder.xqCover.setImages(new ArrayList<String>());
             }
             holder.xqName.setText(communityItem.getName());
             holder.xqLocation.setText(communityItem.getLocation());
@@ -770,7 +772,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
         adapter.getItems().clear();
         adapter.notifyDataSetChanged();
         if (adapter.getItems().size() == 0) {
-            recyclerView.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
