@@ -18,8 +18,8 @@ import com.fenralia.haofang.widget.progressdialog.MyProgressDialog;
  */
 public class BaseUtil implements IBaseMethod {
     /**
-     * Owning activity. Every toast and dialog here is built on it, and the dialog dismiss methods
-     * skip all work once it is finishing.
+     * Owning activity. Every toast and dialog here is built on it, and the single dialog dismiss
+     * methods skip all work once it is finishing.
      */
     Activity activity;
     MyProgressDialog progressDialog;
@@ -209,11 +209,24 @@ public class BaseUtil implements IBaseMethod {
     }
 
     public void dismissAllDialogs() {
-        // Each call returns early if the activity is finishing, so then nothing is dismissed.
-        dismissBasicDialog();
-        dismissConfirmDialog();
-        dismissAlertDialog();
-        dismissDebugEnvDialog();
+        // Dismisses directly, without the finishing checks of the single dismiss methods, so
+        // showing dialogs are also closed during teardown.
+        if (basicDialog != null && basicDialog.isShowing()) {
+            basicDialog.dismiss();
+            basicDialog = null;
+        }
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (debugEnvDialog != null && debugEnvDialog.isShowing()) {
+            debugEnvDialog.dismiss();
+            debugEnvDialog = null;
+        }
     }
 
 }
