@@ -123,6 +123,7 @@ public class CrowdfundingActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             DevUtil.w("info", "-------------onReceivedSslError------------ \n" + error);
+            handler.cancel();
         }
     };
 
