@@ -14,6 +14,11 @@ public class NetworkReceiver extends BroadcastReceiver
 {
     private OnNetWorkChangeListener listener;
 
+    public void setOnNetWorkChangeListener(OnNetWorkChangeListener listener)
+    {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent)
     {
