@@ -538,6 +538,7 @@ public class SearchsActivity extends BaseActivity implements View.OnClickListene
           @Override
           public void onFailure(int statusCode, String msg, PaHttpException e) {
             closeLoadingProgress();
+            isLoading = false;
             showToast(msg);
           }
         });
@@ -588,6 +589,7 @@ public class SearchsActivity extends BaseActivity implements View.OnClickListene
 
           @Override
           public void onFailure(int statusCode, String msg, PaHttpException e) {
+            rentHouseList.clear();
             closeLoadingProgress();
             showToast(msg);
           }
@@ -923,7 +925,7 @@ public class SearchsActivity extends BaseActivity implements View.OnClickListene
         while (matcher.find()) {
           int start = matcher.start();
           int end = matcher.end();
-          result.setSpan(foregroundColorSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+          result.setSpan(new ForegroundColorSpan(foregroundColorSpan.getForegroundColor()), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
       }
     }
