@@ -922,6 +922,8 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 searchType, new PaJsonResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String rawJsonResponse, PaHttpException e) {
+                        closeLoadingProgress();
+                        isSearching = false;
                         showToast(rawJsonResponse);
                     }
                     @Override
@@ -936,6 +938,9 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         if (response != null) {
                             searchResults = response.getList();
                             onSearchDone();
+                        } else {
+                            closeLoadingProgress();
+                            isSearching = false;
                         }
                     }
                 });
@@ -972,7 +977,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 historyFootView.setVisibility(View.GONE);
             }
         } else if (currentType == 1) {
-            if (searchResults != null && searchResults.size() >= 0) {
+            if (searchResults != null && searchResults.size() > 0) {
                 resultAdapter.setResults(searchResults);
                 fitListHeight(resultListView);
                 updateTabStyles(currentType);
@@ -1337,7 +1342,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
     protected void onRestart() {
         super.onRestart();
         if (shouldRefresh) {
-            if (SharedPreferenceUtil.getSearchType(this) == 0) {
+            if (currentType == 0) {
                 if (resultListView.getVisibility() == View.VISIBLE ||
                         noDataLayout.getVisibility() == View.VISIBLE) {
                     //            隐藏历史记录
@@ -1360,7 +1365,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         historyTitle.setVisibility(View.GONE);
                     }
                 }
-            } else if (SharedPreferenceUtil.getSearchType(this) == 1) {
+            } else if (currentType == 1) {
                 if (resultListView.getVisibility() == View.VISIBLE ||
                         noDataLayout.getVisibility() == View.VISIBLE) {
                     //            隐藏历史记录
@@ -1382,7 +1387,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                         historyTitle.setVisibility(View.GONE);
                     }
                 }
-            } else if (SharedPreferenceUtil.getSearchType(this) == 2) {
+            } else if (currentType == 2) {
                 if (resultListView.getVisibility() == View.VISIBLE ||
                         noDataLayout.getVisibility() == View.VISIBLE) {
                 } else {
