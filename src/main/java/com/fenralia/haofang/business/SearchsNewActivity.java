@@ -177,6 +177,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     private List<SearchHotWordsData.HomeHotWordsBean.AListEntity> hotWords = new ArrayList<>();
     private List<SearchEstateBean> searchResults = new ArrayList<>();
     private boolean searching = false;//是否正在搜索
+    private boolean refreshPending = false;
 
     @Extra("type")
     Integer type;
@@ -394,6 +395,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         // Prevents overlapping requests. searching is set below and cleared only in
         // onSearchFinished or in the search request's onFailure.
         if (searching) {
+            refreshPending = true;
             return;
         }
 
@@ -404,12 +406,12 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         } else {
             loadHotRecommend();
             // History is reloaded when results are hidden or the no-data view is showing. It is
-            // also reloaded once after a result was tapped; clickedResult is then cleared so later
-            // refreshes skip that branch.
+            // also reloaded when the result list is visible or after a result was tapped;
+            // clickedResult is then cleared.
             if( resultListView.getVisibility() == View.GONE || noDataLayout.getVisibility() == View
                     .VISIBLE){
                 loadHistory();
-            }else if(clickedResult){
+            }else if(clickedResult || resultListView.getVisibility() == View.VISIBLE){
                 loadHistory();
                 clickedResult = false;
             }
@@ -657,7 +659,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         loadHotRecommend();
 
         // setText also fires the watcher's delayed refresh. The direct call runs first, and the
-        // delayed one is dropped if that request is still in flight.
+        // delayed one is deferred until that request finishes if it is still in flight.
         if (!TextUtils.isEmpty(keyword)) {
             searchEdit.setText(keyword);
             searchEdit.requestFocus(View.FOCUS_RIGHT);
@@ -668,8 +670,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     /**
      * The parameter shadows the searchMode field, and only 0–3 are copied into the field. Any
      * other value, such as the 100 passed when there is no pagetype extra, keeps whatever
-     * applyTabData chose. setupViews runs only after a successful, non-null response. If this
-     * request fails, the history list, hot words and edit listeners are never set up.
+     * applyTabData chose. setupViews runs after a successful, non-null response, and also when
+     * this request fails, so the history list, hot words and edit listeners are still set up.
      */
     private void loadSearchTabs(final int searchMode) {
         int uid = SpProxy.getCityCodeId(this.mContext);
@@ -696,7 +698,10 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int statusCode, String content, PaHttpException error) {
-
+                if (!isActivityEffective()) {
+                    return;
+                }
+                setupViews();
             }
 
         });
@@ -836,6 +841,10 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         closeLoadingProgress();
         searching = false;
         refreshResults();
+        if (refreshPending) {
+            refreshPending = false;
+            refreshSearch();
+        }
     }
 
     /**
@@ -1008,8 +1017,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Maps searchMode to the request type for hot words. hotWords is replaced only by a non-null
-     * response, so after a failure the previously loaded words stay.
+     * Maps searchMode to the request type for hot words. A null response empties hotWords, and
+     * after a failure the previously loaded words stay.
      */
     void loadHotRecommend() {
         if (searchMode == 0) {
@@ -1035,6 +1044,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     if (data != null) {
                         hotWords = data.getList();
                     }
+                } else {
+                    hotWords = new ArrayList<>();
                 }
             }
 
@@ -1117,8 +1128,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 // Each keystroke posts its own refreshSearch 300 ms later on the UI thread, and
                 // none is cancelled, so typing "abc" schedules three calls. Each call reads the
-                // text as it is when it runs. The searching flag drops calls that arrive while a
-                // request is still in flight.
+                // text as it is when it runs. Calls that arrive while a request is still in flight
+                // are deferred until it finishes.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -1198,7 +1209,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 NewSearchResultData.HomeSearchResultBean data = (NewSearchResultData.HomeSearchResultBean) response;
-                searchResults = data.getList();
+                searchResults = data == null ? null : data.getList();
                 onSearchFinished();
             }
 
@@ -1624,7 +1635,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
             Pattern pString = Pattern.compile(escapeRegex(subString));
             Matcher matcher = pString.matcher(ss);
             while (matcher.find()) {
-                ss.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hfstd_color_theme)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return ss;
