@@ -131,7 +131,7 @@ public class CalculatorCircleChart extends PieCircleChart {
                  */
                 int textWidthWithDirection=(endX<=iCenterX)?endX:(2*iCenterX-endX);
                 descPaint=buildDescPaint(dataBean.getValDesc(),textWidthWithDirection);
-                valuePaint=buildValuePaint(dataBean.getValDesc(),textWidthWithDirection);
+                valuePaint=buildValuePaint(dataBean.getValue(),textWidthWithDirection);
 
                 valuePaint.setColor(Color.parseColor(dataBean.getColorString()));
                 // The horizontal segment, dot position and label offset all use the description's
