@@ -217,8 +217,11 @@ public class CalculatorTabMainActivity extends BaseActivity{
 
             @Override
             public void onAddedContrastClick(LoanResult.LoanPattern loanPattern) {
-                // Both branches read the stored results, so a calculation with a non-zero amount
-                // must have run before this is clicked.
+                // Both branches read the stored results, so nothing is saved until a calculation
+                // with a non-zero amount has run.
+                if (capitalPlusInterestResult == null || equalPrincipalResult == null) {
+                    return;
+                }
                 if (LoanResult.LoanPattern.AVERAGE_CAPITAL_PLUS_INTEREST.equals(loanPattern)) {
 
                     setContrastAddedIcon();//亮色图标
