@@ -544,6 +544,8 @@ public class HfCalculatorActivity extends BaseActivity implements LabelSeekBar.O
                 resultDetailLayout.setOnClickListener(null);
             }
         } else {
+            resultDetailLayout.setVisibility(View.GONE);
+            resultDetailLayout.setOnClickListener(null);
             resultText.setTextColor(getResources().getColor(R.color.default_text_focus_color));
             resultText.setText("——");
         }
