@@ -168,8 +168,12 @@ public class LabelSeekBar extends LinearLayout implements View.OnFocusChangeList
 		seekBar.setThumbOffset(0);	//去掉Thumb的默认偏移
 		seekBar.setLayoutParams(seekBarLp);
 		
+		int styledProgress = progress;
 		setSeekBarAttr(minValue, maxValue, step);
-		seekBar.setProgress(progress);
+		seekBar.setProgress(styledProgress);
+		progress = seekBar.getProgress();
+		currentValue = minValue + progress * step;
+		setValueText(currentValue);
 	}
 	
 	/** 
@@ -224,9 +228,9 @@ public class LabelSeekBar extends LinearLayout implements View.OnFocusChangeList
 	 */
 	private String formatValue(float value) {
 		long  round = Math.round(value);
-		// Whole values show without decimals; others show one decimal in the default locale. For
+		// Whole values show without decimals; others show one decimal with a dot separator. For
 		// example, 3.0 gives "3" and 4.5 gives "4.5".
-		return  round != value ? String.format(Locale.getDefault(), "%.1f", value) : String.valueOf((int)value);
+		return  round != value ? String.format(Locale.US, "%.1f", value) : String.valueOf((int)value);
 	}
 	
 	/** 
@@ -264,7 +268,7 @@ public class LabelSeekBar extends LinearLayout implements View.OnFocusChangeList
 	* @throws
 	 */
 	public void setSeekBarAttr(float min, float max, float step){
-		setSeekBarAttr(min, max, step, 0.0f);
+		setSeekBarAttr(min, max, step, Math.max(min, Math.min(0.0f, max)));
 	}
 
 	/** 
@@ -564,7 +568,11 @@ public class LabelSeekBar extends LinearLayout implements View.OnFocusChangeList
 			// listener hears only values that differ from currentValue.
 			float value = 0.0f;
 			if(!TextUtils.isEmpty(text)){
-				value = Float.valueOf(text);
+				try {
+					value = Float.valueOf(text);
+				} catch (NumberFormatException e) {
+					value = currentValue;
+				}
 			}
 			if(value != currentValue && changeListener != null){
 				changeListener.onValueEntered(value);
