@@ -286,7 +286,7 @@ public class MonthPayDetailActivity extends BaseActivity {
         } else {
             years = totalMonths / 12 + 1;
         }
-        float r = 0;
+        double r = 0;
         int monthCount = 0;
         // monthCount is the shorter term. Once monthIndex passes it, that loan is paid off and
         // only the other loan's monthly amount is scheduled.
@@ -298,7 +298,7 @@ public class MonthPayDetailActivity extends BaseActivity {
         for (int i = 0; i < years; i++) {
             PayGroupItem payGroupItem = new PayGroupItem();
             List<PayChildItem> payChildItems = new ArrayList<>();
-            float temp = 0;
+            double temp = 0;
             // Always walks 12 slots; slots past totalMonths only advance monthIndex.
             for (int j = i * 12; j <= (i + 1) * 12 - 1; j++) {
                 if (commercialMonths != 0 && fundMonths != 0) {
@@ -394,11 +394,11 @@ public class MonthPayDetailActivity extends BaseActivity {
         }
         // Unlike buildAverageGroups, r here accumulates every month paid so far, so a month's
         // balance is total − r.
-        float r = 0;
+        double r = 0;
         DevUtil.v("还款年数：", count + "");
 
         for (int i = 0; i < count; i++) {
-            float temp = 0;
+            double temp = 0;
             PayGroupItem payGroupItem = new PayGroupItem();
             List<PayChildItem> items = new ArrayList<>();
             for (int j = i * 12; j <= (i + 1) * 12 - 1; j++) {
