@@ -327,6 +327,7 @@ public class RemainingLoanActivity extends BaseActivity implements
         switch (type) {
             case 0:
                 accumulationFundRateList = list;
+                accumulationRateSelectedIndex = 0;
                 if (list != null)
                     accumulationFundRate.setText(list.get(0));
                 if (accumulationRatePopupWindow != null)
@@ -336,6 +337,7 @@ public class RemainingLoanActivity extends BaseActivity implements
                 break;
             case 1:
                 commercialRateList = list;
+                businessRateSelectedIndex = 0;
                 if (list != null)
                     commercialLoansRate.setText(list.get(0));
                 if (commercialRatePopupWindow != null)
