@@ -416,7 +416,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                         int left = totalPrice - cLoan;
                         // limit
                         if (left > getMaxFundLoan()) {
-                            loanAmount = 120;
+                            loanAmount = getMaxFundLoan();
                             downPayment = totalPrice - loanAmount;
                         } else {
                             loanAmount = left;
@@ -582,6 +582,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                     int lpPrice = intent.getIntExtra("key_calculator_lp_price",0);
                     // 复用setTotalPrice()方法
                     setTotalPrice(lpPrice);
+                    intentHandled = true;
                     return;
                 } else {
                     Serializable serializable = intent.getSerializableExtra("key_calculator_loan_type");
@@ -623,7 +624,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                 int left = totalPrice - cLoan;
                 // limit
                 if (left > getMaxFundLoan()) {
-                    loanAmount = 120;
+                    loanAmount = getMaxFundLoan();
                     downPayment = totalPrice - loanAmount;
                 } else {
                     loanAmount = left;
@@ -636,7 +637,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
                     if (left > getMaxFundLoan()) {
                         downPaymentText.setText("自定义(" + downPayment + "万)");
                     } else {
-                        downPaymentText.setText(CalculatorUtils.getInstance().mathToChinese(2) + "成(" + cLoan + "万)");
+                        downPaymentText.setText(CalculatorUtils.getInstance().mathToChinese(3) + "成(" + cLoan + "万)");
                     }
                     // 确保在计算是否超过贷款额的基础上
                     loanAmount = totalPrice - downPayment;
