@@ -71,7 +71,7 @@ public class CombinationFragment extends BaseFragment {
 
     /**
      * fundAmountText, fundLoanInput and fundLoanText all bind to the same view id, so a write
-     * through any of them changes one view. A click on that id also opens the fund rate popup.
+     * through any of them changes one view. A click on the fund rate label opens the fund rate popup.
      */
     @ViewById(R.id.fg_accumulationfund_value)
     EditText fundLoanInput;
@@ -479,7 +479,7 @@ public class CombinationFragment extends BaseFragment {
         commercialRatePopup.showOptions(commercialRateLabels, commercialRateIndex);
     }
 
-    @Click(R.id.fg_accumulationfund_value)
+    @Click(R.id.fg_commercial_accumulationfund_rate_value)
     void showFundRatePopup() {
         // The same rebuild as the commercial popup: a typed percent against the stored fraction.
         if (customFundRate > 0 && customFundRate != fundRate) {
@@ -573,8 +573,7 @@ public class CombinationFragment extends BaseFragment {
         onYearsChanged(fundYearsSeekBar.getProgress(), true, true);
         onYearsChanged(commercialYearsSeekBar.getProgress(), false, true);
         clearAllFocus();
-        // The launching intent is read once. The fromLpDetail branch returns before intentHandled
-        // is set, so it reapplies the intent price on every resume.
+        // The launching intent is read once, in every branch.
         if (!intentHandled) {
             Intent intent = getActivity().getIntent();
             if (intent != null) {
@@ -582,6 +581,7 @@ public class CombinationFragment extends BaseFragment {
                 if (fromLpDetail) {
                     int totalPrice = intent.getIntExtra("key_calculator_lp_price", 0);
                     setTotalPrice(totalPrice);
+                    intentHandled = true;
                     return;
                 } else {//第一次加载对比数据
                     Serializable serializableExtra = intent.getSerializableExtra("key_calculator_loan_type");
@@ -629,8 +629,7 @@ public class CombinationFragment extends BaseFragment {
             commercialFirstPayNameText.setHintTextColor(Color.parseColor("#494949"));
             if (totalPrice < 5) {
                 // Small prices round the 30% down payment up: a price of 4 gives ceil(1.2), which
-                // is 2. This path leaves commercialLoan and fundLoan as they were before the
-                // fields below are refreshed.
+                // is 2. This path puts the whole loan in the fund part.
                 downPayment = (int) Math.ceil(totalPrice * 1.0F * 0.3);
                 firstPayText.setText("自定义(" + downPayment + "万)");
 
@@ -639,6 +638,8 @@ public class CombinationFragment extends BaseFragment {
                 customPriceWindow.setSelectedIndex(selectedPriceIndex);
 
                 loanTotal = totalPrice - downPayment;
+                fundLoan = loanTotal;
+                commercialLoan = 0;
                 commercialLoanInput.setText("" + loanTotal);
                 loanAmountText.setText(String.format(getString(R.string.calculator_lioan), loanTotal));
             } else {
@@ -648,10 +649,11 @@ public class CombinationFragment extends BaseFragment {
                 selectedPriceIndex = 2;
                 customPriceWindow.setSelectedIndex(selectedPriceIndex);
                 loanTotal = totalPrice - downPayment;
-                // Splits against a fixed 120. A loan of 150 gives commercial 30 and fund 120.
-                if (loanTotal > 120) {
-                    commercialLoan = loanTotal - 120;
-                    fundLoan = 120;
+                // Splits against the fund limit. With a limit of 120, a loan of 150 gives
+                // commercial 30 and fund 120.
+                if (loanTotal > getFundLoanLimit()) {
+                    commercialLoan = loanTotal - getFundLoanLimit();
+                    fundLoan = getFundLoanLimit();
                 } else {
                     commercialLoan = 0;
                     fundLoan = loanTotal;
