@@ -217,6 +217,7 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
                 if (isFromLp) {
                     int priceFromLp = intent.getIntExtra("key_calculator_lp_price", 0);
                     setTotalPrice(priceFromLp);
+                    hasHandledIntent = true;
                     return;
                 }
                 Serializable loanType = intent.getSerializableExtra("key_calculator_loan_type");
@@ -309,8 +310,12 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
             @Override
             public void onCustomInput(String customTips) {
                 // The user types a percentage, but commercialRate holds a fraction, so "4.9"
-                // becomes 0.049.
-                customRate = Double.parseDouble(customTips);
+                // becomes 0.049. Text that is no number, such as ".", leaves the popup open.
+                try {
+                    customRate = Double.parseDouble(customTips);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 commercialRate = customRate / 100;
                 newestRateText.setText("自定义(" + decimalFormat.format(commercialRate * 100) + "%)");
                 ratePopup.dismiss();
@@ -470,7 +475,7 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
     @Click(R.id.fg_commercial_newest_rate_value)
     void onRateClick() {
         // 如果自定义值存在并且和当前选中利率不同, 将原Popup销毁并重新显示
-        if (customRate > 0 && customRate != commercialRate) {
+        if (customRate > 0 && customRate / 100 != commercialRate) {
             ratePopup = null;
             initRatePopup();
             selectedRateIndex = 0;
