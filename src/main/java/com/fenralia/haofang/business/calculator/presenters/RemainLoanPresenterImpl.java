@@ -347,6 +347,13 @@ public class RemainLoanPresenterImpl implements RemainLoanPresenter {
                     return;
                 }
                 int fundMoney = 0;
+                try {
+                    Integer.parseInt(view.getFundAmountText());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    view.showToast(activity.getResources().getString(R.string.illegal_input));
+                    return;
+                }
                 if (Integer.parseInt(view.getFundAmountText()) == 0) {
                     view.showToast(activity.getResources().getString(R.string.loan_money_more));
                     return;
@@ -372,6 +379,13 @@ public class RemainLoanPresenterImpl implements RemainLoanPresenter {
                     return;
                 }
                 int commercialMoney = 0;
+                try {
+                    Integer.parseInt(view.getCommercialAmountText());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    view.showToast(activity.getResources().getString(R.string.illegal_input));
+                    return;
+                }
                 if (Integer.parseInt(view.getCommercialAmountText()) == 0) {
                     view.showToast(activity.getResources().getString(R.string.loan_money_more));
                     return;
@@ -399,6 +413,14 @@ public class RemainLoanPresenterImpl implements RemainLoanPresenter {
                 }
                 if (TextUtils.isEmpty(view.getFundAmountText())) {
                     view.showToast(activity.getResources().getString(R.string.please_input_accumulation_fund_loan));
+                    return;
+                }
+                try {
+                    Integer.parseInt(view.getCommercialAmountText());
+                    Integer.parseInt(view.getFundAmountText());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    view.showToast(activity.getResources().getString(R.string.illegal_input));
                     return;
                 }
                 if (Integer.parseInt(view.getCommercialAmountText()) == 0) {
