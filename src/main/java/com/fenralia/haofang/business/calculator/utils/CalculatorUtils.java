@@ -363,12 +363,14 @@ public class CalculatorUtils {
             if (commercialLoanPeriod > providentLoanPeriod) {//商业贷款周期最长
                 totalRepayMoney = commercialLoanAmount / totalMonths;//总额
                 //------------------每期递减金额-------------------------
-                changeMONEY = (loanResult.getRepayList().get(0) - loanResult.getRepayList().get(1)) * 10000;
+                int lastIndex = loanResult.getRepayList().size() - 1;
+                changeMONEY = (loanResult.getRepayList().get(lastIndex - 1) - loanResult.getRepayList().get(lastIndex)) * 10000;
                 //------------------每期递减金额-------------------------
             } else {//公积金贷款周期最长
                 totalRepayMoney = providentLoanAmount / totalMonths;//总额
                 //------------------每期递减金额-------------------------
-                changeMONEY = (loanResult.getRepayList().get(0) - loanResult.getRepayList().get(1)) * 10000;
+                int lastIndex = loanResult.getRepayList().size() - 1;
+                changeMONEY = (loanResult.getRepayList().get(lastIndex - 1) - loanResult.getRepayList().get(lastIndex)) * 10000;
                 //------------------每期递减金额-------------------------
             }
             bean.setDiminishingRepay(format(changeMONEY));
@@ -640,6 +642,7 @@ public class CalculatorUtils {
 
     public static int getMaxDayByYearMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // The month argument is 1-based and Calendar months are 0-based, hence the minus one.
         calendar.set(Calendar.MONTH, month - 1);
