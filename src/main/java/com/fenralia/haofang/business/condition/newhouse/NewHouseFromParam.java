@@ -236,8 +236,8 @@ public class NewHouseFromParam extends BaseFromParam {
                             boolean bw = false;
                             // A preset matches only when both normalized bounds equal the
                             // builder's. For example, min 10000 with max -1 matches a preset
-                            // 10000..-1 but not 10000..20000. Items passed before the match,
-                            // including the custom range, are deselected.
+                            // 10000..-1 but not 10000..20000. Every other item, including the
+                            // custom range, is deselected.
                             for (ConditionItem child : avgPriceItem.children) {
                                 ExtRangeConditionItem ri = (ExtRangeConditionItem) child;
                                 if (ri.code != ConditionId.CUSTOM_RANGE) {
@@ -247,7 +247,7 @@ public class NewHouseFromParam extends BaseFromParam {
                                             == normalizeId(ri.upperValue)) {
                                         bw = true;
                                         ri.selected = true;
-                                        break;
+                                        continue;
                                     }
                                 }
                                 ri.selected = false;
@@ -290,7 +290,7 @@ public class NewHouseFromParam extends BaseFromParam {
                                             == normalizeId(ri.upperValue)) {
                                         bw = true;
                                         ri.selected = true;
-                                        break;
+                                        continue;
                                     }
                                 }
                                 ri.selected = false;
