@@ -270,7 +270,7 @@ public class RentHouseFromParam extends BaseFromParam {
 
                 Integer minArea = builder.getMinArea();
                 Integer maxArea = builder.getMaxArea();
-                List<Integer> brands = builder.getLayouts();
+                List<Integer> brands = builder.getBrands();
                 List<Integer> layouts = builder.getLayouts();
                 List<Integer> situation = builder.getSituation();
                 List<Integer> other = builder.getOther();
