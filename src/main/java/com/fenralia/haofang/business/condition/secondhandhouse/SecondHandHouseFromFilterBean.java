@@ -19,7 +19,7 @@ public class SecondHandHouseFromFilterBean extends BaseFromFilterBean {
             public ConditionItem buildCondition(ListFilterBean list1Params) {
                 // The price root carries -1/-1 as its own bounds. In the "price" handlers a bound
                 // below 0 means that end of the range is open.
-                ConditionItem root = new ExtRangeConditionItem(null, ConditionId.PRICE_ROOT, "priceRoot", -1, 1);
+                ConditionItem root = new ExtRangeConditionItem(null, ConditionId.PRICE_ROOT, "priceRoot", -1, -1);
                 root.selected = true;
                 root.processor = ConditionItem.EXCLUSIVE_SELECT_PROCESSOR;
                 // When housePrice is null, the root gets only the custom-price entry.
