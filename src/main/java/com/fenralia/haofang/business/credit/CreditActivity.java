@@ -148,8 +148,8 @@ public class CreditActivity extends BaseActivity {
     }
 
     /**
-     * position is the index captured when the row was bound, and removeItem uses it after the
-     * server confirms.
+     * position is the index captured when the row was bound. After the server confirms, the
+     * credit's current index is looked up and passed to removeItem.
      */
     void deleteCredit(final int position, final CreditBean credit) {
         showLoadingProgress();
@@ -158,7 +158,10 @@ public class CreditActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, String responseString, BaseBean result, PaHttpResponse response) {
                 showToast(R.string.delete_success);
-                removeItem(position);
+                int index = adapter.getCredits().indexOf(credit);
+                if (index >= 0) {
+                    removeItem(index);
+                }
             }
 
             @Override
