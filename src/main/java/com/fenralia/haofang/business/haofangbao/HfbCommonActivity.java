@@ -91,7 +91,6 @@ public class HfbCommonActivity extends BaseHfbActivity{
 
             @Override
             public void onLeftClick(View v) {
-                onBackPressed();
                 if (fromBindingCard) {
                     showCancelDialog();
                 } else {
