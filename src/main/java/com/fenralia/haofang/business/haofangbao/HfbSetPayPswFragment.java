@@ -212,10 +212,9 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements
         activity.showLoadingProgress();
         // The request is made only while the host activity exists and reports itself effective.
         if (activity != null && activity.isActivityEffective()) {
-            // The password sent is read from payKeyboard again rather than reusing the value
-            // checked in validateInput. It is passed through HFPassEncodeUtil.passWdEncode before
-            // the request goes out.
-            new UserInfoModel().setPayPassword(HFPassEncodeUtil.passWdEncode(payKeyboard.getInputString()))
+            // The password sent is the trimmed value checked in validateInput. It is passed
+            // through HFPassEncodeUtil.passWdEncode before the request goes out.
+            new UserInfoModel().setPayPassword(HFPassEncodeUtil.passWdEncode(password))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(mContext.<CheckBaseEntity.CheckBaseResult>bindLifecycle())
@@ -226,16 +225,16 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements
                         }
 
                         public void onCheckResult(CheckBaseEntity.CheckBaseResult checkBaseResult) {
+                            mContext.closeLoadingProgress();
                             if (null != checkBaseResult) {
                                 // Only an iStatus of 1 counts as success. It closes the screen
                                 // through HfbCommonActivity.onUiFinish and marks the cached user
                                 // as having a payment password. A null result or any other status
-                                // changes nothing here.
+                                // only closes the loading progress.
                                 if (1 == checkBaseResult.getiStatus()) {
                                     showToast(getString(R.string.hfb_set_success));
                                     ((HfbCommonActivity) getActivity())
                                             .onUiFinish();
-                                    mContext.closeLoadingProgress();
                                     mContext.app.getUserInfo().setiIsSetPaymentPassword(1);
                                 }
                             }
