@@ -205,13 +205,12 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
     void updateCountdown(int seconds) {
         // Stored before the isAdded check, so onGetCodeClick keeps gating requests even while the
         // view cannot be updated.
-        countdown = seconds;
-
         // The wait-for-SMS toast shows only for the first value, 60, that onAuthCodeSent passes
         // in.
-        if (seconds == 60) {
+        if (seconds == 60 && countdown != 60) {
             showToast(getString(R.string.wait_for_sms_send));
         }
+        countdown = seconds;
 
         if (!isAdded()) {
             return;
@@ -431,6 +430,7 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
         if (TextUtils.isEmpty(codeEdit.getText().trim())) {
             showToast(getResources().getString(
                     R.string.login_indentify_code_format_null));
+            ((BaseActivity) getActivity()).closeLoadingProgress();
         } else {
             userInfoModel.checkAuthCodeNew(mobile,
                     getAuthType(),
@@ -441,6 +441,7 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
                     .subscribe(new GeneralSubscriber<GeneralEntity>() {
                         @Override
                         public void handleServerSuccess(GeneralEntity generalEntity) {
+                            mContext.closeLoadingProgress();
                             onResult(generalEntity);
                         }
 
@@ -474,12 +475,11 @@ public class HfbSmsVerificationFragment extends BaseHfbFragment implements View.
                         @Override
                         public void handleDefaultFailure(Throwable throwable, String msg) {
                             super.handleDefaultFailure(throwable, msg);
+                            mContext.closeLoadingProgress();
                             showToast(msg);
                         }
                     });
         }
-
-        ((BaseActivity) getActivity()).closeLoadingProgress();
     }
 
     private void hideKeyboard() {
