@@ -81,6 +81,7 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
                   // Passes this fragment's own arguments on, such as current_user_hfb, with the
                   // page label added for the next screen.
                   Bundle bundle = HfbChangePpwFragment.this.getArguments();
+                  if (bundle == null) bundle = new Bundle();
                   bundle.putString("key_page_label",
                       HfbChangePpwFragment.this.getString(R.string.hfb_change_pay_pw));
                   HfbChangePpwFragment.this.hfbActivity.openFragmentWithArgs(bundle,
@@ -213,6 +214,7 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
 
                 @Override public void onFailure(int statusCode, String msg,
                     PaHttpException exception) {
+                  HfbChangePpwFragment.this.showAuthCodeError(msg);
                 }
               });
     } else {
