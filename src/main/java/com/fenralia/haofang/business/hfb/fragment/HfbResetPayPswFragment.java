@@ -57,6 +57,7 @@ import org.androidannotations.annotations.ViewById;
     userInfo = app.getUserInfo();
     if (!hfbActivity.invadiateUserInfo(userInfo)) {
       onBackClicked();
+      return;
     }
     // Loads the avatar URL when one is set; otherwise shows default_avtar directly.
     if (!TextUtils.isEmpty(userInfo.getsHeadImgURL())) {
@@ -100,6 +101,8 @@ import org.androidannotations.annotations.ViewById;
                       BaseHfbActivity.FragmentFlag.SET_PAY_PASSWORD.toString());
                   bundle.putParcelable("hfb_result_data", successResult);
                   hfbActivity.openFragmentWithArgs(bundle, BaseHfbActivity.FragmentFlag.RESULT);
+                } else {
+                  showFailure(commonEntity);
                 }
               }
 
