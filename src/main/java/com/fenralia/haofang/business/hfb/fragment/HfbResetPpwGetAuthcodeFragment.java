@@ -173,7 +173,7 @@ public class HfbResetPpwGetAuthcodeFragment extends BaseHfbFragment {
 
                         @Override
                         public void onFailure(int statusCode, String message, PaHttpException e) {
-
+                            showAuthError(message);
                         }
 
                         public void handleAuthCodeResult(int statusCode, String headers, AuthCodeEntity.AuthCode rspBaseEntity, PaHttpResponse response) {
