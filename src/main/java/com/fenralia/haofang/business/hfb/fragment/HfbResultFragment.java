@@ -68,6 +68,18 @@ public class HfbResultFragment extends BaseHfbFragment {
         hfbActivity.setRightClick(null, this);
     }
 
+    @Override public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadArguments(Bundle bundle) {
         // The flag string must name a FragmentFlag constant. Enum.valueOf throws if the string is
         // null or unknown, so the bundle must always carry it.
@@ -116,9 +128,9 @@ public class HfbResultFragment extends BaseHfbFragment {
             resultTv.setText(info.getsTitle());
             String tips = info.getsSubTitle() + " : " + info.getsTel();
             SpannableString spanTips = new SpannableString(tips);
-            // The phone number is compiled as a regex. Every match in the combined text is bolded,
+            // The phone number is matched literally. Every match in the combined text is bolded,
             // including the number if it also appears in the subtitle.
-            Pattern phonePat = Pattern.compile(info.getsTel());
+            Pattern phonePat = Pattern.compile(Pattern.quote(info.getsTel()));
             Matcher m = phonePat.matcher(spanTips);
             while (m.find()) {
                 spanTips.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -212,6 +224,9 @@ public class HfbResultFragment extends BaseHfbFragment {
      * when already on the main thread.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE) void tickCountdown() {
+        if (timer == null) {
+            return;
+        }
         if (progressDialog == null) {
             progressDialog = new CustomProgressDialog(hfbActivity);
             // Not cancelable, so the user cannot dismiss the dialog while the countdown runs.
