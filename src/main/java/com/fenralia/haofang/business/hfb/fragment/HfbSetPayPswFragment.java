@@ -406,11 +406,15 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements View.OnClic
                             // The local user record is marked as having a payment password and
                             // saved before the activity closes. Other screens that read
                             // app.getUserInfo() then see the change.
-                            userInfo.setiIsSetPaymentPassword(1);
-                            app.saveUserInfo(userInfo);
+                            if (data != null && data.isSuccess()) {
+                                userInfo.setiIsSetPaymentPassword(1);
+                                app.saveUserInfo(userInfo);
 
-                            hfbActivity.showToast(getString(R.string.hfb_set_success));
-                            hfbActivity.finish();
+                                hfbActivity.showToast(getString(R.string.hfb_set_success));
+                                hfbActivity.finish();
+                            } else {
+                                hfbActivity.closeLoadingProgress();
+                            }
                         }
 
                         @Override
