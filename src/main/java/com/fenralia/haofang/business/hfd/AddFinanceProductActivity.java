@@ -119,7 +119,7 @@ public class AddFinanceProductActivity extends BaseActivity {
     private void submitProduct() {
         if (TextUtils.isEmpty(valueEdit.getText())) {
             showToast(getString(R.string.input_info_value));
-        } else if (Integer.valueOf(valueEdit.getText().toString()) <= 0) {
+        } else if (isNotPositiveInt(valueEdit.getText().toString())) {
             showToast(getString(R.string.illegal_value));
             valueEdit.setText(null);
         } else if (TextUtils.isEmpty(selectedAssetName)) {
@@ -132,6 +132,14 @@ public class AddFinanceProductActivity extends BaseActivity {
         }
     }
 
+
+    private static boolean isNotPositiveInt(String text) {
+        try {
+            return Integer.valueOf(text) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
 
     /**
      * Id and name are read at the same selectedIndex from assets and assetNames. The two lists
