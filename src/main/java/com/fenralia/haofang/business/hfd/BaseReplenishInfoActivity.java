@@ -155,7 +155,7 @@ public abstract class BaseReplenishInfoActivity extends BaseActivity implements 
                 // Adding 0.5 before the int cast rounds to nearest for non-negative offsets.
                 params.leftMargin = (int) (indicatorOffset + 0.5);
                 indicator.requestLayout();
-                indicator.setVisibility(View.GONE);
+                indicator.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -226,18 +226,18 @@ public abstract class BaseReplenishInfoActivity extends BaseActivity implements 
                 {
                     // 提交
                     boolean isValid = true;
-                    // While no failure has been recorded, each listener's onCommitClick runs
-                    // twice: once here and once for isValid. Its side effects must be repeatable.
+                    // Each listener's onCommitClick runs once per commit tap.
                     failedIndex = -1;
                     for (int i = 0; i < commitClickListeners.size(); i++)
                     {
+                        boolean listenerValid = commitClickListeners.get(i).onCommitClick(v, dataPreparedOverListener);
                         if (failedIndex == -1)
                         {
-                            failedIndex = commitClickListeners.get(i).onCommitClick(v, dataPreparedOverListener) ? -1 : i;
+                            failedIndex = listenerValid ? -1 : i;
                         }
                         // Every listener is still validated after a failure, so each can react.
                         // Only the first failing index is reported.
-                        isValid &= commitClickListeners.get(i).onCommitClick(v, dataPreparedOverListener);
+                        isValid &= listenerValid;
                     }
                     if (isValid)
                     {
