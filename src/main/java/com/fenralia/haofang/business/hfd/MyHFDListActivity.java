@@ -162,9 +162,9 @@ public class MyHFDListActivity extends BaseActivity {
             loanIdView.setText(getResources().getString(R.string.hfd_loan_id) + loans.get(position).getsLoanNo());
             dateView.setText(loans.get(position).getsSubmitDate());
             stateView.setText(loans.get(position).getsLoanState());
-            // Scales by 10^-6 before appending 万元. Example: 1500000 becomes "1.5万元". Double
-            // arithmetic can print long fractions for some values.
-            amountView.setText(Long.valueOf(loans.get(position).getiLoanAmount()) * 0.000001 + "万元");
+            // Divides by 10^6 before appending 万元. Example: 1500000 becomes "1.5万元". The division
+            // is rounded once, so no long fraction is printed.
+            amountView.setText(Long.valueOf(loans.get(position).getiLoanAmount()) / 1000000.0 + "万元");
             monthView.setText(loans.get(position).getiLoanMouth() + "个月");
             return convertView;
         }
