@@ -75,7 +75,7 @@ public class BasePhotoAddAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return getItems().size();
+		return getItems() == null ? 0 : getItems().size();
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class BasePhotoAddAdapter extends BaseAdapter {
 	 * Other out-of-range positions throw from ArrayList.get.
 	 */
 	public CertificationImageBean getBean(int position) {
-		return position != getItems().size() && getItems() != null ? getItems()
+		return getItems() != null && position != getItems().size() ? getItems()
 				.get(position) : null;
 	};
 	
