@@ -716,6 +716,10 @@ public class ApplicantFragment extends BaseHfdFragment {
             requestBean.setOccupation(wifephone);
         }
 
+        if (!TextUtils.isEmpty(wifeCompanyNameInput.getText().toString().trim())) {
+            requestBean.setRemark(wifeCompanyNameInput.getText().toString().trim());
+        }
+
         if (!TextUtils.isEmpty(wifeCompanyAddressInput.getText().toString().trim())) {
             requestBean.setEmail(wifeCompanyAddressInput.getText().toString().trim());
         }
