@@ -53,8 +53,8 @@ public class LoanDemandFragment extends BaseHfdFragment {
     private String loupanName;//楼盘名称
     /**
      * Index into loupanData.getAList() that onRepayTypeClick reads the repayment methods from.
-     * Only onLoanTermClick changes it, so until the user picks a term the first term's methods are
-     * listed.
+     * applyLoupanInfo sets it to the term it shows, and onLoanTermClick changes it when the user
+     * picks a term.
      */
     private int selectedTermIndex = 0;
 
@@ -193,6 +193,7 @@ public class LoanDemandFragment extends BaseHfdFragment {
      * defaults are applied instead.
      */
     private void applyLoupanInfo() {
+        selectedTermIndex = 0;
         if (((FillInMsgActivity)getActivity()).firstApply) {
             AListEntity term = loupanData.getAList().get(0);
             loanTermView.setText(term.getIMonth() + "期");
@@ -201,14 +202,19 @@ public class LoanDemandFragment extends BaseHfdFragment {
         } else {
             loanTerm = mortgageInfo.getiLoanDuration();//获取之前的贷款期数
             AListEntity term = null;
+            int index = 0;
             for (AListEntity aList : loupanData.getAList()) {//遍历查找用户之前选择的贷款期数在服务器返回的参数中是否存在
                 if (aList.getIMonth() == loanTerm) {
                     term = aList;
+                    selectedTermIndex = index;
                     DevUtil.i("devlog","当前用户选择第"+loanTerm+"期，当前参数有"+term.toString());
                 }
+                index++;
             }
 
             if (term == null) {//参数不存在
+               loanTerm = loupanData.getAList().get(0).getIMonth();
+               loanTermView.setText(loanTerm + "期");
                applyRepayTerm(loupanData.getAList().get(0));
             } else {
                 // repayTypeId keeps the saved id even if no method of this term matches it. Only
@@ -228,14 +234,16 @@ public class LoanDemandFragment extends BaseHfdFragment {
     }
 
     /**
-     * Needs a non-empty getALoanTerms() on the term and a non-empty getASalesList(). get(0) throws
-     * IndexOutOfBoundsException otherwise.
+     * Needs a non-empty getALoanTerms() on the term; get(0) throws IndexOutOfBoundsException
+     * otherwise. The first sales entry is preselected only when getASalesList() is not empty.
      */
     private void applyRepayTerm(AListEntity term) {
         repayTypeView.setText(term.getALoanTerms().get(0).getSRepayMethodName());
         repayTypeId = term.getALoanTerms().get(0).getIRepayMethodId();
-        serviceView.setText(loupanData.getASalesList().get(0).getSName());
-        salesId = loupanData.getASalesList().get(0).getIAutoID();
+        if (loupanData.getASalesList().size() > 0) {
+            serviceView.setText(loupanData.getASalesList().get(0).getSName());
+            salesId = loupanData.getASalesList().get(0).getIAutoID();
+        }
     }
 
     @Click(R.id.rl_repayment_type)
