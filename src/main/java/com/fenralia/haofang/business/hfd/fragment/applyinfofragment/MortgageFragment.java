@@ -82,12 +82,15 @@ public class MortgageFragment extends BaseHfdFragment {
 
     private void loadMortgage(InformationHasMortgageInfo mortgageInfo) {
         // If parsing yields null, the empty list and entity created in initData stay in place.
-        // getaList may still return null; getCount treats null as zero items.
-        mortgageList = JsonUtil.parseObject(mortgageInfo.getsMortgageJson(), MortgageListEntity.class);
-        if (mortgageList != null) {
-            mortgageBeans = mortgageList.getaList();
+        // If getaList returns null, the empty list created in initData is kept.
+        MortgageListEntity parsed = JsonUtil.parseObject(mortgageInfo.getsMortgageJson(), MortgageListEntity.class);
+        if (parsed != null) {
+            mortgageList = parsed;
+            if (mortgageList.getaList() != null)
+                mortgageBeans = mortgageList.getaList();
             if (adapter != null)
                 adapter.notifyDataSetChanged();
+            adjustListViewHeight(mortgageListView);
             // The whole list is serialized into the request's source channel. Every add, edit and
             // delete re-serializes it, so the request always mirrors mortgageBeans.
             securedRequest.setSourceChannel(JSON.toJSON(mortgageList).toString());
@@ -307,6 +310,7 @@ public class MortgageFragment extends BaseHfdFragment {
             // "剩余50万元".
             if (money == 0) {
                 stateDivideView.setVisibility(View.GONE);
+                leftMoneyView.setText("");
             } else {
                 stateDivideView.setVisibility(View.VISIBLE);
                 leftMoneyView.setText(String.format("%s%s%s", "剩余", money, "万元"));
