@@ -488,7 +488,7 @@ public class MortgagedHouseInfoActivity extends BaseActivity {
       if(("请选择".equals(houseNatureView.getText().toString()))&&("请选择".equals(isPropertyView.getText().toString()))&&("请选择".equals(relationView.getText().toString()))
       &&(("请选择".equals(ageRangeView.getText().toString())))&&("请选择".equals(pledgeView.getText().toString()))&&("请选择".equals(bankView.getText().toString()))&&(TextUtils.isEmpty(documentNumberInput.getText()))&&(TextUtils.isEmpty(cellNameInput.getText()))
               &&(TextUtils.isEmpty(completedYearInput.getText()))&&(TextUtils.isEmpty(sumFloorInput.getText()))&&(TextUtils.isEmpty(buildingAreaInput.getText()))&&(TextUtils.isEmpty(propertyPeopleInput.getText()))
-              &&(TextUtils.isEmpty(totalValueInput.getText()))&&(TextUtils.isEmpty(residueMoneyInput.getText()))&&(TextUtils.isEmpty(addressView.getText()))){
+              &&(TextUtils.isEmpty(totalValueInput.getText()))&&(TextUtils.isEmpty(residueMoneyInput.getText()))&&(TextUtils.isEmpty(addressView.getText()))&&(TextUtils.isEmpty(siteInput.getText()))){
             finish();
             return;
       }
