@@ -69,7 +69,9 @@ public class ManagePropertyFragment extends BaseFragment implements View.OnClick
     @AfterViews
     public void initViews() {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_hfd_product_button, null);
         TextView textView = (TextView) footerView.findViewById(R.id.bt_add_more);
         IconfontUtil.addIconLeft(getActivity(), textView,"#ff7800",16,HaofangIcon.IC_HAOFANGDAI_ADD);
@@ -79,6 +81,9 @@ public class ManagePropertyFragment extends BaseFragment implements View.OnClick
         addButton.setOnClickListener(this);
         // The footer is added here, before refreshList sets the adapter.
         listView.addFooterView(footerView);
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
     }
 
     /**
