@@ -31,7 +31,9 @@ public class SpareHouseFragment extends BaseFragment implements BaseReplenishInf
 
     @AfterViews
     void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Registers this fragment with the activity so its inputs are saved before an update.
         activity.setPrepareUpdateListener(this);
     }
@@ -40,7 +42,7 @@ public class SpareHouseFragment extends BaseFragment implements BaseReplenishInf
      * Each EventBusBean overwrites both inputs with the bean's values, replacing any typed text.
      */
     public void onEventMainThread(Object object){
-        if (object instanceof EventBusBean) {
+        if (object instanceof EventBusBean && addressInput != null && areaInput != null) {
             String address = activity.getReplenishInfoBean().getsReservedHouseAddress();
             String area = activity.getReplenishInfoBean().getsReservedHouseArea();
             addressInput.setText(address);
