@@ -145,6 +145,7 @@ public abstract class UploadBaseFragment extends BaseFragment implements Adapter
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
     }
 
@@ -508,7 +509,7 @@ public abstract class UploadBaseFragment extends BaseFragment implements Adapter
             if (adapter.getCount() == adapter.getMaxCount()) {
                 adapter.removeItem(selectedPosition);
                 adapter.addItem(CertificationImageBean.CreateBeanWithType
-                        (R.string.hfd_add_cert_string, R.drawable.hfd_upload_cert_camera));
+                        (R.string.hfd_add_cert_string, R.drawable.hfd_upload_cert_add));
             } else if (adapter.getCount() > 1) {
                 adapter.removeItem(selectedPosition);
             }
