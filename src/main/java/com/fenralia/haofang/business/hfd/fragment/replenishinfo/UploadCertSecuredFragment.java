@@ -290,6 +290,7 @@ public class UploadCertSecuredFragment extends UploadBaseFragment {
             marriageList.setVisibility(View.VISIBLE);
             spouseIdCardList.setVisibility(View.VISIBLE);
             spouseResidenceBookletList.setVisibility(View.VISIBLE);
+            spouseCreditList.setVisibility(View.VISIBLE);
 
             spouseIdCardText.setVisibility(View.VISIBLE);
             marriageStatusText.setVisibility(View.VISIBLE);
@@ -306,6 +307,7 @@ public class UploadCertSecuredFragment extends UploadBaseFragment {
 
             spouseIdCardList.setVisibility(View.GONE);
             spouseResidenceBookletList.setVisibility(View.GONE);
+            spouseCreditList.setVisibility(View.GONE);
             spouseIdCardText.setVisibility(View.GONE);
             spouseResidenceBookText.setVisibility(View.GONE);
             spouseCreditText.setVisibility(View.GONE);
@@ -317,6 +319,7 @@ public class UploadCertSecuredFragment extends UploadBaseFragment {
             marriageList.setVisibility(View.GONE);
             spouseIdCardList.setVisibility(View.GONE);
             spouseResidenceBookletList.setVisibility(View.GONE);
+            spouseCreditList.setVisibility(View.GONE);
 
             spouseCreditText.setVisibility(View.GONE);
         }
