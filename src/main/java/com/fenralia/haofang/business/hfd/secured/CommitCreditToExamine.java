@@ -71,8 +71,8 @@ public class CommitCreditToExamine extends BaseActivity {
                  }
                  return true;
          }
-         // Every key event is reported as handled, so the system's default back handling never
-         // finishes this activity.
-         return true;
+         // The back key is reported as handled above, so the system's default back handling never
+         // finishes this activity; other keys keep their default handling.
+         return super.onKeyDown(keyCode, event);
      }
 }
