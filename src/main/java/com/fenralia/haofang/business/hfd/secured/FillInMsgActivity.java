@@ -262,12 +262,15 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
                 mortgageEntity.setCode(statusCode);
                 mortgageEntity.setMsg(s);
                 mortgageEntity.setData(informationHasMortgageInfo);
+                // With no saved data the form is built blank, as a failed load does.
+                if (null == informationHasMortgageInfo) {
+                    firstApply = true;
+                }
+                //加载子View
+                initViews();
                 if (null != informationHasMortgageInfo) {
-                    //加载子View
-                    initViews();
                     // The application id must be a decimal string in int range, or parseInt
-                    // throws. The form is only built when the server returns data; a null body
-                    // leaves it unbuilt.
+                    // throws.
                     getRequestBean().setPaymentMode(Integer.parseInt(mSApplicationId));
                     DevUtil.i("pcx", mortgageEntity.toString());
                 }
@@ -466,6 +469,10 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
         switch (progress) {
 
+            case 0:
+                setProgressText("");
+                break;
+
             case 1:
                 setProgressText("填写中1/4");
                 break;
@@ -509,8 +516,8 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
         int currtentProgress;
         // The progress bar counts completed tabs. For example, 2 done plus one newly completed
-        // gives 3 ("填写中3/4"), and one reverting from 3 gives 2. A result of 0 hits no case, so the
-        // text stays as it was.
+        // gives 3 ("填写中3/4"), and one reverting from 3 gives 2. A result of 0 shows the generic
+        // "填写中" label.
         currtentProgress = selected ? getProgressBar().getProgress() + 1 : getProgressBar().getProgress() - 1;
 
         updateProgress(currtentProgress);
