@@ -114,7 +114,9 @@ public class ApprovalQuotaConfirmationFragment extends BaseFragment {
                     @Override
                     public void onFinal() {
                         super.onFinal();
-                        ((BaseActivity)getActivity()).closeLoadingProgress();
+                        if (getActivity() != null) {
+                            ((BaseActivity)getActivity()).closeLoadingProgress();
+                        }
                     }
                 });
     }
@@ -166,7 +168,9 @@ public class ApprovalQuotaConfirmationFragment extends BaseFragment {
             @Override
             public void onFinal() {
                 super.onFinal();
-                ((BaseActivity)getActivity()).closeLoadingProgress();
+                if (getActivity() != null) {
+                    ((BaseActivity)getActivity()).closeLoadingProgress();
+                }
             }
         });
     }
@@ -217,7 +221,9 @@ public class ApprovalQuotaConfirmationFragment extends BaseFragment {
             @Override
             public void onFinal() {
                 super.onFinal();
-                ((BaseActivity)getActivity()).closeLoadingProgress();
+                if (getActivity() != null) {
+                    ((BaseActivity)getActivity()).closeLoadingProgress();
+                }
             }
         });
     }
