@@ -321,10 +321,19 @@ public class ConfirmationPaymentActivity extends BaseActivity {
             showToast("请选择所在开户行");
             return;
         }
-        // Every non-digit is stripped from the limit text, so "50万" becomes 50. This check depends
+        // Every character other than a digit or the decimal point is stripped from the limit text,
+        // so "50万" becomes 50. This check depends
         // on the format set in refreshData, so changing that text changes what is compared here.
         // An amount equal to the limit passes. A larger one is rejected and the input is cleared.
-        double resultNumber = Double.parseDouble(Pattern.compile("[^0-9]").matcher(creditLimitView.getText()).replaceAll(""));  //萃取字符串中的数字部分
+        String limitText = Pattern.compile("[^0-9.]").matcher(creditLimitView.getText()).replaceAll("");  //萃取字符串中的数字部分
+        if(TextUtils.isEmpty(limitText)){
+            return;
+        }
+        if(!amountOfMoneyEdit.getText().toString().trim().matches("\\d+")){
+            showToast("要款金额须为整数");
+            return;
+        }
+        double resultNumber = Double.parseDouble(limitText);
         if(resultNumber < Double.parseDouble(amountOfMoneyEdit.getText().toString().trim())){  //最高金额小于要款金额
                 showToast("要款金额不能大于可贷额度");
                 amountOfMoneyEdit.setText("");
@@ -405,7 +414,11 @@ public class ConfirmationPaymentActivity extends BaseActivity {
      * 还款方式对应的ID，在 refreshData 中初始化
      */
         String waySReceiving = wayOfReceivingView.getText().toString().trim();
-        int waySReceivingId = unsecuredTypeIds.get(waySReceiving);
+        Integer waySReceivingId = unsecuredTypeIds == null ? null : unsecuredTypeIds.get(waySReceiving);
+        if (waySReceivingId == null) {
+            showToast("请选择还款方式");
+            return;
+        }
 
         showLoadingProgress();
         app.getHfdApi().subMitUnsecuredConfirmationPaymentData(app.getUserInfo().getsToken(), app.getUserInfo().getiUserID(),
