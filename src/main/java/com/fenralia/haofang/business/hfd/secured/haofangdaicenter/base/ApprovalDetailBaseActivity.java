@@ -245,6 +245,8 @@ public abstract class ApprovalDetailBaseActivity extends BaseActivity {
 
 	@Click(R.id.btn_action)
 	protected void onActionClick(){
+		if(approvalDetail == null)
+			return;
 		// progress codes are shifted by 100 before matching
 		switch (approvalDetail.getIProgress() + 100){
 		case 100:
@@ -267,6 +269,8 @@ public abstract class ApprovalDetailBaseActivity extends BaseActivity {
 
 	@Click(R.id.tv_title_action)
 	protected void onMoreClick(){
+		if(approvalDetail == null)
+			return;
 		showCancelMenu();
 	}
 
