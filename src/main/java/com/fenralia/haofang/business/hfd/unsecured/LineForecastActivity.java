@@ -203,7 +203,7 @@ public class LineForecastActivity extends BaseActivity {
     */
     void loadLoupanInfo(int iLoupanID) {
 
-        // On failure the previous loanDeadlineOptions are kept, so the dialog can still offer the
+        // On failure the previous loanDeadlineOptions are dropped, so the dialog never offers the
         // periods of an earlier loupan.
         LoanApi.getInstance().getHFDLouPanInfo(iLoupanID, 4, new PaJsonResponseCallback<HFDLouPanInfoEntity.DataEntity>(){
 
@@ -236,6 +236,8 @@ public class LineForecastActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String sMsg, PaHttpException e) {
+                loanDeadlineOptions = null;
+                showToast("楼盘信息获取失败");
             }
 
             @Override
@@ -335,7 +337,9 @@ public class LineForecastActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String sMsg, PaHttpException e) {}
+                    public void onFailure(int statusCode, String sMsg, PaHttpException e) {
+                        showToast("额度计算失败");
+                    }
                 });
     }
     /**
