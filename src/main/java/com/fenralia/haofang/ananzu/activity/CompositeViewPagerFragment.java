@@ -88,6 +88,7 @@ public class CompositeViewPagerFragment extends BaseFragment {
         // so it has to stay before that call.
         initTimerHandler();
 
+        featuresAdded = false;
         addFeatureTags();
 
 
@@ -155,8 +156,8 @@ public class CompositeViewPagerFragment extends BaseFragment {
         startAutoScroll();
     }
     private void addFeatureTags() {
-        // Tags are added at most once. The flag is reset below when there is nothing to add, so a
-        // later call can still add them.
+        // Tags are added at most once per view. The flag is reset below when there is nothing to
+        // add, so a later call can still add them.
         if (featuresAdded || flowLayout == null) { return; }
         featuresAdded = true;
         if (features == null){ featuresAdded = false;return;}
@@ -200,7 +201,7 @@ public class CompositeViewPagerFragment extends BaseFragment {
                         if(scrollEnabled) {
                             // Ticks that arrive after the fragment is detached, or before any URLs
                             // were set, are dropped.
-                            if (isAdded() && imageUrls != null) {
+                            if (isAdded() && imageUrls != null && viewPager != null) {
                                 int lastIndex = imageUrls.size() - 1;
                                 int index = viewPager.getCurrentItem();
                                 // Steps one page and wraps around. With 4 URLs, index 3 goes back

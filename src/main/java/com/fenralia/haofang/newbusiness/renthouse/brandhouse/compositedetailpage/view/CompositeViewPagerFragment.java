@@ -141,6 +141,7 @@ public class CompositeViewPagerFragment extends BaseFragment {
                         autoScrollEnabled = false;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         autoScrollEnabled = true;
                         break;
                 }
@@ -192,6 +193,9 @@ public class CompositeViewPagerFragment extends BaseFragment {
      */
     void initAutoScroll() {
 
+        if (timer != null) {
+            timer.cancel();
+        }
         // TimerTask runs on the Timer's own thread, so it only posts message 1. The page change
         // happens in the handler.
         timer = new Timer();
