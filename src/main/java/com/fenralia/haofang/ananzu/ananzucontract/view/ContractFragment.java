@@ -168,6 +168,9 @@ public class ContractFragment extends BaseFragment implements ContractView{
     @UiThread
     void onLoadFinished(boolean isLoadMore) {
         closeLoading();
+        if (recyclerView == null) {
+            return;
+        }
         recyclerView.finishLoading();
 
         if (isLoadMore) {

@@ -188,7 +188,7 @@ public class ContractSignAdapter extends RecyclerView.Adapter<ContractSignAdapte
             case 2:
 
                 // Paid contracts branch on user type. Type 1 gets stay confirmation and the pay
-                // list, type 2 gets the pay list only. Any other type keeps the reset state.
+                // list, type 2 gets the pay list only. Any other type hides the action row.
                 if (contract.is_pay()) {
                     if (contract.getUser_type() == 1) {
                         // Once checked in, only the pay-list button remains.
@@ -248,6 +248,9 @@ public class ContractSignAdapter extends RecyclerView.Adapter<ContractSignAdapte
                                 NBSEventTraceEngine.onClickEventExit();
                             }
                         });
+                    } else {
+                        holder.editLayout.setVisibility(View.GONE);
+                        holder.shortLine.setVisibility(View.GONE);
                     }
                 } else {
                     // Unpaid: the left button cancels the contract, and the right button opens the
@@ -428,6 +431,9 @@ public class ContractSignAdapter extends RecyclerView.Adapter<ContractSignAdapte
             contractStatusIcon = (TextView) view.findViewById(R.id.contract_status_icon);
             leftButton = (TextView) view.findViewById(R.id.left_bt);
             rightButton = (TextView) view.findViewById(R.id.right_bt);
+            // Mutated so setStroke does not recolour the shared drawable state of every button.
+            leftButton.getBackground().mutate();
+            rightButton.getBackground().mutate();
             editLayout = (RelativeLayout) view.findViewById(R.id.edit_layout);
             itemLayout = (RelativeLayout) view.findViewById(R.id.rl_zf_contract_item);
             shortLine = (View) view.findViewById(R.id.short_line);

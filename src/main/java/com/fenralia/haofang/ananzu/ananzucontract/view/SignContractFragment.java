@@ -178,7 +178,9 @@ public class SignContractFragment extends BaseFragment implements ContractView {
     void showErrorToast(String error) {
         // Stops the spinner even when the activity is not effective. Only the toast depends on
         // that check.
-        recyclerView.setRefreshing(false);
+        if (recyclerView != null) {
+            recyclerView.setRefreshing(false);
+        }
         if (isActivityEffective()) {
             mContext.showToast(error);
         }
