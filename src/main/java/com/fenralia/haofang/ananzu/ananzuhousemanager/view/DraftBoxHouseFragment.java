@@ -78,7 +78,9 @@ public class DraftBoxHouseFragment extends BaseFragment {
      */
     @AfterViews
     void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         LinearLayoutManager llm = new LinearLayoutManager(mContext);
         llm.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setRecyclerLayoutManager(llm);

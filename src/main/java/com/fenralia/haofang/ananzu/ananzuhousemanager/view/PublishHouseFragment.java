@@ -68,6 +68,7 @@ public class PublishHouseFragment extends BaseFragment implements PublishedAdapt
             EventBus.getDefault().register(this);
         }
         presenter = new PublishedHousePresentImp(this);
+        pageNumber = 1;
         // The adapter holds this same list. showList and appendList change it in place, so the
         // field must not be reassigned.
         houseList = new ArrayList<>();
