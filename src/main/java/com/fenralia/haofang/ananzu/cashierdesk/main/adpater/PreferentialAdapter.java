@@ -72,9 +72,13 @@ public class PreferentialAdapter extends BaseAdapter {
 
         if (coupons.get(position).getName() != null) {
             itemName.setText(coupons.get(position).getName());
+        } else {
+            itemName.setText("");
         }
         if (coupons.get(position).getDesc() != null) {
             itemData.setText(coupons.get(position).getDesc());
+        } else {
+            itemData.setText("");
         }
         // Status 1 shows the active label, keeps the check view visible and uses normal colors.
         // Status 2 shows the full label, hides the check view and greys the row. Any other code

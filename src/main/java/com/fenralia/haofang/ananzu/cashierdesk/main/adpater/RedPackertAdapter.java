@@ -102,6 +102,8 @@ public class RedPackertAdapter extends BaseAdapter {
         itemMoney.setText(money + "");
         if (coupons.get(position).getAmount_unit() != null) {
             itemMoneyFlag.setText(coupons.get(position).getAmount_unit() + "");
+        } else {
+            itemMoneyFlag.setText("");
         }
 
         // Matching is by coupon id value, not by position.

@@ -50,7 +50,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.nameView.setText(getEntity(position).getName());
         holder.validDateView.setText(getEntity(position).getValid_date());
         // Shows the amount divided by 100, the same scale getBillTotal uses.
-        holder.amountView.setText(String.format("%s", getEntity(position).getAmount() / 100));
+        holder.amountView.setText(String.format("%.2f", (double) getEntity(position).getAmount() / 100));
         // Stored so the click handler in the holder knows which bean to toggle.
         holder.position = position;
         holder.selectView.setVisibility(beans.get(position).selected ? View.VISIBLE : View.INVISIBLE);
