@@ -166,7 +166,9 @@ public class ZFSearchActivity extends BaseActivity {
                     // Replaces the list reference. Clearing the text later shows this latest
                     // hot-word list.
                     hotWords = obj.getLoupanList();
-                    showSearchResults(hotWords);
+                    if (searchEditText.getText().isEmpty()) {
+                        showSearchResults(hotWords);
+                    }
                 }
             }
 

@@ -3,6 +3,7 @@ package com.fenralia.haofang.ananzu.publishhouse.widget;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 /**
  * canvas, bitmap, startX and startY must be set before the animator starts; each update redraws
@@ -14,7 +15,9 @@ class NewPublishHouseIndicatorView$1 implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         final int alpha = (Integer) valueAnimator.getAnimatedValue();
-        canvas.drawBitmap(bitmap, startX, startY, null);
+        Paint paint = new Paint();
+        paint.setAlpha(alpha);
+        canvas.drawBitmap(bitmap, startX, startY, paint);
 
     }
 
