@@ -298,6 +298,9 @@ public class CalculatorTabMainActivity extends BaseActivity{
 
             @Override
             public void onRepaymentClick() {
+                if (capitalPlusInterestResult == null || equalPrincipalResult == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(CalculatorTabMainActivity.this, MonthPayDetailActivity_.class);
                 Bundle bundle = new Bundle();

@@ -381,7 +381,11 @@ public class RemainingLoanActivity extends BaseActivity implements
             public void onCustomInput(String value) {
                 // The input is a percentage, e.g. "4.9" becomes 0.049 for the presenter. Zero is
                 // refused with a toast and the popup stays open.
-                defineAccumulationRate = Double.parseDouble(value);
+                try {
+                    defineAccumulationRate = Double.parseDouble(value);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (defineAccumulationRate == 0) {
                     showToast(R.string.rate_should_greate_zero);
@@ -432,7 +436,11 @@ public class RemainingLoanActivity extends BaseActivity implements
             public void onCustomInput(String value) {
                 // Same percentage handling as the fund popup: "5.39" becomes 0.0539, and zero
                 // keeps the popup open.
-                defineBusinessRate = Double.parseDouble(value);
+                try {
+                    defineBusinessRate = Double.parseDouble(value);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (defineBusinessRate == 0) {
                     showToast(R.string.rate_should_greate_zero);

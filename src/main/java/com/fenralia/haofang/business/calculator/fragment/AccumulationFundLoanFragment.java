@@ -296,7 +296,11 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
 
             @Override
             public void onCustomInput(String customRate) {
-                AccumulationFundLoanFragment.this.customRate = Double.parseDouble(customRate);
+                try {
+                    AccumulationFundLoanFragment.this.customRate = Double.parseDouble(customRate);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The user types a percentage, and it is stored as a fraction. For example, 4.25
                 // becomes 0.0425, while customRate keeps the typed 4.25.
                 rate = AccumulationFundLoanFragment.this.customRate / 100;
@@ -556,7 +560,7 @@ public class AccumulationFundLoanFragment extends BaseFragment implements SeekBa
     void onRateClick() {
         // A custom rate that differs from the base rate causes the popup to be rebuilt. This
         // clears its custom text and rechecks the first option.
-        if (customRate > 0 && customRate != rate) {
+        if (customRate > 0 && customRate / 100 != rate) {
             ratePopup = null;
             setupRatePopup();
             selectedRateIndex = 0;

@@ -348,7 +348,11 @@ public class CombinationFragment extends BaseFragment {
 
             @Override
             public void onCustomInput(String rateString) {
-                customFundRate = Double.parseDouble(rateString);
+                try {
+                    customFundRate = Double.parseDouble(rateString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The input is in percent and the stored rate is a fraction: typed 4.9 gives
                 // 0.049.
                 fundRate = (customFundRate) / 100;
@@ -395,7 +399,11 @@ public class CombinationFragment extends BaseFragment {
 
             @Override
             public void onCustomInput(String rateString) {
-                customCommercialRate = Double.parseDouble(rateString);
+                try {
+                    customCommercialRate = Double.parseDouble(rateString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 commercialRate = customCommercialRate / 100;
                 commercialRateText.setText("自定义(" + percentFormat.format(commercialRate * 100) + "%)");
                 commercialRatePopup.dismiss();
@@ -469,9 +477,9 @@ public class CombinationFragment extends BaseFragment {
     @Click(R.id.fg_commercial_newest_rate_value)
     void showCommercialRatePopup() {
         // customCommercialRate holds the typed percent (e.g. 4.9) while commercialRate holds the
-        // fraction (0.049), so after a custom entry this check passes. The popup is rebuilt and
-        // the selection returns to the first option.
-        if (customCommercialRate > 0 && customCommercialRate != commercialRate) {
+        // fraction (0.049), so the percent is divided by 100 before comparing. The popup is
+        // rebuilt only when the stored rate no longer matches the custom entry.
+        if (customCommercialRate > 0 && customCommercialRate / 100 != commercialRate) {
             commercialRatePopup = null;
             initCommercialRatePopup();
             commercialRateIndex = 0;
@@ -481,8 +489,8 @@ public class CombinationFragment extends BaseFragment {
 
     @Click(R.id.fg_commercial_accumulationfund_rate_value)
     void showFundRatePopup() {
-        // The same rebuild as the commercial popup: a typed percent against the stored fraction.
-        if (customFundRate > 0 && customFundRate != fundRate) {
+        // The same check as the commercial popup: the typed percent over 100 against the fraction.
+        if (customFundRate > 0 && customFundRate / 100 != fundRate) {
             fundRatePopup = null;
             initFundRatePopup();
             fundRateIndex = 0;
