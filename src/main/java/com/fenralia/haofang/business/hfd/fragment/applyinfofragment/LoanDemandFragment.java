@@ -163,6 +163,7 @@ public class LoanDemandFragment extends BaseHfdFragment {
 
             @Override
             public void onFailure(int statusCode, String errorStirng, PaHttpException e) {
+                loupanData = null;
                 showToast("网络异常");
             }
 

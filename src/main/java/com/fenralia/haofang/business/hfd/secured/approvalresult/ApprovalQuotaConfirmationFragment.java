@@ -108,7 +108,7 @@ public class ApprovalQuotaConfirmationFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int iStatusCode, String sMsg, PaHttpException e) {
-                        ((ApprovalResultActivity)getActivity()).showToast(sMsg);
+                        showToast(sMsg);
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class ApprovalQuotaConfirmationFragment extends BaseFragment {
 
             @Override
             public void onFailure(int iStatusCode, String sMsg, PaHttpException e) {
-                ((ApprovalResultActivity)getActivity()).showToast(sMsg);
+                showToast(sMsg);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class ApprovalQuotaConfirmationFragment extends BaseFragment {
 
             @Override
             public void onFailure(int iStatusCode, String sMsg, PaHttpException e) {
-                ((ApprovalResultActivity)getActivity()).showToast(sMsg);
+                showToast(sMsg);
             }
 
             @Override

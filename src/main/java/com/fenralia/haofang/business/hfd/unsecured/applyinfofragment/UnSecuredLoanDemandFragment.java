@@ -80,7 +80,8 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
     private int cityRequestCode = 222; //城市选择请求码
 
     /**
-     * Index into loupanInfo.getAList(). Only the period dialog changes it.
+     * Index into loupanInfo.getAList(). The period dialog changes it; a newly loaded loupan resets
+     * it to 0.
      */
     private int selectedIndex = 0; //期数选中下标
     private int period; //贷款期数
@@ -204,11 +205,13 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
 
             @Override
             public void onFailure(int statusCode, String responseString, PaHttpException exception) {
-
+                loupanInfo = null;
+                showToast("网络异常");
             }
 
             public void handleLoupanInfo(int statusCode, String message, HFDLouPanInfoEntity.DataEntity dataEntity, PaHttpResponse response) {
                 loupanInfo = dataEntity;
+                selectedIndex = 0;
                 //数据异常
                 if (loupanInfo.getASalesList() == null) {
                     showToast("网络异常，请稍后重试");
@@ -285,8 +288,10 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
     private void fillLoanTermsAndSales(HFDLouPanInfoEntity.DataEntity.AListEntity aListEntity) {
         repayWayView.setText(aListEntity.getALoanTerms().get(0).getSRepayMethodName());
         repayMethodId = aListEntity.getALoanTerms().get(0).getIRepayMethodId();
-        serviceView.setText(loupanInfo.getASalesList().get(0).getSName());
-        salesId = loupanInfo.getASalesList().get(0).getIAutoID();
+        if (loupanInfo.getASalesList().size() > 0) {
+            serviceView.setText(loupanInfo.getASalesList().get(0).getSName());
+            salesId = loupanInfo.getASalesList().get(0).getIAutoID();
+        }
     }
 
     @Click(R.id.rl_repayment_type)

@@ -16,6 +16,7 @@ public class HFDLouPanListEntity extends BaseEntity {
      * needs a string argument.
      */
     public HFDLouPanListEntity(String responseString) {
+        super(responseString);
     }
 
     public void setData(DataEntity data) {
