@@ -341,7 +341,7 @@ public class MyMoneyActivity extends BaseHfbActivity {
      **********************************/
     @Background
     void loadData() {
-        BankInfoEntity bankInfoEnity = app.getHaofangApi().getBankInfo(app.getUserId(), app.getUserToken());
+        BankInfoEntity bankInfoEnity = app.getHaofangApi().getBankInfo(app.getUserToken(), app.getUserId());
         final AuthenticationResultEntity anthenticationResult = app.getHaofangApi().getAnthenticationResult(app.getUserId(), app.getUserToken());
         if (null != anthenticationResult && anthenticationResult.isOk() && anthenticationResult.getData() != null) {
             verifyStatus = anthenticationResult.getData().getResult().getiIDVerifyStatus();

@@ -229,6 +229,10 @@ public class SetBankPayPswActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(int code, String msg,
                                           final HfbCommonEntity.HfbCommonBean data, PaHttpResponse rs) {
+                        if (data == null || !data.isSuccess()) {
+                            showToast(data != null && !TextUtils.isEmpty(data.getsDescription()) ? data.getsDescription() : msg);
+                            return;
+                        }
                         // The cached user is marked as having a payment password so later screens
                         // see it without a new fetch.
                         userInfo.setiIsSetPaymentPassword(1);
