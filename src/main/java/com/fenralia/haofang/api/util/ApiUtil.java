@@ -115,7 +115,7 @@ public class ApiUtil {
         StringBuilder sb = new StringBuilder();
         try {
             sb.append("Time :")
-                    .append(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd hh:mm"));
+                    .append(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
             sb.append(", os:").append(DeviceInfo.OSVersion);
             sb.append(", model:").append(DeviceInfo.OSModel);
             sb.append(", deviceId:").append(DeviceInfo.DeviceID);

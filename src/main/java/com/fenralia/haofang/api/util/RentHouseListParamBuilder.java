@@ -613,11 +613,16 @@ public class RentHouseListParamBuilder extends BaseListParamBuilder {
 
     @Override
     public ListParamBuilder copy() {
-        // copy() round-trips through build() and the map constructor, so only fields that build()
-        // writes survive. Decorations, level states, source channels and the destination
-        // coordinates are not carried over, and traffic values survive only when they are
-        // positive.
-        return new RentHouseListParamBuilder(build());
+        // copy() round-trips through build() and the map constructor, plus the decorations, level
+        // states, source channels and destination coordinates, which are copied directly. Traffic
+        // values survive only when they are positive.
+        RentHouseListParamBuilder copy = new RentHouseListParamBuilder(build());
+        copy.mDecorations.addAll(mDecorations);
+        copy.mLevelStates.addAll(mLevelStates);
+        copy.mSourceChannels.addAll(mSourceChannels);
+        copy.targetLat = targetLat;
+        copy.targetLng = targetLng;
+        return copy;
     }
 
     public String getTargetLat() {

@@ -3,7 +3,7 @@ package com.fenralia.haofang.api.entity.house;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class HouseItem implements Parcelable {
+public class HouseItem implements Parcelable, java.io.Serializable {
     private String key;
     private String value;
 

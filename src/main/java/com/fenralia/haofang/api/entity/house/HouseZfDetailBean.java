@@ -392,7 +392,7 @@ public class HouseZfDetailBean extends BaseHouseDetailBean implements Parcelable
         // aImgs itself must be non-null, because getList() is called on it. A null or empty list
         // writes neither the count nor the list.
         if (aImgs.getList() != null && aImgs.getList().size() > 0) {
-            dest.writeInt(aImgs.getiTotalNum());
+            dest.writeInt(aImgs.getiTotalNum() != 0 ? aImgs.getiTotalNum() : aImgs.getList().size());
             dest.writeStringList(aImgs.getList());
         }
         // 0 marks a null attribute list. 1 is followed by the list itself.
