@@ -1316,7 +1316,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             // themselves instead of acting as regex syntax; matching is case-sensitive.
             Matcher matcher = Pattern.compile(escapeRegex(keyword)).matcher(spannableString);
             while (matcher.find()) {
-                spannableString.setSpan(span, matcher.start(), matcher.end(),
+                spannableString.setSpan(new ForegroundColorSpan(span.getForegroundColor()), matcher.start(), matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

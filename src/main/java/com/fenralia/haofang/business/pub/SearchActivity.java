@@ -867,7 +867,7 @@ public class SearchActivity extends BaseActivity {
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();
-                    searchTarget.setSpan(highlightStyle, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    searchTarget.setSpan(new ForegroundColorSpan(((ForegroundColorSpan) highlightStyle).getForegroundColor()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return searchTarget;

@@ -91,6 +91,8 @@ public class SearchMapPresenterImpl implements SearchMapContract.SearchMapPresen
                     public void handleDefaultFailure(Throwable e, String msg) {
                         super.handleDefaultFailure(e, msg);
                         view.showToast(msg);
+                        estates = null;
+                        view.showEstates();
                     }
                 });
     }

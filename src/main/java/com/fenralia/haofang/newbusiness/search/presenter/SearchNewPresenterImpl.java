@@ -112,6 +112,8 @@ public class SearchNewPresenterImpl implements SearchNewContract.SearchNewPresen
                     public void handleDefaultFailure(Throwable e, String msg) {
                         super.handleDefaultFailure(e, msg);
                         view.showToast(msg);
+                        estates = null;
+                        view.showEstates();
                     }
                 });
     }

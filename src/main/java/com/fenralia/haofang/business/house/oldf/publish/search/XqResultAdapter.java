@@ -122,7 +122,7 @@ public class XqResultAdapter extends BaseAdapter {
                 // the user is typing.
                 Matcher matcher = pattern.matcher(ss);
                 while (matcher.find()) {
-                    ss.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(span.getForegroundColor()), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
