@@ -77,7 +77,8 @@ public class CollectCrowdfundingActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // The handler is neither proceeded nor cancelled, so the page is not loaded.
+            // The load is cancelled, so a page with a bad certificate is not shown.
+            handler.cancel();
         }
 
 

@@ -214,6 +214,11 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                     private void onSpartaResponse(GeneralEntity<BaseBean> baseBeanGeneralEntity) {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 

@@ -1030,6 +1030,6 @@ public class CommuteMapFragment extends BaseFragment implements
     }
 
     private boolean isHostAlive() {
-        return !(mContext == null || mContext.isFinishing() && mContext.isDestroyed());
+        return !(mContext == null || mContext.isFinishing() || mContext.isDestroyed());
     }
 }
