@@ -239,6 +239,17 @@ public class ContractJobsTest {
                 && sent.contains("month=6") && sent.contains("start_time="));
     }
 
+    @Test
+    public void aPayTypeTheDictionaryLacksLeavesThePayTypeUnchosen() throws Exception {
+        String launchWill = "api.house.example/v3/contract/will/launch";
+        server.put(launchWill, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/server/data/" + launchWill + ".json")), "UTF-8").replace("\"pay_type\":1", "\"pay_type\":99"));
+        Activity launch = open(a -> RentContractActivity.start(RentContractActivity_.class, a, 5001, 0));
+        await(launch, () -> text(launch).contains("王房东") && text(launch).contains("阳光花园"));
+        assertEquals("", ((TextView) launch.findViewById(R.id.tv_pay_method_activity_rent_contract)).getText().toString());
+        assertEquals("", ((TextView) launch.findViewById(R.id.tv_duration_activity_rent_contract)).getText().toString());
+    }
+
     /** Clicks the first visible view whose text is the given one. */
     private static void clickText(Activity a, String label) throws Exception {
         StandIn.waitFor(() -> find(a.getWindow().getDecorView(), label) != null);

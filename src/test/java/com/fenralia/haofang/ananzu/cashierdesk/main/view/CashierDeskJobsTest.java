@@ -190,9 +190,16 @@ public class CashierDeskJobsTest {
         View coupons = popup().getContentView();
         ListView list = coupons.findViewById(R.id.ff_cashierdesk_redpacket_list);
         list.performItemClick(null, 0, 0);
+        TextView running = coupons.findViewById(R.id.ll_cashierdeskmain_bottom_content_text);
+        assertEquals("实付款：￥4174.50", running.getText().toString());
         coupons.findViewById(R.id.ll_cashierdeskmain_bottom_finish_text).performClick();
         await(desk, () -> text(desk).contains("￥4174.50"));
         assertTrue(text(desk), text(desk).contains("￥25.50"));
+        // Opened again, the popup starts from the chosen coupon's total.
+        desk.findViewById(R.id.rl_coupon).performClick();
+        assertEquals("实付款：￥4174.50", ((TextView) popup().getContentView()
+                .findViewById(R.id.ll_cashierdeskmain_bottom_content_text)).getText().toString());
+        popup().getContentView().findViewById(R.id.ll_cashierdeskmain_bottom_finish_text).performClick();
 
         row(desk, "支付宝").performClick();
         desk.findViewById(R.id.btn_pay_ok).performClick();
