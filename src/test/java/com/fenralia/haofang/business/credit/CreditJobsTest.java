@@ -103,6 +103,11 @@ public class CreditJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> !StandIn.visibleText(credit.getWindow().getDecorView()).contains("zhangsan01"));
         assertTrue(server.requests.stream().anyMatch(q -> q.contains("home/mobile/crddel") && q.contains("sAccountNo=zhangsan01")));
+        // The remaining row, bound as the second, is deleted next: the list ends empty.
+        rows.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !StandIn.visibleText(credit.getWindow().getDecorView()).contains("lisi02"));
+        assertEquals(0, rows.getAdapter().getItemCount());
 
         // Adding an account opens the registration page with the user's token.
         credit.findViewById(R.id.btn_add_credit_account).performClick();

@@ -1,6 +1,7 @@
 package com.fenralia.haofang.business.hfd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.fenralia.haofang.App;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.api.entity.hfd.fillinformation.hasmortgage.HfdApplyMsgResult;
+import com.fenralia.haofang.api.entity.hfd.fillinformation.hasmortgage.MortgageBean;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.StaticsImpl;
@@ -153,6 +155,16 @@ public class HfdJobsTest {
                 "iRepayMethodId=1", "sFamilyContactName=", "sUnfamilyContactMobile=13900000002", "iOrderID=1001", "iApplyPhase=1"}) {
             assertTrue(saved, saved.contains(part));
         }
+
+        // The draft has no mortgage list; a house added on the mortgage tab is listed there.
+        form.findViewById(R.id.btn_add_mortgage_house).performClick();
+        MortgageBean house = new MortgageBean();
+        house.setsVillage("示例小区");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 1, new Intent().putExtra("mMortgageBean", house));
+        // The stand-in layout leaves the tab no height for rows, so the row is drawn here.
+        ListView houses = form.findViewById(R.id.mortgage_house_list);
+        assertEquals(1, houses.getCount());
+        assertTrue(StandIn.visibleText(houses.getAdapter().getView(0, null, houses)).contains("示例小区"));
     }
 
     @Test
@@ -178,7 +190,10 @@ public class HfdJobsTest {
         assertTrue(rows, rows.contains("16,500.00元") && rows.contains("12.00万") && rows.contains("13.65万") && rows.contains("12期"));
         assertTrue(lastRequest("repayment/calculate"), lastRequest("repayment/calculate").contains("iHfdID=1001"));
 
-        // Credit checked (status 1), the order is submitted and, being checked, goes to payment.
+        // Credit checked (status 1), the order is submitted and, being checked, goes to payment,
+        // whose limit here is 120.5万.
+        server.put("loan.example/service/hfd/app/member/home/confirmpage", "{\"code\":0,\"msg\":\"\",\"data\":{\"sLoupanName\":\"示例花园\","
+                + "\"sCanItemCount\":\"120.5\",\"iItemDeaddate\":\"12\",\"aList\":[{\"sSupportRebackId\":1,\"sSupportRebackType\":\"等额本息\"}]}}");
         quota.findViewById(R.id.tv_immediate_payment).performClick();
         until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_click) != null);
@@ -186,12 +201,12 @@ public class HfdJobsTest {
         Activity pay = next(quota);
         assertTrue(lastRequest("mortgage/submit "), lastRequest("mortgage/submit ").contains("sApplicationId=1001"));
         until(() -> text(pay).contains("示例花园"));
-        assertTrue(text(pay), text(pay).contains("120万") && text(pay).contains("12期"));
+        assertTrue(text(pay), text(pay).contains("120.5万") && text(pay).contains("12期"));
 
         View root = pay.getWindow().getDecorView();
         root.findViewById(R.id.tv_confirmation_of_payment).performClick();
         assertEquals("请输入要款金额", ShadowToast.getTextOfLatestToast());
-        ((TextView) pay.findViewById(R.id.et_amount_of_money)).setText("150");
+        ((TextView) pay.findViewById(R.id.et_amount_of_money)).setText("200");
         ((TextView) pay.findViewById(R.id.tv_bank_card)).setText("6222000011112222");
         root.findViewById(R.id.ll_select_an_account).performClick();
         Intent choose = shadowOf(pay).getNextStartedActivity();
@@ -199,7 +214,9 @@ public class HfdJobsTest {
         bank.setsBankName("示例银行");
         shadowOf(pay).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("bank", bank));
         root.findViewById(R.id.tv_confirmation_of_payment).performClick();
+        // 200 is above 120.5: refused, and the signing step does not open.
         assertEquals("要款金额不能大于可贷额度", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).peekNextStartedActivity());
 
         // Secured: the signing guide is shown first, the payment is asked for on coming back.
         ((TextView) pay.findViewById(R.id.et_amount_of_money)).setText("100");
