@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.api.HaofangApi;
 import com.fenralia.haofang.business.pub.entity.SearchResultData;
+import com.fenralia.haofang.server.StubServer;
 import com.fenralia.haofang.widget.IconEditText;
 import com.norronia.android.library.DeviceInfo;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 4, the older search page: SearchsNewActivity_ as the rental list opens it for a result
@@ -41,7 +44,7 @@ public class SearchsNewJobsTest {
         // the start sets up DeviceInfo, and HaofangApi exists before the hosts are pointed
         DeviceInfo.init(RuntimeEnvironment.getApplication());
         HaofangApi.getInstance();
-        StandIn.setUp();
+        StubServer server = StandIn.setUp();
         LoadingJobsTest.waitForAppStartUp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchsNewActivity_.class)
                 .putExtra("pagetype", 2).putExtra("keyword", "万科").putExtra("isStartForResult", true);
@@ -66,5 +69,16 @@ public class SearchsNewJobsTest {
         Activity searchs = Robolectric.buildActivity(SearchsActivity_.class).setup().get();
         assertEquals(searchs.getString(R.string.hint_new_house_search),
                 ((IconEditText) searchs.findViewById(R.id.search_page_edittext)).getEditext().getHint().toString());
+
+        // A search the server refuses does not block the next one.
+        EditText box = ((IconEditText) searchs.findViewById(R.id.search_page_edittext)).getEditext();
+        shadowOf(searchs).setCurrentFocus(box);   // the user taps into the box and types
+        box.setText("翠湖");
+        server.put("api.house.example/xf/search/allsuggest.html", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        searchs.findViewById(R.id.search_page_search_tv).performClick();
+        StandIn.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        server.put("api.house.example/xf/search/allsuggest.html", "{\"code\":0,\"data\":{\"newHouseList\":[{\"sName\":\"翠湖天地\"}]}}");
+        searchs.findViewById(R.id.search_page_search_tv).performClick();
+        StandIn.waitFor(() -> StandIn.visibleText(searchs.findViewById(R.id.search_listview)).contains("翠湖天地"));
     }
 }

@@ -167,6 +167,18 @@ public class CalculatorJobsTest {
     }
 
     @Test
+    public void combinedFromListingPriceUnderFive() throws Exception {
+        // A listing at 4万: 2万 down (30% rounded up), the 2万 loan all in the fund part.
+        Activity calc = next(new Intent(RuntimeEnvironment.getApplication(), CalculatorTabMainActivity_.class)
+                .putExtra("key_calculator_is_from_lp", true).putExtra("key_calculator_lp_price", 4)
+                .putExtra("key_calculator_loan_type", com.fenralia.haofang.api.entity.calculator.LoanResult.LoanType.COMBINED));
+        View combined = page(calc, 2, CombinationFragment.class);
+        assertEquals("2", ((TextView) combined.findViewById(R.id.fg_accumulationfund_value)).getText().toString());
+        click(combined, R.id.tv_start_calculation);
+        assertEquals(yuan(annuity(2, FUND_RATE, 180)), text(calc, R.id.calculate_result_detail_left_tv));
+    }
+
+    @Test
     public void housingLoanRefusesEmptyAmountAndLoanAbovePrice() throws Exception {
         Activity calc = route("/calculator/houseingLoan");
         View commercial = page(calc, 0, CommercialIoanFragment.class);
@@ -241,6 +253,9 @@ public class CalculatorJobsTest {
         // which counts as one paid period.
         click(root, R.id.tv_calculate);
         assertEquals("请输入商业贷款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) remain.findViewById(R.id.fg_commercial_loan_value)).setText("12.5");
+        click(root, R.id.tv_calculate);
+        assertEquals("输入不合法", ShadowToast.getTextOfLatestToast());
 
         ((EditText) remain.findViewById(R.id.fg_commercial_loan_value)).setText("100");
         click(root, R.id.tv_calculate);
