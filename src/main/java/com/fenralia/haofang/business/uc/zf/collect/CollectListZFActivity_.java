@@ -462,6 +462,24 @@ public final class CollectListZFActivity_ extends CollectListZFActivity
     }
 
     @Override
+    void removeSelectedItem() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.removeSelectedItem();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    CollectListZFActivity_.super.removeSelectedItem();
+                }
+
+            }
+            , 0);
+        }
+    }
+
+    @Override
     void deleteOneItem() {
         // Runs on a background thread under the id "clear_one_collect_data", with no delay. The
         // empty serial means it is not queued behind other tasks.
