@@ -24,10 +24,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.App_;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
+import com.fenralia.haofang.api.cons.HFActionKeys;
 import com.fenralia.haofang.api.entity.zf.publish.RentHouseItemBean;
 import com.fenralia.haofang.business.setting.FeedbackActivity;
 import com.fenralia.haofang.business.setting.SettingAboutUsActivity;
 import com.fenralia.haofang.business.setting.SettingActivity;
+import com.fenralia.haofang.core.network.RetrofitExt;
 import com.fenralia.haofang.newbusiness.main.main.view.MainActivity;
 import com.fenralia.haofang.server.StubServer;
 
@@ -109,7 +111,8 @@ public class UserCentreJobsTest {
         MainActivity main = tab.get();
         StandIn.waitFor(() -> text(main).contains("李四"));
         click(main, R.id.setting_ly);
-        SettingActivity setting = start(SettingActivity.class, next(main));
+        ActivityController<SettingActivity> settingScreen = Robolectric.buildActivity(SettingActivity.class, next(main)).setup();
+        SettingActivity setting = settingScreen.get();
         ExpandableListView list = setting.findViewById(R.id.setting_list);
         String rows = rows(list);
         assertTrue(rows, rows.contains("关于我们") && rows.contains("意见反馈") && rows.contains("退出登录"));
@@ -118,12 +121,28 @@ public class UserCentreJobsTest {
         list.performItemClick(null, 2, 0);
         assertEquals(FeedbackActivity.class.getName(), next(setting).getComponent().getClassName());
 
+        // the screen paused with the logout confirmation open (a call, the home key) keeps the user signed in
+        list.performItemClick(null, 4, 0);
+        settingScreen.pause().resume();
+        assertTrue(App_.getInstance().isLoggedIn());
         list.performItemClick(null, 4, 0);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         StandIn.waitFor(setting::isFinishing);
         assertTrue(requested("api.housing.example/hf/1.0/member/user/user/logout iUserID=1001&sToken=tk1001"));
         tab.pause().stop().restart().resume();
         StandIn.waitFor(() -> text(main).contains(main.getString(R.string.my_unlogin_text)));
+    }
+
+    /** An expired token (a server answer's code 200001) asks to log in again; the screen paused then, the user is signed out. */
+    @Test
+    public void expiredTokenSignsOut() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class,
+                route(ARouter.getInstance().build("/view/userCenterSetting"))).setup();
+        RetrofitExt.sendAction(HFActionKeys.TOKEN_ACTION);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        setting.pause().resume();
+        assertFalse(App_.getInstance().isLoggedIn());
     }
 
     /** The texts a list shows: each row the adapter makes, bound to its item. */

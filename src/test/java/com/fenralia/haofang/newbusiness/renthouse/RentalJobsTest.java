@@ -327,6 +327,17 @@ public class RentalJobsTest {
         assertTrue(post, post.contains("house_id=2001") && post.contains("report_id=7") && post.contains("reason_type=2"));
     }
 
+    /** The older list's first page waits for the adverts; when they fail, its rentals show all the same. */
+    @Test
+    public void olderRentalListShowsWhenAdvertsFail() throws Exception {
+        server.put("api.house.example/hf/2.0/common/filter", FILTER);
+        server.put("api.house.example/v3/adsense/list", "{\"code\":500,\"msg\":\"服务异常\"}");
+        Activity list = Robolectric.buildActivity(NewZfHouseListActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewZfHouseListActivity_.class)).setup().get();
+        waitText(list, "翠湖苑 两室朝南", "3800", "碧云新村 合租次卧");
+        assertTrue(asked(server, "v3/adsense/list"));
+    }
+
     static String dialogText() {
         return StandIn.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
