@@ -41,7 +41,9 @@ public class UnSecuredContactFragment extends BaseHfdFragment {
     }
 
     private void fillFields(UnSecureRequestBean requestBean) {
-        String checkData = requestBean.getContactName();
+        // The contact's name is kept in workName and the workplace in contactName, the slots
+        // LoanApi sends as sUrgentContactName and sUrgentEnterpriseName.
+        String checkData = requestBean.getWorkName();
         // An empty stored value leaves the field's current text instead of clearing it.
         if (!TextUtils.isEmpty(checkData)) {
             nameEdit.setText(checkData);
@@ -50,7 +52,7 @@ public class UnSecuredContactFragment extends BaseHfdFragment {
         if (!TextUtils.isEmpty(checkData)) {
             phoneEdit.setText(checkData);
         }
-        checkData = requestBean.getWorkName();
+        checkData = requestBean.getContactName();
         if (!TextUtils.isEmpty(checkData)) {
             workEdit.setText(checkData);
         }
