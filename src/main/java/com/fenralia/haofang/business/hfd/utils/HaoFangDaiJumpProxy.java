@@ -54,6 +54,7 @@ public class HaoFangDaiJumpProxy {
 	private static void jumpToView(BaseActivity mActivity,HashMap<String, String> mStr2HashMap) {
 		String strView = mStr2HashMap.get("view");
 		if(mActivity!=null && !TextUtils.isEmpty(strView)){
+			targetClass = null;
 			if("hfdv2Application".equals(strView)){
 				targetClass = FillInMsgActivity_.class;
 			}else if("creditLimitEstimate".equals(strView)){
@@ -63,7 +64,7 @@ public class HaoFangDaiJumpProxy {
 			// for source 111.
 			if(TextUtils.isEmpty(currentActivity.app.getUserToken())){
 				startLoginForResult(currentActivity,274);
-			}else{
+			}else if(targetClass!=null){
 				currentActivity.startActivity(new Intent(currentActivity,targetClass));
 			}
 		}
