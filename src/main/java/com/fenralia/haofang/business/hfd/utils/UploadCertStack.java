@@ -33,8 +33,8 @@ public class UploadCertStack implements UploadStack<UploadResult>{
 			final String errorMsg=String.format("file:%s not exist!", filePath);
 			throw new UploadQueueException(errorMsg);
 		}
-		// Reset before each upload. A success callback with a null result reports whatever this
-		// holds as the error.
+		// Reset before each upload. A success callback with a null result sets its own error
+		// here.
 		lastException = null;
 		UploadQueueLog.log("filePath:"+filePath);
 		// The upload answers on the main thread; execute runs on the queue's worker thread and
@@ -48,6 +48,7 @@ public class UploadCertStack implements UploadStack<UploadResult>{
 				if(result!=null){
 					response = Response.success(result);
 				}else if(result==null){
+					lastException = new UploadQueueException("upload result is null");
 					UploadQueueLog.logException(lastException);
 					response = Response.error(lastException);
 				}
