@@ -166,6 +166,8 @@ public class XfCalculatorActivity extends BaseActivity {
         // method. Changing the text fires the repayment watcher, which rebuilds the rate list.
         if (!methods.contains(repaymentMethodView.getText().toString().trim())) {
             repaymentMethodView.setText(methods.get(0));
+        } else {
+            updateInterestRates(period, repaymentMethodView.getText().toString().trim());
         }
     }
 
@@ -245,16 +247,18 @@ public class XfCalculatorActivity extends BaseActivity {
             showToast("请选择还款方式");
         } else if (TextUtils.isEmpty(interestRate)) {
             showToast("请选择利率");
+        } else if (!repaymentMethodIds.containsKey(repaymentMethod)) {
+            showToast("请选择还款方式");
         } else {
             // 输入完整
             loanAmount = Double.parseDouble(amount);
             // Keep only the digits of the period label. For example, "36期" gives 36.
             loanPeriod = Integer.parseInt(Pattern.compile("[^0-9]").matcher(period).replaceAll(""));
             // Take the number before "%" and scale it back to ten-thousandths, the unit the rate
-            // list was built from. For example, "5.5%(有抵押)" gives 5.5 × 100 = 550. The cast
-            // truncates toward zero. The "0成本" option has no "%": it is a zero rate.
+            // list was built from. For example, "5.5%(有抵押)" gives 5.5 × 100 = 550. The value
+            // is rounded to the nearest whole unit. The "0成本" option has no "%": it is a zero rate.
             interestRateBasisPoints = interestRate.contains("%")
-                    ? (int) (Double.parseDouble(interestRate.substring(0, interestRate.indexOf("%"))) * 100) : 0;
+                    ? (int) Math.round(Double.parseDouble(interestRate.substring(0, interestRate.indexOf("%"))) * 100) : 0;
             this.repaymentMethod = repaymentMethod;
 
             // The id is looked up by the exact label on screen, using the map built for the
@@ -516,9 +520,9 @@ public class XfCalculatorActivity extends BaseActivity {
             public void handleDownPaymentData(int paJsonStatus, String message, XfDownPaymentLoanBean.XfDownPaymentLoanData result, PaHttpResponse httpResponse) {
                 if (result != null) {
                     loanData = result;
-                    parsePeriods();
                     // With a loupan chosen, "0成本" is hidden.
                     zeroCostDisabled = true;
+                    parsePeriods();
                 }
             }
 
