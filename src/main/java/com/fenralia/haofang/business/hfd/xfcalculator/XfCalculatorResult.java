@@ -157,7 +157,7 @@ public class XfCalculatorResult extends FrameLayout implements View.OnClickListe
         // Slides from -(headerHeight + 100dp) to 0 over 500 ms. With headerHeight 600px and 100dp
         // = 300px at density 3, it starts at -900.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", -headerHeight - UIUtil.dip2px(context, 100), 0);
-        animator.setDuration(500).start();
+        animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -184,6 +184,7 @@ public class XfCalculatorResult extends FrameLayout implements View.OnClickListe
 
             }
         });
+        animator.start();
     }
 
     public void collapse() {
