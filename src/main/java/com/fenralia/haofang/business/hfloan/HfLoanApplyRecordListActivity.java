@@ -219,7 +219,9 @@ public class HfLoanApplyRecordListActivity extends BaseActivity implements Adapt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        LoanProgressActivity.start(this, applyRecords.get(position));
+        if (position < applyRecords.size()) {
+            LoanProgressActivity.start(this, applyRecords.get(position));
+        }
         NBSEventTraceEngine.onItemClickExit();
     }
 
