@@ -213,7 +213,7 @@ public class LoanApplyInfoActivity extends BaseActivity
 		}
 
 		// The labelled break leaves both loops after the first non-null time of the matching type.
-		// If that type has no time list, loanTimeType keeps its previous value.
+		// If that type has no time list, the loan time is reset to unselected.
 		outer:
 		for (HFDLoanTypeBean bean : loanTypes) {
 			if (bean == null) {
@@ -223,6 +223,8 @@ public class LoanApplyInfoActivity extends BaseActivity
 			if (bean.getiLoanID() == loanTypeId) {
 				List<HFDLoanTimeBean> loanTimes = bean.getLoanTime();
 				if (loanTimes == null) {
+					loanTimeType = -1;
+					loanTimeValueTv.setText(getString(R.string.hfb_loan_info_un_selected_tips));
 					return;
 				}
 				for (HFDLoanTimeBean time : loanTimes) {
@@ -356,7 +358,9 @@ public class LoanApplyInfoActivity extends BaseActivity
 			// Only the first type with a matching id is copied. An id that matches nothing gives
 			// an empty list.
 			if (loanTypeBean.getiLoanID() == loanTypeId) {
-				loanTimes.addAll(loanTypeBean.getLoanTime());
+				if (loanTypeBean.getLoanTime() != null) {
+					loanTimes.addAll(loanTypeBean.getLoanTime());
+				}
 				break;
 			}
 		}
@@ -742,6 +746,9 @@ public class LoanApplyInfoActivity extends BaseActivity
 						applyTypeValueTv.setText(beanName);
 
 						loanTypeId = bean.getCode();
+						if (!currentLoanTypeValue.equals(beanName)) {
+							fillMortgageType();
+						}
 					} else {
 						applyTypeValueTv.setText(beanName);
 
