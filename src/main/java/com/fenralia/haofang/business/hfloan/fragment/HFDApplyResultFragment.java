@@ -57,9 +57,11 @@ public class HFDApplyResultFragment extends BaseHfbFragment {
         applyResult = arguments.getParcelable("hfd_fragment_apply_result");
         extraFlag = arguments.getString("hfd_fragment_extra_flag");
 
-        // If the extra flag is null, the concatenation yields the text "null" after the dash.
-        String stringTitle = getString(R.string.hfb_loan_result_title) + "-" + extraFlag;
-        hfbActivity.setTitle2(stringTitle);
+        // The title is set only when an extra flag was passed, as in onResume.
+        if (extraFlag != null) {
+            String stringTitle = getString(R.string.hfb_loan_result_title) + "-" + extraFlag;
+            hfbActivity.setTitle2(stringTitle);
+        }
 
         // Only HFD_RESULT renders a result; any other flag leaves the views as laid out.
         switch (fragmentFlag) {
