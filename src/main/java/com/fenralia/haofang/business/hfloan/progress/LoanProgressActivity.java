@@ -163,9 +163,13 @@ public class LoanProgressActivity extends BaseActivity {
         loanInfo = data.getLoanInfo();
         phone = data.getPhone();
         phoneText.setText(getString(R.string.loan_progress_phone, phone));
-        showCancelButton(loanInfo.getiIsCancel());
+        if (loanInfo != null) {
+            showCancelButton(loanInfo.getiIsCancel());
+        }
         bindLoanInfo();
-        progressFragment.updateProgress(progressList, data.getLoanInfo().getiApplyStatus());
+        if (loanInfo != null) {
+            progressFragment.updateProgress(progressList, loanInfo.getiApplyStatus());
+        }
         contentLayout.setVisibility(View.VISIBLE);
     }
 
