@@ -84,6 +84,7 @@ public class LoanProgressAdapter extends HBaseAdapter<LoanProgress> {
 					+ "    ");
 			stringBuilder.append(progress.getsInfo());
 			holder.descText.setText(stringBuilder.toString());
+			holder.descText.setVisibility(View.VISIBLE);
 			holder.lineTop.setLayoutParams(new LinearLayout.LayoutParams(UIUtil.dip2px(
 					mContext, 2), UIUtil.dip2px(mContext, 15)));
 
@@ -102,6 +103,7 @@ public class LoanProgressAdapter extends HBaseAdapter<LoanProgress> {
 			holder.amountText.setText(mContext.getString(
 					R.string.loan_amount_month, progress.getsAmount(),
 					progress.getsMonths()));
+			holder.amountText.setVisibility(View.VISIBLE);
 		} else {
 			holder.amountText.setVisibility(View.GONE);
 		}
@@ -173,6 +175,9 @@ public class LoanProgressAdapter extends HBaseAdapter<LoanProgress> {
 						R.color.dark_grey));
 				holder.amountText.setTextColor(mContext.getResources().getColor(
 						R.color.dark_grey));
+				holder.titleText.setTypeface(null, Typeface.NORMAL);
+				holder.descText.setTypeface(null, Typeface.NORMAL);
+				holder.amountText.setTypeface(null, Typeface.NORMAL);
 			}
 		}
 		return convertView;
