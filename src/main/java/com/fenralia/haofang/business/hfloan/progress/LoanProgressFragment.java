@@ -63,6 +63,7 @@ public class LoanProgressFragment extends BaseFragment {
 	 */
 	public void updateProgress(ArrayList<LoanProgress> progressList,
 			int progressStatus) {
+		this.progressList = progressList;
 		adapter.updateProgress(progressList, progressStatus);
 		adjustListViewHeight();
 	}
