@@ -559,6 +559,7 @@ public class EsfAgenFragment extends BaseFragment {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }
