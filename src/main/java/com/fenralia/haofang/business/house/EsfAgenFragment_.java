@@ -153,7 +153,7 @@ public final class EsfAgenFragment_ extends EsfAgenFragment implements HasViews,
             phoneConsultView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    EsfAgenFragment_.this.onOnlineConsultClick();
+                    EsfAgenFragment_.this.onCallHotlineClick();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             }
