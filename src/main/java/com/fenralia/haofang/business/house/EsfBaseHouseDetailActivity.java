@@ -407,7 +407,7 @@ public class EsfBaseHouseDetailActivity extends BaseActivity {
             // Either key may carry the colour; a non-empty getBgColor wins over getBgcolor. The
             // string must be one Color.parseColor accepts, such as "#FF8800", or it throws
             // IllegalArgumentException.
-            if (tags.get(i).getBgColor() != null || tags.get(i).getBgcolor() != null) {
+            if (!TextUtils.isEmpty(tags.get(i).getBgColor()) || !TextUtils.isEmpty(tags.get(i).getBgcolor())) {
                 tagView.setBackgroundColor(Color.parseColor(!TextUtils.isEmpty(tags.get(i).getBgColor()) ? tags.get(i).getBgColor() : tags.get(i).getBgcolor()));
             }
             tagView.setText(tags.get(i).getName());
