@@ -125,7 +125,7 @@ public class EsfEndlessFragmentPagerAdapter extends FragmentStatePagerAdapter {
             // A cached view may still be attached to an earlier fragment's container, and a view
             // can have only one parent.
             if (photoView != null && photoView.getParent() != null) {
-                ((ViewGroup) photoView.getParent()).removeAllViews();
+                ((ViewGroup) photoView.getParent()).removeView(photoView);
             }
             ActivityInfo.endTraceFragment(getClass().getName());
             return photoView;
