@@ -144,6 +144,9 @@ public class EsfViewPagerFragment extends BaseFragment {
      * the page change on the thread that created it.
      */
     void initTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -159,7 +162,7 @@ public class EsfViewPagerFragment extends BaseFragment {
                     case 1:
                         // Ticks keep arriving when autoPlay is off and are simply ignored; isAdded
                         // stops page changes once the fragment is detached.
-                        if (autoPlay && isAdded()) {
+                        if (autoPlay && isAdded() && imgUrls != null) {
                             int last = imgUrls.size() - 1;
                             int index = viewPager.getCurrentItem();
                             // Wraps from the last page to the first; e.g. with 4 URLs, index 3
