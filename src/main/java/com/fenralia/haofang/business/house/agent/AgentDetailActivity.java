@@ -109,6 +109,8 @@ public class AgentDetailActivity extends BaseActivity implements AdapterView.OnI
                 ImageView imageView = (ImageView) view.findViewById(R.id.item_house_list_iv);
                 if (!TextUtils.isEmpty(item.getImgurl())) {
                     AgentDetailActivity.this.app.getImageLoader().loadImage(imageView, item.getImgurl(), R.drawable.default_img, 200, 200);
+                } else {
+                    imageView.setImageResource(R.drawable.default_img);
                 }
                 ((TextView)view.findViewById(R.id.item_house_list_title_tv)).setText(item.getTitle());
                 ((TextView)view.findViewById(R.id.item_house_list_area_tv)).setText(item.getDistrict());
