@@ -155,6 +155,9 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
                     public void handleDefaultFailure(Throwable e, String msg) {
                         // A failure is handled like an empty page: indicators stop and the list is
                         // left unchanged.
+                        if (recyclerView.isLoadingMore()) {
+                            page--;
+                        }
                         renderCommunitySales(null);
                     }
 
