@@ -486,8 +486,8 @@ public class HouseDetailActivity extends BaseActivity implements
             }
 
             // Needs newEstate to be bound, which happens only when the bean carried a new_estate.
-            String content = getString(R.string.shareXiaoQu,community.getsCommunityName(),community.getsArea() + " - " + community.getsBoard(),textOrNoData(newEstate.getProp_type().getValue()),
-                    price,TextUtils.isEmpty(community.getiPrice()) ? "":community.getsPriceUnit());
+            String content = getString(R.string.shareXiaoQu,community.getsCommunityName(),community.getsArea() + " - " + community.getsBoard(),textOrNoData(newEstate == null ? null : newEstate.getProp_type().getValue()),
+                    price,(TextUtils.isEmpty(community.getiPrice()) || getString(R.string.zero).equals(community.getiPrice())) ? "":community.getsPriceUnit());
 
             ShareDelegate.getInstance(this).setTitle(community.getsCommunityName())
                     .setContent(content)
@@ -722,7 +722,7 @@ public class HouseDetailActivity extends BaseActivity implements
         areaKeyView.setText(newEstate.getStructure_area().getKey());
         String value1 = newEstate.getStructure_area().getValue();
         // Any value that begins with the zero string counts as missing, not only one equal to it.
-        if (value1.startsWith(getString(R.string.zero))) {
+        if (value1 != null && value1.startsWith(getString(R.string.zero))) {
             value1 = getString(R.string.community_no_data);
         }
         areaValueView.setText(textOrNoData(value1));
@@ -730,7 +730,7 @@ public class HouseDetailActivity extends BaseActivity implements
         plotValueView.setText(textOrNoData(newEstate.getPlot().getValue()));
         parkKeyView.setText(newEstate.getPark().getKey() + "    ");
         String valuePark = newEstate.getPark().getValue();
-        if (valuePark.startsWith(getString(R.string.zero))) {
+        if (valuePark != null && valuePark.startsWith(getString(R.string.zero))) {
             // A zero parking value shows the no-parking text rather than no-data.
             valuePark = getString(R.string.zf_no_parking);
         }
@@ -738,7 +738,7 @@ public class HouseDetailActivity extends BaseActivity implements
         parkValueView.setText(textOrNoData(valuePark));
         greenKeyView.setText(newEstate.getGreen().getKey());
         String valueGreen = newEstate.getGreen().getValue();
-        if (valueGreen.startsWith(getString(R.string.zero))) {
+        if (valueGreen != null && valueGreen.startsWith(getString(R.string.zero))) {
             valueGreen = getString(R.string.community_no_data);
         }
         greenValueView.setText(textOrNoData(valueGreen));
