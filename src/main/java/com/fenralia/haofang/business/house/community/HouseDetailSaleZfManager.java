@@ -139,7 +139,8 @@ public class HouseDetailSaleZfManager {
         }
 
 
-        if (community.getHouse_resource().getRent_houses().getList() != null
+        if (community.getHouse_resource().getRent_houses() != null
+                && community.getHouse_resource().getRent_houses().getList() != null
                 && community.getHouse_resource().getRent_houses().getList().size() > 0) {
 
             HouseDetailSaleZf_Zf_Fragment zf_fragment = new HouseDetailSaleZf_Zf_Fragment();
