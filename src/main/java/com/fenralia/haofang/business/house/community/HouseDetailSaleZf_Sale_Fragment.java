@@ -184,6 +184,8 @@ public class HouseDetailSaleZf_Sale_Fragment extends BaseFragment {
                 ImageLoader.getInstance()
                         .withFragment(HouseDetailSaleZf_Sale_Fragment.this)
                         .displayWithPlaceholder(holder.imageView, item.getVideo_default_img(), R.drawable.default_img);
+            } else {
+                holder.imageView.setImageResource(R.drawable.default_img);
             }
 
             // 户型点击
