@@ -146,6 +146,8 @@ public class HouseDetailSaleZf_Zf_Fragment  extends BaseFragment {
             if (!TextUtils.isEmpty(bean.getVideo_default_img())) {
                 ImageLoader.getInstance().withFragment(HouseDetailSaleZf_Zf_Fragment.this)
                         .displayWithPlaceholder(holder.imageView, bean.getVideo_default_img(), R.drawable.default_img);
+            } else {
+                holder.imageView.setImageResource(R.drawable.default_img);
             }
 
 
