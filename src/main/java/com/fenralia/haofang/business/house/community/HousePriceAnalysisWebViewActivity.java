@@ -245,7 +245,9 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
     @Instrumented
     class TimeOutViewClient extends WebViewClient {
 
-        boolean loadPending = true;
+        volatile boolean loadPending = true;
+        // Counts page starts, so a timer only times out the load that started it.
+        volatile int loadCount = 0;
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -270,6 +272,8 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
                 pageStarted = true;
             }
 
+            loadPending = true;
+            final int load = ++loadCount;
             //超时处理
             new Thread(new Runnable() {
                 @Override
@@ -279,7 +283,7 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (loadPending) {
+                    if (loadPending && load == loadCount) {
                         showPageErrorFragment();
                     }
                 }
