@@ -148,8 +148,9 @@ public class HouseTrafficeActivity extends BaseActivity {
                 float desiredWidth = 0;
                 for (int i = 0; i != para.length(); ++i) {
                     char c = para.charAt(i);
-                    desiredWidth += paint.measureText(String.valueOf(c));
-                    if (desiredWidth <= maxWidth) {
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    desiredWidth += charWidth;
+                    if (desiredWidth <= maxWidth || desiredWidth == charWidth) {
                         sb1.append(c);
                     } else {
                         sb1.append("\n");
