@@ -85,6 +85,7 @@ public class HouseTrafficeFragment extends BaseFragment {
                 busView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        busView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         busView.setText(wrapTextToWidth(busView));
                     }
                 });
@@ -112,8 +113,9 @@ public class HouseTrafficeFragment extends BaseFragment {
                 float desiredWidth = 0;
                 for (int i = 0; i != para.length(); ++i) {
                     char c = para.charAt(i);
-                    desiredWidth += paint.measureText(String.valueOf(c));
-                    if (desiredWidth <= maxWidth) {
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    desiredWidth += charWidth;
+                    if (desiredWidth <= maxWidth || desiredWidth == charWidth) {
                         sb1.append(c);
                     } else {
                         sb1.append("\n");
