@@ -167,6 +167,8 @@ public class HouseViewPagerFragment extends BaseFragment {
      * handler, here the UI thread.
      */
     void initScrollTimer() {
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         scrollTask = new TimerTask() {
             public void run() {
@@ -177,7 +179,7 @@ public class HouseViewPagerFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 // A tick is dropped unless auto scroll is on and the fragment is attached. The
-                // timer keeps firing until onDestroy.
+                // timer keeps firing until the view is destroyed.
                 if (msg.what == 1 && autoScrollEnabled && isAdded()) {
                     int maxCount = imageUrls.size() - 1;
                     int pos = viewPager.getCurrentItem();
@@ -224,6 +226,13 @@ public class HouseViewPagerFragment extends BaseFragment {
         // The first tick comes after 1000 ms, then one every scrollInterval ms (2000 by default).
         // A TimerTask can be scheduled only once.
         timer.schedule(scrollTask, 1000, scrollInterval);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroyView();
     }
 
     /**
