@@ -195,7 +195,7 @@ public class DraftActivity extends BaseActivity {
         if (phoneDialog == null) {
             phoneDialog = new BasicDialog(this, 2);
         }
-        final BasicDialog dialog = new BasicDialog(this, 2);
+        final BasicDialog dialog = phoneDialog;
         dialog.setContent("确认拨打：" + phoneNumber);
         dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
