@@ -146,6 +146,8 @@ public class EsfDraftPublishedAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(entity.getTotal_price_unit())) {
             holder.priceUnit.setText(entity.getTotal_price_unit().trim());
+        } else {
+            holder.priceUnit.setText("");
         }
 
         // The floor is repeated here with "层" after it, followed by direction and house type. Any
@@ -172,6 +174,8 @@ public class EsfDraftPublishedAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(entity.getDraft_time())) {
             String time = entity.getDraft_time().trim();
             holder.houseData.setText(time);
+        } else {
+            holder.houseData.setText("");
         }
 
         // Listeners are set again on every bind, so each click reports the entity of the row
