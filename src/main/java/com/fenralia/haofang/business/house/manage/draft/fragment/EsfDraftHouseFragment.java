@@ -65,7 +65,9 @@ public class EsfDraftHouseFragment extends BaseFragment implements EsfDraftPubli
     @AfterViews
     void initViews() {
         // Subscribing needs the onEventMainThread handler below.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         presenter = new EsfHousePresentImp(this);
 
