@@ -3,6 +3,7 @@ package com.fenralia.haofang.business.house.manage.draft.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,16 +84,18 @@ public class EsfOnsaleDetailViewPagerFragment extends BaseFragment {
                     @Override
                     public void loadImage(ImageView imageView, String url, int position) {
                         imageView.setScaleType(scaleType);
-                        // Position 0 shows the last index. With 5 images, position 0 reads "5/5"
-                        // and position 3 reads "3/5".
-                        if (position == 0) {
-                            countText.setText(String.format("%d/%d", totalCount, totalCount));
-                        } else {
-                            countText.setText(String.format("%d/%d", position, totalCount));
-                        }
                         imageLoader.loadImage(imageView, url, R.drawable.lib_default_img_big);
                     }
                 });
+
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // The pager repeats the images, and page p shows image p % size (as the adapter
+                // does). With 5 images, page 7 reads "3/5" and page 5 reads "1/5".
+                countText.setText(String.format("%d/%d", position % imageUrls.size() + 1, totalCount));
+            }
+        });
 
         // With no image list the indicator gets a count of 0.
         indicator.setCount(imageUrls == null ? 0 : imageUrls.size());
