@@ -337,6 +337,7 @@ public class HouseManagerActivity extends BaseActivity {
                  showToast(authEntity.getMsg());
              }
         }else{
+            closeLoadingProgress();
             showToast(R.string.lock_load_error);
         }
     }
