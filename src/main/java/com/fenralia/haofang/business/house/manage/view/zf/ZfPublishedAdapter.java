@@ -196,7 +196,7 @@ public class ZfPublishedAdapter extends RecyclerView.Adapter<ZfPublishedAdapter.
                 @Override
                 public boolean onLongClick(View view) {
                     if (itemListener != null) itemListener.onDeleteClick(house);
-                    return false;
+                    return true;
                 }
             });
         } else {
