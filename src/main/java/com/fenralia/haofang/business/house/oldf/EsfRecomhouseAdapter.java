@@ -94,12 +94,16 @@ public class EsfRecomhouseAdapter extends RecyclerView.Adapter {
             // An empty image URL skips the load entirely.
             if (!TextUtils.isEmpty(houseDetail.getImage_url())) {
                 Picasso.get().load(houseDetail.getImage_url()).placeholder(R.drawable.default_img).into(imageView);
+            } else {
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageResource(R.drawable.default_img);
             }
             communityNameText.setText(houseDetail.getCommunity_name());
             // An empty room type hides the field instead of showing blank text.
             if (TextUtils.isEmpty(houseDetail.getRoom_type())) {
                 houseTypeText.setVisibility(View.GONE);
             } else {
+                houseTypeText.setVisibility(View.VISIBLE);
                 houseTypeText.setText(houseDetail.getRoom_type());
             }
             houseAreaText.setText(houseDetail.getArea());
