@@ -1024,7 +1024,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
         CommunityHistoryEntity.CommunitySalesBean mData = houseData.getCommunity_sales();
 
         if (mData != null && !TextUtils.isEmpty(mData.getSold_num())) {
-            historyLayout.setVisibility(View.GONE);
+            historyLayout.setVisibility(View.VISIBLE);
 
             infoAreaText.setText(TextUtils.isEmpty(mData.getArea()) ? "--" : mData.getArea());
             infoTimeText.setText(TextUtils.isEmpty(mData.getDate()) ? "--" : mData.getDate());
@@ -1053,7 +1053,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
         } else if (traffice.subway.size() > 0) {
             trafficKeyText.setText(getResources().getString(R.string.metro));
             String str = traffice.subway.get(0);
-            int count = traffice.subway.size() > 3 ? traffice.subway.size() : traffice.subway.size();
+            int count = traffice.subway.size() > 3 ? 3 : traffice.subway.size();
             for (int i = 1; i < count; i++) {
                 str += "\n" + traffice.subway.get(i);
             }
@@ -1072,7 +1072,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
         if (traffice != null && traffice.subway.size() > 0) {
             trafficKeyText.setText(getResources().getString(R.string.metro));
             String str = traffice.subway.get(0);
-            int count = traffice.subway.size() > 3 ? traffice.subway.size() : traffice.subway.size();
+            int count = traffice.subway.size() > 3 ? 3 : traffice.subway.size();
             for (int i = 1; i < count; i++) {
                 str += "\n" + traffice.subway.get(i);
             }
@@ -1826,6 +1826,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
         app.getApi().getSecondHandHistoryVolume(houseData.getCommunity_id(), new PaJsonResponseCallback<EsfDetailVolumeData>() {
 
             public void handleVolume(int i, String s, EsfDetailVolumeData detail, PaHttpResponse response) {
+                volumeData = detail;
                 showVolume(volumeData);
             }
 
