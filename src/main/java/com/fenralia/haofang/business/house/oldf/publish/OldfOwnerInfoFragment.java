@@ -198,10 +198,10 @@ public class OldfOwnerInfoFragment extends BaseFragment implements RadioGroup.On
   }
 
   private void verifyCode(final String name, final String phone, String code) {
-    if (isActivityEffective()) {
-      mContext.showLoadingProgress();
-    }
     if (app.isLoggedIn()) {
+      if (isActivityEffective()) {
+        mContext.showLoadingProgress();
+      }
       HaofangApi.getInstance().getCheckEsfHouseCode(app.getUserId(), app.getToken(), phone, code,
               new PaJsonResponseCallback() {
                 @Override
@@ -287,8 +287,10 @@ public class OldfOwnerInfoFragment extends BaseFragment implements RadioGroup.On
           sendCodeButton.setEnabled(true);
           sendCodeButton.setText(getResources().getString(R.string.verification_code_get));
           codeSending = false;
-          // At the end of the countdown, Next depends only on the phone being valid.
-          if (isValidPhone(phoneEdit.getText().toString())) {
+          // At the end of the countdown, Next follows the same rule as the input watcher.
+          if (!TextUtils.isEmpty(nameEdit.getText().toString()) &&
+                  !TextUtils.isEmpty(codeEdit.getText().toString()) &&
+                  isValidPhone(phoneEdit.getText().toString())) {
             nextButton.setEnabled(true);
           } else {
             nextButton.setEnabled(false);
