@@ -237,14 +237,14 @@ public class OldfPublishActivity extends BaseActivity {
 
     private void uploadImage(final Image image, final int type) {
         uploadCount++;
+        final boolean[] failed = {false};
         File uploadFile = new File(image.getUrl());
         CommonApi.getInstance().ZfUploadFileToServer("EsfPublishAblum" + uploadCount, uploadFile, new PaUploadResponseCallback() {
 
             @Override
             public void onSuccess(int statusCode, String responseString, UploadResult obj, PaHttpResponse rawResponse) {
                 // Key and extension are set only when the server returned a non-empty key. A
-                // failed upload leaves the image as it was, and onFinal still moves on to the next
-                // one.
+                // failed request leaves the image as it was, and onFinal then stops the queue.
                 if (obj != null && !TextUtils.isEmpty(obj.getsKey())) {
                     image.setImg_ext(obj.getsExt());
                     image.setImg_key(obj.getsKey());
@@ -253,11 +253,23 @@ public class OldfPublishActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg, PaHttpException axpException) {
+                failed[0] = true;
             }
 
             @Override
             public void onFinal() {
-
+                if (failed[0]) {
+                    pendingImages.clear();
+                    if (type == 2) {
+                        showToast(getString(R.string.esf_publish_fail));
+                    } else if (saveWithFeedback) {
+                        saveWithFeedback = false;
+                        showToast(getString(R.string.esf_publish_save_fail));
+                        closeLoadingProgress();
+                        finish();
+                    }
+                    return;
+                }
                 uploadPendingImages(type);
 
             }
