@@ -183,6 +183,7 @@ public class OldfXqSearchActivity extends BaseActivity {
     void requestSearchResult() {
         // Re-reads and trims the text, so the request always uses the current input.
         keyword = searchEditText.getText().trim();
+        final String query = keyword;
         HaofangApi.getInstance().getNewSearchResult(cityId, keyword, "esf", new PaJsonResponseCallback<NewSearchResultData.HomeSearchResultBean>() {
 
             @Override
@@ -193,7 +194,7 @@ public class OldfXqSearchActivity extends BaseActivity {
             public void handleResult(int statusCode, String content, NewSearchResultData.HomeSearchResultBean resultObj, PaHttpResponse raw) {
                 // Skips view updates once the activity is finishing, because the response can
                 // arrive after the page has closed.
-                if (!isFinishing()) {
+                if (!isFinishing() && query.equals(keyword)) {
                     // Only a non-empty list shows results. A null body, a null list or an empty
                     // list all show the empty hint instead.
                     if (resultObj != null && resultObj.getList() != null && resultObj.getList().size() > 0) {
