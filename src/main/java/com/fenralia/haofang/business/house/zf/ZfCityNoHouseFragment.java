@@ -83,12 +83,14 @@ public class ZfCityNoHouseFragment extends BaseFragment {
         }
         if (mHouseBean.getTitle() != null) {
             fgMSTitle.setText(mHouseBean.getTitle().trim());
+            fgMSTitle.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the title's space, so the rest of the row does not shift.
             fgMSTitle.setVisibility(View.INVISIBLE);
         }
         if (mHouseBean.getIntroduction() != null) {
             fgMSDesc.setText(mHouseBean.getIntroduction().trim());
+            fgMSDesc.setVisibility(View.VISIBLE);
         } else {
             fgMSDesc.setVisibility(View.INVISIBLE);
         }
