@@ -551,8 +551,8 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
 
     /**
      * The button stays disabled until a follow or unfollow result arrives, so repeated taps cannot
-     * send overlapping requests. It is re-enabled in the success handlers of cancelCollect and
-     * collectHouse.
+     * send overlapping requests. It is re-enabled in the success and failure handlers of
+     * cancelCollect and collectHouse.
      */
     private void submitCollect() {
         collectLayout.setEnabled(false);
@@ -606,6 +606,12 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
                         handleCancelResult(fanglianHouseResult);
                     }
 
+                    @Override
+                    public void handleDefaultFailure(Throwable err, String message) {
+                        super.handleDefaultFailure(err, message);
+                        collectLayout.setEnabled(true);
+                    }
+
                     public void handleCancelResult(FollowResult cancelResult) {
                         collectLayout.setEnabled(true);
                         collected = false;
@@ -639,6 +645,12 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
 
                     public void handleServerSuccess(FollowResult fanglianHouseResult) {
                         handleFollowResult(fanglianHouseResult);
+                    }
+
+                    @Override
+                    public void handleDefaultFailure(Throwable err, String message) {
+                        super.handleDefaultFailure(err, message);
+                        collectLayout.setEnabled(true);
                     }
 
                     public void handleFollowResult(FollowResult followResult) {
@@ -793,19 +805,21 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
 
         }
 
-        // Only the first N positions of the list are examined, where N is the count of complete
-        // entries capped at six. Example: entries A, blank, B give N = 2, so A fills slot 1, slot
-        // 2 keeps its previous text and B is not shown.
+        // Complete entries fill the slots in order, up to N, where N is the count of complete
+        // entries capped at six. Example: entries A, blank, B give N = 2, so A fills slot 1 and
+        // B fills slot 2.
         int itemMaxCount = Math.min(realItemCount, keyViews.size());
         HouseItem item;
 
-        for (int i = 0; i < itemMaxCount; i++) {
+        int slot = 0;
+        for (int i = 0; i < keys.size() && slot < itemMaxCount; i++) {
             item = keys.get(i);
             if (item == null || TextUtils.isEmpty(item.getKey()) || TextUtils.isEmpty(item.getValue())) {
                 continue;
             }
-            keyViews.get(i).setText(item.getKey());
-            valueViews.get(i).setText(item.getValue());
+            keyViews.get(slot).setText(item.getKey());
+            valueViews.get(slot).setText(item.getValue());
+            slot++;
         }
 
 
