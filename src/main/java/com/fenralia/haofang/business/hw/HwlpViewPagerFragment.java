@@ -82,6 +82,9 @@ public class HwlpViewPagerFragment extends BaseFragment {
      * pager changes run on that thread, not the timer thread.
      */
     void initAutoScroll() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -128,6 +131,7 @@ public class HwlpViewPagerFragment extends BaseFragment {
         ((HwLouPanDetailActivity)activity).setTargetView(viewPager);
         initAutoScroll();
 
+        featuresRendered = false;
         renderFeatures();
 
         // A zero or negative total hides the counter.
