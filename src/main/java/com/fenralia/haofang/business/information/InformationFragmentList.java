@@ -97,7 +97,7 @@ public class InformationFragmentList extends BaseFragment {
 
             @Override
             public void onFailure(int i, String s, PaHttpException e) {
-
+                informationEntity = null;
             }
 
             @Override
@@ -129,7 +129,7 @@ public class InformationFragmentList extends BaseFragment {
 
             @Override
             public void onFailure(int i, String s, PaHttpException e) {
-
+                informationEntity = null;
             }
 
             @Override
@@ -143,16 +143,20 @@ public class InformationFragmentList extends BaseFragment {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void showResult(boolean isLoadMore){
         recyclerView.finishLoading();
-        // Stays null until some request has succeeded.
+        // Null until some request has succeeded, and again after a request fails.
         if (informationEntity == null) {
             if(isActivityEffective()){
                 mContext.showToast("数据错误");
             }
         } else if (informationEntity.isOk()) {
             totalNum = informationEntity.getData().getITotalNum();
-            // An empty page turns load-more off and returns before the list is touched, so the
-            // rows already shown stay.
+            // An empty page turns load-more off and returns. A first-page load clears the rows
+            // first; after a next-page load the rows already shown stay.
             if (informationEntity.getData().getAHouseDataList().size() == 0) {
+                if (!isLoadMore) {
+                    adapter.getItems().clear();
+                    recyclerView.updateEmptyState();
+                }
                 if(isActivityEffective()){
                     mContext.showToast("没有更多数据了");
                 }
