@@ -72,7 +72,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Autowired(name = "_id")
-    int houseGroupId;
+    int houseGroupId = -1;
     @Autowired(name = "bean")
     KanFangTuanBean groupBean;
     private IconFontView shareIcon;
@@ -384,7 +384,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
             // After a login the detail is reloaded, and onDetailLoaded retries the pending follow.
             // Without a login the pending follow is dropped.
             if (app.isLogin()) {
-                loadGroupDetail("" + houseGroupId);
+                loadGroupDetail("" + (houseGroupId != invalidId ? houseGroupId : groupBean.getiId()));
             } else {
                 pendingFollow = false;
             }
@@ -481,7 +481,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
                                 String.valueOf(groupBean.getiId())});
                         adapter.getItems().get(index).setIsFocused(1);
                         adapter.notifyDataSetChanged();
-                        showToast(getString(R.string.nbs_care_failed));
+                        showToast(getString(R.string.nbs_already_care));
                     }
                 });
     }
