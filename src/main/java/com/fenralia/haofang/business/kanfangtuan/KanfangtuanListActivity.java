@@ -240,8 +240,8 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                         // Must run before hideLoadMore, which clears loadState 2, because
                         // showListData reads it to choose between append and replace.
                         showListData(data);
-                        hideLoadMore();
                         updateRefreshTime();
+                        hideLoadMore();
                         closeLoadingProgress();
                     }
 
@@ -249,8 +249,11 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
                     public void handleDefaultFailure(Throwable e, String msg) {
                         super.handleDefaultFailure(e, msg);
                         showPageErrorFragment();
-                        hideLoadMore();
+                        if (2 == loadState) {
+                            pageIndex--;
+                        }
                         updateRefreshTime();
+                        hideLoadMore();
                         closeLoadingProgress();
                     }
                 });
@@ -279,6 +282,9 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void uiRefreshFromErrorPage() {
+        // The retry replaces the rows, so it starts again from the first page, as a header
+        // refresh does.
+        pageIndex = 1;
         showLoadingProgress();
         loadData();
     }
