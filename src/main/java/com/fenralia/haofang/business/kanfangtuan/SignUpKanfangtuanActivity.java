@@ -309,6 +309,7 @@ public class SignUpKanfangtuanActivity extends BaseActivity implements View.OnCl
      */
     void doSignUp(final String name, final String phone, String verifyCode, String memberCount) {
         if (loupanId == -1000) {
+            closeLoadingProgress();
             return;
         }
 
