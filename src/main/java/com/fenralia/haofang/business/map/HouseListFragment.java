@@ -169,7 +169,7 @@ public class HouseListFragment
     void initViews() {
         houseListSlider.setList(houseList);
         houseList.setLayoutManager(new LinearLayoutManager(getContext()));
-        houseList.a(scrollListener);
+        houseList.addOnScrollListener(scrollListener);
         houseListSlider.setOnSettledListener(this);
 
         adapter = new MultiTypeAdapter();
