@@ -419,8 +419,12 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.map_detail_line_tv://导航栏导航按钮
                 // currentLatLng is null until startLocation finds cached values or
-                // locationListener receives a fix. The dereference here needs one of the two to
-                // have happened.
+                // locationListener receives a fix. Until one of the two has happened, a prompt is
+                // shown instead.
+                if (currentLatLng == null) {
+                    showToast("正在定位，请稍后再试");
+                    break;
+                }
                 Location startPoint = new Location(currentLatLng.latitude, currentLatLng.longitude);
                 Location endPoint = new Location(this.latitude, this.longitude);
                 NavParamEntity navParamEntity = new NavParamEntity(startPoint, endPoint);
@@ -648,8 +652,8 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * currentLatLng must be non-null here, as for the navigation button. city may still be null if
-     * no location has arrived.
+     * The street view needs only the house's place. The user's position is passed when it is
+     * known; city may still be null if no location has arrived.
      */
     @Click(R.id.map_detail_streetscape)
     void openPanorama() {
@@ -657,8 +661,10 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
         intent.putExtra("map_route_end", centerItem.getTitle());
-        intent.putExtra("current_latitude", currentLatLng.latitude);
-        intent.putExtra("current_longitude", currentLatLng.longitude);
+        if (currentLatLng != null) {
+            intent.putExtra("current_latitude", currentLatLng.latitude);
+            intent.putExtra("current_longitude", currentLatLng.longitude);
+        }
         intent.putExtra("city", city);
         startActivity(intent);
     }
@@ -858,6 +864,9 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void createPoiSearch() {
         // The new listener receives results only for searches made through this instance.
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(poiListener);
     }
