@@ -152,7 +152,7 @@ public class MapHouseListSlider extends RelativeLayout implements NestedScrollin
 
     private int getScrollOffsetFor(int settleState) {
         int expanded = 0;
-        int collapsed = -viewHeight / 4;
+        int collapsed = -viewHeight / 2;
         int collapsed2 = -viewHeight;
         int[] stateOffsets = new int[] {
                 expanded,
@@ -160,7 +160,7 @@ public class MapHouseListSlider extends RelativeLayout implements NestedScrollin
                 collapsed2
         };
         // The state constant is used directly as the index. With viewHeight 800, state 1 gives
-        // -200 and state 2 gives -800.
+        // -400 and state 2 gives -800.
         return stateOffsets[settleState];
     }
 
@@ -263,9 +263,9 @@ public class MapHouseListSlider extends RelativeLayout implements NestedScrollin
                 collapsed2
         };
 
-        // Any vertical fling, in either direction, settles the panel to STATE_COLLAPSED.
+        // An upward fling settles the panel to STATE_EXPANDED and a downward fling to STATE_COLLAPSED.
         if (velocityY != 0) {
-            pendingState = STATE_COLLAPSED;
+            pendingState = velocityY < 0 ? STATE_EXPANDED : STATE_COLLAPSED;
             state = STATE_SETTLING;
             scroller.startScroll(0, getScrollY(), 0, getScrollOffsetFor(pendingState) - getScrollY());
             post(scrollRunnable);
