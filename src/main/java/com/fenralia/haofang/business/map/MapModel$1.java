@@ -28,5 +28,6 @@ class MapModel$1 extends PaJsonResponseCallback<CityHouseData> {
 
     @Override
     public void onFailure(int errNo, String msg, PaHttpException e) {
+        model.getMapFragment().showMessage("网络错误");
     }
 }
