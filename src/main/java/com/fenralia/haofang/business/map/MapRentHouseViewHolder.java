@@ -45,6 +45,10 @@ public class MapRentHouseViewHolder extends GeneralViewHolder {
         // Only the first picture is shown.
         if (valid(item.picUrls)) {
             setImage(ivImage, item.picUrls.get(0));
+        } else {
+            // A load still running for the row's earlier item would otherwise land afterwards.
+            cancelRequestImage(ivImage);
+            ivImage.setImageDrawable(null);
         }
         // The brand-name check below reads the logo's visibility after this call, so this call
         // must come first.
