@@ -38,8 +38,10 @@ import com.fenralia.haofang.business.map.overlayutil.WalkingRouteOverlay;
 import com.fenralia.haofang.business.pub.util.SpProxy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -250,8 +252,8 @@ public class MapRouteActivity extends BaseActivity {
 
     @Click(R.id.map_route_scheme_tv)
     void openRouteDetail() {
-        // The walking and driving fields are never cleared, so once a walking route has been shown
-        // it wins over a driving one here.
+        // showRoute keeps only the line of the mode shown last, so at most one of the walking and
+        // driving fields is set here.
         ArrayList<String> mapRoutes = new ArrayList<>();
         if (busMode) {
             if (null == transitRouteResult) {
@@ -319,7 +321,7 @@ public class MapRouteActivity extends BaseActivity {
             }
 
             int totalTime = transitRouteLine.getDuration(); //时间，单位：秒
-            transitRouteBean.setRouteName(title.substring(0, title.length() - 1));
+            transitRouteBean.setRouteName(title.isEmpty() ? title : title.substring(0, title.length() - 1));
             transitRouteBean.setRouteInfo(formatDuration(totalTime));
             transitRouteBean.setWalkingDist("步行" + walkingDist + "米");
             transitRouteBeans.add(transitRouteBean);
@@ -421,8 +423,10 @@ public class MapRouteActivity extends BaseActivity {
         DevUtil.v("MapRoute", "showRoute");
         if (routeLine instanceof WalkingRouteLine) {
             walkingRouteLine = (WalkingRouteLine) routeLine;
+            drivingRouteLine = null;
         } else if (routeLine instanceof DrivingRouteLine) {
             drivingRouteLine = (DrivingRouteLine) routeLine;
+            walkingRouteLine = null;
         }
 
         changeRouteTv.setVisibility(View.GONE);
@@ -537,7 +541,7 @@ public class MapRouteActivity extends BaseActivity {
         if (distance < 1000) {
             res = getString(R.string.distance_meter_template, String.valueOf(distance));
         } else {
-            double doubleDistance = Double.valueOf(new DecimalFormat(".00")
+            double doubleDistance = Double.valueOf(new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US))
                     .format(distance / 1000.0));
             res = getString(R.string.distance_km_template, doubleDistance == (int) doubleDistance ?
                     String.valueOf((int) doubleDistance) : String.valueOf(doubleDistance));
