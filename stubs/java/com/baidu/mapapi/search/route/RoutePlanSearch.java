@@ -40,6 +40,10 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void walkingSearch(WalkingRoutePlanOption option) {
         final Leg leg = new Leg(option.from, option.to, WALKING_SPEED, "步行");
         final List<WalkingRouteLine> lines = leg.error != SearchResult.ERRORNO.NO_ERROR ? null

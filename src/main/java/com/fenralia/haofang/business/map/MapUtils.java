@@ -159,7 +159,10 @@ public class MapUtils {
             locationClient.stop();
             locationClient = null;
         }
-        routePlanSearch = null;
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+            routePlanSearch = null;
+        }
     }
 
     /**
