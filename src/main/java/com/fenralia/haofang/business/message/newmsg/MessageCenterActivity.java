@@ -28,9 +28,9 @@ public class MessageCenterActivity extends BaseActivity {
 
         if (mFragment == null) {
             mFragment = MessageCenterFragment.newInstance();
+            mFragment.setArguments(bundle);
+            fragmentManager.beginTransaction().replace(R.id.fl_container, mFragment, "farg").commit();
         }
-        mFragment.setArguments(bundle);
-        fragmentManager.beginTransaction().replace(R.id.fl_container, mFragment).commit();
     }
 
     @Override
