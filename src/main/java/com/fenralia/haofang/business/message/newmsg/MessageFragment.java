@@ -228,6 +228,11 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     @Override
     public void showNoDateView() {
+        // The chat-id request that calls this is not bound to the lifecycle, so its error can
+        // come after the views are gone.
+        if (mRefreshLayout == null) {
+            return;
+        }
         if (mSystemMsgList.isEmpty() && mCustomMsg.isEmpty()) {
             showEmptyView(true);
         }
