@@ -33,9 +33,6 @@ public final class MessageListActivity_ extends MessageListActivity implements H
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set only after super.onCreate returns, so the superclass's onCreate runs
-        // before any view in activity_empty exists.
-        setContentView(R.layout.activity_empty);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -87,7 +84,6 @@ public final class MessageListActivity_ extends MessageListActivity implements H
     public void onViewChanged(HasViews hasViews) {
         // This is null if the current layout has no layout_pa_title.
         mPaTitleView = ((PaTitleView) hasViews.internalFindViewById(R.id.layout_pa_title));
-        afterViews();
     }
 
     @Override
