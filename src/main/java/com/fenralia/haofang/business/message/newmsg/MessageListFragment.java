@@ -254,9 +254,10 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         HaofangStatisProxy.putParam("TYPE",""+mType);
-        // Every resume shows the spinner and requests the current mPage. updateView or
+        // Every resume shows the spinner and requests page 1 again. updateView or
         // getDataFailed turns the spinner off.
         mRefreshLayout.setRefreshing(true);
+        mPage = 1;
         mPresenter.getData(app, mPage, mType, mCommunity, app.getUserInfo().getiUserID());
     }
 
