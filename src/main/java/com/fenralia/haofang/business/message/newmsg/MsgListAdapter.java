@@ -134,6 +134,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
                             }
                         }
                     });
+                } else {
+                    holder.mTvText.setText(null);
+                    holder.mDetail.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -168,9 +171,13 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
 
         if (bean.getTitle() != null) {
             holder.mTvTitle.setText(bean.getTitle());
+        } else {
+            holder.mTvTitle.setText(null);
         }
         if (bean.getContent() != null) {
             holder.mTvText.setText(bean.getContent());
+        } else {
+            holder.mTvText.setText(null);
         }
         if (bean.getUrl() == null || TextUtils.isEmpty(bean.getUrl())) {
             holder.mDetail.setVisibility(View.GONE);
