@@ -258,6 +258,10 @@ public class ApplyMortgageLoansActivity extends BaseActivity {
                 if (shopMessage != null) {
                     shopList = shopMessage.getLoupanList();
                     showStoreForm();
+                } else {
+                    // The house form stays, so the store tab is unchecked again.
+                    resetStoreRadio();
+                    closeLoadingProgress();
                 }
             }
 
