@@ -62,7 +62,10 @@ public class ChooseLoanOptionsActivity extends BaseActivity
         OptionsAdapter adapter=new OptionsAdapter(this);
         // addAll copies the entries into the adapter's own list, so later changes to bankList do
         // not reach the screen.
-        adapter.getBankInfos().addAll(bankList);
+        if (bankList != null)
+        {
+            adapter.getBankInfos().addAll(bankList);
+        }
         optionsListView.setAdapter(adapter);
 
         // An empty list still shows the screen, together with a toast suggesting the loan data be
