@@ -384,8 +384,8 @@ public class ApplyHouseFromFragment extends BaseFragment {
 				&& existingHouseText.getText().toString().equals("请选择")) {
 			((BaseActivity) getActivity()).showToast("请选择在沪现有住房");
 			return false;
-		}else if (!TextUtils.isEmpty(unsettledLoanLocationText.getText().toString().trim())
-				&& unsettledLoanLocationText.getText().toString().equals("请选择")) {
+		}else if (!TextUtils.isEmpty(unsettledLoanHouseText.getText().toString().trim())
+				&& unsettledLoanHouseText.getText().toString().equals("请选择")) {
 			((BaseActivity) getActivity()).showToast("请选择未结清贷款住房");
 			return false;
 		} else if (!TextUtils.isEmpty(areaText.getText().toString().trim())
