@@ -79,8 +79,8 @@ public class LoanOfficerListFragment extends BaseFragment {
 
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts at page 1. Once rows arrive, that page replaces
-                // loanList.
+                // Pull-to-refresh restarts at page 1. Once the response arrives, that page
+                // replaces loanList.
                 loadOrders(pageNumber = 1, 20);
             }
         });
@@ -152,12 +152,12 @@ public class LoanOfficerListFragment extends BaseFragment {
                                 // The total is stored even when the page is empty, so load-more
                                 // can switch off.
                                 totalCount = bean.getCount();
-                                // An empty or null page leaves loanList as it is. Page 1 with rows
-                                // replaces the list, and later pages append to it.
+                                // Page 1 replaces the list, even when empty, and later pages
+                                // append to it.
+                                if (1 == page) {
+                                    loanList.clear();
+                                }
                                 if (loans != null && loans.size() > 0) {
-                                    if (1 == page) {
-                                        loanList.clear();
-                                    }
                                     loanList.addAll(loans);
                                 }
                                 // This runs for empty pages too, so the empty view and
@@ -168,8 +168,12 @@ public class LoanOfficerListFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int statusCode, String sMsg, PaHttpException e) {
-                            // A failure only shows the server message. loanList and pageNumber
-                            // keep their values.
+                            // A failure shows the server message and ends the spinner or footer.
+                            // loanList keeps its rows, and a failed later page is requested again.
+                            if (page > 1 && pageNumber == page) {
+                                pageNumber = page - 1;
+                            }
+                            orderListView.finishLoading();
                             activity.showToast(sMsg);
                         }
 
@@ -292,6 +296,10 @@ public class LoanOfficerListFragment extends BaseFragment {
             holder.listTime.setText(bean.getiCreateTime());
             // star1 always gets the orange colour, and the other slots use IconfontUtil's default
             // colour. Values outside 1 to 5 put the no-evaluation text into star1.
+            holder.star2.setVisibility(View.GONE);
+            holder.star3.setVisibility(View.GONE);
+            holder.star4.setVisibility(View.GONE);
+            holder.star5.setVisibility(View.GONE);
             if (bean.getiStar() == 1) {
                 IconfontUtil.setIcon(context, holder.star1, "#ff9434", 18, HaofangIcon.ICON_STAR);
             } else if (bean.getiStar() == 2) {
