@@ -59,6 +59,10 @@ public class BindAccountCallBackService extends BaseRouterService {
                         }
 
                         private void onSignError(Throwable throwable) {
+                            baseActivity.closeLoadingProgress();
+                            if (throwable.getMessage() != null) {
+                                baseActivity.showToast(throwable.getMessage());
+                            }
 
                         }
                     });
