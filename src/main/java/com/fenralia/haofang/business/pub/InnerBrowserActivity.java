@@ -343,7 +343,7 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
 
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                if (captureFile == null || !captureFile.exists()) {
+                if (resultCode != RESULT_OK || captureFile == null || !captureFile.exists()) {
                     cancelFileChooser();
                 } else {
                     String oldFilePath = captureFile.getAbsolutePath();
@@ -604,6 +604,7 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
             if (url.equals(SharePromotionFacade.getIntroduceUrl(InnerBrowserActivity.this))) {
                 webView.clearHistory();
             }
+            updateBackButton(view.canGoBack());
 
             titleText.setText(!TextUtils.isEmpty(view.getTitle())?view.getTitle():"Example Homes");
 
@@ -754,7 +755,7 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
                 //这里POST和GET对编码有不同的要求，在此做个选择
                 if (!isPost) {
                     try {
-                        temp = URLEncoder.encode(temp, "utf-8");
+                        temp = URLEncoder.encode(key, "utf-8") + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -775,7 +776,7 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
                 e.printStackTrace();
             }
         } else {
-            webView.loadUrl(url);
+            webView.loadUrl(sb.length() > 0 ? url + (url.contains("?") ? "&" : "?") + sb : url);
         }
     }
 
@@ -793,6 +794,7 @@ public class InnerBrowserActivity extends BaseActivity implements StatEventKeyCo
     public void setMoreBean(JSMoreBean moreBean) {
         if (!TextUtils.isEmpty(url)) {
             this.moreBean = moreBean;
+            morePopup = null;
             jsBean = moreBean.getShare();
         }
     }

@@ -178,7 +178,7 @@ public class WebPageJobsTest {
         assertEquals("push", ((Map<?, ?>) page.getSerializableExtra("params")).get("from"));
         StandIn.waitFor(bridge::isFinishing);
         Activity browser = start(page);
-        assertEquals("http://m.housing.example/news/7.html", loaded(browser));
+        assertEquals("http://m.housing.example/news/7.html?from=push", loaded(browser));
     }
 
     /** The info pages (route /view/is_webview_info): the about page, its title; the bridge only for its own site. */
