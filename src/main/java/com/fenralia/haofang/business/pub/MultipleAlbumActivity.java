@@ -215,7 +215,7 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
                                 // Turns the bitmap by the image's stored orientation so the output
                                 // matches how the photo displays.
                                 int degree = BitmapUtils.getBitmapDegree(imgPath);
-                                if(degree != 0){
+                                if(degree != 0 && null != bmp){
                                     Matrix m = new Matrix();
                                     m.postRotate(degree);
                                     bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),  bmp.getHeight(), m, true);
@@ -242,6 +242,8 @@ public class MultipleAlbumActivity extends BaseActivity implements View.OnClickL
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable value) throws Exception {
+                        value.printStackTrace();
+                        closeLoadingProgress();
                     }
                 });
     }
