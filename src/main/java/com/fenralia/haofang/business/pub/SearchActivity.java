@@ -208,6 +208,7 @@ public class SearchActivity extends BaseActivity {
                 temp.setsName(history);
                 displayList.add(temp);
             }
+            refreshList();
         }
 
 
@@ -241,7 +242,7 @@ public class SearchActivity extends BaseActivity {
             searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    if (actionId == EditorInfo.IME_ACTION_SEND
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH
                             || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         submitSearch();
                         if (pageType == 1) {
@@ -268,7 +269,6 @@ public class SearchActivity extends BaseActivity {
                         } else {
                             submitSearch();
                         }
-                        submitSearch();
                     } else {
                         submitSearch();
                     }
@@ -699,9 +699,8 @@ public class SearchActivity extends BaseActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void refreshList() {
         if (adapter != null) {
-            // In result mode the adapter shows searchResults. Otherwise it shows displayList, and
-            // only when that has entries, so an empty displayList leaves the current rows in
-            // place.
+            // In result mode the adapter shows searchResults. Otherwise it shows displayList, even
+            // when that is empty.
             if (showingResults) {
                 adapter.setItems(searchResults);
                 noHistoryIcon.setVisibility(View.GONE);
@@ -714,8 +713,8 @@ public class SearchActivity extends BaseActivity {
                     }
                 }
             } else {
+                adapter.setItems(displayList);
                 if (displayList != null && displayList.size() > 0) {
-                    adapter.setItems(displayList);
                     if (nearbyMode) {
                         noHistoryIcon.setVisibility(View.GONE);
                         noHistoryText.setVisibility(View.GONE);
