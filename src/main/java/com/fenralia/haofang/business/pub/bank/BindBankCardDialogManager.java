@@ -364,10 +364,17 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
             uri = Uri.parse("tel:" + phone);
         }
         intent.setData(uri);
-        // If the call screen cannot start, the exception is swallowed and nothing is shown.
+        // If the call screen cannot start, the dialer is opened with the number instead.
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
+            DevUtil.i("will", "callPhone_failed:" + e);
+            intent.setAction(Intent.ACTION_DIAL);
+            try {
+                activity.startActivity(intent);
+            } catch (Exception dialException) {
+                DevUtil.i("will", "dialPhone_failed:" + dialException);
+            }
         }
     }
 
@@ -438,6 +445,12 @@ public class BindBankCardDialogManager implements StatEventKeyConfig.StatCallInt
      * 解决dialog引用问题
      */
     public void release() {
+        handler.removeCallbacksAndMessages(null);
+        dismissDialog();
+        hideLoading();
+        if (basicDialog != null) {
+            basicDialog.dismiss();
+        }
         activity = null;
         basicDialog = null;
         alertDialog = null;
