@@ -318,6 +318,9 @@ public class BindBankCardFragment extends BaseFragment implements View.OnClickLi
 
         // Created after the presenter calls above; an error reported before this line would find
         // dialogManager null.
+        if (dialogManager != null) {
+            dialogManager.release();
+        }
         dialogManager = new BindBankCardDialogManager(getActivity());
         dialogManager.setOnCancelListener(new BindBankCardDialogManager.OnCancelListener() {
             @Override
@@ -340,7 +343,12 @@ public class BindBankCardFragment extends BaseFragment implements View.OnClickLi
 
     private void restoreState() {
         if (bankInfo != null) {
+            String savedName = bankName;
             showBankInfo2(bankInfo);
+            if (TextUtils.isEmpty(bankName) && !TextUtils.isEmpty(savedName)) {
+                bankName = savedName;
+                bankSelectText.setText(savedName);
+            }
         }
         if (!TextUtils.isEmpty(cardNumber)) {
             bankNumberEditText.setText(cardNumber);
