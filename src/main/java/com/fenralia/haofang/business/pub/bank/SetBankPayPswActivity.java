@@ -219,6 +219,7 @@ public class SetBankPayPswActivity extends BaseActivity implements View.OnClickL
         showLoadingProgress("bg_set_pay_password");
         final UserInfo userInfo = app.getUserInfo();
         if (!app.isLogin() || userInfo.getiUserID() == -1) {
+            closeLoadingProgress();
             ARouter.getInstance().build("/userCenter/login").navigation(this);
             return;
         }
