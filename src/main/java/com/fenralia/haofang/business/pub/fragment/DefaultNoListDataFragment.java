@@ -155,7 +155,7 @@ public class DefaultNoListDataFragment<T> extends BaseFragment {
         noticeHint.setText(TextUtils.isEmpty(noticeText) ? activity.getResources()
                 .getString(R.string.warning_no_search_results_new) : noticeText);
         // suggest hint & suggestions
-        if (items != null && items.size() != 0 || adapter == null) {
+        if (items != null && items.size() != 0 && adapter != null) {
             suggestLayout.setVisibility(View.VISIBLE);
             // An empty suggestText falls back to the default hint, the same way an empty
             // noticeText does above.
@@ -223,6 +223,7 @@ public class DefaultNoListDataFragment<T> extends BaseFragment {
 
         if (info.getTitle() != null) {
             brandTitle.setText(info.getTitle().trim());
+            brandTitle.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the row's space, so the header layout does not
             // shift.
@@ -231,6 +232,7 @@ public class DefaultNoListDataFragment<T> extends BaseFragment {
 
         if (info.getIntroduction() != null) {
             brandDesc.setText(info.getIntroduction().trim());
+            brandDesc.setVisibility(View.VISIBLE);
         } else {
             brandDesc.setVisibility(View.INVISIBLE);
         }
@@ -239,6 +241,7 @@ public class DefaultNoListDataFragment<T> extends BaseFragment {
         // above, so only a negative count reaches the else branch.
         if (info.getHouse_num() > 0) {
             brandLabel.setText(info.getHouse_num() + info.getHouse_num_ext());
+            brandLabel.setVisibility(View.VISIBLE);
         } else {
             brandLabel.setVisibility(View.INVISIBLE);
         }
