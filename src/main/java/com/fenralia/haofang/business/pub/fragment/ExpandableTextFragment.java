@@ -76,6 +76,7 @@ public class ExpandableTextFragment extends BaseFragment {
         }
 
         // The line count is known only after layout, so measuring waits for the first pre-draw.
+        preDrawDone = false;
         listenPreDraw(expandText, maxLines);
 
         IconFontUtil.appendIconText(getActivity(), expandArrow, R.string.string_ic_arrow_down_thin);
