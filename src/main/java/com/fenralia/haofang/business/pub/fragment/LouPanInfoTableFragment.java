@@ -130,7 +130,8 @@ public class LouPanInfoTableFragment extends BaseFragment
       valueLayoutParams.weight = this.textWeightValue;
       valueView.setLayoutParams(valueLayoutParams);
     }
-    valueView.setTextColor(getResources().getColor(R.color.sliver_grey));
+    if (this.textColorValue == 0)
+      valueView.setTextColor(getResources().getColor(R.color.sliver_grey));
     // The separator is appended only to non-empty keys. With separator ":", key "Area" shows
     // "Area:", while an empty key stays empty.
     if(TextUtils.isEmpty(key))
