@@ -129,7 +129,7 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
         }
 
         showIndicate = getArguments().getBoolean("isShowIndicate", true);
-        if (showIndicate) {
+        if (!showIndicate) {
             hideView(indicator);
         }
     }
@@ -210,11 +210,11 @@ public class ScalableViewPagerFragment extends BaseFragment implements View.OnCl
             // Once the last image is gone, the title bar is forced visible and the delete button
             // removed.
             if (0 == imageUrls.size()){
+                rightTv.setVisibility(View.GONE);
                 if(showTitleBar){
                     fadeView(titleRl, 0f, 1f,
                             300);
                     titleRl.setVisibility(View.VISIBLE);
-                    rightTv.setVisibility(View.GONE);
                 }
             }
         }
