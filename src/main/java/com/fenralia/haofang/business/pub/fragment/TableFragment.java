@@ -176,7 +176,9 @@ public class TableFragment extends BaseFragment {
             valueTv.setLayoutParams(params);
         }
 
-        valueTv.setTextColor(getResources().getColor(R.color.grey_66));
+        if (0 == valueTextColor) {
+            valueTv.setTextColor(getResources().getColor(R.color.grey_66));
+        }
         keyTv.setText(key);
         valueTv.setText(value);
         tableLayout.addView(item);
