@@ -100,6 +100,9 @@ public class ViewPagerFragment extends BaseFragment {
 	}
 
 	void initTimer() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new TimerTask() {
 
