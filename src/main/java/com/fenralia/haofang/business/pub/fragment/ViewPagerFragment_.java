@@ -70,8 +70,8 @@ public final class ViewPagerFragment_ extends ViewPagerFragment implements HasVi
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pager = (EndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager);
-        this.indicator = (EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator);
+        this.pager = hasViews.internalFindViewById(R.id.image_viewpager);
+        this.indicator = hasViews.internalFindViewById(R.id.fixed_indicator);
         this.authIcon = (Button)hasViews.internalFindViewById(R.id.auth_icon);
         this.onViewsBound();
     }
