@@ -117,6 +117,9 @@ public class ViewPagerHouseTypeFragment extends BaseFragment {
     }
 
     void initTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
 
