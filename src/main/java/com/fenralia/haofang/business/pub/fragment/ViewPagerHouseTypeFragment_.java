@@ -74,8 +74,8 @@ public final class ViewPagerHouseTypeFragment_ extends ViewPagerHouseTypeFragmen
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pager = (EndlessViewPager)hasViews.internalFindViewById(R.id.image_viewpager);
-        this.indicator = (EndlessCircleIndicator)hasViews.internalFindViewById(R.id.fixed_indicator);
+        this.pager = hasViews.internalFindViewById(R.id.image_viewpager);
+        this.indicator = hasViews.internalFindViewById(R.id.fixed_indicator);
         this.authIcon = (Button)hasViews.internalFindViewById(R.id.auth_icon);
         this.indicateTv = (TextView)hasViews.internalFindViewById(R.id.tv_indicate);
         this.onViewsBound();
