@@ -92,7 +92,7 @@ public class ActivityJumpProxy {
 		final String trimmed = url.trim();
 		if (trimmed.startsWith("http") || trimmed.startsWith("https")) {
 			ARouter.getInstance().build("/view/webview")
-					.withString("_url", data.getUrl())
+					.withString("_url", trimmed)
 					.withString("title", data.getTitle())
 					.withInt("page_type", 0).navigation();
 		} else if (trimmed.startsWith("pahaofang://")) {
@@ -134,7 +134,7 @@ public class ActivityJumpProxy {
 		} catch (Exception e) {
 			return queryParams;
 		}
-		Uri uri = Uri.parse(query);
+		Uri uri = Uri.parse(url);
 		Set<String> names = uri.getQueryParameterNames();
 		for (String name : names) {
 			queryParams.put(name, uri.getQueryParameter(name));
