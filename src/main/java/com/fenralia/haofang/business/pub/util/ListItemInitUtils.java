@@ -221,7 +221,7 @@ public class ListItemInitUtils {
         DevUtil.i("pcx", "二手房 标签 "+tagOne);
         // The view's background must be a GradientDrawable, or the cast throws ClassCastException.
         // The stroke is 1px and uses the same color as the fill.
-        GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
         myGrad.setStroke(1, CommonUtil.parseColor(tagOneColor));
         myGrad.setColor(CommonUtil.parseColor(tagOneColor));
         textView.setText(tagOne);
@@ -658,6 +658,9 @@ public class ListItemInitUtils {
             distance.setText(bean.getsDistance());
             distance.setVisibility(View.VISIBLE);
             ViewHolder.get(view, R.id.item_house_list_gps_label_tv).setVisibility(View.VISIBLE);
+        } else {
+            distance.setVisibility(View.GONE);
+            ViewHolder.get(view, R.id.item_house_list_gps_label_tv).setVisibility(View.GONE);
         }
         return view;
     }
