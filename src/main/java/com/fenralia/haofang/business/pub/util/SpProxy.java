@@ -57,7 +57,7 @@ public class SpProxy {
      * Clearing cachedCity makes the next getCurrCity parse "city_info" again instead of returning
      * the old object. The full JSON is also logged under tag "TAG".
      */
-    public static void saveCityInfo(Context context, NewCitySelectEntity.CityEntity cityEntity) {
+    public synchronized static void saveCityInfo(Context context, NewCitySelectEntity.CityEntity cityEntity) {
         Log.i("TAG", "setCurrCityInfo: " + cityEntity.getJsonObj().toString());
         SharedPreferencesHelper.getInstance(context).putString("city_info", cityEntity.getJsonObj().toString());
         cachedCity = null;
