@@ -159,11 +159,11 @@ public class UrlJumpProxy {
         viewProcessors.put("newHouseDetail", new Processor() {
             @Override
             public boolean process(URL urlObject, Context context, Bundle extrasBundle) {
-                String houseId = urlObject.params.get("_id");
+                Integer houseId = urlObject.getIntParam("_id");
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", Integer.parseInt(houseId)).navigation(context);
+                ARouter.getInstance().build("/view/newHouseDetail").withInt("_id", houseId).navigation(context);
                 return true;
             }
         });
@@ -286,11 +286,11 @@ public class UrlJumpProxy {
         viewProcessors.put("watchHouseDetail", new Processor() {
             @Override
             public boolean process(URL urlObject, Context context, Bundle extrasBundle) {
-                String houseId = urlObject.params.get("_id");
+                Integer houseId = urlObject.getIntParam("_id");
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/view/watchHouseDetail").withInt("_id", Integer.parseInt(houseId)).navigation(context);
+                ARouter.getInstance().build("/view/watchHouseDetail").withInt("_id", houseId).navigation(context);
                 return true;
             }
         });
@@ -367,11 +367,11 @@ public class UrlJumpProxy {
         viewProcessors.put("aazBrandMansionDetail", new Processor() {
             @Override
             public boolean process(URL urlObject, Context context, Bundle extrasBundle) {
-                String houseId = urlObject.params.get("_id");
+                Integer houseId = urlObject.getIntParam("_id");
                 if (houseId == null) {
                     return false;
                 }
-                ARouter.getInstance().build("/view/aazBrandMansionDetail").withInt("_id", Integer.valueOf(houseId)).navigation(context);
+                ARouter.getInstance().build("/view/aazBrandMansionDetail").withInt("_id", houseId).navigation(context);
                 return true;
             }
         });
@@ -582,6 +582,11 @@ public class UrlJumpProxy {
             scheme = url.substring(0, index);
             String rest = url.substring(index + 3);
             index = rest.indexOf("/");
+            int queryIndex = rest.indexOf("?");
+            if (queryIndex != -1 && (index == -1 || queryIndex < index)) {
+                rest = rest.substring(0, queryIndex) + "/" + rest.substring(queryIndex);
+                index = queryIndex;
+            }
             if (index == -1) {
                 host = rest;
                 path = "";
