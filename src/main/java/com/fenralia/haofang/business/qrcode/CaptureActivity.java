@@ -130,11 +130,16 @@ public class CaptureActivity extends BaseActivity {
                     } else if (result.contains("_shouldRedirect")) {
                         Map<String, String> param = parseQueryParams(result);
                         if (param != null) {
-                            int shouldRedirect = Integer.valueOf(param.get("_shouldRedirect"));
+                            int shouldRedirect;
+                            try {
+                                shouldRedirect = Integer.valueOf(param.get("_shouldRedirect"));
+                            } catch (NumberFormatException e) {
+                                shouldRedirect = 0;
+                            }
                             if (shouldRedirect == 1) {
                                 String _redirectUrl = param.get("_redirectUrl");
                                 try {
-                                    _redirectUrl = URLDecoder.decode(_redirectUrl, "utf-8");
+                                    _redirectUrl = URLDecoder.decode(_redirectUrl == null ? "" : _redirectUrl, "utf-8");
                                     if (_redirectUrl.startsWith(URL_PREFIX)) {
                                         ActivityJumpProxy.openUrl(CaptureActivity.this, _redirectUrl, -1);
                                     } else if (_redirectUrl.startsWith(HTTP_PREFIX) || _redirectUrl.startsWith(HTTPS_PREFIX)) {
@@ -144,6 +149,9 @@ public class CaptureActivity extends BaseActivity {
                                     }
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                    showResultDialog(result);
                                 }
                             } else {
                                 showResultDialog(result);
@@ -261,6 +269,7 @@ public class CaptureActivity extends BaseActivity {
         try {
             activity.cameraManager.openDriver();
             activity.camera = activity.cameraManager.getCamera();
+            activity.autoFocusActive = true;
             activity.cameraPreview = new CameraPreview(activity, activity.camera, activity.previewCallback, activity.autoFocusCallback);
 
             activity.previewView.removeAllViews();
@@ -312,6 +321,7 @@ public class CaptureActivity extends BaseActivity {
             autoFocusActive = false;
             camera.setPreviewCallback(null);
         }
+        releaseCamera();
     }
 
     @Override
@@ -460,6 +470,9 @@ public class CaptureActivity extends BaseActivity {
         String[] kvs = tmp.split("&");
         for (String kv : kvs) {
             int index = kv.indexOf("=");
+            if (index < 0) {
+                continue;
+            }
             String key = kv.substring(0, index);
             String value = kv.substring(index + 1, kv.length());
             params.put(key, value);
