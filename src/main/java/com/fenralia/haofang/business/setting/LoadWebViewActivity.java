@@ -421,11 +421,11 @@ public class LoadWebViewActivity extends BaseActivity {
             case "from_change_pw_page":
                 // The change-password source is split by the "from_which" extra. Any other value
                 // reports nothing.
-                if (fromWhich.equals("from_change_send_code_page")) {
+                if ("from_change_send_code_page".equals(fromWhich)) {
                     JoinPoint joinPoint = Factory.makeJP(changePwdOtpBackEventStaticPart, this, null, "PA:CLICK_CHANGE_PASS_OTP_YZT_AGREEMN_BACK", params);
                     MarklessDetector.aspectOf().beforeOnEvent(joinPoint);
                     HaofangStatisProxy.onEvent("PA:CLICK_CHANGE_PASS_OTP_YZT_AGREEMN_BACK",params);
-                } else if (fromWhich.equals("from_change_upgrade_page")) {
+                } else if ("from_change_upgrade_page".equals(fromWhich)) {
                     JoinPoint joinPoint = Factory.makeJP(changePwdBackEventStaticPart, this, null, "PA:CLICK_CHANGE_PASS_YZT_AGREEMN_BACK", params);
                     MarklessDetector.aspectOf().beforeOnEvent(joinPoint);
                     HaofangStatisProxy.onEvent("PA:CLICK_CHANGE_PASS_YZT_AGREEMN_BACK",params);
