@@ -27,6 +27,7 @@ public class AwardAdapter extends HBaseAdapter<AwardBean> {
         if (TextUtils.isEmpty(model.getsName())){
             ViewHolder.get(itemView, R.id.item_my_reward_title_tv).setVisibility(View.GONE);
         }else {
+            ViewHolder.get(itemView, R.id.item_my_reward_title_tv).setVisibility(View.VISIBLE);
             ((TextView)ViewHolder.get(itemView, R.id.item_my_reward_title_tv)).setText(model.getsName());
         }
         ((TextView) ViewHolder.get(itemView, R.id.item_my_reward_sub_title_tv)).setText(model.getsAwardDec());
