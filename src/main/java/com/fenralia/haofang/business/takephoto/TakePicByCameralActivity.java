@@ -40,6 +40,7 @@ public class TakePicByCameralActivity extends BaseActivity implements SurfaceHol
 
     private Camera camera;
     private Bitmap picture;
+    private boolean cameraReleased;
 
     /**
      * 图片缓存目录, 以路径分隔符结尾
@@ -148,6 +149,25 @@ public class TakePicByCameralActivity extends BaseActivity implements SurfaceHol
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (camera != null) {
             camera.stopPreview();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            cameraReleased = true;
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraReleased) {
+            cameraReleased = false;
+            openCamera();
         }
     }
 
