@@ -105,6 +105,11 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
     private int selectedPosition = -1;
 
     /**
+     * The house shown at selectedPosition when the row was long-pressed.
+     */
+    private ZfHouseBean selectedHouse;
+
+    /**
      * Set when a load-more returns nothing, and cleared by a pull-to-refresh that returns rows.
      */
     private boolean noMoreData = false;
@@ -159,6 +164,7 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                selectedPosition = position;
+                selectedHouse = adapter.getHouse(position);
                 showDeleteConfirm();
                 return true;
             }
@@ -274,14 +280,11 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
         if (selectedPosition != -1) {
             showLoadingProgress(R.string.collect_clearing, getClass().getName());
 
-            int houseId = adapter.getHouse(selectedPosition).getId();
+            int houseId = selectedHouse.getId();
             BaseEntity baseEntity = CollectOperateHelper.deleteOneCollectItem(app, 6, houseId);
             if (baseEntity != null) {
                 if (baseEntity.getCode() == 0) {
                     removeSelectedItem();
-                    if(adapter.getCount()==0){
-                        showHouseList((ArrayList<ZfHouseBean>)null);
-                    }
                 } else {
                     showWaringDialog(baseEntity.getMsg(), null);
                 }
@@ -294,7 +297,16 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
 
     @UiThread
     void removeSelectedItem() {
-        adapter.removeHouse(selectedPosition);
+        // Matched by id: a refresh while the delete ran holds new objects for the same houses.
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getHouse(i).getId() == selectedHouse.getId()) {
+                adapter.removeHouse(i);
+                break;
+            }
+        }
+        if(adapter.getCount()==0){
+            showHouseList((ArrayList<ZfHouseBean>)null);
+        }
     }
 
     @UiThread
@@ -304,7 +316,7 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        BackgroundExecutor.cancelAll("house_list", true);
+        BackgroundExecutor.cancelAll("collect_list", true);
         super.onDestroy();
     }
 
@@ -387,6 +399,8 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
         // A load-more stamps the footer; any other load stamps the header.
         if (loadMoreMode == loadMode) {
             pullRefreshView.onFooterRefreshComplete("最近加载时间：" + dateStr);
+            loadMoreLayout.setVisibility(View.GONE);
+            loadMode = -1;
         } else {
             pullRefreshView.onHeaderRefreshComplete("最近刷新时间：" + dateStr);
         }
@@ -424,6 +438,9 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
             } else if(selectedPosition!=-1){
                 adapter.setHouses(houses);
                 listView.setSelection(-1);
+                if (loadMode == refreshMode) {
+                    noMoreData = false;
+                }
 
             } else {
                 adapter.setHouses(houses);
