@@ -30,7 +30,9 @@ public class ChangeMobileActivity extends BaseActivity {
         initPaLeftTitle(this, -1, null, -1f, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.zf_change_mobile, null, -1);
 
-        showFragment(0);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            showFragment(0);
+        }
     }
 
     public void showFragment(int page) {
