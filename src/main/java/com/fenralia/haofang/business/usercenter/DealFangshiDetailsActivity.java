@@ -318,8 +318,8 @@ public class DealFangshiDetailsActivity extends BaseActivity {
             housePriceText.setText(data.getPrice() + "万");
 
             // Reads as tax type, then "当前该房屋" plus the renting state, then mortgage type,
-            // separated by commas. The StringBuilder constructor throws if the tax type is null.
-            StringBuilder sb = new StringBuilder(data.getTax_type()).append(",").append("当前该房屋").append(data.getRenting()).append(",").append(data.getMortgage_type());
+            // separated by commas. A null tax type is appended as "null".
+            StringBuilder sb = new StringBuilder().append(data.getTax_type()).append(",").append("当前该房屋").append(data.getRenting()).append(",").append(data.getMortgage_type());
 
             otherInfoText.setText(sb.toString());
 
@@ -373,9 +373,11 @@ public class DealFangshiDetailsActivity extends BaseActivity {
                 stateDescribe.setTextColor(Color.parseColor("#FFFFFF"));
                 stateDate.setTextColor(Color.parseColor("#4dFFFFFF"));
             } else {
-                // Other values set only the icon, so the text colors stay whatever the recycled
-                // row last had.
+                // Other values get the doc icon and dimmed text.
                 IconfontUtil.setIcon(mContext, stateIcon, 20, HaofangIcon.ICON_CJ_DOC);
+
+                stateDescribe.setTextColor(Color.parseColor("#4dFFFFFF"));
+                stateDate.setTextColor(Color.parseColor("#4dFFFFFF"));
             }
 
             stateWire.setBackgroundColor(Color.parseColor("#4dFFFFFF"));
