@@ -195,7 +195,9 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                 jumpToLoginActivity();
             }
         }
-        closeLoadingProgress();
+        if (fromType != 1 && (fromType != 2 || userInfo == null)) {
+            closeLoadingProgress();
+        }
     }
 
     @UiThread
