@@ -182,6 +182,9 @@ public class FindPasswdWithAuthCodeFragment extends BaseFragment implements View
      */
     @UiThread
     public void onAuthCodeSent(int code, String msg) {
+        if (timerTv == null || getActivity() == null) {
+            return;
+        }
         startCountdown();
     }
 
