@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norronia.android.library.helper.SharedPreferencesHelper;
@@ -182,7 +183,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     void clearAndCallback(String name, final DialogUtilCallBack callback) {
         // The clear work runs on the scheduler given to b() and is bound to the activity
-        // lifecycle; errors are dropped by the empty consumer.
+        // lifecycle; errors show a message and reload the list on the UI thread.
         Flowable.just(1).subscribeOn(Schedulers.io()).as(HistoryActivity.this.bindLifecycle())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -193,7 +194,15 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(HistoryActivity.this, "清空浏览记录失败", Toast.LENGTH_SHORT).show();
+                                if (listFragment != null) {
+                                    listFragment.reloadData();
+                                }
+                            }
+                        });
                     }
                 });
     }
