@@ -326,8 +326,8 @@ public class LoginActivity extends BaseActivity implements WeChatLoginView {
             handleBackPress();
             return true;
         }
-        // Every key is reported as handled here, so none reaches the default handling.
-        return true;
+        // Other keys are passed on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
