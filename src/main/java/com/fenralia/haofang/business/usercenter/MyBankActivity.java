@@ -164,8 +164,8 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
             selectedBankId = getIntent().getIntExtra("key_bank",0);
         }
 
-        // Only the callbacks of loadBankData close this spinner. onResume triggers that load right
-        // after creation.
+        // The callbacks of loadBankData close this spinner, or refreshBankList does when there is
+        // no network. onResume triggers that load right after creation.
         showLoadingProgress();//加载旋转对话框
         //开启定时器，定时刷新银行卡列表
         startRefreshTimer();
@@ -210,6 +210,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
         if (!NetworkUtil.isNetworkAvailable(this)) {
             bankListView.setVisibility(View.GONE);//显示无网络视图
             noNetworkView.setVisibility(View.VISIBLE);
+            closeLoadingProgress();
         } else {
             bankListView.setVisibility(View.VISIBLE);
             noNetworkView.setVisibility(View.GONE);
@@ -544,7 +545,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
 
     //实名认证已被他人使用对话框
     private void showIdentityErrorDialog() {
-        // dialog is shared with showSubmitIdDialog and showDeleteBankDialog. Whichever method
+        // dialog is shared with showSubmitIdDialog. Whichever method
         // creates it first fixes its type, and each call resets its message and buttons.
         if (dialog == null) {
             dialog = new BasicDialog(this, 1);
@@ -721,9 +722,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
 
     //删除银行卡的验证——对话框
     private void showDeleteBankDialog(final View view, final BankInfoEntity.DataEntity.AListEntity entity) {
-        if (dialog == null) {
-            dialog = new BasicDialog(this, 2);
-        }
+        final BasicDialog dialog = new BasicDialog(this, 2);
         dialog.setMessage(getString(R.string.is_delete_this_record));
         dialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
