@@ -201,13 +201,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     public void onEntityReceived(GeneralEntity<BaseBean> data) {
-                        // Only code 0 counts as success. Any other code just shows the server's
-                        // msg as a toast.
+                        // Only code 0 counts as success. Any other code shows the server's
+                        // msg as a toast and restores the delete button.
                         if (0 == data.code) {
                             runCallback(pendingCallback);
                         }
                         else {
                             MyCollectActivity.this.showToast(data.msg);
+                            restoreDeleteButton();
                         }
                     }
 
