@@ -220,7 +220,7 @@ public class MyMoneyActivityNew extends BaseActivity {
                     }
 
                     public void handleBankInfo(BankInfoEntity response) {
-                        // The spinner is closed for both ok and non-ok responses, but not by the
+                        // The spinner is closed for both ok and non-ok responses, and also by the
                         // error consumer.
                         closeLoadingProgress();
                         if(response != null && response.isOk())
@@ -235,6 +235,7 @@ public class MyMoneyActivityNew extends BaseActivity {
                     }
 
                     public void handleError(Throwable throwable) {
+                        closeLoadingProgress();
                         showToast(R.string.warning_error_data);
                     }}
                 );
