@@ -86,8 +86,8 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
      * 切换界面
      */
     public void showStep(int step) {
-        // Only steps whose index is below the number of cached fragments are shown.
-        if (fragments != null && fragments.size() > step) {
+        // A step's fragment is built on first show and cached for reuse.
+        if (fragments != null) {
             // 设置Fragment
             Fragment nextFragment = fragments.get(step);
 
