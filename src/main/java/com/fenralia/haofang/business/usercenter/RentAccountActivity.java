@@ -68,6 +68,11 @@ public class RentAccountActivity extends BaseActivity {
      * a null value skips the verification check in onWithdrawClick.
      */
     private Result verifyResult;
+    /**
+     * Set while the row is updated after a reload that returned no list, so that pass does not
+     * start another reload.
+     */
+    private boolean skipFunctionReload;
 
     /**
      * Runs once the views are bound. The switches and the verification status load once here,
@@ -314,7 +319,7 @@ public class RentAccountActivity extends BaseActivity {
         // * 1000 is 900000 ms.
         FuncationControlEntity mBean = SpProxy.getFuncationControl(mContext);
         // refresh the cached function switches once they are older than 15 minutes
-        if(System.currentTimeMillis() > mBean.getMinute() + 15 * 60 * 1000 ) {
+        if(!skipFunctionReload && System.currentTimeMillis() > mBean.getMinute() + 15 * 60 * 1000 ) {
             // The refresh is asynchronous. This pass still uses the old cache, and the reload
             // calls back into this method when done.
             loadFunctionControl();
@@ -325,6 +330,7 @@ public class RentAccountActivity extends BaseActivity {
             withdrawLayout.setVisibility(View.GONE);
         } else if(funcationBean != null && funcationBean.getDisplay() == 1){
             withdrawLayout.setVisibility(View.VISIBLE);
+            withdrawLayout.setEnabled(true);
         }else{
             withdrawLayout.setVisibility(View.VISIBLE);
             withdrawLayout.setEnabled(false);
@@ -352,8 +358,11 @@ public class RentAccountActivity extends BaseActivity {
                     entity.setData(response);
                     entity.setMinute(System.currentTimeMillis());
                     SpProxy.saveFuncationControl(RentAccountActivity.this, entity);
+                } else {
+                    skipFunctionReload = true;
                 }
                 updateWithdrawVisibility();
+                skipFunctionReload = false;
             }
 
             @Override
