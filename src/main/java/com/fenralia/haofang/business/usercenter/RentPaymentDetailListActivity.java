@@ -159,7 +159,10 @@ public class RentPaymentDetailListActivity
       
       public void onFailure(int statusCode, String info, PaHttpException e)
       {
-        // Failure only shows a toast. pageNo keeps the value set before the request.
+        // Failure shows a toast. A failed load-more steps pageNo back so the same page is asked for again.
+        if (isLoadMore) {
+          RentPaymentDetailListActivity.this.pageNo -= 1;
+        }
         RentPaymentDetailListActivity.this.showToast(info);
       }
       
