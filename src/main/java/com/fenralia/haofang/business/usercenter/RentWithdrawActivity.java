@@ -214,7 +214,7 @@ public class RentWithdrawActivity extends BaseActivity implements RentWithdrawFr
         RentWithdrawStep4Fragment fragment = new RentWithdrawStep4Fragment_();
         fragment.setArguments(args);
         fragmentTransaction.replace(R.id.fl_activity_rent_withdraw, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
