@@ -958,10 +958,13 @@ public class UserInfoActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(selectedImage.getAuthority())) {
 				Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
 				if (null != cursor) {
-					int columnIndex = cursor
-									  .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					if (cursor.moveToFirst()) {
-						srcPath = cursor.getString(columnIndex);
+					try {
+						int columnIndex = cursor
+										  .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						if (cursor.moveToFirst()) {
+							srcPath = cursor.getString(columnIndex);
+						}
+					} finally {
 						cursor.close();
 					}
 				}
@@ -975,7 +978,7 @@ public class UserInfoActivity extends BaseActivity implements
 
 	/**
 	 * Turns the image upright before cropping when EXIF marks it as rotated. The rotated copy is
-	 * saved as JPEG over the same path, replacing the original file.
+	 * saved as JPEG to a separate cache file, leaving the original file untouched.
 	 */
 	void processAndUploadImage(File imageFile){
 		String filePath = imageFile.getPath();
@@ -994,7 +997,8 @@ public class UserInfoActivity extends BaseActivity implements
 				matrix.postRotate(rotation);
 				rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(),
 						matrix, true);
-				imageFile = FileUtil.saveBitmap(this, rotatedBitmap, null, filePath, Bitmap.CompressFormat.JPEG);
+				imageFile = FileUtil.saveBitmap(this, rotatedBitmap, null,
+						new File(getCacheDir(), "rotated").getAbsolutePath(), Bitmap.CompressFormat.JPEG);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
