@@ -78,6 +78,14 @@ public class ForgetPassWordActivity extends BaseActivity implements ForgetPwCont
      */
     static final void onCreateBody(ForgetPassWordActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.superOnCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // A restored step reads these from the activity when it makes its view again.
+            activity.phoneNumber = savedInstanceState.getString("phoneNumber");
+            activity.verifyCode = savedInstanceState.getString("verifyCode");
+            activity.smsStep = savedInstanceState.getBoolean("smsStep");
+            activity.identityVerified = savedInstanceState.getBoolean("identityVerified");
+            activity.codeSent = savedInstanceState.getBoolean("codeSent");
+        }
         activity.setContentView(R.layout.activity_forget_pasd);
         activity.findViews();
         activity.initContent();
@@ -98,6 +106,16 @@ public class ForgetPassWordActivity extends BaseActivity implements ForgetPwCont
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("phoneNumber", phoneNumber);
+        outState.putString("verifyCode", verifyCode);
+        outState.putBoolean("smsStep", smsStep);
+        outState.putBoolean("identityVerified", identityVerified);
+        outState.putBoolean("codeSent", codeSent);
+    }
 
     /**
      * fragmentManager and presenter must be set before showCountdown(0) and before any step calls
@@ -124,9 +142,11 @@ public class ForgetPassWordActivity extends BaseActivity implements ForgetPwCont
 
             }
         });
-        // Shows the first step, leaving exactly one back stack entry. onBackPressed relies on
-        // this.
-        showCountdown(0);
+        // On a fresh start, shows the first step, leaving exactly one back stack entry.
+        // onBackPressed relies on this. A restored back stack is kept as it is.
+        if (fragmentManager.getBackStackEntryCount() == 0) {
+            showCountdown(0);
+        }
     }
 
 
