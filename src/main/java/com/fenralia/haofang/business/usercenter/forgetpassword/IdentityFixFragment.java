@@ -147,7 +147,7 @@ public class IdentityFixFragment extends BaseFragment implements View.OnClickLis
                 if(validateInput()) {
                     HaofangStatisProxy.onEvent("PA:CLICK_FORGET_IDENTITY_NEXT");
                     ((ForgetPassWordActivity)getActivity()).setVerifyCode(codeEdit.getText().trim());
-                    ((ForgetPassWordActivity)getActivity()).submitIdentityInfo(phoneNumber, nameEdit.getText(), idNumEdit.getText(), codeEdit.getText());
+                    ((ForgetPassWordActivity)getActivity()).submitIdentityInfo(phoneNumber, nameEdit.getText(), idNumEdit.getText().trim(), codeEdit.getText().trim());
                 }
                 break;
         }
@@ -217,20 +217,11 @@ public class IdentityFixFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Disposing does not fire doOnComplete, so after a stop mid-countdown resetSendButton does
-        // not run and canSendCode stays false.
-        if(countdownDisposable != null) {
-            countdownDisposable.dispose();
-        }
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposing an already disposed Disposable has no effect, so repeating this after onStop
-        // is harmless.
+        // The countdown keeps running while this step is stopped (the user reads the SMS in
+        // another app, or a later step covers it), so doOnComplete restores the button; it ends
+        // here.
         if(countdownDisposable != null) {
             countdownDisposable.dispose();
         }
