@@ -59,10 +59,10 @@ public class PhoneCheckFragment extends BaseFragment {
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, PhoneCheckFragment.class);
                 // The number is stored on the host activity before sendVerifyCode, and the later
-                // steps read it from there. Both calls receive the untrimmed field text.
+                // steps read it from there. Both calls receive the trimmed field text.
                 if(validateInput()){
-                    ((ForgetPassWordActivity)getActivity()).setPhoneNumber(codeEdit.getText());
-                    ((ForgetPassWordActivity)getActivity()).sendVerifyCode(codeEdit.getText());
+                    ((ForgetPassWordActivity)getActivity()).setPhoneNumber(codeEdit.getText().trim());
+                    ((ForgetPassWordActivity)getActivity()).sendVerifyCode(codeEdit.getText().trim());
                     HaofangStatisProxy.onEvent("PA:CLICK_FORGET_CHECK_PHONE_NEXT");
                 }
             }
