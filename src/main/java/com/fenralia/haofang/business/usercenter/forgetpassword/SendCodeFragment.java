@@ -116,7 +116,7 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
                 if (checkCodeNotEmpty(codeEditText.getText().trim())) {
                     HaofangStatisProxy.onEvent("PA:CLICK_FORGET_CHECK_SMS_NEXT");
                     ((ForgetPassWordActivity) getActivity()).setVerifyCode(codeEditText.getText().trim());
-                    ((ForgetPassWordActivity) getActivity()).submitIdentity(phone, codeEditText.getText());
+                    ((ForgetPassWordActivity) getActivity()).submitIdentity(phone, codeEditText.getText().trim());
                 }
                 break;
             case R.id.send_code_more_type:
@@ -208,19 +208,11 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // The field is null when no code was requested. Disposing stops the label updates once the
-        // fragment is no longer visible.
-        if (countdownDisposable != null) {
-            countdownDisposable.dispose();
-        }
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposes again in case the countdown was started after the last onStop.
+        // The field is null when no code was requested. The countdown keeps running while this
+        // step is stopped (the user reads the SMS in another app, or a later step covers it), so
+        // doOnComplete unlocks the button; it ends here.
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
         }
