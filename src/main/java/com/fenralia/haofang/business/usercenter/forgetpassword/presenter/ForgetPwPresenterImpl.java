@@ -82,11 +82,12 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
 
     @Override
     public void resetPassword(String phone, String password, String rePassword, String authCode) {
-        // This chain has no lifecycle binding, unlike checkAccount, sendAuthCode and
-        // checkIdentity.
+        // Like checkAccount, sendAuthCode and checkIdentity, this chain is bound to the view
+        // lifecycle.
         mModel.resetPw(phone, password, rePassword, authCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
@@ -164,6 +165,7 @@ public class ForgetPwPresenterImpl implements ForgetPwContract.ForgetPwPresenter
         mModel.checkAuthCode(phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber() {
                     @Override
                     public void handleServerSuccess(Object data) {
