@@ -170,6 +170,9 @@ public class ChangeMobileConfirmFragment extends BaseFragment {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void showAuthCodeError(String msg) {
+        if (authCodeEdit == null) {
+            return;
+        }
         // The server text is wrapped in a red font tag and parsed as HTML.
         authCodeEdit.setError(Html.fromHtml("<font color=#ff0000>" + msg + "</font>"));
     }
