@@ -134,7 +134,9 @@ public class ChangeMobileGetAuthcodeFragment extends BaseFragment {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void showAuthCodeError(String msg) {
-        authCodeEdit.setError(Html.fromHtml("<font color=#ff0000>" + msg + "</font>"));
+        if (authCodeEdit != null) {
+            authCodeEdit.setError(Html.fromHtml("<font color=#ff0000>" + msg + "</font>"));
+        }
     }
 
     void requestAuthCode() {
