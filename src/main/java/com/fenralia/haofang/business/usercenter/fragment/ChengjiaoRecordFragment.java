@@ -144,15 +144,22 @@ public class ChengjiaoRecordFragment extends BaseFragment {
                         finishLoading();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        finishLoading();
                         if (isActivityEffective()) {
                             ChengjiaoRecordFragment.this.mContext.showToast("数据错误");
                         }
                     }
+                } else {
+                    finishLoading();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String responseString, PaHttpException e) {
+                if (!refresh && page == pageIdx) {
+                    page--;
+                }
+                finishLoading();
                 // Shows the server's message only while the activity is still usable.
                 if (isActivityEffective()) {
                     mContext.showToast(responseString);
@@ -180,6 +187,10 @@ public class ChengjiaoRecordFragment extends BaseFragment {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void finishLoading() {
+        // A reply may come after the view is gone.
+        if (houseListView == null) {
+            return;
+        }
         houseListView.finishLoading();
         houseListView.setIsLoadMore(adapter.getDeals().size() < total);
     }
