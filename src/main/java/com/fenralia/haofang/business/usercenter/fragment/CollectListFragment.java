@@ -188,8 +188,8 @@ public class CollectListFragment<T> extends BaseListFragment<T> implements MyCol
 
             case 5:
                 for (HwLouPanBean houseItem : (ArrayList<HwLouPanBean>) (ArrayList) adapter.getItems()) {
-                    // "hw" items are keyed by getiHouseID, while every other type uses getId.
-                    idsBuilder.append(houseItem.getiHouseID()).append(",");
+                    // "hw" items are keyed by getiHouseID, or getiHouseId when that is zero, while every other type uses getId.
+                    idsBuilder.append(houseItem.getiHouseID() == 0 ? houseItem.getiHouseId() : houseItem.getiHouseID()).append(",");
                 }
                 break;
         }
