@@ -223,7 +223,9 @@ public class HistoryListFragment<T> extends BaseListFragment<T> implements MyCol
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // 读取失败时忽略
+                        // 读取失败时按无数据处理
+                        showCollectList(new CollectBean<T>());
+                        updateListState();
                     }
                 });
     }
