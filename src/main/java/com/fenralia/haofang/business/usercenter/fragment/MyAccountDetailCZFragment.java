@@ -110,6 +110,7 @@ public class MyAccountDetailCZFragment extends BaseFragment {
                     holder.tradeAmountTv.getPaint().setFakeBoldText(true);
                 } else {
                     holder.tradeAmountTv.setText(bean.getsStatusName());
+                    holder.tradeAmountTv.getPaint().setFakeBoldText(false);
                 }
                 //橙色
                 holder.tradeAmountTv.setTextColor(getResources().getColor(R.color.hfstd_color_text_orange));
@@ -242,6 +243,9 @@ public class MyAccountDetailCZFragment extends BaseFragment {
 
                     @Override
                     public void handleDefaultFailure(Throwable e, String msg) {
+                        if (loadMore) {
+                            page--;
+                        }
                         // Runs only while attached. Existing details are shown again so the
                         // refresh indicator and the empty view get updated.
                         if (getActivity() != null) {
