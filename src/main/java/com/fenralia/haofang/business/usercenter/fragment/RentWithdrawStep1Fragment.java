@@ -228,8 +228,11 @@ public class RentWithdrawStep1Fragment
       getBaseActivity().showToast("请输入正确的金额");
       return;
     }
-    // The cast truncates toward zero, e.g. 12.34 becomes 1234 cents.
-    long l = (long)(f * 100.0F);
+    // Rounded to the nearest cent, e.g. 12.34 becomes 1234 cents.
+    long l = Math.round(f * 100.0F);
+    if (this.withdrawData == null) {
+      return;
+    }
     // The limit is checked before the card, so an over-limit amount is reported even when no card
     // is bound.
     if (l > this.withdrawData.balance)
