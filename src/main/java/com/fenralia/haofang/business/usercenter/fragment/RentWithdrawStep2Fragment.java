@@ -97,14 +97,17 @@ public class RentWithdrawStep2Fragment extends RentWithdrawFragment
 
             public void onFailure(int i, String s, PaHttpException e)
             {
-                getBaseActivity().showToast(s);
+                if(getActivity() != null)
+                    getBaseActivity().showToast(s);
             }
 
             public void onFinal()
             {
-                // Closes the progress shown above on success and on failure alike.
+                // Closes the progress shown above on success and on failure alike, while the
+                // step is still attached.
                 super.onFinal();
-                getBaseActivity().closeLoadingProgress();
+                if(getActivity() != null)
+                    getBaseActivity().closeLoadingProgress();
             }
 
             public void onSuccess(int i, String s, Object data, PaHttpResponse response)
@@ -117,7 +120,8 @@ public class RentWithdrawStep2Fragment extends RentWithdrawFragment
                 Bundle bundle = new Bundle();
                 // The next step must read the token under this same key, "verifyToken".
                 bundle.putString("verifyToken", entity.getVerify_token());
-                listener.onWithdrawConfirmed(RentWithdrawStep2Fragment.this, bundle);
+                if(listener != null)
+                    listener.onWithdrawConfirmed(RentWithdrawStep2Fragment.this, bundle);
             }
         });
     }
