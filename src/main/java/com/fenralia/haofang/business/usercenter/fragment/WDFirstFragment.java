@@ -121,6 +121,7 @@ public class WDFirstFragment extends BaseFragment implements View.OnClickListene
     void loadBankCards(){
         new UserInfoModel().getBankInfo()
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mContext.bindLifecycle())
                 .subscribe(new Consumer<BankInfoEntity>() {
                     @Override
                     public void accept(BankInfoEntity bankInfoEntity) throws Exception {
@@ -144,11 +145,13 @@ public class WDFirstFragment extends BaseFragment implements View.OnClickListene
                             }
                         } else {
                             ((BaseActivity)getActivity()).showToast(getString(R.string.toast_data_loading_failed));
+                            ((BaseActivity)getActivity()).closeLoadingProgress();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ((BaseActivity)getActivity()).closeLoadingProgress();
                         if(null != throwable && !TextUtils.isEmpty(throwable.getMessage())){
                             ((BaseActivity)getActivity()).showToast(throwable.getMessage());
                         }
@@ -218,7 +221,11 @@ public class WDFirstFragment extends BaseFragment implements View.OnClickListene
                     Toast.makeText(getActivity(),getString(R.string.toast_input_right_amount),Toast.LENGTH_LONG).show();
                     return;
                 }
-                else if ( Double.parseDouble(moneyEt.getText().toString())> dataEntity.getiMoney()/100.0F) {
+                else if (dataEntity == null) {
+                    Toast.makeText(getActivity(),getString(R.string.toast_data_loading_failed),Toast.LENGTH_LONG).show();
+                    return;
+                }
+                else if ( Double.parseDouble(moneyEt.getText().toString())> dataEntity.getiMoney()/100.0) {
                     Toast.makeText(getActivity(),getString(R.string.toast_input_amount_has_exceeded),Toast.LENGTH_LONG).show();
                     return;
                 } else {
@@ -240,8 +247,8 @@ public class WDFirstFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onWidthDraw(String entValue) {
             app.getUserInfo();
-            // Yuan to cents by multiplying by 100 and truncating: "12.5" becomes 1250.
-            int amount = (int) (Double.parseDouble(moneyEt.getText().toString())*100);
+            // Yuan to cents by multiplying by 100 and rounding: "12.5" becomes 1250.
+            int amount = (int) Math.round(Double.parseDouble(moneyEt.getText().toString())*100);
 
             // The entered password goes through HFPassEncodeUtil before it is sent; the amount and
             // card id are sent as strings.
