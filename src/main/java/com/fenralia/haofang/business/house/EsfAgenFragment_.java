@@ -133,7 +133,7 @@ public final class EsfAgenFragment_ extends EsfAgenFragment implements HasViews,
             onlineConsultNewView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    EsfAgenFragment_.this.onCallAgentClick();
+                    EsfAgenFragment_.this.onOnlineConsultClick();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             }

@@ -137,7 +137,7 @@ public class TaxCalculatorResult extends FrameLayout {
         // and 300 give a start of -900.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", -rootHeight - UIUtil.dip2px(context, 100), 0);
         animator.setInterpolator(new OvershootInterpolator());
-        animator.setDuration(500).start();
+        animator.setDuration(500);
 
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -162,6 +162,7 @@ public class TaxCalculatorResult extends FrameLayout {
 
             }
         });
+        animator.start();
     }
 
     public void hideWithAnimation() {
