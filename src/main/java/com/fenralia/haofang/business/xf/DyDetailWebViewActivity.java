@@ -225,7 +225,9 @@ public class DyDetailWebViewActivity extends BaseActivity {
 
     @Instrumented
     class TimeOutViewClient extends WebViewClient {
-        boolean loading = true;
+        volatile boolean loading = true;
+        // Counts page starts, so a timer only times out the load that started it.
+        volatile int loadCount = 0;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -251,6 +253,8 @@ public class DyDetailWebViewActivity extends BaseActivity {
                 pageStarted = true;
             }
 
+            loading = true;
+            final int load = ++loadCount;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -259,7 +263,7 @@ public class DyDetailWebViewActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (loading) {
+                    if (loading && load == loadCount) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -263,9 +263,10 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                 for (int i = 0, len = paragraph.length(); i != len; ++i) {
 
                     char ch = paragraph.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(ch));
+                    float charWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += charWidth;
 
-                    if (lineWidth <= areaWidth) {
+                    if (lineWidth <= areaWidth || lineWidth == charWidth) {
                         textLines.append(ch);
                     } else {
                         textLines.append("\n");

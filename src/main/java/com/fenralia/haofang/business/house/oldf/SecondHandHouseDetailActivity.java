@@ -1137,7 +1137,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
                     char text = tempString.charAt(i);
                     charWidth = textPaint.measureText(String.valueOf(text));
                     textLineWidth += charWidth;
-                    if (textLineWidth <= width) {
+                    if (textLineWidth <= width || textLineWidth == charWidth) {
                         resultStringBuilder.append(text);
                     } else {
                         resultStringBuilder.append("\n");
@@ -1432,7 +1432,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
                 textView.setBackgroundColor(Color.parseColor(aTags.get(i).getBg_color()));
                 textView.setBackgroundResource(R.drawable.shape_esf_label_bg);
                 textView.setTextColor(Color.parseColor(aTags.get(i).getBg_color()));
-                gDrawable = ((GradientDrawable) textView.getBackground());
+                gDrawable = ((GradientDrawable) textView.getBackground().mutate());
                 gDrawable.setStroke(1, CommonUtil.parseColor(aTags.get(i).getBg_color()));
                 // Tags after the first get a 20px left margin, but only when they carry a
                 // background colour.
@@ -2304,7 +2304,7 @@ public class SecondHandHouseDetailActivity extends EsfBaseHouseDetailActivity im
                     if (tag.getBg_color() != null && !tag.getBg_color().isEmpty()) {
                         bgcolor = tag.getBg_color();
                     }
-                    GradientDrawable myGrad = (GradientDrawable) tvTitleTextTip.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) tvTitleTextTip.getBackground().mutate();
                     myGrad.setStroke(1, CommonUtil.parseColor(bgcolor));
                     myGrad.setColor(CommonUtil.parseColor(bgcolor));
                     tvTitleTextTip.setText(tag.getMark());

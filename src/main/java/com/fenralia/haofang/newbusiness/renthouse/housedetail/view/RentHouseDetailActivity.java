@@ -744,7 +744,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
                 // The label background must be a GradientDrawable from the row layout, or the cast
                 // fails. Stroke and fill use the same colour, which is black when the bean gives
                 // none. The text on the label is always white.
-                GradientDrawable roundBgShader = (GradientDrawable)labelText.getBackground();
+                GradientDrawable roundBgShader = (GradientDrawable)labelText.getBackground().mutate();
                 roundBgShader.setStroke(1, CommonUtil.parseColor(borderColor));
                 roundBgShader.setColor(CommonUtil.parseColor(borderColor));
                 labelText.setText(bean.getMark());

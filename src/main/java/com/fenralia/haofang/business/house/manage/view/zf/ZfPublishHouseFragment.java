@@ -65,7 +65,9 @@ public class ZfPublishHouseFragment extends BaseFragment implements ZfPublishedA
      */
     @AfterViews
     void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new ZfPublishedHousePresentImp(this);
 
         // The adapter keeps this same list instance, so the show* methods change it in place and
