@@ -130,6 +130,8 @@ public class InformationFragmentList extends BaseFragment {
             @Override
             public void onFailure(int i, String s, PaHttpException e) {
                 informationEntity = null;
+                // The page was not loaded, so the next load-more asks for it again.
+                pageNum -= 1;
             }
 
             @Override

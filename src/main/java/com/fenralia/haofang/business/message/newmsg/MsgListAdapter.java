@@ -102,6 +102,8 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
             case 4:
                 if (bean.getTitle() != null) {
                     holder.mTvTitle.setText(bean.getTitle());
+                } else {
+                    holder.mTvTitle.setText(null);
                 }
                 // This is reset on each bind because tapping detail raises it to Integer.MAX_VALUE
                 // on a holder that may be recycled.

@@ -133,7 +133,7 @@ public class CommuteListActivity extends BaseActivity
         if (listFragment == null) {
             listFragment = RentHouseListFragment.newCommuteInstance(false, false, listParamBuilder,
                     paramsBuilder, 2, address);
-            fragmentManager.beginTransaction().replace(R.id.fl_container, listFragment).commit();
+            fragmentManager.beginTransaction().replace(R.id.fl_container, listFragment, "fragment").commit();
         }
     }
 

@@ -583,7 +583,11 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
                     break;
                 // 路线
                 case R.id.map_detail_line_tv:
-                // currentLatLng must be set by now, or this line throws.
+                // Until a location has arrived there is no start point; the user is told so.
+                if (currentLatLng == null) {
+                    showToast(getString(R.string.locating));
+                    break;
+                }
                 Location from = new Location(currentLatLng.latitude, currentLatLng.longitude);
                 Location to = new Location(latitude, longitude);
                 NavParamEntity entity = new NavParamEntity(from, to);
@@ -985,7 +989,11 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         }
 
         private void createPoiSearch() {
-            // Builds a new instance on every call and replaces the field.
+            // Builds a new instance on every call and replaces the field; the one it replaces is
+            // destroyed.
+            if (poiSearch != null) {
+                poiSearch.destroy();
+            }
             poiSearch = PoiSearch.newInstance();
             poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
 
@@ -1108,13 +1116,15 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
         void openPanorama() {
             Intent intent = new Intent(activity, PanoramaMainActivity.class);
             // The panorama gets the center coordinates, the item name, the user position and the
-            // city. currentLatLng and centerItem must both be non-null here.
+            // city. centerItem must be non-null here; the user position is left out until known.
             intent.putExtra("latitude", latitude);
             intent.putExtra("longitude", longitude);
             intent.putExtra("map_route_end", centerItem.getName());
 
-            intent.putExtra("current_latitude", currentLatLng.latitude);
-            intent.putExtra("current_longitude", currentLatLng.longitude);
+            if (currentLatLng != null) {
+                intent.putExtra("current_latitude", currentLatLng.latitude);
+                intent.putExtra("current_longitude", currentLatLng.longitude);
+            }
             intent.putExtra("city", cityName);
             startActivity(intent);
         }

@@ -71,6 +71,9 @@ public class MapRentHouseViewHolder extends GeneralViewHolder {
 		final RentHouseSmallImageItemBean house = (RentHouseSmallImageItemBean) item;
 		if (valid(house.picUrls)) {
 			setImage(ivImage, house.picUrls.get(0));
+		} else {
+			cancelRequestImage(ivImage);
+			ivImage.setImageDrawable(null);
 		}
 		itemView.findViewById(R.id.decoration_lable).setVisibility(house.isUnifiedDecorationStyle==1?View.VISIBLE:View.GONE);
 		// Hidden first so that rows whose source is not 3 reset. For source 3 the row shows only
