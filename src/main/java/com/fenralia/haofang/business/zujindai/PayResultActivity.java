@@ -96,8 +96,11 @@ public class PayResultActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, including Back, is consumed, so the page can be left only through its
-        // buttons.
-        return true;
+        // Back is consumed, so the page can be left only through its buttons; other keys are
+        // passed on to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

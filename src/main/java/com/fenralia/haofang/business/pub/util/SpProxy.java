@@ -66,7 +66,7 @@ public class SpProxy {
     /**
      * cachedLocation is cleared so the next getLocationCity parses "location_info" again.
      */
-    public static void saveLocationInfo(Context context, LocationCityBean location) {
+    public synchronized static void saveLocationInfo(Context context, LocationCityBean location) {
         SharedPreferencesHelper.getInstance(context).putString("location_info", location.getJsonObj().toString());
         cachedLocation = null;
     }

@@ -102,6 +102,10 @@ public class CollectListActivity extends BaseActivity
      * load after a first long press takes the setSelection(-1) branch in showList.
      */
     private int longClickPosition = -1;
+    /**
+     * The item shown at longClickPosition when the row was long-pressed.
+     */
+    private LouPanBean longClickItem;
 
     @Click(R.id.new_house_clear)
     void onClearClick() {
@@ -145,6 +149,7 @@ public class CollectListActivity extends BaseActivity
             public boolean onItemLongClick(AdapterView<?> parent, View view,
                                            int position, long id) {
                 longClickPosition = position;
+                longClickItem = adapter.getItemAt(position);
                 showDeleteConfirm();
                 return true;
             }
@@ -247,15 +252,12 @@ public class CollectListActivity extends BaseActivity
     void deleteOneFavorite() {
         if (longClickPosition != -1) {
             showLoadingProgress(getClass().getName());
-            int recId = adapter.getItemAt(longClickPosition).getiLoupanID();
+            int recId = longClickItem.getiLoupanID();
             BaseEntity entity = CollectOperateHelper.
                     deleteOneCollectItem(app, 2, recId);
             if (entity != null) {
                 if (entity.getCode() == 0) {
                     removeAdapterItem();
-                    if (adapter.getCount() == 0) {
-                        showList(null);
-                    }
                 }
             } else {
                 showWaringDialog("清除失败，请重试!", null);
@@ -266,7 +268,15 @@ public class CollectListActivity extends BaseActivity
 
     @UiThread
     void removeAdapterItem() {
-        adapter.removeItem(longClickPosition);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItemAt(i).getiLoupanID() == longClickItem.getiLoupanID()) {
+                adapter.removeItem(i);
+                break;
+            }
+        }
+        if (adapter.getCount() == 0) {
+            showList(null);
+        }
     }
 
     @Override
@@ -354,6 +364,8 @@ public class CollectListActivity extends BaseActivity
         String updateTime = df.format(new Date(System.currentTimeMillis()));
         if (MODE_LOAD_MORE == loadMode) {
             pullRefreshView.onFooterRefreshComplete("最近加载时间：" + updateTime);
+            loadMoreLayout.setVisibility(View.GONE);
+            loadMode = -1;
 
         } else {
             pullRefreshView.onHeaderRefreshComplete("最近刷新时间：" + updateTime);
@@ -395,6 +407,9 @@ public class CollectListActivity extends BaseActivity
             } else if (longClickPosition != -1) {
                 adapter.setItems(list);
                 listView.setSelection(-1);
+                if (loadMode == MODE_REFRESH) {
+                    noMoreData = false;
+                }
             } else {
                 adapter.setItems(list);
                 listView.setSelection(0);
