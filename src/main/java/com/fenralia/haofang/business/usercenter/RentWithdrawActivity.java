@@ -197,7 +197,7 @@ public class RentWithdrawActivity extends BaseActivity implements RentWithdrawFr
         RentWithdrawStep3Fragment fragment = new RentWithdrawStep3Fragment_();
         fragment.setArguments(args);
         fragmentTransaction.replace(R.id.fl_activity_rent_withdraw, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

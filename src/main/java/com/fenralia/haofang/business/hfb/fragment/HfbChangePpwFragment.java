@@ -186,11 +186,17 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
    * network callbacks may call it from any thread.
    */
   @UiThread(propagation = UiThread.Propagation.REUSE) void showAuthCodeError(String msg) {
+    if (authCodeEdit == null) {
+      return;
+    }
     authCodeEdit.requestFocus();
     authCodeEdit.setError(Html.fromHtml("<font color=#ff0000>" + msg + "</font>"));
   }
 
   @UiThread(propagation = UiThread.Propagation.REUSE) void showPasswordError(String msg) {
+    if (this.passwordEdit == null) {
+      return;
+    }
     this.passwordEdit.getEditext().requestFocus();
     this.passwordEdit.getEditext().setError(Html.fromHtml("<font color=#ff0000>" + msg + "</font>"));
   }
