@@ -81,7 +81,7 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
 
     /**
      * Index into loupanInfo.getAList(). The period dialog changes it; a newly loaded loupan resets
-     * it to 0.
+     * it to 0, or to the saved period's entry when the form is restored.
      */
     private int selectedIndex = 0; //期数选中下标
     private int period; //贷款期数
@@ -110,6 +110,7 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
                 loadLoupanInfo(loupanId);
                 String loupan = getActivity().getIntent().getStringExtra("loupan");
                 if (!TextUtils.isEmpty(loupan)) {
+                    loupanName = loupan;
                     loupanView.setText(loupan);
                 }
             }
@@ -214,9 +215,11 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
                 selectedIndex = 0;
                 //数据异常
                 if (loupanInfo.getASalesList() == null) {
+                    loupanInfo = null;
                     showToast("网络异常，请稍后重试");
 
                 } else if (loupanInfo.getAList().size() < 1) {
+                    loupanInfo = null;
                     //该房产不支持无抵押贷款 重新选择
                     showToast("该房产不支持无抵押贷款，请重新选择");
                     openLoupanList();
@@ -228,6 +231,12 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
                     if (((FillInMainActivity) getActivity()).isFirstApply) {
                         DevUtil.i("pcx", "执行了。。。。。initFormValue方法");
                         refreshFormValue();
+                    } else {
+                        for (int i = 0; i < loupanInfo.getAList().size(); i++) {
+                            if (loupanInfo.getAList().get(i).getIMonth() == period) {
+                                selectedIndex = i;
+                            }
+                        }
                     }
                 }
             }
@@ -423,8 +432,8 @@ public class UnSecuredLoanDemandFragment extends BaseHfdFragment {
     @Override
     public void saveData() {
 
-        // loupanName is set only by onActivityResult, so the id is stored only after a pick from
-        // the list.
+        // loupanName is set by onActivityResult or from the intent extras, so the id is stored
+        // once a loupan name is known.
         if (!TextUtils.isEmpty(loupanName) && loupanId > 0) {
             requestBean.setApplicantName(String.valueOf(loupanId));
         }
