@@ -332,4 +332,25 @@ public class HfdJobsTest {
         shadowOf(form).receiveResult(askCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("杭州", ((TextView) form.findViewById(R.id.tv_city_select)).getText().toString());
     }
+
+    @Test
+    public void unsecuredFormFromLineForecastSavesLoupanAndContact() throws Exception {
+        // As the forecast's 下一步 opens the form: the chosen loupan in the extras.
+        com.fenralia.haofang.business.hfd.unsecured.FillInMainActivity form = (com.fenralia.haofang.business.hfd.unsecured.FillInMainActivity)
+                start(new Intent(RuntimeEnvironment.getApplication(), com.fenralia.haofang.business.hfd.unsecured.FillInMainActivity_.class)
+                        .putExtra("loupan_id", 88).putExtra("loupan", "示例花园"));
+        until(() -> text(form).contains("等额本息"));
+        ((TextView) form.findViewById(R.id.et_qs_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_qs_phone)).setText("13900000001");
+        ((TextView) form.findViewById(R.id.et_work)).setText("示例公司");
+        // The contact tab keeps its input when the user leaves it (the tab switch checks it).
+        form.fragments.get(2).checkData();
+        ((com.fenralia.haofang.widget.component.PaTitleView) form.findViewById(R.id.layout_pa_title)).getTvRightText().performClick();
+        until(() -> !lastRequest("mortgage/savedraft").isEmpty());
+        String saved = java.net.URLDecoder.decode(lastRequest("mortgage/savedraft"), "UTF-8");
+        for (String part : new String[]{"sLoupanID=88", "sUrgentContactName=张三", "sUrgentEnterpriseName=示例公司",
+                "sUrgentContactMobile=13900000001"}) {
+            assertTrue(saved, saved.contains(part));
+        }
+    }
 }

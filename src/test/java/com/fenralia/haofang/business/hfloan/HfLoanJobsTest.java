@@ -181,4 +181,16 @@ public class HfLoanJobsTest {
         assertTrue(lastRequest("cancelapply.html").contains("iLoanId=501"));
         until(() -> text(records).contains("已取消"));
     }
+
+    @Test
+    public void applyRecordListFooterOpensNoRecord() throws Exception {
+        Activity records = start(new Intent(RuntimeEnvironment.getApplication(), HfLoanApplyRecordListActivity_.class));
+        until(() -> text(records).contains("示例花园"));
+        ListView rows = records.findViewById(R.id.hfloan_apply_list);
+        // The footer row (更多楼盘) sits after the records; a tap on it beside its text opens no record.
+        int footer = rows.getCount() - 1;
+        rows.performItemClick(null, footer, footer);
+        until(() -> true);
+        org.junit.Assert.assertNull(shadowOf(records).getNextStartedActivity());
+    }
 }

@@ -112,6 +112,37 @@ public class MapDetailRouteTest {
     }
 
     @Test
+    public void routeDetailFollowsTheModeShownLast() throws Exception {
+        Activity route = Robolectric.buildActivity(MapRouteActivity_.class,
+                toHouse(MapRouteActivity_.class, 31.233, 121.476)).setup().get();
+        StandIn.waitFor(() -> StandIn.visibleText(route.getWindow().getDecorView()).contains("驾车约1分钟，全程662米"));
+        route.findViewById(R.id.map_route_walk_btn).performClick();
+        StandIn.waitFor(() -> StandIn.visibleText(route.getWindow().getDecorView()).contains("步行约9分钟，全程662米"));
+        route.findViewById(R.id.map_route_taxi_btn).performClick();
+        StandIn.waitFor(() -> StandIn.visibleText(route.getWindow().getDecorView()).contains("驾车约1分钟，全程662米"));
+
+        route.findViewById(R.id.map_route_scheme_tv).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.waitFor(() -> shadowOf(route).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
+        Intent steps = shadowOf(route).peekNextStartedActivity() != null ? shadowOf(route).getNextStartedActivity()
+                : shadowOf(app).getNextStartedActivity();
+        assertEquals(java.util.Arrays.asList("从起点向东北方向驾车662米，到达终点"), steps.getStringArrayListExtra("map_route"));
+    }
+
+    @Test
+    public void transitRouteWithoutLinesIsListedAsItsWalk() throws Exception {
+        Activity route = Robolectric.buildActivity(MapRouteActivity_.class,
+                toHouse(MapRouteActivity_.class, 31.233, 121.476)).setup().get();
+        StandIn.waitFor(() -> StandIn.visibleText(route.getWindow().getDecorView()).contains("驾车约1分钟，全程662米"));
+        route.findViewById(R.id.map_route_bus_btn).performClick();
+        StandIn.waitFor(() -> shadowOf(route).peekNextStartedActivity() != null);
+        ArrayList<TransitRouteBean> routes = shadowOf(route).getNextStartedActivity().getParcelableArrayListExtra("transit_routes");
+        assertEquals(1, routes.size());
+        assertEquals("", routes.get(0).getRouteName());
+        assertEquals("步行662米", routes.get(0).getWalkingDist());
+    }
+
+    @Test
     public void routePlannerWithoutTheHousesPlaceWarns() {
         Robolectric.buildActivity(MapRouteActivity_.class, toHouse(MapRouteActivity_.class, 0, 0)).setup();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

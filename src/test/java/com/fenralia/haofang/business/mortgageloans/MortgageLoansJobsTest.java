@@ -111,6 +111,18 @@ public class MortgageLoansJobsTest {
     }
 
     @Test
+    public void passedFormWithoutBankListShowsNoOptions() throws Exception {
+        // A passed evaluation whose reply names no banks.
+        com.fenralia.haofang.api.entity.mortgage.MortgageFromBean form = new com.fenralia.haofang.api.entity.mortgage.MortgageFromBean();
+        form.setPass(1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseLoanOptionsActivity_.start(host, form, 1);
+        Activity options = next(host);
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) options.findViewById(R.id.id_choose_options_listview))
+                .getAdapter().getItemCount());
+    }
+
+    @Test
     public void evaluationOptionsApplicationAndSuccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Two banks offered: both rows are laid out.
@@ -173,6 +185,30 @@ public class MortgageLoansJobsTest {
             assertTrue(sent, sent.contains(part));
         }
         assertEquals(ApplySuccessActivity_.class.getName(), success.getClass().getName());
+    }
+
+    @Test
+    public void evaluationAsksForTheUnsettledLoanHouses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/anjiedai/applyFor").navigation(app);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity apply = start(shadowOf(app).getNextStartedActivity());
+        View root = apply.getWindow().getDecorView();
+        choose(root, R.id.id_click_text_hj, 0);      // 上海
+        choose(root, R.id.id_click_text_hy, 0);
+        choose(root, R.id.id_click_text_age, 13);
+        choose(root, R.id.id_click_text_zf, 1);
+        // 未结清贷款住房 left at 请选择
+        choose(root, R.id.id_click_text_area, 1);
+        choose(root, R.id.id_click_text_year, 2);
+        choose(root, R.id.id_click_text_loan, 0);
+        ((TextView) apply.findViewById(R.id.id_mortgage_house_price)).setText("500");
+        ((TextView) apply.findViewById(R.id.id_mortgage_floor_space)).setText("90");
+        ((TextView) apply.findViewById(R.id.id_mortgage_loan_business)).setText("300");
+        root.findViewById(R.id.id_apply_evaluate).performClick();
+        until(() -> true);
+        assertEquals("请选择未结清贷款住房", ShadowToast.getTextOfLatestToast());
+        assertTrue(lastRequest("evaluation/submit").isEmpty());
     }
 
     @Test

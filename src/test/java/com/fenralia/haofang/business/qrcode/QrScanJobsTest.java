@@ -126,6 +126,15 @@ public class QrScanJobsTest {
         assertEquals(7, page.getIntExtra("page_type", 0));
     }
 
+    /** A redirect flag that is not a number is no redirect: the scanned link itself is asked about. */
+    @Test
+    public void badRedirectFlagAsksAboutLink() throws Exception {
+        Activity scanner = scanner();
+        show(scanner, "https://m.housing.example/a?_shouldRedirect=yes");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.visibleText(ask.getWindow().getDecorView()).contains("https://m.housing.example/a?_shouldRedirect=yes"));
+    }
+
     /** Any other text is shown as it is. */
     @Test
     public void otherTextShown() throws Exception {

@@ -259,6 +259,23 @@ public class AccountJobsTest {
         }
     }
 
+    /** Made again mid-way (turned, or restored), the forgotten-password screen keeps its step and number; back leads to the first step. */
+    @Test
+    public void forgotPasswordKeepsItsStepWhenRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ForgetPassWordActivity> screen = Robolectric.buildActivity(
+                ForgetPassWordActivity.class, route(ARouter.getInstance().build("/view/userCenterForgetPw"))).setup();
+        ForgetPassWordActivity forget = screen.get();
+        type(forget, R.id.check_phone_edit_code, "13812345678");
+        click(forget, R.id.check_phone_commit_next);
+        StandIn.waitFor(() -> shown(forget, SendCodeFragment.class));
+        screen.recreate();
+        ForgetPassWordActivity again = screen.get();
+        StandIn.waitFor(() -> shown(again, SendCodeFragment.class));
+        assertTrue(text(again), text(again).contains("138****5678"));
+        again.onBackPressed();
+        StandIn.waitFor(() -> shown(again, com.fenralia.haofang.business.usercenter.forgetpassword.PhoneCheckFragment.class));
+    }
+
     /** An account with identity information is asked for name and ID number instead of the SMS step. */
     @Test
     public void forgotPasswordWithIdentityAsksForIt() throws Exception {

@@ -224,6 +224,8 @@ public class UserCentreJobsTest {
         String cancel = server.requests.stream().filter(r -> r.contains("member/follow/cancel")).findFirst().get();
         assertTrue(cancel, cancel.contains("houseId=701") && cancel.contains("type=6"));
         StandIn.waitFor(() -> !rows(collect.findViewById(R.id.house_layout_list)).contains("精装一居"));
+        // That was the only one: the no-data text shows.
+        StandIn.waitFor(() -> text(collect).contains("您还没有收藏租房"));
         // Nothing collected: the no-data text shows.
         server.put("api.house.example/member/2.0/collect/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"list\":[],\"iTotalNum\":0,\"rows\":15}}");
         Activity empty = start(new Intent(App_.getInstance(), com.fenralia.haofang.business.uc.zf.collect.CollectListZFActivity_.class));
@@ -306,6 +308,41 @@ public class UserCentreJobsTest {
         } catch (UnsatisfiedLinkError expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("PASkb"));
         }
+    }
+
+    /** The whole balance can be withdrawn: 123.45 of a balance of 12345 fen is not refused as too large. */
+    @Test
+    public void withdrawalTakesTheWholeBalance() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        server.put("api.housing.example/member/2.0/account/get", "{\"code\":0,\"data\":{\"sMoney\":\"123.45\",\"iMoney\":12345,\"aList\":["
+                + "{\"iCardID\":31,\"sBankName\":\"招商银行\",\"sBankcardNumber\":\"6225880012345678\",\"iState\":1}]}}");
+        Activity withdraw = start(new Intent(App_.getInstance(), UserWidthDrawActivity_.class));
+        StandIn.waitFor(() -> text(withdraw).contains("可提现金额为：123.45元"));
+        type(withdraw, R.id.edit_money, "123.45");
+        try {
+            click(withdraw, R.id.next_step);
+            fail(ShadowToast.getTextOfLatestToast());
+        } catch (UnsatisfiedLinkError toThePayPasswordStep) {
+            assertTrue(toThePayPasswordStep.getMessage(), toThePayPasswordStep.getMessage().contains("PASkb"));
+        }
+    }
+
+    /** The rent wallet's withdrawal (RentWithdrawActivity_, as RentAccountActivity opens it) sends the typed yuan as whole fen: 0.53 is 53. */
+    @Test
+    public void rentWithdrawalSendsTheTypedFen() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        server.put("ananzu.housing.example/v3/pay/wallet/withdraw", "{\"code\":0,\"msg\":\"\",\"data\":{}}");
+        Intent intent = new Intent(App_.getInstance(), RentWithdrawActivity_.class)
+                .putExtra("rent_account", "{\"balance\":10000}")
+                .putExtra("withdraw_pro", "{\"balance\":10000,\"default_bind_bank\":{\"card_id\":31,\"card_end_num\":\"6225880012345678\",\"bank_name\":\"招商银行\"}}");
+        Activity withdraw = start(intent);
+        type(withdraw, R.id.et_amount_fragment_rent_withdraw_step1, "0.53");
+        click(withdraw, R.id.btn_next_step_fragment_rent_withdraw_step1);
+        StandIn.waitFor(() -> withdraw.findViewById(R.id.edit_code_fragment_rent_withdraw_step2) != null);
+        type(withdraw, R.id.edit_code_fragment_rent_withdraw_step2, "abc123");
+        click(withdraw, R.id.btn_submit_fragment_rent_withdraw_step2);
+        StandIn.waitFor(() -> requested("ananzu.housing.example/v3/pay/wallet/withdraw"));
+        assertTrue(server.requests.toString(), requested("ananzu.housing.example/v3/pay/wallet/withdraw withdraw_amount=53&verify_token=vt-77&bank_id=31"));
     }
 
     /** My bank cards (route /view/userCenterMyBank): the bound card from the server. */

@@ -23,7 +23,12 @@ import com.fenralia.haofang.server.StubServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +146,18 @@ public class CommunityJobsTest {
         String shown = text(detail);
         assertTrue(shown, shown.contains("阳光花园") && shown.contains("30232元/㎡") && shown.contains("闵行-莘庄")
                 && shown.contains("竣工时间 2005年") && shown.contains("在售房源(18)") && shown.contains("在租房源(6)"));
+    }
+
+    @Test
+    public void olderDetailWithoutRentalBlockShowsHousesForSaleAlone() throws Exception {
+        // the community's answer has houses for sale and no rent_houses block at all
+        JSONObject answer = new JSONObject(new String(Files.readAllBytes(
+                Paths.get("stubs/server/data/api.housing.example/xq/1.0/xq/detail.json")), StandardCharsets.UTF_8));
+        answer.getJSONObject("data").getJSONObject("house_resource").remove("rent_houses");
+        server.put("api.housing.example/xq/1.0/xq/detail", answer.toString());
+        Activity detail = olderDetail();
+        StandIn.waitFor(() -> text(detail).contains("\u2014 在售房源 \u2014"));
+        assertTrue(text(detail), !detail.isFinishing() && text(detail).contains("2室1厅"));
     }
 
     @Test

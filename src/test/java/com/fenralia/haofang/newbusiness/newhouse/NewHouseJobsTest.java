@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.newhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,14 @@ public class NewHouseJobsTest {
         StandIn.waitFor(() -> text(list).contains("江南名苑"));
         assertTrue(text(list), text(list).contains("江南"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("xf/lp/list?") && r.contains("keyword=%E6%B1%9F%E5%8D%97")));
+    }
+
+    /** A link whose house id is not a number is refused: nothing opens and the app goes on. */
+    @Test
+    public void webLinkWithBadIdRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(UrlJumpProxy.getInstance(app).handleUrl("pahaofang://view/newHouseDetail?_id=abc", app, null));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

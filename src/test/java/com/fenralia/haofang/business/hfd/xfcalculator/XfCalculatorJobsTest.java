@@ -111,4 +111,26 @@ public class XfCalculatorJobsTest {
         root.findViewById(R.id.tv_start_calculation).performClick();
         until(() -> server.requests.stream().anyMatch(q -> q.contains("repayment/calculate") && q.contains("iRate=0")));
     }
+
+    @Test
+    public void rateOf435IsSentAs435() throws Exception {
+        StubServer server = StandIn.setUp();
+        Application app = RuntimeEnvironment.getApplication();
+        HaofangStatisProxy.initSdk(app, new StaticsImpl(App.getInstance()), DeviceInfo.channel, false);
+        StandIn.logIn(1001, "tok-1001");
+        // 4.35 × 100 is 434.99999999999994 in double arithmetic.
+        server.put("loan.example/service/hfd/app/repayment/allinfo", "{\"code\":0,\"msg\":\"\",\"data\":{\"aList\":["
+                + "{\"iMonth\":12,\"aLoanTerms\":[{\"iRepayMethodId\":1,\"sRepayMethodName\":\"等额本息\",\"aRates\":[{\"iLoanMethod\":1,\"iRate\":435}]}]}]}}");
+        Activity calc = Robolectric.buildActivity(XfCalculatorActivity_.class,
+                new Intent(app, XfCalculatorActivity_.class)).setup().get();
+        until(() -> text(calc, R.id.tv_loan_period).equals("12期"));
+        View root = calc.getWindow().getDecorView();
+        ((TextView) calc.findViewById(R.id.et_amount_of_money)).setText("12");
+        root.findViewById(R.id.ll_interest_rate).performClick();
+        pick("4.35%(有抵押)");
+        root.findViewById(R.id.tv_start_calculation).performClick();
+        until(() -> server.requests.stream().anyMatch(q -> q.contains("repayment/calculate")));
+        String asked = server.requests.stream().filter(q -> q.contains("repayment/calculate")).reduce((a, b) -> b).orElse("");
+        assertTrue(asked, asked.contains("iRate=435"));
+    }
 }
