@@ -168,7 +168,7 @@ public class LoginByFaceDetectionFragment extends BaseFragment implements View.O
                         }
 
                         void handleError(Throwable t) {
-
+                            showLoginTypeSheet(false);
                         }
                     });
         } else {
