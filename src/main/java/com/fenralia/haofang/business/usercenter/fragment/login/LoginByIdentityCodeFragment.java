@@ -244,7 +244,7 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
                         // Sets the label to 60 right away, because the first countdown tick only
                         // arrives after one second.
                         updateSendCodeState(60);
-                        startCountdown(60);
+                        startCountdown(59);
                         if (codeEdit != null) {
                             codeEdit.requestFocus();
                         }
@@ -420,13 +420,16 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        String currentMobile = accountEdit.getText().replaceAll(" ", "");
+                        if (TextUtils.isEmpty(currentMobile) || !validatePhoneInput(currentMobile)) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).showLoadingProgress();
                         // Set before the request is sent, so a running SMS countdown is cancelled
                         // on its next tick even if the voice request later fails.
                         voiceCodePending = true;
                         // Uses the mobile field, which only validatePhoneInput sets on success.
-                        // This path does no validation of its own, so it sends whatever number
-                        // last passed.
+                        // The number now in the field is validated above, so this is that number.
                         RetrofitExt.create(UserCenterApi.class).getAuthCodeNew(mobile, 301)
                                 .map(new GeneralResponseFunc<AuthCode>())
                                 .subscribeOn(Schedulers.io())
@@ -723,8 +726,8 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
 
     void checkLoginMethods(String username) {
         ((LoginActivity) getActivity()).checkUserStatus(username);
-        // zip waits for both the face and voice lookups. An error from either one goes to the
-        // empty error consumer, so no sheet is shown at all.
+        // zip waits for both the face and voice lookups. An error from either one opens the
+        // sheet with only the WeChat option.
         Flowable.zip(((LoginActivity) getActivity()).requestFaceDetection(username),
                 ((LoginActivity) getActivity()).requestVoiceRecognize(username),
                 new BiFunction<FaceDetectBean, VoiceRecognizeBean, SwitchStatus>() {//rxjava
@@ -748,7 +751,8 @@ public class LoginByIdentityCodeFragment extends BaseFragment implements View.On
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (!isAdded()) return;
+                showLoginTypeSheet(false, false);
             }
         });
     }
