@@ -127,7 +127,7 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
                         }
 
                         public void handleError(Throwable throwable) {
-
+                            showLoginTypeSheet(false);
                         }
                     });
         } else {
@@ -173,9 +173,24 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
                     }
 
                     public void handleError(Throwable throwable) {
-
+                        showVoiceFallbackDialog();
                     }
                 });
+    }
+
+    private void showVoiceFallbackDialog() {
+        ((BaseActivity) getActivity()).createWarningDialog(getString(R.string.reminder),
+                getString(R.string.uc_voide_detect_not_open),
+                getString(R.string.sms_login),
+                getString(R.string.cancel),
+                true, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((LoginActivity) getActivity()).showIdentityCodeFragment();
+                        HaofangStatisProxy.onEvent(getActivity(),
+                                "PA:PUBLIC_CLICK_VCODELOGIN_ALERT", "");
+                    }
+                }, null);
     }
 
 
