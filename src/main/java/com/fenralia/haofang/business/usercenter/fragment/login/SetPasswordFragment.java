@@ -167,6 +167,8 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
 
                     public void handleResultInfo(ResultInfo resultInfo) {
                         if (resultInfo == null) {
+                            if (isActivityEffective())
+                                mContext.closeLoadingProgress();
                             return;
                         }
 
@@ -175,8 +177,9 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
                             return;
                         }
                         // Only a result of 1 goes on to fetch and store the user info. Any other
-                        // value returns here.
+                        // value closes the progress and returns here.
                         if (resultInfo.getResult() != 1) {
+                            mContext.closeLoadingProgress();
                             return;
                         }
                         //获取登录返回的信息字段，保存用户信息
@@ -257,7 +260,8 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
                 if (passwordVisibilityMode == 1) {
                     DevUtil.i("tnr", "明文显示");
                     passwordVisibilityMode = 0;
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     IconFontUtil.setIconTextColorSize(getActivity(), "#bfbfbf", 22, passwordLookLabel, new int[]{R.string.string_icon_close_pwd});
                 } else {
                     DevUtil.i("tnr", "秘闻显示");
