@@ -326,6 +326,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                             jumpToLoginActivity();
                             showToast(getString(R.string.set_pw_success_to_login));
                             onUiFinish();
+                            closeLoadingProgress();
                         }
 
                         @Override
@@ -335,6 +336,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             showToast(message);
+                            closeLoadingProgress();
                         }
                     });
         } else if (mode == 1) {
@@ -368,6 +370,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                                     closeLoadingProgress();
                                 } else {
                                     showToast(entity.msg);
+                                    closeLoadingProgress();
                                 }
                             }
 
@@ -380,9 +383,9 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                         });
             } else {
                 jumpToLoginActivity();
+                closeLoadingProgress();
             }
         }
-        closeLoadingProgress();
     }
 
     @Override
@@ -391,12 +394,12 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
             if (null != fragment) {
                 // The event depends on the visible fragment. When the second fragment is visible,
                 // no event is sent.
-                if (fragments.get(0).isVisible()) {
+                if (fragment == fragments.get(0) && fragment.isVisible()) {
                     String[] extraKVs = new String[0];
                     JoinPoint otpBackPoint = Factory.makeJP(otpBackEventPart, this, null, "PA:CLICK_CHANGE_PASS_OTP_BACK", extraKVs);
                     MarklessDetector.getInstance().onStatisEvent(otpBackPoint);
                     HaofangStatisProxy.onEvent("PA:CLICK_CHANGE_PASS_OTP_BACK", extraKVs);
-                } else if (fragments.get(2).isVisible()) {
+                } else if (fragment == fragments.get(2) && fragment.isVisible()) {
                     String[] extraKVs = new String[0];
                     JoinPoint passBackPoint = Factory.makeJP(passBackEventPart, this, null, "PA:CLICK_CHANGE_PASS_BACK", extraKVs);
                     MarklessDetector.getInstance().onStatisEvent(passBackPoint);
