@@ -221,7 +221,7 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
     }
 
     void startCountdown(final int seconds) {
-        Flowable.interval(1, TimeUnit.SECONDS).take(seconds + 1).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        Flowable.interval(1, TimeUnit.SECONDS).take(seconds).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FlowableSubscriber<Long>() {
                     private Subscription subscription;
 
@@ -247,9 +247,9 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
                             subscription.cancel();
                             return;
                         }
-                        // Seconds left is the start value minus the tick value. For example, tick
-                        // 15 of a 60-second run shows 45.
-                        updateCountdown((int) (seconds - current));
+                        // Seconds left is the start value minus the tick value minus one, since the
+                        // start value was already shown. For example, tick 15 of a 60-second run shows 44.
+                        updateCountdown((int) (seconds - current - 1));
                     }
 
                     @Override
@@ -390,6 +390,7 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
         // A blank or whitespace-only code shows a toast and sends nothing.
         if (TextUtils.isEmpty(codeEditText.getText().trim())) {
             showToast(getResources().getString(R.string.login_indentify_code_format_null));
+            ((BaseActivity) getActivity()).closeLoadingProgress();
         } else {
             ((FindPassWordActivity) getActivity()).setToken(codeEditText.getText().trim());
             userModel.checkAuthCodeNew(mobile, getSmsType(), codeEditText.getText().trim())
@@ -403,6 +404,7 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
                         }
 
                         public void handleVerifySuccess(GeneralEntity<BaseBean> data) {
+                            mContext.closeLoadingProgress();
                             // Only code 0 moves on. Any other code shows the server message and
                             // stays on this step.
                             if (data.code == 0) {
@@ -421,11 +423,17 @@ public class SetPwFirstFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void handleServerFailure(Throwable e, int errCode, String msg) {
                             super.handleServerFailure(e, errCode, msg);
+                            mContext.closeLoadingProgress();
                             showToast(msg);
+                        }
+
+                        @Override
+                        public void handleDefaultFailure(Throwable e, String msg) {
+                            super.handleDefaultFailure(e, msg);
+                            mContext.closeLoadingProgress();
                         }
                     });
         }
-        ((BaseActivity) getActivity()).closeLoadingProgress();
     }
 
     // Hides the characters at positions 3 to 6 with asterisks.
