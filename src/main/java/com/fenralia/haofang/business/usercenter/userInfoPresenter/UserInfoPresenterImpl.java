@@ -155,6 +155,7 @@ public class UserInfoPresenterImpl implements UserInfoConstract.UserInfoP {
 
                     @Override
                     public void handleDefaultFailure(Throwable ex, String errMsg) {
+                        view.showToast(errMsg);
                         view.closeLoadingProgress();
                     }
                 });
