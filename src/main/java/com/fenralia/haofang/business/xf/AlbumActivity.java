@@ -191,7 +191,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         for (int i = 0; i < count; i++) {
             AlbumBean bean = albumBeans.get(i);
             int icat = bean.getiCat();
-            ArrayList<String> picUrls = bean.getList();
+            ArrayList<String> picUrls = bean.getList() != null ? bean.getList() : new ArrayList<String>();
             if (picUrls != null && picUrls.size() > 0) {
                 for (int ii = 0; ii < picUrls.size(); ii++) {
                     ImageItem item = new ImageItem();
