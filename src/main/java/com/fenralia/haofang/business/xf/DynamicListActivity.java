@@ -179,6 +179,9 @@ public class DynamicListActivity extends BaseActivity implements SwipeRefreshLay
                         // With rows already on screen, a failed page only shows a toast and keeps
                         // the list instead of covering it with the error page.
                         if (adapter != null && adapter.getCount() > 0) {
+                            if (loadMode == 2 && page > 1) {
+                                page--;
+                            }
                             showToast(getString(R.string.xf_dynamic_load_erro));
                         } else {
                             showPageErrorFragment();
@@ -392,6 +395,7 @@ public class DynamicListActivity extends BaseActivity implements SwipeRefreshLay
                 holder.wireView.setVisibility(View.INVISIBLE);
                 holder.indexDownView.setVisibility(View.INVISIBLE);
             } else {
+                holder.wireView.setVisibility(View.VISIBLE);
                 holder.indexDownView.setVisibility(View.VISIBLE);
             }
             return convertView;
