@@ -223,7 +223,7 @@ public class LouPanInfoActivity extends BaseActivity implements StatEventKeyConf
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return items == null ? 0 : items.size();
         }
     }
 
