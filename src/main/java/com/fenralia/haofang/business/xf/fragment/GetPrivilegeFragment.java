@@ -200,8 +200,8 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
                         onCaptchaSuccess((AuthCode) o);
                     }
 
-                    // The countdown starts only after a successful send. Once onStop has nulled
-                    // the timer, it never restarts in this view.
+                    // The countdown starts only after a successful send. It runs on while the
+                    // fragment is stopped, so the button comes back when it ends.
                     public void onCaptchaSuccess(AuthCode authCode) {
                         if (getActivity() != null) {
                             if (countDownTimer != null) {
@@ -317,9 +317,9 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
                         // otherwise the form stays after loading closes.
                         if (null != response.getMsg() && response.getMsg().contains(phone)) {
                             //tips1
-                            String spiltPre = response.getMsg().split(phone)[0];
+                            String spiltPre = response.getMsg().split(phone, -1)[0];
                             String tips1 = spiltPre + phone;
-                            String tips2 = response.getMsg().split(phone)[1];
+                            String tips2 = response.getMsg().split(phone, -1)[1];
                             bundle.putString("hfb_result_data", split);
                             bundle.putString("phone", phone);
                             bundle.putString("tips1", tips1);
@@ -396,13 +396,11 @@ public class GetPrivilegeFragment extends BaseHfbFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Cancelling and dropping the timer stops ticks from touching the button after the
-        // fragment stops.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelling the timer stops ticks from touching the button once the view is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
     }
 }
