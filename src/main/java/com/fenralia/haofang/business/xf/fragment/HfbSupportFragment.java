@@ -143,8 +143,9 @@ public class HfbSupportFragment extends BaseFragment {
         double defaultYearRate = calculatorUtil.getYearRate(240, 1.0f);
         // The interest is rounded to two decimals before use, so the label and the chart slice use
         // the same value.
-        float interestPayValue = Float.valueOf(
-                decimalFormat.format(calculatorUtil.getTotalInterest(loanPayValue, defaultYearRate / 12, 240)));
+        float interestPayValue = BigDecimal.valueOf(
+                calculatorUtil.getTotalInterest(loanPayValue, defaultYearRate / 12, 240))
+                .setScale(2, RoundingMode.HALF_UP).floatValue();
         ((TextView)firstPayLayout.findViewById(R.id.item_chart_text_tv))
                 .setText(String.format(getString(R.string.circle_first_pay), firstPayValue,
                         (int) (firstPayRatio * 10)));
@@ -157,23 +158,23 @@ public class HfbSupportFragment extends BaseFragment {
                         decimalFormat.format(defaultYearRate * 100) + "%"));
 
         // The slices are shares of price plus interest, not of the price alone. With totalPrice 0
-        // and zero interest this is 0, and both percentages below become NaN.
+        // and zero interest this is 0, and all three shares below are then 0.
         float totalPay = totalPrice + interestPayValue;
 
         ArrayList<ChartDataBean> beans = new ArrayList<>();
         ChartDataBean chartDataBean;
-        float firstPayPecent = firstPayValue / totalPay * 100;
+        float firstPayPecent = totalPay != 0 ? firstPayValue / totalPay * 100 : 0f;
         chartDataBean = new ChartDataBean(
                 firstPayPecent, "#f7c001");
         beans.add(chartDataBean);
         ((CircleFill)firstPayLayout.findViewById(R.id.item_chart_text_circle))
                 .setPaintColor(chartDataBean.getColorString());
-        float loanPayPecent = loanPayValue / totalPay * 100;
+        float loanPayPecent = totalPay != 0 ? loanPayValue / totalPay * 100 : 0f;
 
-        // The interest share is 100 minus the other two, so the three slices always sum to exactly
-        // 100. Float.toString feeds BigDecimal the short decimal form, such as "25.5", instead of
+        // The interest share is 100 minus the other two, so the three slices sum to exactly 100
+        // whenever totalPay is not 0. Float.toString feeds BigDecimal the short decimal form, such as "25.5", instead of
         // the float's full binary expansion.
-        BigDecimal total = new BigDecimal(Float.toString(100f));
+        BigDecimal total = new BigDecimal(Float.toString(totalPay != 0 ? 100f : 0f));
         // 首付
         BigDecimal firstPayBigDecimal = new BigDecimal(Float.toString(firstPayPecent));
         // 贷款
