@@ -624,7 +624,7 @@ public class LayoutDetailFragment extends BaseFragment implements View.OnClickLi
                 .alpha(0)
                 .setInterpolator(sDecelerator)
                 .withEndAction(onAnimEnd);
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(textView, "alpha", 0f, 1f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(textView, "alpha", 0f);
         alpha.setDuration(300);
         alpha.start();
 
