@@ -100,7 +100,7 @@ public class LayoutListPagerFragment extends BaseFragment implements AdapterView
 
     @Override
     public void setArguments(Bundle args) {
-
+        super.setArguments(args);
         this.arguments = args;
     }
 
@@ -203,10 +203,15 @@ public class LayoutListPagerFragment extends BaseFragment implements AdapterView
                 // one.
                 layout_tags.addView(LouPanUtils.createSmallTag(activity, featureEntity.getTitle(), "#"+featureEntity.getBgcolor(), parent, inflater));
             }
+        } else {
+            ((View) ViewHolder.get(view, R.id.layout_tags)).setVisibility(View.GONE);
         }
 
         // Status 0 hides the label. Statuses 1 and 6 are grey, and 2 to 5 are orange. Any other
         // value leaves the label as the recycled row had it.
+        if (on.getiSaleStatusID() >= 1 && on.getiSaleStatusID() <= 6) {
+            tvSloteId.setVisibility(View.VISIBLE);
+        }
         if (0 == on.getiSaleStatusID()) {
             tvSloteId.setVisibility(View.GONE);
         } else if (1 == on.getiSaleStatusID()) {
