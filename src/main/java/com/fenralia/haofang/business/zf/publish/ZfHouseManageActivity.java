@@ -129,7 +129,7 @@ public class ZfHouseManageActivity extends BaseActivity {
                     if (scrollState == SCROLL_STATE_IDLE
                             && lastVisiblePosition == adapter.getCount()) {
                         // page is raised before the request so the background load asks for the
-                        // new page. A failed load leaves it raised.
+                        // new page. A failed load steps it back.
                         page++;
                         loadMoreLoading.setVisibility(View.VISIBLE);
                         loadHouseList();
@@ -178,6 +178,10 @@ public class ZfHouseManageActivity extends BaseActivity {
             if (totalNum != 0) {
                 showHouseList(houseManageListBean.getList());
             }
+        } else if (page > 1) {
+            // The next scroll asks for the same page again; the footer spinner is hidden.
+            page--;
+            showHouseList(null);
         }
     }
 
@@ -216,10 +220,11 @@ public class ZfHouseManageActivity extends BaseActivity {
     }
 
     /**
-     * Changes only the row view captured by the listener; the bean is left as is.
+     * Marks the bean rented and changes the row view captured by the listener.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void markHouseRented(ZfHouseBean house, View itemView) {
+        house.setiStatus(3);
         ((ImageView) ViewHolder.get(itemView, R.id.zf_list_item_state_image)).setImageResource(
                 R.drawable.label_rent); //租房后显示已出租
         ((LinearLayout) ViewHolder.get(itemView, R.id.zf_house_manager_ll)).setVisibility(View.GONE);//房源管理部分消失
@@ -402,7 +407,9 @@ public class ZfHouseManageActivity extends BaseActivity {
             IconfontUtil.setIcon(context, zfHouseManageListItemIconRentstatus, HaofangIcon.IC_HAS_NOT_RENT);
 
             // From the labels: 0 is pending review, 3 is rented and 4 is rejected. Status 1 only
-            // shows the manager block. Other values set neither.
+            // shows the manager block. Other values set neither; both are cleared first.
+            houseManager.setVisibility(View.GONE);
+            zfListItemStateImage.setImageDrawable(null);
             switch (houseBean.getiStatus()) {
                 case 0:
                     //待审核
