@@ -57,6 +57,7 @@ public abstract class BaseZjdOrderActivity extends BaseActivity {
      */
     @UiThread
     void showRefundDialog(final OrderInfo info) {
+        this.refundOrder = info;
         // The dialog is built once and then reused for the lifetime of the activity.
         if (this.refundDialog == null) {
             String msg = getString(R.string.zjd_order_apply_for_refund_dialog_msg);
@@ -74,7 +75,7 @@ public abstract class BaseZjdOrderActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             //申请退款网络请求
-                            applyForRefund(info);
+                            applyForRefund(refundOrder);
                         }
                     })
                     .create();
@@ -111,6 +112,8 @@ public abstract class BaseZjdOrderActivity extends BaseActivity {
     }
 
     private AlertDialog refundDialog;
+
+    private OrderInfo refundOrder;
 
     /**
      * Example: key "Card" and tel "13800001234" give "Card(尾号1234)". A tel of 4 or fewer
