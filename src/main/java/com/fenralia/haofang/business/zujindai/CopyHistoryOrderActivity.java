@@ -100,8 +100,6 @@ public class CopyHistoryOrderActivity extends BaseListActivity<OrderInfo> {
                     // null.
                     CopyHistoryOrderActivity.this.onListLoaded((ListBaseBean) null);
                 }
-
-                CopyHistoryOrderActivity.this.showToast(responseString);
             }
 
             @Override
