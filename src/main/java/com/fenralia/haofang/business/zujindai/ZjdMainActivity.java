@@ -237,7 +237,9 @@ public class ZjdMainActivity extends BaseZjdOrderActivity {
 
         @Override
         public Object instantiateItem(ViewGroup arg0, int arg1) {
-            return (Fragment) super.instantiateItem(arg0, arg1);
+            Fragment fragment = (Fragment) super.instantiateItem(arg0, arg1);
+            fragments.set(arg1, fragment);
+            return fragment;
         }
 
         @Override
