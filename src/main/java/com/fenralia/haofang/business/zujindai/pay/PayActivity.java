@@ -125,6 +125,7 @@ public class PayActivity extends BaseActivity {
             if (url != null && url.startsWith("pahaofang://")) {
                 view.stopLoading();
                 openPayCallback(url);
+                result = true;
             } else {            //load other url (include http/https)
                 view.loadUrl(url);
                 result = true;
