@@ -167,6 +167,7 @@ public class OrderDetailBaseView extends RelativeLayout implements View.OnClickL
 
         boolean orderDetailBaseViewAttrIsShowFooter = typedArray.getBoolean(13, false);
         String orderDetailBaseViewAttrFooterText = typedArray.getString(14);
+        typedArray.recycle();
 
         /** 给控件赋值 */
         // head
