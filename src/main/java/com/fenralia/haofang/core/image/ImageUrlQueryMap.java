@@ -18,10 +18,10 @@ public class ImageUrlQueryMap {
         if (imageUri != null && hasRequiredParams(imageUri)) {
             Uri strippedUri = new Uri.Builder()
                     .scheme(imageUri.getScheme())
-                    .authority(imageUri.getHost())
+                    .encodedAuthority(imageUri.getEncodedAuthority())
                     .path(imageUri.getPath())
                     .build();
-            String original = strippedUri.toString();
+            String original = keyOf(strippedUri);
             String query = imageUri.getQuery();
             // The latest query overwrites any earlier one for the same key.
             queryMap.put(original, query);
@@ -37,6 +37,13 @@ public class ImageUrlQueryMap {
         } else {
             return imageUri;
         }
+    }
+
+    /**
+     * The key leaves out the port, as OkHttp3Ext's ImageQueryInterceptor looks the query up by host.
+     */
+    private static String keyOf(Uri uri) {
+        return uri.buildUpon().authority(uri.getHost()).build().toString();
     }
 
     private static boolean hasRequiredParams(Uri uri) {
@@ -77,6 +84,7 @@ public class ImageUrlQueryMap {
      */
     static void releaseUrl(String strippedUrl) {
         if (!TextUtils.isEmpty(strippedUrl)) {
+            strippedUrl = keyOf(Uri.parse(strippedUrl));
             Integer cnt = refCounts.get(strippedUrl);
             if (cnt != null) {
                 cnt -= 1;
