@@ -38,7 +38,7 @@ import okhttp3.Response;
  * signatures their interceptors read. Reached only through getInstance.
  */
 public class OkHttp3Ext {
-	private static OkHttp3Ext instance;
+	private static volatile OkHttp3Ext instance;
 
 	/** api的http client，使用短时缓存 **/
 	private static OkHttpClient apiClient;
@@ -87,10 +87,11 @@ public class OkHttp3Ext {
 		if ( instance == null ) {
 			synchronized ( OkHttp3Ext.class ) {
 				if ( instance == null ) {
-					instance = new OkHttp3Ext();
+					OkHttp3Ext ext = new OkHttp3Ext();
 					// Device fields are read once, when the instance is created. Later network or
 					// IP changes are not seen by the request headers.
-					instance.initDeviceInfo(App.getAppContext());
+					ext.initDeviceInfo(App.getAppContext());
+					instance = ext;
 				}
 			}
 		}
