@@ -24,7 +24,7 @@ public abstract class BaseRouterService implements IProvider {
     protected HashMap<String, String> getUrlParams(String url) {
         HashMap<String, String> urlParams = new HashMap<>();
         try {
-            url = URLDecoder.decode(url, "utf-8");
+            URLDecoder.decode(url, "utf-8");
         } catch (Exception e) {
             return urlParams;
         }
