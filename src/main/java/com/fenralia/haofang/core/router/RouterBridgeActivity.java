@@ -43,7 +43,14 @@ public class RouterBridgeActivity extends Activity {
                     public void onArrival(Postcard postcard) {
                         activity.finish();
                     }
+
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        activity.finish();
+                    }
                 });
+            } else {
+                activity.finish();
             }
         } else {
             ARouter.getInstance().build("/view/homeTabView").navigation(activity, new NavCallback() {
