@@ -97,8 +97,12 @@ public class CropImageActivity extends MonitoredActivity implements View.OnClick
     private int readRotation(Uri uri) {
         try {
             InputStream in = getContentResolver().openInputStream(uri);
-            ExifInterface exif = new ExifInterface(in);
-            in.close();
+            ExifInterface exif;
+            try {
+                exif = new ExifInterface(in);
+            } finally {
+                in.close();
+            }
             switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
