@@ -36,9 +36,9 @@ public class FeedBackManager {
 		// at once.
 		if (strTodayStr > 0) {
 			int todayStr = DateUtil.getTodayInYear(new Date());
-			// The fetch runs only when the stored day-of-year is lower than today's, so repeat
+			// The fetch runs only when the stored day-of-year differs from today's, so repeat
 			// calls on the same day do nothing.
-			if (strTodayStr < todayStr) {
+			if (strTodayStr != todayStr) {
 				SharedPreferencesHelper.getInstance(context).putInt("STORETODAY", DateUtil.getTodayInYear(new Date()));
 				fetchFeedBackUrls(context);
 			}
