@@ -30,6 +30,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -43,8 +44,8 @@ import java.util.Map;
 public class MapSearch {
     private BusLineSearch busLineSearch;
     /**
-     * Shared by searchMetro and searchNearby. Each run replaces its result listener, so only the
-     * most recently started POI search receives results.
+     * Used by searchMetro. Each run replaces its result listener, so only the most recently
+     * started metro search receives results.
      */
     private PoiSearch poiSearch;
     private DistrictSearch districtSearch;
@@ -252,7 +253,14 @@ public class MapSearch {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<PoiResult>() {
             @Override
             public void subscribe(final ObservableEmitter<PoiResult> e) throws Exception {
-                poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
+                final PoiSearch nearbySearch = PoiSearch.newInstance();
+                e.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        nearbySearch.destroy();
+                    }
+                });
+                nearbySearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
                     @Override
                     public void onGetPoiResult(PoiResult poiResult) {
 
@@ -289,7 +297,7 @@ public class MapSearch {
                         .location(new LatLng(location.latitude, location.longitude))
                         .keyword(keyword).radius(distance)
                         .pageCapacity(capacity);
-                poiSearch.searchNearby(option);
+                nearbySearch.searchNearby(option);
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
