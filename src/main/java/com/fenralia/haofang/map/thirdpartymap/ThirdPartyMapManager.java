@@ -29,6 +29,7 @@ public class ThirdPartyMapManager {
     private boolean available = true;
 
     private List<String> mapNames;
+    private List<String> mapPackages;
     private Activity activity;
     private NavParamEntity navParam;
     private BottomSheetDialog bottomSheet;
@@ -41,7 +42,8 @@ public class ThirdPartyMapManager {
 
     private void initMaps() {
         mapNames = new ArrayList<>();
-        for (Iterator<String> iterator = packageNames.iterator(); iterator.hasNext(); ) {
+        mapPackages = new ArrayList<>(packageNames);
+        for (Iterator<String> iterator = mapPackages.iterator(); iterator.hasNext(); ) {
             String packageName = iterator.next();
             if (OtherMapUtil.isPackageInstalled(activity, packageName)) {
                 mapNames.add(OtherMapUtil.getMapName(packageName));
@@ -55,7 +57,7 @@ public class ThirdPartyMapManager {
         } else {
             LinkedHashMap<String, View.OnClickListener> itemMap = new LinkedHashMap<>();
             for (int i = 0; i < mapNames.size(); i++) {
-                final Class mapClass = OtherMapUtil.getMapOperatorClass(packageNames.get(i));
+                final Class mapClass = OtherMapUtil.getMapOperatorClass(mapPackages.get(i));
 
                 itemMap.put("使用" + mapNames.get(i) + "导航", new View.OnClickListener() {
                     @Override
@@ -71,12 +73,12 @@ public class ThirdPartyMapManager {
     }
 
     public void showMapChooser() {
-        if (available) {
+        if (available && mapNames.size() != 1) {
             // Reached only when available is true, so bottomSheet has been created.
             bottomSheet.show();
         } else {
             if (mapNames.size() == 1) {
-                MapOperatorFactory.create(OtherMapUtil.getMapOperatorClass(packageNames.get(0))).navigate(activity, navParam);
+                MapOperatorFactory.create(OtherMapUtil.getMapOperatorClass(mapPackages.get(0))).navigate(activity, navParam);
             } else {
                 Toast.makeText(activity, "您尚未安装任何地图应用", Toast.LENGTH_SHORT).show();
             }
