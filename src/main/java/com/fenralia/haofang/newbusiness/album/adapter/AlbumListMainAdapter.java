@@ -75,6 +75,7 @@ public class AlbumListMainAdapter extends RecyclerView.Adapter<AlbumListMainAdap
             // A bean without a list or name gets an empty title and no new adapter.
             if (bean == null || bean.getList() == null || TextUtils.isEmpty(bean.getsName())) {
                 title.setText("");
+                subList.setAdapter(null);
                 return;
             }
             String sName = bean.getsName();
