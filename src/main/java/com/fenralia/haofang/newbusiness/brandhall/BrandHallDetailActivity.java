@@ -278,7 +278,7 @@ public class BrandHallDetailActivity extends BaseActivity implements View.OnClic
             hotAdapter.setOnPraiseButtonClickListener(new HotRecomendAdapter.OnPraiseButtonClickListener() {
                 @Override
                 public void onPraiseButtonClick(BrandHallDetailData.HotRecommondItem item) {
-                    if (item != null && item.brand_name != null) {
+                    if (item != null) {
                         // Passes the name so the opened page can show its title before its own
                         // data arrives.
                         ARouter.getInstance().build("/newHouse/brand/detailInfo")
