@@ -85,6 +85,8 @@ public class HotRecomendAdapter extends RecyclerView.Adapter{
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            holder.recomendImage.setOnClickListener(null);
         }
         // The frame drawable is reset on every bind, whatever the item holds.
         holder.outsideBg.setImageResource(R.drawable.brand_hall_item_image_bg);
