@@ -112,13 +112,17 @@ public class SaleLouPanAdapter extends BaseAdapter {
                     imageUrl.setBackgroundResource(R.drawable.default_img);
                 }
 
-                // Name and region are only set when non-empty. A recycled row otherwise keeps its
-                // earlier text.
+                // Name and region are set when non-empty and cleared otherwise, so a recycled row
+                // never keeps its earlier text.
                 if (!TextUtils.isEmpty(louPanItem.loupan_name)) {
                     text.setText(louPanItem.loupan_name);
+                } else {
+                    text.setText("");
                 }
                 if (!TextUtils.isEmpty(louPanItem.loupan_region)) {
                     locationTv.setText(louPanItem.loupan_region);
+                } else {
+                    locationTv.setText("");
                 }
 
                 // Example: area_range "A" with room_type "B" gives "A|B". With only room_type the
