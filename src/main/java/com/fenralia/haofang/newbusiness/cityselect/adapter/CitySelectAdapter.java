@@ -43,6 +43,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter {
         if (items.size() > 0) {
             items.clear();
         }
+        indexLetters.clear();
 
         if (citySelectBean == null) {
             return;
