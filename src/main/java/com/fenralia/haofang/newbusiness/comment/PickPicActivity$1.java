@@ -82,6 +82,7 @@ class PickPicActivity$1 implements HFBottomSheetUtil.onClickTakeFromCameraListen
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		o.activity.startActivityForResult(intent, o.requestCode);
