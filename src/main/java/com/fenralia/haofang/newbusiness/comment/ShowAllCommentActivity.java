@@ -344,11 +344,11 @@ public class ShowAllCommentActivity extends BaseActivity implements View.OnClick
                 surroundingRateView.setText(commentBean.getSurrounding_rate());
                 environmentRateView.setText(commentBean.getEnvironment_rate());
 
-                // With an empty list, the adapter, header and footer are left as they were.
-                if (commentBean.getList().size() > 0) {
+                // With an empty or missing list, the adapter and footer are left as they were.
+                pullToRefresh.dismissHeader();
+                if (commentBean.getList() != null && commentBean.getList().size() > 0) {
                     commentsAdapter.setComments(commentBean.getList());
                     commentsAdapter.notifyDataSetChanged();
-                    pullToRefresh.dismissHeader();
 
                     // 10 is the page size. For example, a total_num of 25 enables loading more
                     // from page 2, while 10 or fewer means page 1 held everything.
