@@ -77,8 +77,8 @@ public class WriteCommentsActivity extends PickPicActivity implements
     private int surroundingRate;
     private int trafficRate;
     /**
-     * Set to the image count when a submit starts and lowered once per successful upload. The
-     * comment is only sent when it reaches 0.
+     * Set to the image count when a submit starts and lowered once per successful or skipped
+     * upload. The comment is only sent when it reaches 0.
      */
     private int pendingUploads;
 
@@ -357,6 +357,8 @@ public class WriteCommentsActivity extends PickPicActivity implements
     void uploadFile(File file) {
         // A path whose file no longer exists is skipped without a request.
         if (file == null || !file.exists()) {
+            pendingUploads--;
+            commitComment();
             return;
         }
 
