@@ -151,6 +151,7 @@ public class MapNearbyView extends LinearLayout {
      * list does not reach keep their earlier visibility and text.
      */
     public void setMetro(List<String> metros) {
+        trafficText.setText(context.getResources().getString(R.string.nearby_traffic));
         int size = metros.size();
         trafficLayout.setVisibility(VISIBLE);
         for (int i = 0; i < size; i++) {
