@@ -224,6 +224,7 @@ public class CommunityListFragment extends BaseListingFragment<CommunityItemBean
             showEmptyState();
             refreshLayout.finishRefresh();
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
