@@ -276,7 +276,7 @@ public class CommunityDetailPresenterImpl implements CommunityDetailContract.ICo
                 priceSB.append(detailEntity.getPrice().getPriceUnit());
             }
 
-            String desStr=joinNames("-","", detailEntity.getNearBy().getRegion(),
+            String desStr=detailEntity.getNearBy() == null ? priceSB.toString() : joinNames("-","", detailEntity.getNearBy().getRegion(),
                     detailEntity.getNearBy().getSection())+" "+(!TextUtils.isEmpty(detailEntity.getNearBy().getAddress())? detailEntity.getNearBy().getAddress():"")+" "+priceSB.toString();
             view.share(share.getTitle(), desStr ,share.getWebPageLink(), shareUrl);
         }
