@@ -589,7 +589,12 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
 
         // A null or empty list adds nothing and returns showDefault unchanged.
         if (list != null && list.size() > 0) {
-            int listSize = list.size();
+            int listSize = 0;
+            for (HouseDetailInfoBean item : list) {
+                if (!TextUtils.isEmpty(item.getKey())) {
+                    listSize++;
+                }
+            }
             LinearLayout linearLayout = null;
 
 
@@ -626,7 +631,7 @@ public class CommunityDetailActivity extends BaseActivity implements NestedScrol
                     addInfoRow(info, linearLayout, inflater, valueWidth);
 
                     // A two-column row is added to the layout only after its second cell, or after
-                    // the cell at the list's last index.
+                    // the last keyed cell.
                     if (position % 2 == 0 && position != listSize - 1 && isDouble) { //判断是否需要换行
                         continue;
                     }
