@@ -268,7 +268,7 @@ public class CommuteMapFragment extends BaseFragment implements
         Bundle selected = mapController.getSelectedMarkerExtra();
         MapResultEntity.DataBean.ListBean selectedItem;
         int selectedId = -1;
-        if (selected != null) {
+        if (selected != null && "HOUSE".equals(selected.getString("group"))) {
             selectedItem = selected.getParcelable("item");
             if (selectedItem != null) {
                 selectedId = selectedItem.getId();
@@ -439,7 +439,7 @@ public class CommuteMapFragment extends BaseFragment implements
     public void onLoadMore(int pageNo, int cityCode) {
         // Loads more only while a house marker carrying an item is selected. cityCode is not used.
         Bundle bundle = mapController.getSelectedMarkerExtra();
-        if (bundle != null) {
+        if (bundle != null && "HOUSE".equals(bundle.getString("group"))) {
             MapResultEntity.DataBean.ListBean item = bundle.getParcelable("item");
             if (item != null) {
                 presenter.loadCommunities(pageNo, item);
@@ -810,15 +810,16 @@ public class CommuteMapFragment extends BaseFragment implements
         FragmentManager fm = getChildFragmentManager();
         // The list fragment is created only when no fragment with this tag exists yet.
         // commitAllowingStateLoss lets this run even after state has been saved.
-        if ((MapRentHouseListFragment) fm.findFragmentByTag("listFragment") == null) {
+        listFragment = (MapRentHouseListFragment) fm.findFragmentByTag("listFragment");
+        if (listFragment == null) {
             listFragment = MapRentHouseListFragment.newInstance(CommuteUtil.getModeIndex(houseType),
                     new Location(latitude, longitude), null, address);
-            listFragment.setOnLoadMoreListener(this);
-            listFragment.setOnHeadMoveListener(headMoveListener);
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.fl_extra_container, listFragment, "listFragment");
             ft.commitAllowingStateLoss();
         }
+        listFragment.setOnLoadMoreListener(this);
+        listFragment.setOnHeadMoveListener(headMoveListener);
     }
 
     private View buildHouseOverlay(MapResultEntity.DataBean.ListBean item, int type, boolean isSelected) {
