@@ -131,7 +131,7 @@ public class CommuteMapModel {
                     public MapResultEntity.DataBean apply(MapResultEntity resp) throws Exception {
                         // A failed response becomes an empty DataBean instead of an error, so the
                         // success callback still runs.
-                        if (resp.isOk()) {
+                        if (resp.isOk() && resp.getData() != null) {
                             return resp.getData();
                         } else {
                             return new MapResultEntity.DataBean();
