@@ -482,14 +482,15 @@ public class MapResultFragment extends BaseFragment implements View.OnClickListe
         FragmentManager fragmentManager = getChildFragmentManager();
         // The tag lookup prevents a second list fragment from being added. commitAllowingStateLoss
         // commits even after state has been saved, and such a commit can be lost on restore.
-        if (fragmentManager.findFragmentByTag("houseListFragment") == null) {
+        houseListFragment = (HouseListFragment) fragmentManager.findFragmentByTag("houseListFragment");
+        if (houseListFragment == null) {
             houseListFragment = HouseListFragment.newInstance(CommuteUtil.getTrafficMode(commuteType), new LatLng(latitude, longitude), extraKey,address);
-            houseListFragment.setLoadMoreListener(this);//设置加载更多监听
-            houseListFragment.setSettledListener(this);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fl_extra_container, houseListFragment, "houseListFragment");
             transaction.commitAllowingStateLoss();
         }
+        houseListFragment.setLoadMoreListener(this);//设置加载更多监听
+        houseListFragment.setSettledListener(this);
     }
 
     @Click(R.id.cv_back)
