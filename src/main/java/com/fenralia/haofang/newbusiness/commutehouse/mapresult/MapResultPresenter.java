@@ -179,11 +179,12 @@ public class MapResultPresenter implements MapResultContract.Presenter {
                 .radius(searchRadius)
                 .pageCapacity(capacity);
 
-        poiSearch.searchNearby(option);
+        final PoiSearch search = PoiSearch.newInstance();
 
-        poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
+        search.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
+                search.destroy();
                 // A null result or RESULT_NOT_FOUND shows a toast. Error codes other than NO_ERROR
                 // are dropped without feedback.
                 if(poiResult==null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND){
@@ -251,6 +252,7 @@ public class MapResultPresenter implements MapResultContract.Presenter {
 
             }
         });
+        search.searchNearby(option);
     }
 
     /**
