@@ -33,6 +33,8 @@ public class RouteDetailActivity extends BaseActivity {
 
     private MapView mapView;
 
+    private RouteDetailPresenter presenter;
+
     @Autowired(name = "type")
     int routeType;
 
@@ -102,7 +104,7 @@ public class RouteDetailActivity extends BaseActivity {
             detailFragment = RouteDetailFragment.newInstance(routeType, startLocation, endLocation, fromAddress, toAddress);
             fm.beginTransaction().replace(R.id.fl_content, detailFragment, "routeDetail").commit();
         }
-        RouteDetailPresenter presenter = new RouteDetailPresenter(detailFragment);
+        presenter = new RouteDetailPresenter(detailFragment);
         detailFragment.setMapView(mapView);
         detailFragment.setPresenter(presenter);
         presenter.initSearch();
@@ -112,6 +114,7 @@ public class RouteDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        presenter.destroy();
     }
 
     @Override

@@ -135,6 +135,13 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         routePlanSearch.setOnGetRoutePlanResultListener(listener);
     }
 
+    /**
+     * Releases the search when the route screen is destroyed.
+     */
+    public void destroy() {
+        routePlanSearch.destroy();
+    }
+
     @Override
     public void requestRoute(int type, Location startPosition, Location endPosition) {
         // Both locations are required. Their latitude and longitude become the plan nodes
