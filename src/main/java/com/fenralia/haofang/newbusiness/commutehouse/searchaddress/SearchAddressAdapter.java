@@ -47,8 +47,9 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, SearchAddressAdapter.class);
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(suggestions.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(suggestions.get(adapterPosition));
                 }
             }
         });
