@@ -152,7 +152,7 @@ public class SearchAddressFragment extends BaseFragment
                 // return skips only the stale long text. The caret is moved to the end of the cut
                 // text.
                 if (charSequence.length() > 30) {
-                    charSequence = charSequence.subSequence(0, 29);
+                    charSequence = charSequence.subSequence(0, 30);
                     searchEditText.setText(charSequence);
                     searchEditText.getEditext().setSelection(charSequence.length());
                     Toast.makeText(getActivity(), getString(R.string.toast_restricted_input_words), Toast.LENGTH_SHORT).show();
