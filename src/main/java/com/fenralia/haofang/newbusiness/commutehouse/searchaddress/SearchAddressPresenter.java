@@ -143,8 +143,10 @@ public class SearchAddressPresenter implements SearchAddressContract.Presenter {
 
     @Override
     public void detach() {
-        // Only the suggestion search is released here. The location client is stopped only in
-        // handleLocation, after a fix arrives.
+        // Releases the suggestion search and stops the location client if no fix has arrived yet.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         if (suggestionSearch != null) {
             suggestionSearch.destroy();
             suggestionSearch = null;
