@@ -261,11 +261,12 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
             if (i == 0) {
                 defaultTypeId = typeId;
             }
-            // The saved type is matched by id. If no id matches, index 0 and the bus icon stay
-            // highlighted, while the saved id is still the one used.
+            // The saved type is matched by id. If no id matches, index 0, the bus icon and the
+            // first type's id stay in use.
             if (savedMap != null && typeId == Integer.valueOf(savedMap.get(trafficTypeKey))) {
                 defaultSign = iconText;
                 defaultIndex = i;
+                defaultTypeId = typeId;
             }
             View typeView = LayoutInflater.from(getActivity()).inflate(R.layout.item_commute_traffic_type, trafficGroup, false);
             TextView iconView = (TextView) typeView.findViewById(R.id.tv_icon);
@@ -294,7 +295,7 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
         // selectTrafficType sees the full lists.
         if (savedMap != null) {
             trafficTimeBar.setCurrentLabel(defaultSign, "#FFFFFF");
-            selectTrafficType(defaultIndex, Integer.valueOf(savedMap.get(trafficTypeKey)));
+            selectTrafficType(defaultIndex, defaultTypeId);
         } else {
             trafficTimeBar.setCurrentLabel(defaultSign, "#FFFFFF");
             selectTrafficType(0, defaultTypeId);
@@ -345,6 +346,8 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
             // The max thumb sits 4 slots past its price index, matching the offset that
             // formatPriceRange and the listener subtract.
             priceRangeBar.setSelectedMaxValue(maxIndex + 4);
+            prevMinValue = minIndex;
+            prevMaxValue = maxIndex + 4;
             priceText.setText(formatPriceRange(minIndex, maxIndex + 4, 4));
         } else {
             priceRangeBar.setSelectedMinValue(selectedMinValue);
@@ -551,12 +554,21 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
         } else {
             Map<String, String> pramsMap = new HashMap<>();
             String[] items = value.split("-");
+            boolean inAddress = false;
             for (int i = 0; i < items.length; i++) {
-                // Pieces without a ":" are skipped, and only the text between the first and second
-                // ":" is kept as the value.
+                // Pieces after the address up to the traffic type entry belong to the address and
+                // are joined back with "-".
+                if (inAddress && !items[i].startsWith(trafficTypeKey + ":")) {
+                    pramsMap.put(addressKey, pramsMap.get(addressKey) + "-" + items[i]);
+                    continue;
+                }
+                inAddress = false;
+                // Other pieces without a ":" are skipped, and only the text between the first and
+                // second ":" is kept as the value.
                 String[] keyValue = items[i].split(":");
                 if (keyValue.length > 1) {
                     pramsMap.put(keyValue[0], keyValue[1]);
+                    inAddress = addressKey.equals(keyValue[0]);
                 }
             }
             return pramsMap;
