@@ -37,7 +37,7 @@ public class CommuteUtil {
         int h = m / 60;
         m = m % 60;
 
-        if (h < 60) {
+        if (h < 24) {
             return h + "小时" + m + "分钟";
         } else {
             int d = h / 24;
