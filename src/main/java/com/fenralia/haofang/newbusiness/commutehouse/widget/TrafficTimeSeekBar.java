@@ -259,7 +259,7 @@ public class TrafficTimeSeekBar extends View {
             // The thumb moves to the next stop once x passes two thirds of the way there. With an
             // interval of 235, x = 150 gives 0 and x = 160 gives 1. Anything right of the last
             // stop's centre clamps to the last index.
-            progress = (x + itemInterval / 3) / itemInterval;
+            progress = Math.max(0, (x + itemInterval / 3) / itemInterval);
         } else {
             progress = labels.size() - 1;
         }
