@@ -25,6 +25,7 @@ public class UpperSlideLayout extends RelativeLayout implements GestureDetector.
     private int touchSlop;
     private float touchDownY;
     private int state;
+    private int notifiedState = -1;
 
     private static final int STATE_EXPANDED = 0;
     private static final int STATE_COLLAPSED = 1;
@@ -87,15 +88,16 @@ public class UpperSlideLayout extends RelativeLayout implements GestureDetector.
             // collapsed offset counts as collapsed. Anything else counts as expanded.
             if (getScrollY() <= downPosition) {
                 state = STATE_COLLAPSED;
-                if (stateListener != null) {
+                if (stateListener != null && notifiedState != STATE_COLLAPSED) {
                     stateListener.onCollapsed();
                 }
             } else {
                 state = STATE_EXPANDED;
-                if (stateListener != null) {
+                if (stateListener != null && notifiedState != STATE_EXPANDED) {
                     stateListener.onExpanded();
                 }
             }
+            notifiedState = state;
         }
     }
 
@@ -120,7 +122,13 @@ public class UpperSlideLayout extends RelativeLayout implements GestureDetector.
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        boolean handled = gestureDetector.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && scroller.isFinished()
+                && getScrollY() != upPosition && getScrollY() != downPosition) {
+            smoothScrollTo(getScrollY() < middlePosition ? downPosition : upPosition);
+        }
+        return handled;
     }
 
     @Override
@@ -150,7 +158,8 @@ public class UpperSlideLayout extends RelativeLayout implements GestureDetector.
                 return true;
             } else {
                 state = STATE_SCROLL;
-                scrollBy(0, (int) (distanceY * 0.5f));
+                int target = getScrollY() + (int) (distanceY * 0.5f);
+                scrollTo(0, Math.max(downPosition, Math.min(upPosition, target)));
                 return true;
             }
         }
