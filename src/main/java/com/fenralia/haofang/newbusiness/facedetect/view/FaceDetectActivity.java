@@ -421,6 +421,7 @@ public class FaceDetectActivity extends BaseActivity implements FaceDetectContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelRestart();
         if (faceDetector != null) {
             faceDetector.release();
         }
