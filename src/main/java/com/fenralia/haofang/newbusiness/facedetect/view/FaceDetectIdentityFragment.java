@@ -157,7 +157,7 @@ public class FaceDetectIdentityFragment extends BaseFragment implements View.OnC
         final String idNumber = idNumberEdit.getText();
 
         // Key/value pairs: each value follows its key.
-        String[] extras = {"NAME", name, "ID", idNumber};
+        String[] extras = {};
         // The join point is built by hand for the statistics aspect, and its arguments must mirror
         // the onEvent call below. The event fires before validation, so invalid submissions are
         // counted too.
