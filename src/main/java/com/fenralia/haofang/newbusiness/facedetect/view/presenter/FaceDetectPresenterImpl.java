@@ -23,11 +23,12 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
     private FaceDetectContract.FaceDetectModel model;
     private FaceDetectContract.FaceDetectView view;
     /**
-     * Neither flag is ever reset. Once a real-person or login call has run, every later error
-     * through errorConsumer also logs that flow's failure event.
+     * Each call sets these flags for its own flow, so an error through errorConsumer logs only
+     * the failure event of the call that started it.
      */
     private boolean isRealPerson;
     private boolean isLoginFlow;
+    private String loginMobile;
 
     public FaceDetectPresenterImpl(FaceDetectContract.FaceDetectView view) {
         this.view = view;
@@ -38,6 +39,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
     public void loadUserInfo(final String faceToken, final String mobile) {
         // Set before the guard, so it stays true even when the call returns early.
         isLoginFlow = true;
+        isRealPerson = false;
+        loginMobile = mobile;
         // A null view, an ended activity, or an empty token or mobile sends no request and gives
         // no feedback.
         if (view == null || !view.isActivityEffective() || TextUtils.isEmpty(faceToken) || TextUtils.isEmpty(mobile)) {
@@ -65,6 +68,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
 
     @Override
     public void switchFaceDetect(final String faceToken, final int status) {
+        isLoginFlow = false;
+        isRealPerson = false;
         model.switchFaceDetect(faceToken, status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FaceDetectBean>() {
@@ -93,6 +98,7 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
     @Override
     public void detectRealPerson(final String userName, final String userIdCard, final String faceToken) {
         isRealPerson = true;
+        isLoginFlow = false;
         model.detectRealPerson(userName, userIdCard, faceToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FaceDetectBean>() {
@@ -121,6 +127,8 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
 
     @Override
     public void loadFaceDetectInfo(final String faceToken) {
+        isLoginFlow = false;
+        isRealPerson = false;
         model.fetchFaceDetectInfo(faceToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FaceDetectBean>() {
@@ -149,22 +157,20 @@ public class FaceDetectPresenterImpl implements FaceDetectContract.FaceDetectPre
             view.closeLoading();
             view.finishDetection();
             if (isLoginFlow) {
-                HaofangStatisProxy.onEvent("PA:PUBLIC_SYSTEM_FACELOGIN_FAILURE", new String[]{"PHONE", view.getFaceToken()});
+                HaofangStatisProxy.onEvent("PA:PUBLIC_SYSTEM_FACELOGIN_FAILURE", new String[]{"PHONE", loginMobile});
             }
             if (isRealPerson) {
                 HaofangStatisProxy.onEvent((FaceDetectActivity) view, "PA:MEMBER_SYSTEM_REALPERSONAUT_FAILURE", "");
             }
-            // Without a message, the generic network toast is shown and onDetectionSuccess is
-            // still called.
+            // Without a message, the generic network toast is shown.
             if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
                 if (isLoginFlow) {
                     ((FaceDetectActivity)view).asySparta(false, "", "1", throwable.getMessage(), "",
-                            view.getFaceToken(), "5", "2");
+                            loginMobile, "5", "2");
                 }
                 view.showToast(throwable.getMessage());
             } else {
                 view.showToast(R.string.net_error_check_net);
-                view.onDetectionSuccess();
             }
         }
     };
