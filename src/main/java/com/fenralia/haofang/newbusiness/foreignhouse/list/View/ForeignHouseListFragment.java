@@ -146,6 +146,7 @@ public class ForeignHouseListFragment extends BaseListingFragment<HwLouPanBean> 
             showEmptyState();
             refreshLayout.finishRefresh();
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
