@@ -138,6 +138,8 @@ public class ForeignHouseItemProvider extends MultiTypeAdapter.ItemViewProvider<
                 ((TextView) getView(R.id.item_house_list_house_type_tv)).setText(houseBean.getsRoomType());
             } else if (!TextUtils.isEmpty(houseBean.getsPropertyType())) {
                 ((TextView) getView(R.id.item_house_list_house_type_tv)).setText(houseBean.getsPropertyType());
+            } else {
+                ((TextView) getView(R.id.item_house_list_house_type_tv)).setText("");
             }
 
             TextView tv_unit = (TextView) getView(R.id.item_house_list_price_unit_tv);
