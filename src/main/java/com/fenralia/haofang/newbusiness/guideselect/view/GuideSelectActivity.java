@@ -50,7 +50,7 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
     /**
      * Set by the first back press and cleared by a timer 2000 ms later.
      */
-    private boolean backPressedOnce = false;
+    private volatile boolean backPressedOnce = false;
     HousePreferenceContract.HousePreferenceModel housePreferenceModel;
 
     static {
@@ -195,11 +195,12 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
             showToast(getString(R.string.press_twice_to_exit));
             backPressedOnce = true;
 
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2000);
