@@ -538,7 +538,7 @@ public class ChatPageActivity extends BaseActivity implements StatEventKeyConfig
 
         @Override
         public void onRemoveBlocked(int errorCode, GotyeUser user) {
-            super.onAddBlocked(errorCode, user);
+            super.onRemoveBlocked(errorCode, user);
         }
 
         @Override
