@@ -122,8 +122,8 @@ public class HFChatPageHouseMoreAdapter extends BaseAdapter implements StatEvent
 
         // Reset to visible first, since a reused row may have been hidden.
         holder.roomType.setVisibility(View.VISIBLE);
-        String shi = house.getArea();
-        String unit = house.getHouseType();
+        String shi = house.getArea() == null ? "" : house.getArea();
+        String unit = house.getHouseType() == null ? "" : house.getHouseType();
         // Both parts give "90 · 2-room". If only one part is non-empty, it is shown alone. If both
         // are empty, the view is hidden.
         if (!TextUtils.isEmpty(shi) && !TextUtils.isEmpty(unit)) {
