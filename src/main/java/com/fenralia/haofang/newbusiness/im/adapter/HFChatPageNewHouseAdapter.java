@@ -141,7 +141,7 @@ public class HFChatPageNewHouseAdapter extends BaseAdapter implements StatEventK
         // The dash is added only when both region and section are non-empty. For example, "A" and
         // "B" give "A-B", while "A" and "" give "A".
         if (TextUtils.isEmpty(houseInfo.getRegion()) || TextUtils.isEmpty(houseInfo.getSection())) {
-            holder.roomTypeText.setText(houseInfo.getRegion() + houseInfo.getSection());
+            holder.roomTypeText.setText(TextUtils.isEmpty(houseInfo.getRegion()) ? houseInfo.getSection() : houseInfo.getRegion());
         } else {
             holder.roomTypeText.setText(houseInfo.getRegion() + "-" + houseInfo.getSection());
         }
