@@ -573,11 +573,13 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
                         //判断网络连接
                         final ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-                        // Without an active network stopTalk is not called here. Only the
-                        // recording overlay is hidden.
+                        // Without an active network the recording is stopped and marked for
+                        // deletion in onRecordingFinished, and the recording overlay is hidden.
                         if (netInfo != null && netInfo.isAvailable()) {
                             imApi.stopTalk();
                         } else {
+                            recordingStopped = true;
+                            imApi.stopTalk();
                             recordingContainer.setVisibility(View.INVISIBLE);
                             showToast(getString(R.string.check_network_connections));
                         }
@@ -1157,7 +1159,9 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
 
     @Override
     public void onDestroy() {
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         if (user != null) {
             imApi.deactiveSession(user);
         }
