@@ -25,8 +25,13 @@ public class IMTimeUtilNew {
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(timeMillis);
         Calendar now = Calendar.getInstance();
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String pattern;
-        if (time.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
+        if (time.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                && time.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            pattern = "昨天 HH:mm";
+        } else if (time.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             pattern = "yyyy-MM-dd HH:mm";
         } else if (time.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             pattern = "HH:mm";
