@@ -37,7 +37,7 @@ public class LouPanHotLineFragment extends HotLineFragment {
      */
     onCollectInterface activity;
     /**
-     * Collect state received before the views exist; initView applies it.
+     * Latest collect state received; initView applies it.
      */
     private boolean collectStatus = false;
     private boolean bInit = false;
@@ -104,6 +104,7 @@ public class LouPanHotLineFragment extends HotLineFragment {
         // Before views are bound and initView has run, only store the value for initView to apply.
         // After onDestroyView clears imCollect, values are stored again.
         if (imCollect != null && bInit) {
+            collectStatus = isCollection;
             updateCollectUI(isCollection);
         } else {
             collectStatus = isCollection;
