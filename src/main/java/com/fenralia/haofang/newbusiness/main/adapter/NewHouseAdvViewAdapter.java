@@ -56,6 +56,7 @@ public class NewHouseAdvViewAdapter extends RecyclerView.Adapter {
     attr.width = (ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(context, 40)) / 2;
     // The first item gets a 16dp start margin and later items get 8dp. Only the last item gets a
     // 16dp end margin. A single item takes the first branch only.
+    attr.setMarginEnd(0);
     if (position == 0) {
       attr.setMarginStart(DensityUtil.dip2px(context, 16));
     } else if (position == advList.size() - 1) {
