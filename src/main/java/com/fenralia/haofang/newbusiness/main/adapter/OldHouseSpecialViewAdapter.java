@@ -55,11 +55,13 @@ public class OldHouseSpecialViewAdapter extends RecyclerView.Adapter {
     // Only the outer edges get 8dp margins. Neighbouring items touch with no gap.
     if (position == 0) {
       attr.setMarginStart(DensityUtil.dip2px(context, 8));
+      attr.setMarginEnd(DensityUtil.dip2px(context, 0));
     } else if (position == itemList.size() - 1) {
       attr.setMarginStart(DensityUtil.dip2px(context, 0));
       attr.setMarginEnd(DensityUtil.dip2px(context, 8));
     } else {
       attr.setMarginStart(DensityUtil.dip2px(context, 0));
+      attr.setMarginEnd(DensityUtil.dip2px(context, 0));
     }
     // The callback runs after loading finishes, later than bind, and mutates the params object
     // already held by the banner.
