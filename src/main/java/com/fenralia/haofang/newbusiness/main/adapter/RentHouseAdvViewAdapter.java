@@ -53,6 +53,7 @@ public class RentHouseAdvViewAdapter extends RecyclerView.Adapter {
     attr.width = ScreenUtils.getScreenWidth(context) * 2 / 5;
 
     // Same edge rule as the new-house strip: 16dp at the outer edges and 8dp between items.
+    attr.setMarginEnd(0);
     if (position == 0) {
       attr.setMarginStart(DensityUtil.dip2px(context, 16));
     } else if (position == itemList.size() - 1) {
