@@ -171,6 +171,9 @@ public class HomeNewHouseModel implements CategoryId, IHomeModel {
                         } else if (listBeanGeneralEntity.code != 0) {
                             throw new RuntimeException(listBeanGeneralEntity.msg);
                         }
+                        if (listBeanGeneralEntity.data == null) {
+                            return new DefaultItemBean();
+                        }
                         return listBeanGeneralEntity.data;
                     }
                 });
