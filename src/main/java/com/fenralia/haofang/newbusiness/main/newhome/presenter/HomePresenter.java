@@ -227,7 +227,10 @@ public class HomePresenter implements CategoryId, IHomePresenter {
                         // currentState() is looked up when the result arrives, not when the
                         // request was sent. The navigation is stored on whichever channel is
                         // current at that moment.
-                        currentState().navigation = navigationBean;
+                        State state = currentState();
+                        if (state != null) {
+                            state.navigation = navigationBean;
+                        }
                         view.showChannelNavigation(navigationBean);
                     }
                 }, errorHandler);
@@ -243,7 +246,8 @@ public class HomePresenter implements CategoryId, IHomePresenter {
         if (currentState().conditionItems != null) {
             view.showFilters(currentState().conditionItems);
         } else {
-            currentState().model.loadFilters()
+            final State state = currentState();
+            state.model.loadFilters()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
@@ -254,7 +258,7 @@ public class HomePresenter implements CategoryId, IHomePresenter {
                     }
 
                     public void onFiltersLoaded(Map<String, ConditionItem> filters) {
-                        currentState().conditionItems = filters;
+                        state.conditionItems = filters;
                         view.showFilters(filters);
                     }
 
@@ -474,6 +478,7 @@ public class HomePresenter implements CategoryId, IHomePresenter {
 
                         view.showList(bean);
                         view.showAdvs(bean.adBanner);
+                        view.finishRefresh();
                     }
                 }
             }, errorHandler);
