@@ -879,6 +879,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     || channelId.equals("qAndAChannel")
                     || channelId.equals("housingAgent")
                     ) {
+                Fragment oldFragment = getChildFragmentManager().findFragmentByTag(channelId);
+                if (oldFragment != null) {
+                    fragmentTransaction.remove(oldFragment);
+                }
                 HomePage_NewWebViewFragment fragment = HomePage_NewWebViewFragment.newInstance(channelBean.navigationUrl, false);
                 fragmentTransaction.add(R.id.fragment_content, fragment,channelId);
             }
