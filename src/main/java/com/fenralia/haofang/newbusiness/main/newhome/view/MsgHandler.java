@@ -223,7 +223,7 @@ public class MsgHandler extends Handler implements StatEventKeyConfig.StatMainIn
                                 // The host may have closed while the requests were running. In
                                 // that case no dialog is shown.
                                 if (!view.isActivityEffective()) {
-                                    return null;
+                                    return new Object();
                                 }
                                 HousePreferenceDialog.createDialog(view.currentActivity(), theRealDemandCode, bean, countBean, new HousePreferenceContract.OnClickDialogListener() {
                                     @Override
