@@ -109,7 +109,7 @@ public class ForeignHouseViewHolder extends GeneralViewHolder implements StatEve
         setText(tvCountry, houseItemBean.getsCountry());
         setText(tvCity, houseItemBean.getsCity());
         // The format takes property type first, then room type. If only one is present it is shown
-        // alone; if both are empty the view is left untouched.
+        // alone; if both are empty the view is cleared.
         String houseType = getContext().getResources().getString(R.string.hw_house_type_area);
         if (!TextUtils.isEmpty(houseItemBean.getsRoomType()) && !TextUtils.isEmpty(houseItemBean.getsPropertyType())) {
             setText(tvHouseType, String.format(houseType, houseItemBean.getsPropertyType(), houseItemBean.getsRoomType()));
@@ -117,6 +117,8 @@ public class ForeignHouseViewHolder extends GeneralViewHolder implements StatEve
             setText(tvHouseType, houseItemBean.getsRoomType());
         } else if (!TextUtils.isEmpty(houseItemBean.getsPropertyType())) {
             setText(tvHouseType, houseItemBean.getsPropertyType());
+        } else {
+            tvHouseType.setText("");
         }
 
         // Only the exact string "0" counts as not on sale. It hides the unit and the appointment
