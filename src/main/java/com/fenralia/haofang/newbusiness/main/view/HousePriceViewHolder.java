@@ -60,9 +60,9 @@ public class HousePriceViewHolder extends GeneralViewHolder {
         setText(tvRatio, this.bean.mmRatio);
         // The trend is compared with localized strings. Anything other than the up or down text
         // falls back to the right-arrow icon.
-        if (bean.mmRatioTrend.equals(itemView.getResources().getString(R.string.qhp_up))) {
+        if (itemView.getResources().getString(R.string.qhp_up).equals(bean.mmRatioTrend)) {
             icRatioTrend.setText(R.string.string_icon_arrow_rise);
-        } else if (bean.mmRatioTrend.equals(itemView.getResources().getString(R.string.qhp_down))) {
+        } else if (itemView.getResources().getString(R.string.qhp_down).equals(bean.mmRatioTrend)) {
             icRatioTrend.setText(R.string.string_icon_arrow_fall);
         } else {
             icRatioTrend.setText(R.string.string_icon_right_arrow);
