@@ -18,6 +18,8 @@ import com.fenralia.haofang.newbusiness.map.model.LocationSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.util.Locale;
+
 /**
  * Map card showing a static map of the item's coordinates, with an address window that appears
  * only after reverse geocoding succeeds.
@@ -60,6 +62,13 @@ public class NearbyViewHolder extends GeneralViewHolder {
         double lat;
         double lng;
 
+        // Hidden on every bind so a reused holder shows no earlier address until this item's
+        // geocode returns.
+        addressWindow.setVisibility(View.INVISIBLE);
+        redPoint.setVisibility(View.INVISIBLE);
+        itemView.setOnClickListener(null);
+        addressWindow.setOnClickListener(null);
+
         //显示图片
         try{
             // An unparseable coordinate ends binding here. No image request or geocode is made for
@@ -68,18 +77,15 @@ public class NearbyViewHolder extends GeneralViewHolder {
             lng = Double.parseDouble(nearbyBean.lng);
         }catch (Exception e){
             e.printStackTrace();
+            ivImage.setImageDrawable(null);
             return;
         }
         // 640x360 keeps the requested map image at the same 16:9 ratio as the container.
         int width = 640;
         int height = 360;
-        // Hidden on every bind so a reused holder shows no earlier address until this item's
-        // geocode returns.
-        addressWindow.setVisibility(View.INVISIBLE);
-        redPoint.setVisibility(View.INVISIBLE);
         float zoom = 18;
         // The static image API takes longitude before latitude in the center parameter.
-        String imageUrl = String.format("http://api.map.baidu.com/staticimage?center=%.6f,%.6f&width=%d&height=%d&zoom=%.6f", lng, lat, width, height, zoom);
+        String imageUrl = String.format(Locale.US, "http://api.map.baidu.com/staticimage?center=%.6f,%.6f&width=%d&height=%d&zoom=%.6f", lng, lat, width, height, zoom);
 
         setImage(ivImage, imageUrl);
 
