@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.main.view;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.fenralia.haofang.statics.HaofangStatisProxy;
 public class NewHousePaIndexViewHolder extends GeneralViewHolder implements StatEventKeyConfig.StatMainInterface {
 
     TextView mTvIndexTitle, mTvIndexPrice, mTvIndexPriceUnit, mTvIndexRatio, mTvIndexNewbornCount;
+
+    private float mRatioDefaultTextSize;
 
     public NewHousePaIndexViewHolder(View itemView) {
         super(itemView);
@@ -48,6 +51,10 @@ public class NewHousePaIndexViewHolder extends GeneralViewHolder implements Stat
 
         // The title template is filled with the city name stored in preferences.
         mTvIndexTitle.setText(String.format(itemView.getContext().getString(R.string.esf_pa_index_title_new), SpProxy.getCityName(itemView.getContext())));
+        if (mRatioDefaultTextSize == 0) {
+            mRatioDefaultTextSize = mTvIndexRatio.getTextSize();
+        }
+        mTvIndexRatio.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRatioDefaultTextSize);
         int color = 0;
         // State 1 is red and -1 is green. States 0 and -2 are dark grey, and -2 also enlarges the
         // ratio text to 28.
