@@ -295,6 +295,9 @@ public class RentHouseSmallImageViewHolder extends GeneralViewHolder {
         if (bean.couponList != null && bean.couponList.size() > 0) {
             boolean bFirst = true;
             for (CouponBean couponbean : bean.couponList) {
+                if (couponbean == null) {
+                    continue;
+                }
                 if (bFirst) {
                     bFirst = false;
                 } else {
