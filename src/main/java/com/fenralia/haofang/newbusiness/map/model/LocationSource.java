@@ -36,7 +36,7 @@ public class LocationSource {
     private final LocationClient locationClient;
     private final Context context;
 
-    private static LocationSource instance;
+    private static volatile LocationSource instance;
 
     private String city;
     private String address;
@@ -78,8 +78,10 @@ public class LocationSource {
             public void subscribe(final FlowableEmitter<LatLng> emitter) {
                 // Subscribers that arrive while a request is in flight only queue here. The first
                 // subscriber's listener later serves all of them in arrival order.
-                pendingEmitters.add(emitter);
-                if (pendingEmitters.size() > 1) return;
+                synchronized (pendingEmitters) {
+                    pendingEmitters.add(emitter);
+                    if (pendingEmitters.size() > 1) return;
+                }
                 // A new request starts only if the client is idle and at least 1000 ms have passed
                 // since the last start. Otherwise this subscriber gets the cached coordinates at
                 // once, which may be 0,0.
@@ -109,12 +111,14 @@ public class LocationSource {
                             // The queue holds at least the emitter that started this request.
                             // Cancelled emitters are skipped. Only onNext is called, never
                             // onComplete.
-                            do {
-                                FlowableEmitter e = pendingEmitters.remove(0);
-                                if (!e.isCancelled()) {
-                                    e.onNext(new LatLng(latLng[0], latLng[1]));
-                                }
-                            } while (pendingEmitters.size() > 0);
+                            synchronized (pendingEmitters) {
+                                do {
+                                    FlowableEmitter e = pendingEmitters.remove(0);
+                                    if (!e.isCancelled()) {
+                                        e.onNext(new LatLng(latLng[0], latLng[1]));
+                                    }
+                                } while (pendingEmitters.size() > 0);
+                            }
 
                         }
                     });
@@ -124,7 +128,10 @@ public class LocationSource {
                     lastRequestTime = System.currentTimeMillis();
                     locationClient.requestLocation();
                 } else {
-                    FlowableEmitter e = pendingEmitters.remove(0);
+                    FlowableEmitter e;
+                    synchronized (pendingEmitters) {
+                        e = pendingEmitters.remove(0);
+                    }
                     if (e.isCancelled()) return;
                     e.onNext(new LatLng(latLng[0], latLng[1]));
                 }
@@ -173,7 +180,10 @@ public class LocationSource {
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                        if (emitter.isCancelled()) return;
+                        if (emitter.isCancelled()) {
+                            geoCoder.destroy();
+                            return;
+                        }
                         if (result == null || result.getAddress() == null || TextUtils.isEmpty(result.getAddress())) {
                             emitter.onError(new Throwable("Failed to request address"));
                         } else {
