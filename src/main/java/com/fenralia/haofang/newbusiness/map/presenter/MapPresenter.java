@@ -743,7 +743,9 @@ public class MapPresenter implements MapContract.Presenter {
                             bean.total = data.getTotal();
                             bean.page = data.getPage();
                             bean.pageSize = data.getPageSize();
-                            bean.list.addAll(data.getList());
+                            if (data.getList() != null) {
+                                bean.list.addAll(data.getList());
+                            }
                             if (bean.list != null && bean.list.size() > 0) {
                                 view.showListData(bean);
                             } else {
@@ -880,11 +882,13 @@ public class MapPresenter implements MapContract.Presenter {
                         // Moves the first item whose id equals locId to the front; later
                         // duplicates stay in place. The loop breaks right after the remove, so the
                         // for-each never advances over the modified list.
-                        for (MapItem mapItem : (List<MapItem>) list) {
-                            if (mapItem.id == locId) {
-                                remove = mapItem;
-                                list.remove(mapItem);
-                                break;
+                        if (list != null) {
+                            for (MapItem mapItem : (List<MapItem>) list) {
+                                if (mapItem.id == locId) {
+                                    remove = mapItem;
+                                    list.remove(mapItem);
+                                    break;
+                                }
                             }
                         }
 
