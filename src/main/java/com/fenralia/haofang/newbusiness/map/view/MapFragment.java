@@ -1866,11 +1866,11 @@ public class MapFragment
     }
 
     private boolean isActivityAlive() {
-        // Returns false only when mContext is null, or when the activity is both finishing and
-        // destroyed. onDestroyView nulls mContext, so presenter callbacks that arrive after the
+        // Returns false when mContext is null, or when the activity is finishing or destroyed.
+        // onDestroyView nulls mContext, so presenter callbacks that arrive after the
         // view is gone become no-ops.
         return mContext != null
-            && (!mContext.isFinishing() || !mContext.isDestroyed());
+            && (!mContext.isFinishing() && !mContext.isDestroyed());
     }
 
     /**
