@@ -38,15 +38,18 @@ public class MapOldHouseViewHolder extends GeneralViewHolder {
             return;
         }
         final OldHouseSmallImageItemBean oItem = (OldHouseSmallImageItemBean) item;
-        // Without valid picUrls the ImageView is not touched and keeps whatever image a reused
-        // holder last showed.
+        // Without valid picUrls the ImageView is cleared so a reused holder shows no earlier image.
         if (valid(oItem.picUrls)) {
             setImage(ivImage, oItem.picUrls.get(0));
+        } else {
+            cancelRequestImage(ivImage);
+            ivImage.setImageDrawable(null);
         }
 
         tvTitle.setText(!TextUtils.isEmpty(oItem.title) ? oItem.title : "");
-        // A null layout or area is printed as "null".
-        tvLayout.setText(String.format("%s · %s", oItem.layout, oItem.area));
+        // A null layout or area is printed as an empty string.
+        tvLayout.setText(String.format("%s · %s", oItem.layout != null ? oItem.layout : "",
+                oItem.area != null ? oItem.area : ""));
         tvPrice.setText(!TextUtils.isEmpty(oItem.price) ? oItem.price : "");
         tvUnitPrice.setText(!TextUtils.isEmpty(oItem.unitPrice) ? oItem.unitPrice : "");
 
