@@ -35,6 +35,7 @@ public class PanoramaMainActivity extends BaseActivity implements View.OnClickLi
 	private double longitude;
 	private String routeEnd;
 	private TextView backView;
+	private final Handler handler = new Handler();
 
 	private static JoinPoint.StaticPart onCreateJoinPoint = null;
 
@@ -108,7 +109,6 @@ public class PanoramaMainActivity extends BaseActivity implements View.OnClickLi
 		addImageMarker();
         // The panorama is set 360 ms later, on the thread that created this Handler. Point and
         // setPanorama both take longitude first.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -213,6 +213,7 @@ public class PanoramaMainActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		// After destroy the panorama view must not be used again.
+		handler.removeCallbacksAndMessages(null);
 		panoramaView.destroy();
 	}
 
