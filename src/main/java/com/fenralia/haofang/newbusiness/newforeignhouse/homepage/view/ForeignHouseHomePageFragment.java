@@ -138,7 +138,7 @@ public class ForeignHouseHomePageFragment extends BaseFragment implements Foreig
             navigationBar.addView(item);
         }
 
-        for (int i = 0; i < headlines.size() - 1; i++) {
+        for (int i = 0; i < headlines.size(); i++) {
             TextView textView = new TextView(context);
             textView.setText(headlines.get(i));
             textView.setMaxLines(1);
