@@ -699,6 +699,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
         ArrayList<String> imageList = new ArrayList<>();
         coverImages = new ArrayList<>();
         imageItems = new ArrayList<>();
+        albumOffset = 0;
         if (data == null || data.list == null || data.list.size() == 0)
             return imageList;
             ArrayList<AlbumBean> tempResult = new ArrayList();
@@ -752,6 +753,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
                         coverImages.add(imageItem1);
                         // only the first image of category 8 is shown
                         if (newCat == 8) {
+                            albumOffset = resultList1.size();
                             break;
                         }
                     }
