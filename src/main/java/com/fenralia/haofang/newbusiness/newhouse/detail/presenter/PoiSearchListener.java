@@ -32,7 +32,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
                 sb.append(poiInfo.address).append("; ");
         }
         if (sb.length() > 0 && presenter.view.isActivityEffective())
-            presenter.view.showMetroText(sb.substring(1, sb.length()));
+            presenter.view.showMetroText(sb.substring(0, sb.length() - 2));
     }
 
     /**
