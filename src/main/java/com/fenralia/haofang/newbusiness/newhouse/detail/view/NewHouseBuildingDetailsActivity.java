@@ -248,7 +248,7 @@ public class NewHouseBuildingDetailsActivity extends BaseActivity
      * an empty image URL falls back to the building picture.
      */
     void share() {
-        if (presenter.getBuildingDetails() == null || presenter.getBuildingDetails() == null
+        if (presenter == null || presenter.getBuildingDetails() == null
                 || presenter.getBuildingDetails().getShare() == null) {
             return;
         }
