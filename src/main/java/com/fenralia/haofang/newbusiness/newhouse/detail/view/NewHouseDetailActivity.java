@@ -404,9 +404,11 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
     public void onStart() {
         ActivityInfo.onStartTrace(getClass().getName());
         super.onStart();
-        // A new adapter is created on every start. bindCoupons and showDynamicData use it without
-        // a null check.
-        couponsAdapter = new CouponsListAdapter(this);
+        // The adapter is created on the first start and reused afterwards. bindCoupons and
+        // showDynamicData use it without a null check.
+        if (couponsAdapter == null) {
+            couponsAdapter = new CouponsListAdapter(this);
+        }
         ActivityInfo.endStartTrace(getClass().getName());
     }
 
@@ -1283,8 +1285,10 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
                 @Override
                 public void onCouponClick(int select) {
                     if (app.isLogin()) {
-                        // select indexes the coupon list from the detail response.
-                        presenter.loadChatInfo(houseDetail.getCoupons().get(select).getCouponId());
+                        // select indexes the shown list: the dynamic-data coupons when present,
+                        // otherwise the coupon list from the detail response.
+                        ArrayList<CouponsEntity> shown = dynamicData != null && dynamicData.getCoupons() != null ? dynamicData.getCoupons() : houseDetail.getCoupons();
+                        presenter.loadChatInfo(shown.get(select).getCouponId());
                     } else {
                         ARouter.getInstance().build("/service/checkLogin").navigation(NewHouseDetailActivity.this);
                         // Marks a coupon claim to replay after login. onResume sees
@@ -1370,7 +1374,7 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
         setFollowState(dynamicData.getIsFavorite() != 0);
         // Replays the coupon tap that was interrupted by login. An already-taken coupon produces a
         // toast instead of a second claim.
-        if (pendingCoupon) {
+        if (pendingCoupon && coupons != null) {
             if (coupons.get(selectedCouponIndex).getIsTaken() == 0) {
                 presenter.loadChatInfo(coupons.get(selectedCouponIndex).getCouponId());
             } else {
@@ -1504,14 +1508,14 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
             }
         });
         kftDialog.show();
-        // Cancelling stops the countdown subscription. The send button then stays in its countdown
-        // state until a new countdown completes.
+        // Cancelling stops the countdown subscription and restores the send button.
         kftDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (countdownDisposable != null) {
                     countdownDisposable.dispose();
                 }
+                resetCountdown();
             }
         });
     }
@@ -2078,7 +2082,7 @@ public class NewHouseDetailActivity extends BaseActivity implements NestedScroll
     public void resetCountdown() {
         if (kftCodeText != null) {
             // This is the only place canSendCode is set back to true. A second code can be sent
-            // only after the countdown has completed.
+            // only after the countdown has completed or the dialog was cancelled.
             canSendCode = true;
             kftCodeText.setEnabled(true);
             kftCodeText.setTextColor(Color.parseColor("#ff4400"));
