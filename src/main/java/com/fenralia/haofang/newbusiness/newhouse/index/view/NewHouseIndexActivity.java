@@ -178,7 +178,7 @@ public class NewHouseIndexActivity extends BaseActivity implements AppBarLayout.
             regionalListFragment.bindStats(indexInfo.getRegionalBillboardStats());
         }
 
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
