@@ -3,6 +3,7 @@ package com.fenralia.haofang.newbusiness.newhouse.index.view.adapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
@@ -373,6 +374,7 @@ public class RegionalListAdapter extends RecyclerView.Adapter {
         private AppCompatTextView rateView;
         private AppCompatTextView priceView;
         private ProgressBar progressBar;
+        private Drawable defaultProgressDrawable;
 
         public IncreasingViewHolder(final View itemView) {
             super(itemView);
@@ -381,6 +383,7 @@ public class RegionalListAdapter extends RecyclerView.Adapter {
             rateView = (AppCompatTextView) itemView.findViewById(R.id.item_price_rate);
             priceView = (AppCompatTextView) itemView.findViewById(R.id.item_price);
             progressBar = (ProgressBar) itemView.findViewById(R.id.item_progress);
+            defaultProgressDrawable = progressBar.getProgressDrawable();
         }
 
         private void animateProgress(final ProgressBar progressBar, int percent) {
@@ -443,6 +446,8 @@ public class RegionalListAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(degreeStr)) {
                 degreeStr = "";
             }
+
+            progressBar.setProgressDrawable(defaultProgressDrawable);
 
             if (bean.getIncreasingState() == -2) {
                 rateView.setTextColor(Color.parseColor("#FF666666"));
