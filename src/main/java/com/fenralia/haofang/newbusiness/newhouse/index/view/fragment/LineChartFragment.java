@@ -181,6 +181,9 @@ public class LineChartFragment extends BaseFragment implements View.OnClickListe
      */
     public void setPeriod(@LineChartTypeDef int period) {
         this.period = period;
+        if (timeLines == null || timeLines.size() < period) {
+            return;
+        }
         switch (period) {
             case PERIOD_WEEK:
                 drawChart(timeLines.get(0).getHousePriceTrendingStats());
@@ -313,6 +316,7 @@ public class LineChartFragment extends BaseFragment implements View.OnClickListe
                     priceView.setText("" + pointsBeanX.getDetainInfo());
                 }
             }
+            super.refreshContent(entry, highlight);
         }
 
         // 设定mpaChart控件的 offset。偏移值，来决定Marker 出现的位置
