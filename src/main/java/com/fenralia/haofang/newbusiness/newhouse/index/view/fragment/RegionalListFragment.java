@@ -117,7 +117,9 @@ public class RegionalListFragment extends BaseFragment implements View.OnClickLi
             }
             if (this.billboardStats.getHousingUnitAspect() == null) {
                 amountBtn.setVisibility(View.GONE);
-                selectTab(3);
+                if (this.selectedTab == 2) {
+                    selectTab(3);
+                }
             }
             if (this.billboardStats.getPriceIncreasingAspect() == null) {
                 rangeBtn.setVisibility(View.GONE);
