@@ -40,7 +40,9 @@ public class NewHouseListPresenterImpl implements NewHouseListContract.NewHouseL
                 this.onConditionsLoaded((Map)data);
             }
             public void onConditionsLoaded(Map<String, ConditionItem> conditions) {
-                NewHouseListPresenterImpl.this.view.showConditions(conditions);
+                if (NewHouseListPresenterImpl.this.view.isActivityEffective()) {
+                    NewHouseListPresenterImpl.this.view.showConditions(conditions);
+                }
             }
             @Override
             public void handleServerFailure(Throwable t, int code, String msg) {
