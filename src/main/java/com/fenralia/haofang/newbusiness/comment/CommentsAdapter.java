@@ -91,6 +91,8 @@ public class CommentsAdapter extends RecyclerView.Adapter {
 
             holder.nameText.setText(detail.getNickname());
 
+        } else {
+            holder.nameText.setText("");
         }
 
         holder.footView.setVisibility(View.VISIBLE);
@@ -116,9 +118,12 @@ public class CommentsAdapter extends RecyclerView.Adapter {
             holder.contentText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    holder.contentText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     holder.contentText.setText(wrapText(holder.contentText));
                 }
             });
+        } else {
+            holder.contentText.setText("");
         }
 
         // Logged-out users always see the unpraised icon. When logged in, is_praise 0 or 1 picks
