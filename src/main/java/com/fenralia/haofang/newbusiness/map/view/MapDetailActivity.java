@@ -497,9 +497,14 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
                 for (MapShowItem itemTemp : otherItems) {
 
                     GeoBean geoBean = itemTemp.getGeo();
-                    // There is no fallback here. Every other item needs parseable lat and lng
-                    // strings, or the exception escapes onCreate.
-                    LatLng item = new LatLng(Double.parseDouble(geoBean.getLat()), Double.parseDouble(geoBean.getLng()));
+                    // There is no fallback here. An other item without parseable lat and lng
+                    // strings is skipped.
+                    LatLng item;
+                    try {
+                        item = new LatLng(Double.parseDouble(geoBean.getLat()), Double.parseDouble(geoBean.getLng()));
+                    } catch (Exception e) {
+                        continue;
+                    }
 
                     MarkerOptions ooA2 = new MarkerOptions().icon(createMarkerIcon(itemTemp.getName(), mapType)).position(item);
                     baiduMap.addOverlay(ooA2);
@@ -1145,11 +1150,6 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
             public void handleDefaultFailure(Throwable e, String reason) {
                 super.handleDefaultFailure(e, reason);
                 showMessage("搜索出错啦 :" + reason);
-                try {
-                    Thread.sleep(1500);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
-                }
 
             }
 
