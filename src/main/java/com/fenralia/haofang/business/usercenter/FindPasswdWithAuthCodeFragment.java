@@ -217,7 +217,7 @@ public class FindPasswdWithAuthCodeFragment extends BaseFragment implements View
                 if (passwordInputMode == 1) {
                     DevUtil.i("will", "明文显示");
                     passwordInputMode = 0;
-                    newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     IconfontUtil.setIcon(getActivity(), passwordLookLabel, "#bfbfbf", 22, new Icon[]{HaofangIcon.ICON_CLOSE_PWD});
                 } else {
                     DevUtil.i("will", "秘闻显示");

@@ -300,7 +300,7 @@ public class HfbSetPayPswFragment extends BaseHfbFragment implements View.OnClic
                 if(inputMode==1){
                     DevUtil.i("clh","明文显示");
                     inputMode=0;
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     IconfontUtil.setIcon(getActivity(), editOpen,
                             "#bfbfbf", 22,
                             new Icon[]{HaofangIcon.ICON_CLOSE_PWD});

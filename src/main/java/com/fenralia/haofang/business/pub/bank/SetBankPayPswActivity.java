@@ -195,7 +195,7 @@ public class SetBankPayPswActivity extends BaseActivity implements View.OnClickL
                 if (passwordMasked == 1) {
                     DevUtil.i("paypwd", "明文显示");
                     passwordMasked = 0;
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     IconfontUtil.setIcon(SetBankPayPswActivity.this, editOpen, "#bfbfbf", 22, HaofangIcon.ICON_CLOSE_PWD);
                 } else {
                     DevUtil.i("paypwd", "秘闻显示");

@@ -38,13 +38,13 @@ public class LockEyeIconEditText extends CustomIconEditText {
             @Override
             public void onClick(final View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // Equality holds only for the bare variation set in the else branch below. Adding
-                // TYPE_CLASS_TEXT there would send every tap down the else path.
-                if (getEditext().getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                // Equality holds only for the exact type set in the else branch below, so the
+                // two must stay the same.
+                if (getEditext().getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     getEditext().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     IconfontUtil.setIcon(context, getRightIcon(), HaofangIcon.ICON_CLOSE_EYE);
                 } else {
-                    getEditext().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    getEditext().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     IconfontUtil.setIcon(context, getRightIcon(), "#777777", HaofangIcon.ICON_CHECK);
                 }
                 NBSEventTraceEngine.onClickEventExit();
