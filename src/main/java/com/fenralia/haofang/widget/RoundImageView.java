@@ -62,6 +62,7 @@ public class RoundImageView extends ImageView {
         borderWidth = a.getDimensionPixelSize(2, 0);
         innerBorderColor = a.getColor(1, noColor);
         outerBorderColor = a.getColor(0, noColor);
+        a.recycle();
     }
 
     @Override
