@@ -125,8 +125,8 @@ public class BrandHallListActivity extends BaseActivity implements View.OnClickL
             gridAdapter.setOnPraiseButtonClickListener(new BrandHallGridAdapter.OnPraiseButtonClickListener() {
                 @Override
                 public void onPraiseButtonClick(BrandHallBean bean) {
-                    // Navigation requires a non-null name. brand_id is passed on without a check.
-                    if (bean != null && bean.getBrand_name() != null) {
+                    // The name is optional; brand_id is passed on without a check.
+                    if (bean != null) {
                         // This path must match the @Route on BrandHallDetailActivity_, or
                         // navigation finds no page.
                         ARouter.getInstance().build("/newHouse/brand/detailInfo").withInt("id",bean.getBrand_id()).withString("name",bean.getBrand_name()).navigation(BrandHallListActivity.this);

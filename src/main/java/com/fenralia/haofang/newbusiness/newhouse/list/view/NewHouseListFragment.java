@@ -216,6 +216,7 @@ public class NewHouseListFragment extends BaseListingFragment<NewHouseItem> impl
             showEmptyState();
             refreshLayout.finishRefresh();
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }

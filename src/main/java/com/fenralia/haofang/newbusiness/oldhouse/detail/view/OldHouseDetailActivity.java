@@ -621,7 +621,12 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
         // rowIndex counts only items that have a key. An even index starts a new row in the left
         // column, and an odd index fills the right column of the current row.
         int rowIndex = -1;
-        int count = infoList.size();
+        int count = 0;
+        for (HouseDetailInfoBean item : infoList) {
+            if (!TextUtils.isEmpty(item.getKey())) {
+                count++;
+            }
+        }
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout row = null;
         for (HouseDetailInfoBean item : infoList) {
@@ -639,8 +644,8 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
 
                 TextView valueView = (TextView) row.findViewById(R.id.house_detail_info_left_value);
                 valueView.setText(TextUtils.isEmpty(item.getValue()) ? "" : item.getValue());
-                // The "last" test compares against the full list size, so only the final item can
-                // become the community link.
+                // The "last" test compares against the number of keyed items, so only the last of
+                // them can become the community link.
                 bindCommunityLink(valueView, rowIndex == (count - 1));
 
             } else {

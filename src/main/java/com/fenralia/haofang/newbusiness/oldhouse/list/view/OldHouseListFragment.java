@@ -244,6 +244,7 @@ public class OldHouseListFragment extends BaseListingFragment<OldHouseListItem>
             refreshLayout.finishRefresh();
             refreshLayout.setFooterEnabled(false);
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }

@@ -444,6 +444,7 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
                     refreshLayout.finishRefresh();
                     refreshLayout.setFooterEnabled(false);
                 } else {
+                    pageIndex--;
                     refreshLayout.finishLoadMore();
                 }
             }
