@@ -110,8 +110,8 @@ public class HFChatPageHouseMoreAdapter extends BaseAdapter {
 
         // Visibility is reset to visible because a reused row may have been set to GONE.
         holder.roomTypeView.setVisibility(View.VISIBLE);
-        String bedroom = houseItem.getArea();
-        String houseType = houseItem.getHouseType();
+        String bedroom = houseItem.getArea() == null ? "" : houseItem.getArea();
+        String houseType = houseItem.getHouseType() == null ? "" : houseItem.getHouseType();
         // The " · " separator is used only when both parts are present.
         if (!TextUtils.isEmpty(bedroom) && !TextUtils.isEmpty(houseType)) {
             holder.roomTypeView.setText(bedroom + " · " + houseType);
