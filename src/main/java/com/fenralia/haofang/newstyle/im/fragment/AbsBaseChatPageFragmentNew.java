@@ -336,13 +336,15 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
                         if (voiceState == 0) {
                             return false;
                         }
-                        // stopTalk is only called while a network is active. Without one the
-                        // overlay is hidden and the user is told to check the connection.
-                        // messageSent is set in both cases.
+                        // Without an active network the recording is stopped and marked for
+                        // deletion in updateMessage, the overlay is hidden and the user is told to
+                        // check the connection. messageSent is set in both cases.
                         ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isAvailable()) {
                             imApi.stopTalk();
                         } else {
+                            voiceStopped = true;
+                            imApi.stopTalk();
                             recordingContainer.setVisibility(View.INVISIBLE);
                             showToast("请检查网络连接");
                         }

@@ -7,6 +7,7 @@ import com.fenralia.haofang.api.entity.GeneralEntity;
 import com.fenralia.haofang.api.entity.filter.ListFilterBean;
 import com.fenralia.haofang.api.entity.house.xf.MapHouseListBean;
 import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.DefaultItemBean;
 import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.api.entity.main.bean.OldHousePAIndexBean;
 import com.fenralia.haofang.api.entity.main.bean.OldHouseSmallImageItemBean;
@@ -146,6 +147,9 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
                         if (entity.code != 0) {
                             throw new ServerException(entity.code, entity.msg);
                         }
+                        if (entity.data == null) {
+                            return new DefaultItemBean();
+                        }
                         return entity.data;
                     }
                 });
@@ -162,6 +166,9 @@ public class HomeOldHouseModel implements CategoryId, IHomeModel {
                         // server code.
                         if (entity.code != 0) {
                             throw new ServerException(entity.code, entity.msg);
+                        }
+                        if (entity.data == null) {
+                            return new DefaultItemBean();
                         }
                         return entity.data;
                     }

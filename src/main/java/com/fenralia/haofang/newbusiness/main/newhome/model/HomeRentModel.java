@@ -6,6 +6,7 @@ import com.fenralia.haofang.api.RentHouseApi;
 import com.fenralia.haofang.api.entity.GeneralEntity;
 import com.fenralia.haofang.api.entity.filter.ListFilterBean;
 import com.fenralia.haofang.api.entity.main.bean.BaseItemBean;
+import com.fenralia.haofang.api.entity.main.bean.DefaultItemBean;
 import com.fenralia.haofang.api.entity.main.bean.ListBean;
 import com.fenralia.haofang.api.entity.main.bean.RentHouseAdvBean;
 import com.fenralia.haofang.api.entity.main.bean.RentHouseSmallImageItemBean;
@@ -137,6 +138,9 @@ public class HomeRentModel implements CategoryId, IHomeModel {
                     throw new RuntimeException("网络错误");
                 } else if (entity.code != 0) {
                     throw new RuntimeException(entity.msg);
+                }
+                if (entity.data == null) {
+                    return new DefaultItemBean();
                 }
                 return entity.data;
             }

@@ -323,6 +323,9 @@ public class RentHouseListFragment extends BaseListingFragment<RentHouseItemBean
                 if(item.getCouponList()!=null && item.getCouponList().size()>0){
                     boolean isFirst = true;
                     for(CouponBean couponBean:item.getCouponList()){
+                        if(couponBean == null){
+                            continue;
+                        }
                         if(isFirst){
                             isFirst = false;
                         }else{
