@@ -314,8 +314,13 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
                 GeoBean itemGeoBean = singleItem.getLocation();
 
                 //覆盖物坐标
-                LatLng geoPoint = new LatLng(Double.parseDouble(itemGeoBean.getLat()),
-                        Double.parseDouble(itemGeoBean.getLng()));
+                LatLng geoPoint;
+                try {
+                    geoPoint = new LatLng(Double.parseDouble(itemGeoBean.getLat()),
+                            Double.parseDouble(itemGeoBean.getLng()));
+                } catch (Exception e) {
+                    continue;
+                }
                 MarkerOptions markerOptions = new MarkerOptions()
                         .icon(buildCommunityIcon(singleItem.getTitle(), pageType))
                         .position(geoPoint);
@@ -755,15 +760,8 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, String msg, PaHttpException e) {
                         // showMessage runs at once when already on the UI thread (REUSE
-                        // propagation) and is posted otherwise. The sleep then holds whichever
-                        // thread delivered this callback for 1.5 s.
+                        // propagation) and is posted otherwise.
                         showMessage("搜索出错啦 :" + statusCode + "," + msg);
-                        try {
-                            //    为了页面可以显示，暂停1.5秒再关闭 错误信息不该先与"努力加载中"关闭
-                            Thread.sleep(1500);
-                        } catch (InterruptedException e1) {
-                            e1.printStackTrace();
-                        }
                     }
 
                 });

@@ -33,6 +33,7 @@ public class PanoramaMainActivity extends BaseActivity {
     private double latitude;
     private double longitude;
     private String routeEnd;
+    private final Handler handler = new Handler();
 
     @AfterViews
     void initView() {
@@ -46,7 +47,6 @@ public class PanoramaMainActivity extends BaseActivity {
         addImageMarker();
 
         // 延迟 360ms
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 panoramaView.setPanorama(longitude, latitude);
@@ -124,6 +124,7 @@ public class PanoramaMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         panoramaView.destroy();
     }
 

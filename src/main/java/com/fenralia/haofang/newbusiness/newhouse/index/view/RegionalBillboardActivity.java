@@ -168,7 +168,7 @@ public class RegionalBillboardActivity extends BaseActivity implements RegionalB
             RegionalListFragment fragment = listFragment;
             JoinPoint showPoint = Factory.makeJP(showCallPart, this, transaction, fragment);
             MarklessDetector.aspectOf().beforeFragmentShow(showPoint);
-            transaction.show(fragment).commit();
+            transaction.show(fragment).commitAllowingStateLoss();
             // The three ranking lists are handed to the fragment as a new stats bean.
             RegionalBillboardStatsBean regionalBillboardStatsBean = new RegionalBillboardStatsBean(
                     bean.getRegionalBillboardStats().getAveragePriceAspect(),
