@@ -181,6 +181,14 @@ public class WebPageJobsTest {
         assertEquals("http://m.housing.example/news/7.html?from=push", loaded(browser));
     }
 
+    /** A pahaofang:// link to a page the app does not have: the bridge closes, no empty screen stays. */
+    @Test
+    public void routerBridgeClosesOnAnUnknownLink() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pahaofang://view/noSuchPage?from=push"));
+        Activity bridge = Robolectric.buildActivity(RouterBridgeActivity.class, link).setup().get();
+        StandIn.waitFor(bridge::isFinishing);
+    }
+
     /** The info pages (route /view/is_webview_info): the about page, its title; the bridge only for its own site. */
     @Test
     public void infoPage() throws Exception {

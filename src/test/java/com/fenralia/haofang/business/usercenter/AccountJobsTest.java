@@ -171,6 +171,21 @@ public class AccountJobsTest {
         assertFalse(App_.getInstance().isLogin());
     }
 
+    /** The voice code goes to the number now in the field, also when it was changed after the SMS code was sent. */
+    @Test
+    public void voiceCodeGoesToTheNumberInTheField() throws Exception {
+        LoginActivity_ login = start(LoginActivity_.class, route(ARouter.getInstance().build("/userCenter/login")));
+        type(login, R.id.login_edit_account, "13812345678");
+        click(login, R.id.hft_send_identifyCode);
+        StandIn.waitFor(() -> requested("api.housing.example/hf/2.0/member/sms/send phoneNumber=13812345678&type=201"));
+
+        type(login, R.id.login_edit_account, "13912345678");
+        click(login, R.id.login_by_identity_code_voice_txt);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> requested("api.housing.example/hf/2.0/member/sms/send phoneNumber=13912345678&type=301"));
+        assertFalse(requested("api.housing.example/hf/2.0/member/sms/send phoneNumber=13812345678&type=301"));
+    }
+
     /**
      * Password login: the form refuses a bad number or an empty password; a valid one is encoded
      * by the one-account SDK, whose native JNIConfig has no library here, so no request goes out.

@@ -101,6 +101,15 @@ public class XfJobsTest {
         assertTrue(StandIn.visibleText(help.getWindow().getDecorView()).contains("住宅用地70年产权"));
     }
 
+    /** Project info whose group list holds an empty (null) group shows the other groups. */
+    @Test
+    public void projectInfoWithAnEmptyGroup() throws Exception {
+        Activity info = build(new Intent(RuntimeEnvironment.getApplication(), LouPanInfoActivity.class)
+                .putExtra("buildingInfo", "{\"list\":[null,[{\"key\":\"产权年限\",\"value\":\"70年\"}]]}"));
+        StandIn.waitFor(() -> text(info).contains("产权年限"));
+        assertTrue(text(info), text(info).contains("70年"));
+    }
+
     @Test
     public void detailAlbumOpensAlbumList() throws Exception {
         Activity detail = openDetail();

@@ -143,6 +143,48 @@ public class ZujindaiJobsTest {
         assertTrue(lastRequest("order/detail.html"), lastRequest("order/detail.html").contains("id=301"));
     }
 
+    /** Refunds asked for two orders in turn from the orders list: each request names its own order. */
+    @Test
+    @Config(qualifiers = "h1200dp")   // both orders' rows on screen
+    public void eachRefundNamesTheOrderItWasAskedFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.put("api.rental.example/service/zjd/aggregate/listall.html", "{\"code\":0,\"msg\":\"\",\"data\":{\"iPage\":1,\"iTotal\":2,\"orderlist\":["
+                + "{\"iAutoID\":301,\"sOrderNum\":\"ZJD301\",\"sStateDesc\":\"审核失败\",\"iState\":3,\"sAddress\":\"示例路8号\",\"iRentAmount\":500000,\"iCreateTime\":1488326400,\"sLandlordName\":\"王房东\",\"sLandlordMobile\":\"13900000003\"},"
+                + "{\"iAutoID\":303,\"sOrderNum\":\"ZJD303\",\"sStateDesc\":\"审核失败\",\"iState\":3,\"sAddress\":\"示例路9号\",\"iRentAmount\":300000,\"iCreateTime\":1488326400,\"sLandlordName\":\"李房东\",\"sLandlordMobile\":\"13900000004\"}]}}");
+        server.put("api.rental.example/service/zjd/order/refund.html", "{\"code\":0,\"msg\":\"\",\"data\":null}");
+        ARouter.getInstance().build("/zujindai/main").navigation(app);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity main = start(shadowOf(app).getNextStartedActivity());
+        until(() -> refundButton(main.getWindow().getDecorView(), 1) != null);
+
+        for (int row = 0; row < 2; row++) {
+            refundButton(main.getWindow().getDecorView(), row).performClick();
+            until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                    && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            final int sent = row + 1;
+            until(() -> server.requests.stream().filter(q -> q.contains("order/refund.html")).count() == sent);
+        }
+        assertTrue(lastRequest("order/refund.html"), lastRequest("order/refund.html").contains("id=303"));
+    }
+
+    /** The first refund button bound to this row of an orders list. */
+    private static View refundButton(View view, int row) {
+        if (view.getId() == R.id.zjd_order_apply_for_refund_btn && Integer.valueOf(row).equals(view.getTag())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = refundButton(group.getChildAt(i), row);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void type(Activity a, int id, String value) {
         View field = a.findViewById(id);
         if (field instanceof com.fenralia.haofang.widget.IconEditText) {

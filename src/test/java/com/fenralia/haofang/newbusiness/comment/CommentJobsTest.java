@@ -33,6 +33,8 @@ import com.fenralia.haofang.business.pub.util.SpProxy;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.haofang.widget.RatingBar;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -170,6 +172,60 @@ public class CommentJobsTest {
         String sent = server.requests.get(server.requests.size() - 1);
         assertTrue(sent, sent.startsWith("POST api.housing.example/hf/2.0/xf/comment/create")
                 && sent.contains("&sImgs=c0ffee01%2Cjpg%3Bc0ffee01%2Cjpg&") && sent.contains("&iIndeed=2&"));
+    }
+
+    /** A comment list answered without its list (no comments yet): the ratings show and the screen stays up. */
+    @Test
+    public void allCommentsWithoutListShowRatings() throws Exception {
+        server.put("api.housing.example/hf/2.0/xf/comment/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"total_num\":0,"
+                + "\"average_rate\":\"3.5\",\"surrounding_rate\":\"3.0\",\"transportation_rate\":\"4.0\",\"environment_rate\":\"3.5\",\"page_index\":1}}");
+        ArrayList<Throwable> failures = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        try {
+            Activity list = start(route(ARouter.getInstance().build("/view/newHouseAllComment")
+                    .withObject("comment_list", new ArrayList<CommentDetail>()).withInt("id", 301).withString("name", "翠湖天地")));
+            StandIn.waitFor(() -> text(list).contains("0条评论"));
+            StandIn.waitFor(() -> true);
+            assertTrue(failures.toString(), failures.isEmpty());
+            assertTrue(text(list), !list.isFinishing() && text(list).contains("4.0"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** A picked picture deleted from storage before the comment is sent is left out; the comment still goes with the other one. */
+    @Test
+    public void deletedPictureIsLeftOutOfTheComment() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity write = openWriteScreen();
+        GridView grid = write.findViewById(R.id.gv_image);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_sheet_pic).performClick();
+        StandIn.waitFor(() -> shadowOf(write).peekNextStartedActivityForResult() != null);
+        Intent album = shadowOf(write).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File picture = File.createTempFile("comment", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            chosen.add(picture.getPath());
+        }
+        shadowOf(write).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("file_path_key", chosen));
+        StandIn.waitFor(() -> true);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertTrue(new File(chosen.get(0)).delete());
+
+        rateFive(write, R.id.writecomment_pointforzhoubianpeitao_ratingbar);
+        rateFive(write, R.id.writecomment_pointforjiaotongqingkuang_ratingbar);
+        rateFive(write, R.id.writecomment_pointforhuanjinglvhua_ratingbar);
+        type(write, R.id.edt_comment, "实地看过，小区环境安静整洁。");
+        click(write, R.id.btn_commit);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("POST upload.housing.example/upload/house.html")).count());
+        String sent = server.requests.get(server.requests.size() - 1);
+        assertTrue(sent, sent.startsWith("POST api.housing.example/hf/2.0/xf/comment/create") && sent.contains("&sImgs=c0ffee01%2Cjpg&"));
     }
 
     /** Signed out, praising only says a login is needed and writing asks for the login instead of opening. */

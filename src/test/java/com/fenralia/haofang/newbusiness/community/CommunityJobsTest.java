@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.design.widget.BottomSheetDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.R;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Communities (job 9): list, detail with related communities and trade history, and the older
@@ -117,6 +119,19 @@ public class CommunityJobsTest {
         String request = server.requests.stream().filter(r -> r.contains("esf/list?")).findFirst().get();
         assertTrue(request, request.contains("community=301") || request.contains("communityId=301"));
         assertTrue(text(list), text(list).contains("阳光花园"));
+    }
+
+    @Test
+    public void shareOpensForCommunityWithoutNearbySection() throws Exception {
+        // the community's answer has its share block and no nearBy section at all
+        JSONObject answer = new JSONObject(new String(Files.readAllBytes(
+                Paths.get("stubs/server/data/api.housing.example/hf/2.0/xq/detail.json")), StandardCharsets.UTF_8));
+        answer.getJSONObject("data").remove("nearBy");
+        answer.getJSONObject("data").put("share", new JSONObject().put("title", "阳光花园").put("webPageLink", "http://m.housing.example/xq/301.html"));
+        server.put("api.housing.example/hf/2.0/xq/detail", answer.toString());
+        Activity detail = detail();
+        detail.findViewById(R.id.rent_house_detail_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -126,6 +126,77 @@ public class CommuteSearchTest {
                 && r.contains("destinationLat=31.23&destinationLng=121.47") && r.contains("trafficTime=15&trafficType=4")));
     }
 
+    /** The target page as the app's commute link opens it, with its conditions loaded. */
+    private static Activity openTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(UrlJumpProxy.getInstance(app).handleUrl("pahaofang://view/commuteHouse", app, null));
+        Activity target = next(null);
+        StandIn.waitFor(() -> text(target).contains("¥0～¥10000+"));
+        return target;
+    }
+
+    /** Chooses the workplace on the target page as the address search hands it back. */
+    private static void chooseAddress(Activity target, String address) throws Exception {
+        target.findViewById(R.id.tv_target).performClick();
+        next(target);
+        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent, 1,
+                new Intent().putExtra("address", address).putExtra("latitude", 31.205).putExtra("longitude", 121.59));
+    }
+
+    /** Taps find on the target page and gives the commute list it opens (screens started before it are passed over). */
+    private static Intent find(Activity target) throws Exception {
+        target.findViewById(R.id.btn_find).performClick();
+        Intent[] list = new Intent[1];
+        StandIn.waitFor(() -> {
+            Intent started = shadowOf(target).getNextStartedActivity();
+            if (started != null && CommuteListActivity.class.getName().equals(started.getComponent().getClassName())) {
+                list[0] = started;
+            }
+            return list[0] != null;
+        });
+        return list[0];
+    }
+
+    @Test
+    public void workplaceWithAHyphenIsKeptWholeForTheNextSearch() throws Exception {
+        Activity target = openTarget();
+        chooseAddress(target, "张江高科-博云路2号");
+        assertEquals("张江高科-博云路2号", find(target).getStringExtra("address"));
+
+        Activity again = openTarget();
+        assertTrue(text(again), text(again).contains("张江高科-博云路2号"));
+        assertEquals("张江高科-博云路2号", find(again).getStringExtra("address"));
+    }
+
+    @Test
+    public void wayNoLongerOfferedGivesWayToTheFirstOne() throws Exception {
+        Activity target = openTarget();
+        chooseAddress(target, "张江高科");
+        ((ViewGroup) target.findViewById(R.id.ll_traffic_group)).getChildAt(2).performClick();
+        assertEquals(2, find(target).getIntExtra("type", 0));
+
+        // The back end no longer offers cycling: the first way, public transport, is shown chosen and searched.
+        server.put("api.housing.example/hf/2.0/zf/commuting/getFilterConfig", "{\"code\":0,\"msg\":\"\",\"data\":{"
+                + "\"trafficTime\":{\"defaultValue\":15,\"granularity\":15,\"min\":15,\"max\":60},\"trafficType\":["
+                + "{\"iconFont\":\"e6a1\",\"title\":\"公交\",\"typeId\":5},{\"iconFont\":\"e6a2\",\"title\":\"自驾\",\"typeId\":4}]}}");
+        Activity again = openTarget();
+        assertTrue(((ViewGroup) again.findViewById(R.id.ll_traffic_group)).getChildAt(0).findViewById(R.id.tv_text).isSelected());
+        assertEquals(5, find(again).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void timeDraggedOffTheLeftEdgeSearchesTheShortestTime() throws Exception {
+        Activity target = openTarget();
+        chooseAddress(target, "张江高科");
+        // The finger goes down on the time bar and is lifted well to the left of it.
+        View bar = target.findViewById(R.id.traffic_time_seekBar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, -bar.getWidth(), 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, -bar.getWidth(), 10, 0));
+        assertEquals(15, find(target).getIntExtra("time", 0));
+    }
+
     @Test
     public void addressChosenBeforeIsOfferedFromHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

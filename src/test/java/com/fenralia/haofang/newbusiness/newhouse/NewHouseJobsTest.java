@@ -26,6 +26,7 @@ import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.StaticsImpl;
 import com.norronia.android.library.DeviceInfo;
 import com.fenralia.haofang.widget.conditionwidget.CategoryBar;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +71,34 @@ public class NewHouseJobsTest {
         StandIn.waitFor(() -> text(billboard).contains("张江板块排行"));
         assertEquals(View.GONE, billboard.findViewById(R.id.show_sv).getVisibility());
         assertEquals(View.VISIBLE, billboard.findViewById(R.id.empty_tv).getVisibility());
+    }
+
+    @Test
+    public void indexWithoutUnitRankingOpensOnAveragePrices() throws Exception {
+        server.put("api.housing.example/hf/2.0/xf/lp/indexInfo", "{\"code\":0,\"data\":{\"regionalBillboardStats\":{"
+                + "\"averagePriceAspect\":[{\"areaId\":11,\"regionName\":\"浦东\",\"averagePrice\":\"9100\",\"averagePriceUnit\":\"元/平方米\","
+                + "\"coveragePercentage\":\"0.8\",\"increasingRate\":\"2.1%\",\"increasingState\":1}],"
+                + "\"priceIncreasingAspect\":[{\"areaId\":11,\"regionName\":\"浦东\",\"averagePrice\":\"9100\",\"averagePriceUnit\":\"元/平方米\","
+                + "\"coveragePercentage\":\"0.8\",\"increasingRate\":\"3.5%\",\"increasingState\":1}]}}}");
+        Activity index = open(ARouter.getInstance().build("/view/newHouseIndex"));
+        StandIn.waitFor(() -> text(index).contains("浦东"));
+        assertTrue(text(index), text(index).contains("+2.1%") && !text(index).contains("+3.5%"));
+    }
+
+    @Test
+    public void indexWithWeeklyTrendOnlyKeepsItOnMonthTap() throws Exception {
+        String week = "{\"timeLineName\":\"周\",\"housePriceTrendingStats\":{\"title\":\"价格走势\",\"yAxisTitle\":\"元/平方米\","
+                + "\"yAxisMinValue\":8000,\"yAxisMaxValue\":9000,\"yAxisLabels\":[\"8000\",\"8500\",\"9000\"],\"points\":["
+                + "{\"yValue\":8200,\"dateTime\":\"2018年4月\",\"xValue\":\"4月\",\"detainInfo\":\"8200元/平方米\"},"
+                + "{\"yValue\":8220,\"dateTime\":\"2018年5月\",\"xValue\":\"5月\",\"detainInfo\":\"8220元/平方米\"}]}}";
+        server.put("api.housing.example/hf/2.0/xf/lp/indexInfo", "{\"code\":0,\"data\":{\"housePriceTrendingStatsTimeLineList\":[" + week + "]}}");
+        FragmentActivity index = open(ARouter.getInstance().build("/view/newHouseIndex"));
+        StandIn.waitFor(() -> !index.getSupportFragmentManager().findFragmentById(R.id.line_fragment).isHidden());
+        LineChart chart = index.findViewById(R.id.index_line_chart);
+        StandIn.waitFor(() -> chart.getData() != null);
+        // The server has no monthly series; the weekly one stays.
+        index.findViewById(R.id.month_btn).performClick();
+        assertEquals(2, chart.getData().getEntryCount());
     }
 
     @Test

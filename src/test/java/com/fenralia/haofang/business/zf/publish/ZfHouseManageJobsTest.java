@@ -88,6 +88,20 @@ public class ZfHouseManageJobsTest {
                 && r.contains("6001")));
     }
 
+    /** A house marked let stays let when its row is drawn again (scrolled away and back). */
+    @Test
+    public void aLetHouseStaysLetWhenItsRowIsDrawnAgain() throws Exception {
+        Activity manage = Robolectric.buildActivity(ZfHouseManageActivity_.class).setup().get();
+        await(manage, () -> text(manage).contains("翠湖苑 精装一室"));
+        ListView list = manage.findViewById(R.id.zf_house_manage_house_listview);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.zf_house_manage_list_item_rent_block).performClick();
+        await(manage, () -> row.findViewById(R.id.zf_house_manager_ll).getVisibility() == View.GONE);
+
+        View again = list.getAdapter().getView(list.getPositionForView(row), null, list);
+        assertEquals(View.GONE, again.findViewById(R.id.zf_house_manager_ll).getVisibility());
+    }
+
     @Test
     public void withoutASignedInUserItAsksForLogin() throws Exception {
         com.fenralia.haofang.App_.getInstance().setUserInfo(null);

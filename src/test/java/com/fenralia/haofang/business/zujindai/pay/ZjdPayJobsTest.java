@@ -126,6 +126,14 @@ public class ZjdPayJobsTest {
         assertFalse(result.getBooleanExtra("name", true));
     }
 
+    /** The page's callback address is the app's own: the pay view does not try to load it. */
+    @Test
+    public void theCallbackAddressIsNotLoadedInThePayView() throws Exception {
+        Activity pay = pay();
+        WebView web = pay.findViewById(R.id.pay_webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pahaofang://service/payCallback?status=0"));
+    }
+
     /** Runs the app's own start method from a screen and builds the activity it started. */
     private Activity open(Consumer<Activity> start) {
         start.accept(host);

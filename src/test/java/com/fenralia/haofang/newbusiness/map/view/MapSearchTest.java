@@ -240,4 +240,25 @@ public class MapSearchTest {
         panorama.findViewById(R.id.map_check_map).performClick();
         assertTrue(panorama.isFinishing());
     }
+
+    @Test
+    public void viewingGroupMapSkipsALoupanWithoutPosition() throws Exception {
+        // As a viewing group's detail opens it: its first loupan in the centre, the others around it.
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        extras.putString("title", "浦东看房团");
+        extras.putParcelable("center_item", new MapShowItem(2001, "滨江壹号", new GeoBean("121.472", "31.231")));
+        ArrayList<MapShowItem> others = new ArrayList<>();
+        others.add(new MapShowItem(2002, "江南名苑", new GeoBean("", "")));
+        others.add(new MapShowItem(2003, "陆家嘴花园", new GeoBean("121.505", "31.238")));
+        extras.putParcelableArrayList("other_items", others);
+        extras.putBoolean("is_show_navigation_bar", false);
+        extras.putInt("condition", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/view/mapDetail").with(extras).navigation(app);
+        StandIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity detail = Robolectric.buildActivity(MapDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(Set.of(31.231, 31.238), Set.of(allMarkers(detail, R.id.map_detail_baidu_map).get(0).getPosition().latitude,
+                allMarkers(detail, R.id.map_detail_baidu_map).get(1).getPosition().latitude));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import java.nio.file.Paths;
 public class HomeJobsTest {
 
     private static final String CHANNELS = "api.housing.example/hf/2.0/common/getNav";
+    private static final String RECOMMEND = "api.housing.example/hf/2.0/home/recommend/list";
     private StubServer server;
 
     @Before
@@ -112,5 +114,34 @@ public class HomeJobsTest {
         StandIn.waitFor(() -> noNetwork.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rl_channel).getVisibility());
         assertEquals(4, ((ViewGroup) home.getView().findViewById(R.id.channel_tabs)).getChildCount());
+    }
+
+    @Test
+    public void priceCardWithoutTrendShowsInTheList() throws Exception {
+        // the month-on-month trend is left out of the price card
+        server.put(RECOMMEND, "{\"code\":0,\"msg\":\"\",\"data\":{\"total\":1,\"page\":1,\"pageSize\":20,\"list\":["
+                + "{\"type\":203,\"data\":{\"type\":203,\"title\":\"上海房价\",\"priceHeader\":\"均价\",\"price\":\"65000\",\"priceUnit\":\"元/㎡\",\"mmRatio\":\"0.5%\"}}]}}");
+        HomeFragment home = host();
+        RecyclerView list = home.getView().findViewById(R.id.list);
+        StandIn.waitFor(() -> StandIn.visibleText(list).contains("上海房价"));
+        String text = StandIn.visibleText(list);
+        assertTrue(text, text.contains("65000") && text.contains("0.5%"));
+    }
+
+    @Test
+    public void rentCardWithAnEmptyCouponEntryOpensOnTap() throws Exception {
+        // the card shows only the coupons that are there; one entry of its list is empty
+        server.put(RECOMMEND, "{\"code\":0,\"msg\":\"\",\"data\":{\"total\":1,\"page\":1,\"pageSize\":20,\"list\":["
+                + "{\"type\":152,\"data\":{\"type\":152,\"id\":801,\"title\":\"静安两房\",\"price\":\"6500\",\"url\":\"http://m.housing.example/rent/801\","
+                + "\"couponList\":[null,{\"couponId\":\"12\",\"desc\":\"首月减500\"}]}}]}}");
+        HomeFragment home = host();
+        RecyclerView list = home.getView().findViewById(R.id.list);
+        StandIn.waitFor(() -> StandIn.visibleText(list).contains("静安两房"));
+        assertTrue(StandIn.visibleText(list), StandIn.visibleText(list).contains("首月减500"));
+        list.getChildAt(0).performClick();
+        StandIn.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && "http://m.housing.example/rent/801".equals(next.getStringExtra("_url"));
+        });
     }
 }
