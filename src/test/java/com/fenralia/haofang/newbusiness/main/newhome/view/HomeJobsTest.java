@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.main.newhome.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -143,5 +145,27 @@ public class HomeJobsTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && "http://m.housing.example/rent/801".equals(next.getStringExtra("_url"));
         });
+    }
+
+    @Test
+    public void newHouseChannelWithoutAnAdvertShowsItsList() throws Exception {
+        // the new-house advert answers code 0 without data (the index too: the stand-in has none,
+        // and a failed index would show the same network error)
+        server.put("api.housing.example/hf/2.0/xf/lp/listAdv", "{\"code\":0,\"msg\":\"\"}");
+        server.put("api.housing.example/hf/2.0/xf/lp/xfIndex", "{\"code\":0,\"msg\":\"\"}");
+        server.put("api.housing.example/hf/2.0/xf/lp/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"totalNum\":1,\"list\":["
+                + "{\"id\":101,\"title\":\"滨江花园\",\"salesStateName\":\"在售\",\"region\":\"浦东\",\"unitPrice\":\"32000元/平\"}]}}");
+        HomeFragment home = host();
+        ViewGroup tabs = home.getView().findViewById(R.id.channel_tabs);
+        StandIn.waitFor(() -> tabs.getChildCount() == 4);
+        tabs.getChildAt(1).performClick();
+        RecyclerView list = home.getView().findViewById(R.id.list);
+        StandIn.waitFor(() -> StandIn.visibleText(list).contains("滨江花园")
+                && server.requests.stream().anyMatch(r -> r.contains("/xf/lp/listAdv")));
+        long settled = System.currentTimeMillis() + 500;
+        StandIn.waitFor(() -> System.currentTimeMillis() > settled);
+        String error = home.getString(R.string.net_anomaly);
+        assertFalse(error, ShadowToast.showedToast(error));
+        assertFalse(StandIn.visibleText(home.getView()).contains(error));
     }
 }
