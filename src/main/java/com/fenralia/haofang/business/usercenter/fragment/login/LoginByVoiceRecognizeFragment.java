@@ -152,18 +152,7 @@ public class LoginByVoiceRecognizeFragment extends BaseFragment implements View.
                         if (result.getiStatus() == 1) {
                             ((LoginActivity) getActivity()).startVoiceRecognize(mobile);
                         } else {
-                            ((BaseActivity) getActivity()).createWarningDialog(getString(R.string.reminder),
-                                    getString(R.string.uc_voide_detect_not_open),
-                                    getString(R.string.sms_login),
-                                    getString(R.string.cancel),
-                                    true, new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                            ((LoginActivity) getActivity()).showIdentityCodeFragment();
-                                            HaofangStatisProxy.onEvent(getActivity(),
-                                                    "PA:PUBLIC_CLICK_VCODELOGIN_ALERT", "");
-                                        }
-                                    }, null);
+                            showVoiceFallbackDialog();
                         }
                     }
                 }, new Consumer<Throwable>() {
