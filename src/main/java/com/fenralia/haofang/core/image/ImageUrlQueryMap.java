@@ -21,7 +21,7 @@ public class ImageUrlQueryMap {
                     .encodedAuthority(imageUri.getEncodedAuthority())
                     .path(imageUri.getPath())
                     .build();
-            String original = keyOf(strippedUri);
+            String original = strippedUri.toString();
             String query = imageUri.getQuery();
             // The latest query overwrites any earlier one for the same key.
             queryMap.put(original, query);
@@ -37,13 +37,6 @@ public class ImageUrlQueryMap {
         } else {
             return imageUri;
         }
-    }
-
-    /**
-     * The key leaves out the port, as OkHttp3Ext's ImageQueryInterceptor looks the query up by host.
-     */
-    private static String keyOf(Uri uri) {
-        return uri.buildUpon().authority(uri.getHost()).build().toString();
     }
 
     private static boolean hasRequiredParams(Uri uri) {
@@ -84,7 +77,6 @@ public class ImageUrlQueryMap {
      */
     static void releaseUrl(String strippedUrl) {
         if (!TextUtils.isEmpty(strippedUrl)) {
-            strippedUrl = keyOf(Uri.parse(strippedUrl));
             Integer cnt = refCounts.get(strippedUrl);
             if (cnt != null) {
                 cnt -= 1;

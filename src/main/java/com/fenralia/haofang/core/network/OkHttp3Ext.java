@@ -329,7 +329,7 @@ public class OkHttp3Ext {
 			Response response;
 			HttpUrl url = chain.request().url();
 			HttpUrl.Builder builder = url.newBuilder();
-			String query = ImageUrlQueryMap.getQueryFor((new Uri.Builder()).scheme(url.scheme()).authority(url.host())
+			String query = ImageUrlQueryMap.getQueryFor((new Uri.Builder()).scheme(url.scheme()).encodedAuthority(url.url().getAuthority())
 					.path(url.encodedPath()).build().toString());
 			if (query != null) {
 				builder.query(query);
