@@ -31,10 +31,12 @@ class SaveBitmapOnSubscribe implements FlowableOnSubscribe<File> {
                 Bitmap.createBitmap(bitmap),
                 null,
                 SpProxy.getCityShortPinyin(fragment.getActivity()) + "_" + System.currentTimeMillis());
-        // Only a non-null, non-empty file is emitted. Otherwise nothing is emitted, and no
-        // completion or error is signalled in either case.
+        // Only a non-null, non-empty file is emitted. Otherwise the source completes empty, so
+        // the caller's doOnTerminate runs SaveFailureAction.
         if (file != null && file.length() > 0) {
             emitter.onNext(file);
+        } else {
+            emitter.onComplete();
         }
     }
 }
