@@ -21,6 +21,7 @@ import com.fenralia.haofang.base.BaseActivity;
 import com.fenralia.haofang.sns.ShareDelegate;
 import com.fenralia.haofang.sns.SharePlatforms;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +52,22 @@ public class PABelvorixHelper {
     Handler handler = null;
     private Handler workHandler = null;
     private IRefreshListener refreshListener = null;
+    private final List<WeakReference<BaseActivity>> screens = new ArrayList<>();
+
+    private Context currentScreen(Context context) {
+        if (!(context instanceof BaseActivity)) {
+            return context;
+        }
+        synchronized (screens) {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                BaseActivity screen = screens.get(i).get();
+                if (screen != null && !screen.isFinishing()) {
+                    return screen;
+                }
+            }
+        }
+        return context;
+    }
 
 
     /**
@@ -93,10 +110,11 @@ public class PABelvorixHelper {
                         String shareDesc = entity.mDescription;
                         String shareImgUrl = entity.mImgUrl;
                         String shareUrl = entity.mUrl;
+                        Context screen = currentScreen(context);
                         // Sharing only happens when the context is a BaseActivity. Otherwise the
                         // pick is dropped. Empty fields are passed as "" rather than null.
-                        if (context instanceof BaseActivity) {
-                            ShareDelegate.getInstance((BaseActivity) context)
+                        if (screen instanceof BaseActivity) {
+                            ShareDelegate.getInstance((BaseActivity) screen)
                                     .setTitle(TextUtils.isEmpty(shareTitle) ? "" : shareTitle)
                                     .setContent(TextUtils.isEmpty(shareDesc) ? "" : shareDesc)
                                     .setImageUrl(TextUtils.isEmpty(shareImgUrl) ? "" : shareImgUrl)
@@ -181,6 +199,14 @@ public class PABelvorixHelper {
      * current screen.
      */
     public void onActivityCreate(BaseActivity activity) {
+        synchronized (screens) {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).get() == null) {
+                    screens.remove(i);
+                }
+            }
+            screens.add(new WeakReference<>(activity));
+        }
         initShare(activity);
     }
 
