@@ -165,7 +165,7 @@ public class PhoneScoreDialogFragment extends AppCompatDialogFragment
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Scores 4 and 5 hide the message field. Scores of 3 or less show it and focus it.
-        if (rating > 3) {
+        if ((int) rating > 3) {
             messageEdit.setVisibility(View.GONE);
         } else {
             messageEdit.setVisibility(View.VISIBLE);
