@@ -269,7 +269,6 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
                                     view.showUserInfo(user);
                                     // A successful login submits the booking immediately.
                                     submitBooking(String.valueOf(user.getiUserID()), user.getsToken(), mobile, tagName,tagWord) ;
-                                }
 
                                 // Records the phone-login success event, then reports the login
                                 // through asySparta, with the register flag taken from
@@ -277,6 +276,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
                                 HaofangStatisProxy.onEvent((BaseActivity)view, "PA:SJDL_SUCC", "") ;
                                 ((BaseActivity)view).asySparta(user.getIsRegister()==1, "" + user.getiUserID(),
                                         "0", "ok", user.getsNickname(), user.getsMobile(),"5","2") ;
+                                }
                             }
                         }
 
