@@ -74,10 +74,12 @@ public class BrandEyesAdapter extends RecyclerView.Adapter {
 
         public void bind(final int position) {
             BrandIndex.BannerListBean.BannerBean bean = items.get(position);
-            // An empty URL skips loading, so a recycled holder keeps the previous item's image.
+            // An empty URL skips loading and clears the image left by a previous item.
             if (!TextUtils.isEmpty(bean.getPicUrl())) {
                 ImageLoader.getInstance().withActivity(activity).display(imageView, bean
                         .getPicUrl());
+            } else {
+                imageView.setImageDrawable(null);
             }
             // The listener is replaced on every bind. The position is captured at bind time and
             // can be stale if items move without a rebind.
