@@ -79,19 +79,24 @@ public class BrandNewsAdapter extends RecyclerView.Adapter {
 
         public void bind(final int position) {
             BrandIndex.NewsInfoListBean.NewsInfoBean bean = items.get(position);
-            // An empty URL skips loading, so a recycled holder keeps the previous item's image.
+            // An empty URL skips loading and clears the image.
             if (!TextUtils.isEmpty(bean.getPicUrl())) {
                 ImageLoader.getInstance().withActivity(activity).display(imageView, bean
                         .getPicUrl());
+            } else {
+                imageView.setImageDrawable(null);
             }
-            // An empty title leaves the old text in place. A recycled holder can show another
-            // item's title.
+            // An empty title clears the old text.
             if (!TextUtils.isEmpty(bean.getTitle())) {
                 titleView.setText(bean.getTitle());
+            } else {
+                titleView.setText("");
             }
-            // Same for the description: when it is empty the earlier text remains.
+            // Same for the description: when it is empty the earlier text is cleared.
             if (!TextUtils.isEmpty(bean.getDesc())) {
                 descView.setText(bean.getDesc());
+            } else {
+                descView.setText("");
             }
             // The listener is replaced on every bind. The position is captured at bind time and
             // can be stale if items move without a rebind.
