@@ -38,6 +38,9 @@ public class BrandHomePresenter implements BrandHomeContract.IBrandHomePresenter
 
     public BrandHomePresenter(BrandHomeContract.IBrandHomeView view) {
         this.view = view;
+        if (view instanceof Context) {
+            context = (Context) view;
+        }
         model = new BrandHomeModel();
         couponModel = new CouponsCenterListModelImpl();
     }
