@@ -98,7 +98,7 @@ public class BrandDetailIconAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, BrandDetailIconAdapter.class);
                 // 只响应"其它N项"按钮的点击
-                if (tags.size() > maxVisibleTags && position == maxVisibleTags - 1) {
+                if (tags.size() > maxVisibleTags && displayTags.size() == maxVisibleTags && position == maxVisibleTags - 1) {
                     clickListener.onMoreClick();
                 }
             }
