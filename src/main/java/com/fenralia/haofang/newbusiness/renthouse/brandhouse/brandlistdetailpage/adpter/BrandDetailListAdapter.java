@@ -120,9 +120,9 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CollectVH) {
-            ((CollectVH) holder).bind(currentItem);
+            ((CollectVH) holder).bind(getItem(position));
         } else if (holder instanceof ScatterVH)
-            ((ScatterVH) holder).bind(currentItem);
+            ((ScatterVH) holder).bind(getItem(position));
         // The position is captured at bind time and passed on as is; listener must be set before a
         // row is clicked.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -185,6 +185,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             addressView.setText(brandHouseBeanPage.getLocation().getDescription());
             //户型数量，为0时隐藏
             if (brandHouseBeanPage.getLayoutNumber() != 0) {
+                layoutNumView.setVisibility(View.VISIBLE);
                 layoutNumView.setText(brandHouseBeanPage.getLayoutNumber() + activity.getResources().getString(R.string.ananzu_house_type));
             } else {
                 layoutNumView.setVisibility(View.GONE);
@@ -245,6 +246,7 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     couponView2.setVisibility(View.GONE);
                 } else {
                     couponView2.setVisibility(View.VISIBLE);
+                    couponView2.setText("");
                     IconFontUtil.appendIconTextArgb(activity, itemView.getResources().getColor(R.color.hfstd_color_text_highlight), 14, couponView2,
                             new int[]{R.string.string_ic_favour});
                     couponView2.append("  " + couponBeans.get(1).getDesc());
@@ -325,6 +327,8 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //地址
             if (brandHouseBeanPage.getLocation() != null && !TextUtils.isEmpty(brandHouseBeanPage.getLocation().getDescription())) {
                 addressView.setText(brandHouseBeanPage.getLocation().getDescription());
+            } else {
+                addressView.setText("");
             }
             //是否有免佣标签
             labelView.setVisibility(brandHouseBeanPage.getIsFreeCommission() == 1 ? View.VISIBLE : View.GONE);
