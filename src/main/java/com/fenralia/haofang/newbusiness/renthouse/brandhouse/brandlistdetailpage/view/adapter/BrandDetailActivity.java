@@ -374,6 +374,8 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Bra
 
             //传入的列表缓存
             this.conditionItems.put(modeName, conditionItem);
+            if (!this.conditionParams.containsKey(modeName))
+                this.conditionParams.put(modeName, new HashMap<>());
             // Only this group's params are replaced. The other groups keep theirs, and the list is
             // then reloaded with the merged set.
             this.conditionParams.get(modeName).clear();
