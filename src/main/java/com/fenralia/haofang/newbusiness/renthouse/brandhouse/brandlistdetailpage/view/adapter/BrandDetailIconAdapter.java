@@ -106,7 +106,7 @@ public class BrandDetailIconAdapter extends RecyclerView.Adapter {
                 // Only the summary slot, at position 4, reacts to clicks, and only when the full
                 // tag list exceeds 5. That slot calls onMoreClick, so the listener must be set by
                 // then. All other items ignore the click.
-                if (tags.size() > maxVisibleCount && position == maxVisibleCount - 1) {
+                if (tags.size() > maxVisibleCount && displayTags.size() == maxVisibleCount && position == maxVisibleCount - 1) {
                     clickListener.onMoreClick();
                 }
                 NBSEventTraceEngine.onClickEventExit();
