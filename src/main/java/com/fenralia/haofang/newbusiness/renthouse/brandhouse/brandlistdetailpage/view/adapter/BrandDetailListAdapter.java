@@ -90,9 +90,9 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Stores the item in currentItem as a side effect. onBindViewHolder binds that stored item,
-     * not the one at its own position, so it relies on this call having just run for the same
-     * position. Source 1 maps to type 1, source 2 to type 2, and any other source to type 0.
+     * Stores the item in currentItem as a side effect. onBindViewHolder looks up the item at its
+     * own position instead. Source 1 maps to type 1, source 2 to type 2, and any other source to
+     * type 0.
      */
     @Override
     public int getItemViewType(int position) {
@@ -122,9 +122,9 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof CollectVH) {
-            ((CollectVH) holder).bind(currentItem);
+            ((CollectVH) holder).bind(getItem(position));
         } else if (holder instanceof ScatterVH) {
-            ((ScatterVH) holder).bind(currentItem);
+            ((ScatterVH) holder).bind(getItem(position));
         }
 
         // position is captured when the item is bound. It stays correct because every data change
@@ -175,9 +175,10 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             IconfontUtil.setIcon(context, addressIconView, "#999999", 14, new Icon[]{HaofangIcon.ICON_LOCATION});
             nameView.setText(house.getName());
             priceView.setText(house.getPrice());
-            addressView.setText(house.getLocation().getDescription());
+            addressView.setText(house.getLocation() != null ? house.getLocation().getDescription() : "");
             // A layout count of 0 hides the row instead of showing "0".
             if (house.getLayoutNumber()!=0){
+                layoutNumView.setVisibility(View.VISIBLE);
                 layoutNumView.setText(house.getLayoutNumber() + context.getResources().getString(R.string.ananzu_house_type));
             }else {
                 layoutNumView.setVisibility(View.GONE);
@@ -236,11 +237,12 @@ public class BrandDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             areaView.setText(house.getArea());
             IconfontUtil.setIcon(context, addressIconView, "#999999", 14, new Icon[]{HaofangIcon.ICON_LOCATION});
             // The address is written only when a location with a non-empty description exists.
-            // Otherwise the view keeps its earlier text.
-            if (house.getLocation() != null)
-                if (!TextUtils.isEmpty(house.getLocation().getDescription())){
-                    addressView.setText(house.getLocation().getDescription());
-                }
+            // Otherwise the address is cleared.
+            if (house.getLocation() != null && !TextUtils.isEmpty(house.getLocation().getDescription())) {
+                addressView.setText(house.getLocation().getDescription());
+            } else {
+                addressView.setText("");
+            }
 
             // A logo image is preferred. Failing that, the brand name is shown as text, and with
             // neither both are hidden.
