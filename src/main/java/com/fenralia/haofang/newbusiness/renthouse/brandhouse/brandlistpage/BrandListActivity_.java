@@ -50,7 +50,9 @@ public final class BrandListActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the previous notifier is restored. The override below notifies
         // viewChangedNotifier_ directly, so views are still bound.
-        setContentView( R.layout.activity_brands_list);
+        if (mBrandListRecyclerView == null) {
+            setContentView( R.layout.activity_brands_list);
+        }
     }
 
     private void initInjections(Bundle savedInstanceState) {
