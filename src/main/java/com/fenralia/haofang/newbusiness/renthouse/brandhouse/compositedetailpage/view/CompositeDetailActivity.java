@@ -688,8 +688,8 @@ public class CompositeDetailActivity extends BaseActivity implements View.OnClic
         String nearby = "";
         // Example: subways ["A", "B"] give "A; \nB。". An empty list leaves nearby empty, and no
         // metro text is set.
-        List<String> subways = entity.getTrafficInfo().getSubways();
-        for (int i = 0; i < subways.size(); i++) {
+        List<String> subways = entity.getTrafficInfo() == null ? null : entity.getTrafficInfo().getSubways();
+        for (int i = 0; subways != null && i < subways.size(); i++) {
             if (i == subways.size() - 1)
                 nearby += subways.get(i) + "。";
             else
