@@ -211,8 +211,8 @@ public class CompositeViewPagerFragment extends BaseFragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // The timer is cancelled only in onDestroy, so ticks can arrive after detach.
-                // isAdded and the list checks drop them.
+                // The timer is cancelled only on re-init or in onDestroy, so ticks can arrive after
+                // detach. isAdded and the list checks drop them.
                 if (msg.what == 1 && autoScrollEnabled && isAdded()
                         && imageUrls != null && imageUrls.size() != 0) {
                     int maxIndex = imageUrls.size() - 1;
