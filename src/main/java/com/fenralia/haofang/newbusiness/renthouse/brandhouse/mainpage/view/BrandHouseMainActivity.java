@@ -369,6 +369,11 @@ public class BrandHouseMainActivity extends BaseActivity implements View
 
     @Override
     public void showEmptyState() {
+        // An empty or failed load-more keeps the list shown and only closes the footer.
+        if (loadMode == 2) {
+            refreshLayout.dismissFooter();
+            return;
+        }
         refreshLayout.setHeaderEnabled(true);
         refreshLayout.setFooterEnabled(false);
         emptyView.setVisibility(View.VISIBLE);
@@ -440,10 +445,14 @@ public class BrandHouseMainActivity extends BaseActivity implements View
     public void showHouseList(int totalCount, List<BrandHouseBeanPage> list) {
 
         closeLoadingProgress();
-        // An empty result clears the adapter and shows a toast, but does not call showEmptyState.
+        // An empty result shows a toast. An empty load-more keeps the items and steps the page
+        // back; any other empty result clears the adapter. showEmptyState is not called here.
         if (isFinishing()) return;
         if(list == null || list.size() <= 0){
-            adapter.clearItems(list);
+            if (loadMode == 2)
+                page--;
+            else
+                adapter.clearItems(list);
             showToast(getString(R.string.ananzu_brandhouse_error_datadriver));
         }else
             showBrandHouses(list);
