@@ -225,6 +225,7 @@ public class CouponsCenterListActivity extends BaseActivity implements CouponsCe
         // The list passed in is the presenter's accumulated list, so it replaces the adapter's
         // data in full each time.
         noDataLayout.setVisibility(View.GONE);
+        noNetLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         adapter.setCoupons(list);
         adapter.notifyDataSetChanged();
