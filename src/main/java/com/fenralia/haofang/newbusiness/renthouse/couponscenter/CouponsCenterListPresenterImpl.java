@@ -32,6 +32,7 @@ public class CouponsCenterListPresenterImpl implements CouponsCenterListContract
     @Override
     public void loadCoupons(int cityId, int nextPage) {
         int pageSize = defaultPageSize;
+        final int requestedPage = nextPage;
         if (null != currentBean) {
             if (currentBean.pageSize > 0) {
                 pageSize = currentBean.pageSize;
@@ -68,7 +69,7 @@ public class CouponsCenterListPresenterImpl implements CouponsCenterListContract
                     public void accept(Throwable error) {
                         // A failure on a later page keeps the shown list. Only a failed first load
                         // or refresh switches to the no-network view.
-                        if (null == currentBean || currentBean.page <= 1) {
+                        if (requestedPage <= 1) {
                             view.showNoNet();
                         }
                         view.closeLoading();
