@@ -68,6 +68,7 @@ public class CouponBuildingViewHolder extends IBaseViewHolder {
         // A layout count of zero hides the line; otherwise the count is followed by the house type
         // suffix.
         if (buildingHouseBean.getLayoutNumber() != 0) {
+            mTypeNum.setVisibility(View.VISIBLE);
             mTypeNum.setText(buildingHouseBean.getLayoutNumber() + context.getResources().getString(R.string.ananzu_house_type));
         } else {
             mTypeNum.setVisibility(View.GONE);
