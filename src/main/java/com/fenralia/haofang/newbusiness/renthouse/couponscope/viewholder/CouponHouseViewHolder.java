@@ -101,6 +101,7 @@ public class CouponHouseViewHolder extends IBaseViewHolder {
             // Source 3 uses the location icon. With an area it shows area-address, else
             // area-block, else the area alone, so "A" and "B" give "A-B". Without an area it shows
             // the address alone.
+            locationIcon.setVisibility(View.VISIBLE);
             locationIcon.setText(R.string.string_icon_location);
             if (!TextUtils.isEmpty(rentHouseBean.getAreaName())) {
                 if (!TextUtils.isEmpty(rentHouseBean.getAddress())) {
@@ -134,8 +135,8 @@ public class CouponHouseViewHolder extends IBaseViewHolder {
         setText(housePrice, rentHouseBean.getPrice());
 
 
-        // The month-pay label ends up visible exactly when the flag equals 1, whatever the source.
-        goodMonthPay.setVisibility(rentHouseBean.getGoodMonthPay() == 1 ? View.VISIBLE : View.GONE);
+        // The month-pay label ends up visible exactly when the flag equals 1 and the source is not 3.
+        goodMonthPay.setVisibility(rentHouseBean.getSource() != 3 && rentHouseBean.getGoodMonthPay() == 1 ? View.VISIBLE : View.GONE);
 
 
         cornerBth.setVisibility(View.GONE);
