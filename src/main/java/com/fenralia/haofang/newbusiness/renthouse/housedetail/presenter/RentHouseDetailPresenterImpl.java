@@ -367,9 +367,11 @@ public class RentHouseDetailPresenterImpl implements RentHouseDetailContract.IRe
         }
 
         if (detail.getSource() == 3) {
-            view.showAgentDialog(detail.getAggregateHouseInfo().getAgent());
+            if (detail.getAggregateHouseInfo() != null) {
+                view.showAgentDialog(detail.getAggregateHouseInfo().getAgent());
+            }
 
-        } else if (detail.getInfo().getFullRent()) {
+        } else if (detail.getInfo() != null && detail.getInfo().getFullRent()) {
             view.showToast(view.getResources2().getString(R.string.all_houses_have_been_rented));
 
         } else if (!detail.isShowLookHouse()) {
