@@ -63,6 +63,8 @@ public class AllCallAdapter extends RecyclerView.Adapter{
         if (!TextUtils.isEmpty(agents.get(position).getCall())) {
             callHolder.callLayout.setVisibility(View.VISIBLE);
             callHolder.callIcon.setText(R.string.string_icon_call);
+        } else {
+            callHolder.callLayout.setVisibility(View.GONE);
         }
         // The last row hides its divider line. Other rows show it again, since holders are reused.
         if(position == getItemCount() - 1){
