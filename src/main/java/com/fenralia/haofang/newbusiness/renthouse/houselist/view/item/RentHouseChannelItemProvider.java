@@ -44,7 +44,7 @@ public class RentHouseChannelItemProvider extends MultiTypeAdapter.ItemViewProvi
         }
 
         public void bindChannel(ChannelConfigBean.ChannelBean data) {
-            // With null or empty navigation nothing is set here, so the grid is left as it was.
+            // With null or empty navigation the adapter is cleared, so no earlier entries remain.
             if (data.navigation != null && data.navigation.size() > 0) {
                 // One column per entry keeps every entry in a single row.
                 gridView.setNumColumns(data.navigation.size());
@@ -58,6 +58,8 @@ public class RentHouseChannelItemProvider extends MultiTypeAdapter.ItemViewProvi
                     gridView.setHorizontalSpacing(UIUtil.dip2px(gridView.getContext(), 8));
                 }
                 gridView.setAdapter(new NavigationAdapter(data.navigation, gridView.getContext()));
+            } else {
+                gridView.setAdapter(null);
             }
         }
 
