@@ -106,6 +106,7 @@ public class RentHouseCommuteItemProvider extends MultiTypeAdapter.ItemViewProvi
             ((TextView) getView(R.id.commute_item_price)).setText(
                     TextUtils.isEmpty(houseBean.getPrice()) ? "" : houseBean.getPrice());
             if (houseBean.getTraffic() != null) {
+                getView(R.id.commute_item_bottom_rl).setVisibility(View.VISIBLE);
                 View lineSplit = getView(R.id.commute_item_line);
                 ViewGroup moreContainer = (ViewGroup) getView(R.id.commute_item_location_more_ll);
                 moreContainer.setVisibility(View.VISIBLE);
@@ -144,12 +145,12 @@ public class RentHouseCommuteItemProvider extends MultiTypeAdapter.ItemViewProvi
                 // Location.
                 try {
                     this.latitude = Double.parseDouble(houseBean.getLat());
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     this.latitude = 0;
                 }
                 try {
                     this.longitude = Double.parseDouble(houseBean.getLng());
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     this.longitude = 0;
                 }
             } else {
