@@ -2,6 +2,7 @@ package com.fenralia.haofang.newbusiness.renthouse.houseroom.presenter;
 
 import com.fenralia.haofang.api.entity.zf.RoomInfoBean;
 import com.fenralia.haofang.core.network.GeneralSubscriber;
+import com.fenralia.haofang.core.network.ServerException;
 import com.fenralia.haofang.newbusiness.renthouse.houseroom.contract.AllRoomContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,6 +87,12 @@ public class RentHouseAllRoomPresenterImpl implements AllRoomContract.IAllRoomPr
                         public void handleDefaultFailure(Throwable e, String message) {
                             getView().closeLoading();
                             super.handleDefaultFailure(e, message);
+                            // A network or parse error is shown as handleServerFailure shows a
+                            // server error, so the header or footer closes and the page steps back.
+                            if (!(e instanceof ServerException)
+                                    && getView() != null && getView().isActivityEffective()) {
+                                getView().showLoadError(0, message, pageIndex == 1);
+                            }
                         }
                     });
         }

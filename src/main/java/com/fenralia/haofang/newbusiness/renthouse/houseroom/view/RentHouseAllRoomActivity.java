@@ -299,8 +299,14 @@ public class RentHouseAllRoomActivity extends BaseActivity
     @Override
     public void showLoadError(int errorCode, String error, boolean firstPage) {
 
-        // Errors only show a toast. The list content is left as it is.
+        // Errors show a toast and close the spinner. The list content is left as it is.
         showToast(error);
+        if (firstPage) {
+            refreshLayout.dismissHeader();
+        } else {
+            pageIndex--;
+            refreshLayout.dismissFooter();
+        }
     }
 
     /**
