@@ -698,7 +698,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Switches to result mode. The adapter is cleared and reattached before it is filled. An empty
-     * result only hides the list, and the no-data view and history section are hidden in both
+     * result hides the list and shows the no-data view, and the history section is hidden in both
      * cases.
      */
     void showSearchResults() {
@@ -719,7 +719,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         }
         updateTabStyle();
 
-        noDataView.setVisibility(View.GONE);
+        noDataView.setVisibility(null != list && list.size() > 0 ? View.GONE : View.VISIBLE);
         titleLayout.setVisibility(View.GONE);
         historyListView.setVisibility(View.GONE);
         footView.setVisibility(View.GONE);
@@ -751,13 +751,16 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         // Cleared before the results are shown, so the next delayed search is accepted.
         isSearching = false;
         showSearchResults();
+        if (!TextUtils.equals(keyword, getKeyword())) {
+            performSearch();
+        }
     }
 
     /**
      * 刷新历史搜索列表
      */
     private void updateHistoryList(ArrayList<SearchKey> searchKeys) {
-        // Called from onRestart with the saved tab's reloaded list.
+        // Called from onRestart with the current tab's reloaded list.
         historyAdapter.setKeys(searchKeys);
         ViewUtils.measureListViewHeight(historyListView);
 
@@ -991,14 +994,13 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         // After a Home press the reload is skipped once, and the flag is re-armed for the next
         // restart.
         if (shouldRestore) {
-            // All cached lists are dropped. Only the saved tab's list is reloaded here; the others
+            // All cached lists are dropped. Only the current tab's list is reloaded here; the others
             // stay null until their tab loads.
             xfHistory = null;
             esfHistory = null;
             zfHistory = null;
-            // Uses the tab saved in preferences, which can differ from the presenter's current
-            // tab.
-            int type = SharedPreferenceUtil.getMainPageSearchTab(this);
+            // Uses the presenter's current tab.
+            int type = presenter.getType();
             ArrayList<SearchKey> list = loadHistoryByTab(type);
             updateHistoryList(list);
         } else {
