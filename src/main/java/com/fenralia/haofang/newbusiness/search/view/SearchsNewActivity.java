@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
     /**
      * True while a search request is pending. onKeywordChanged does nothing until showEstates
-     * clears it, so an edit made meanwhile is only picked up by a later edit or a tab change.
+     * clears it, so an edit made meanwhile is picked up when showEstates runs.
      */
     private boolean searching = false;
     /**
@@ -681,8 +682,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
     private void closeSearch() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(SearchsNewActivity.this
-                .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(searchEditText
+                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         finish();
     }
 
@@ -701,6 +702,10 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
         // Clearing searching here lets onKeywordChanged act on the next edit.
         searching = false;
         showSearchResults();
+        // Text edited while the request was pending is handled now.
+        if (!TextUtils.equals(keyword, searchEditText.getText().trim())) {
+            onKeywordChanged();
+        }
     }
 
     @Override
@@ -824,7 +829,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Hides brands, hot words and history, then shows the result list only when the presenter has
-     * estates. An empty result leaves both the list and the no-data view hidden.
+     * estates. An empty result hides the list and shows the no-data view.
      */
     private void showSearchResults() {
         brandGridContainer.setVisibility(View.GONE);
@@ -845,7 +850,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
             resultListView.setVisibility(View.GONE);
         }
         refreshTabStyle();
-        noDataView.setVisibility(View.GONE);
+        noDataView.setVisibility(estates != null && estates.size() > 0 ? View.GONE : View.VISIBLE);
         titleView.setVisibility(View.GONE);
         historyListView.setVisibility(View.GONE);
         footView.setVisibility(View.GONE);
@@ -929,7 +934,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
     /**
      * Opens the list for a typed or history keyword. Only types 1, 2 and 3 receive the jump
      * location, and a type outside 1–7 opens nothing. For type 7 the page URL is
-     * ApiInit.ENV_SEARCH_QA_URL followed by the keyword text.
+     * ApiInit.ENV_SEARCH_QA_URL followed by the encoded keyword text.
      */
     private void openSearchKey(SearchKey key) {
         String keyword = key.getKeywords();
@@ -948,7 +953,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
                 break;
             case 7:
                 ARouter.getInstance().build("/view/webview").withString("_url",
-                        ApiInit.ENV_SEARCH_QA_URL + keyword).navigation();
+                        ApiInit.ENV_SEARCH_QA_URL + Uri.encode(keyword)).navigation();
                 break;
             case 2:
                 ARouter.getInstance().build("/view/newHouseList").withObject("search_param", paramBuilder).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("one_level_xf_esf_zf_page_jumplocation", jumPath).navigation(this);
