@@ -153,4 +153,12 @@ public class SetLockPassWordActivity extends BaseActivity implements View.OnClic
         }
         NBSEventTraceEngine.onClickEventExit();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
