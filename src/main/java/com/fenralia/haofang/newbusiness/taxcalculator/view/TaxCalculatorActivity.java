@@ -160,6 +160,7 @@ public class TaxCalculatorActivity extends BaseActivity implements TaxCalculator
                 if (text.length() >= 6 && !text.endsWith(".")) {
                     if (Double.parseDouble(text) > 99999.99) {
                         houseAreaEdit.setText(previousText);
+                        return;
                     }
                 }
 
@@ -200,6 +201,7 @@ public class TaxCalculatorActivity extends BaseActivity implements TaxCalculator
                 if (text.length() >= 6 && !text.endsWith(".")) {
                     if (Double.parseDouble(text) > 99999.99) {
                         housePriceEdit.setText(previousText);
+                        return;
                     }
                 }
 
