@@ -249,8 +249,8 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * A null list leaves this section untouched. An empty list hides the header but keeps any
-     * adapter set earlier. The parent's status becomes the adapter's mode.
+     * A null list leaves this section untouched. An empty list hides the header and clears any
+     * rows shown earlier. The parent's status becomes the adapter's mode.
      */
     private void updateChildAccounts(AccountData accounts) {
         ArrayList<ChildAccountBean> childAccounts = accounts.getaChildAccountsList();
@@ -258,6 +258,8 @@ public class AccountsManageActivity extends BaseActivity implements View.OnClick
             return;
         if (childAccounts.size() == 0) {
             haveRelativeOtherAccountMsg.setVisibility(View.GONE);
+            childAccountList.setAdapter(new ChildAccountListAdapter(this, accounts.getiStatus(), childAccounts, this));
+            ViewUtils.measureListViewHeight(childAccountList);
         } else {
             haveRelativeOtherAccountMsg.setVisibility(View.VISIBLE);
             ChildAccountListAdapter adapter = new ChildAccountListAdapter(this, accounts.getiStatus(), childAccounts, this);
