@@ -307,7 +307,9 @@ public class AuthenticationResultActivity extends BaseActivity implements View.O
         }
 
         String idCard = data.getsUserIdentity();
-        idCardText.setText(idCard.toUpperCase());
+        if (idCard != null) {
+            idCardText.setText(idCard.toUpperCase());
+        }
 
         // Stored before branching so the click handlers act on the latest statuses.
         idCertificateStatus = data.getiIDCertificateVerifyStatus();
