@@ -31,6 +31,7 @@ public abstract class SinglePickPicActivity extends BaseActivity {
     private static JoinPoint.StaticPart createStaticPart = null;
     protected String dcimPath = null;
     File cameraFile = null;
+    private static final String KEY_CAMERA_FILE = "camera_file_path";
 
     static {
         initStaticPart();
@@ -61,6 +62,23 @@ public abstract class SinglePickPicActivity extends BaseActivity {
             // Rethrows whatever the advice threw, unchanged, so checked exceptions are not
             // wrapped.
             throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString(KEY_CAMERA_FILE);
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
         }
     }
 
