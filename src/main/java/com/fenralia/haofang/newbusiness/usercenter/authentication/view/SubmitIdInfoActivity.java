@@ -199,6 +199,10 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
 
     void submit() {
         this.showLoadingProgress();
+        this.uploadedCount = 0;
+        this.frontKey = null;
+        this.backKey = null;
+        this.handheldKey = null;
         // All rows are uploaded at once. Submission happens in checkAndSubmitInfo after the
         // results arrive.
         this.uploadAllImages();
@@ -214,7 +218,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
     }
 
     private void checkAndSubmitInfo() {
-        // Called after each successful upload response. It does nothing until three responses have
+        // Called after each upload response. It does nothing until three responses have
         // been counted, in any order.
         if(this.uploadedCount < 3) {
             return;
@@ -295,9 +299,10 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
                 @Override
                 public void handleDefaultFailure(Throwable e, String errMsg) {
                     super.handleDefaultFailure(e, errMsg);
-                    // The failure is counted too. checkAndSubmitInfo is not called from this path.
+                    // The failure is counted too, and checkAndSubmitInfo is called from this path.
                     SubmitIdInfoActivity.this.uploadedCount++;
                     SubmitIdInfoActivity.this.showErrorDialog(errMsg, SubmitIdInfoActivity.this.getString(R.string.ok), (OnClickListener)null);
+                    SubmitIdInfoActivity.this.checkAndSubmitInfo();
                 }
             });
         }
