@@ -4908,11 +4908,11 @@ public CollectRentHouseListEntity userFavoriteListZF(int iUserID, int iType, int
      * @param iUserID
      * @param token
      */
-    public void entrust(String name, int mobile, int iUserID, String community, String token, final PaJsonResponseCallback<BaseBean> responseCallback) {
+    public void entrust(String name, long mobile, int iUserID, String community, String token, final PaJsonResponseCallback<BaseBean> responseCallback) {
         final String urlPath = String.format("hf/1.0/common/feedback");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("sName", name);
-        // The mobile number arrives as an int and is sent as its decimal text.
+        // The mobile number arrives as a long and is sent as its decimal text.
         params.put("iMobile", String.valueOf(mobile));
         params.put("iUserID", String.valueOf(iUserID));
         params.put("sCommunity", community);

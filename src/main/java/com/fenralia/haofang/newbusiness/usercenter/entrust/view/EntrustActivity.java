@@ -85,7 +85,7 @@ public class EntrustActivity extends BaseActivity {
             sToken = app.getUserInfo().getsToken();
         }
 
-        app.getHaofangApi().entrust(contactEditText.getText().toString(), phoneEditText.getText().length(), 0,
+        app.getHaofangApi().entrust(contactEditText.getText().toString(), Long.parseLong(phoneEditText.getText().toString()), 0,
                 plotEditText.getText().toString(), sToken, new PaJsonResponseCallback() {
                     @Override
                     public void onSuccess(int statusCode, String url, Object bean, PaHttpResponse response) {
