@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newbusiness.usercenter.main.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -111,9 +112,11 @@ public class UcEnterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public IconFontView iconView;
         public TextView textView;
         public ImageView iconTag;
+        private final Drawable itemBackground;
 
         public UcBottomVH(View itemView) {
             super(itemView);
+            itemBackground = itemView.getBackground();
             iconView = itemView.findViewById(R.id.uc_enter_icon);
             iconTag = itemView.findViewById(R.id.uc_enter_icon_tag);
             textView = itemView.findViewById(R.id.uc_enter_text);
@@ -125,6 +128,7 @@ public class UcEnterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         void bind(UcEnterBean.UcContent content) {
             if (content != null) {
+                itemView.setBackground(itemBackground);
                 // The tag is made visible first and hidden again for types without a marker, so a
                 // recycled holder never keeps the previous row's tag state.
                 iconTag.setVisibility(View.VISIBLE);
