@@ -82,16 +82,16 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
     }
 
     /**
-     * Logged-out callers change nothing. The image loads only when the URL differs from the stored
-     * one, and the new URL is stored first, so repeating the same URL skips loading.
+     * Logged-out callers change nothing. The image always loads, and the URL is stored only when it
+     * differs from the stored one.
      */
     public void loadAvatar(ImageView imageView, int resId) {
         if (isLoggedIn()) {
             String url = app.getUserInfo().getsHeadImgURL();
             if (!TextUtils.equals(SharedPreferencesHelper.getInstance(context).getString("avatar_url", ""), url)) {
                 SharedPreferencesHelper.getInstance(context).putString("avatar_url", url);
-                ImageLoader.getInstance().displayWithPlaceholder(imageView, url, resId);
             }
+            ImageLoader.getInstance().displayWithPlaceholder(imageView, url, resId);
         }
     }
 
@@ -113,14 +113,14 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
                         public void handleServerSuccess(ResultData<UserInfo> response) {
                             UserInfo user = response.getResult();
                             if (user != null) {
-                                app.setUserInfo(user);
                                 if (userInfo != null) {
-                                    // The fresh ticket is copied into the older snapshot only when
-                                    // that snapshot has none.
-                                    if (userInfo.getAccessTicket() == null && user.getAccessTicket() != null) {
-                                        userInfo.setAccessTicket(user.getAccessTicket());
+                                    // The stored ticket is copied into the fresh user only when
+                                    // that user has none.
+                                    if (user.getAccessTicket() == null && userInfo.getAccessTicket() != null) {
+                                        user.setAccessTicket(userInfo.getAccessTicket());
                                     }
                                 }
+                                app.setUserInfo(user);
                             }
                             if (isLoggedIn()) {
                                 view.showLoggedInState();
@@ -133,8 +133,12 @@ public class IndividualPresenterImpl implements StatEventKeyConfig.StatNewIndivi
                         @Override
                         public void handleDefaultFailure(Throwable e, String errMsg) {
                             super.handleDefaultFailure(e, errMsg);
-                            // Any failure shows the logged-out view, even when a user is stored.
-                            view.showLoggedOutState();
+                            // A failure shows the view that matches the stored snapshot.
+                            if (isLoggedIn()) {
+                                view.showLoggedInState();
+                            } else {
+                                view.showLoggedOutState();
+                            }
                             view.closeLoading();
                         }
                     });
