@@ -169,7 +169,7 @@ public class MyCouponsListPresenterImpl implements MyCouponsListContract.MyCoupo
         }
         expiredCoupons.page = result.page;
         expiredCoupons.pageSize = result.pageSize;
-        expiredCoupons.usedTotal = result.expiredTotal;
+        expiredCoupons.expiredTotal = result.expiredTotal;
 
         view.showCoupons(expiredCoupons.couponList);
     }
