@@ -29,16 +29,17 @@ public class VoiceRecognizePresenterIpml implements VoiceRecognizeContract.Voice
 
     @Override
     public void loginByVoice(String voice, String phone) {
-        // This is set before the input check and is never reset. After any login attempt, the
-        // shared error handler also reports every later failure as a login result.
-        loginStarted = true;
         // An empty voice or phone returns without a request or any message.
         if (TextUtils.isEmpty(voice) || TextUtils.isEmpty(phone)) {
             return;
         }
+        // This is set while a login request is pending and is cleared when it completes, so the
+        // shared error handler reports a failure as a login result only during that time.
+        loginStarted = true;
         model.loginByVoice(voice, phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
+                    loginStarted = false;
                     // The model replaces a missing result with an empty UserInfo, so this branch
                     // also runs for an empty response.
                     if (userInfo != null) {
@@ -78,13 +79,14 @@ public class VoiceRecognizePresenterIpml implements VoiceRecognizeContract.Voice
     }
 
     /**
-     * Shared by all three requests. It closes loading and shows a toast, and once a login was
-     * attempted it also reports a failed login, even when the error came from a switch request.
+     * Shared by all three requests. It closes loading and shows a toast, and while a login
+     * request is pending it also reports a failed login.
      */
     private Consumer<Throwable> errorHandler = throwable -> {
         view.closeLoading();
         view.showToast(R.string.net_error_check_net);
         if (loginStarted) {
+            loginStarted = false;
             ((VoiceRecognitionActivity)view).asySparta(false, "", "1", throwable.getMessage(),
                     "", ((VoiceRecognitionActivity) view).getLoginPhone() ,"5", "2");
         }
