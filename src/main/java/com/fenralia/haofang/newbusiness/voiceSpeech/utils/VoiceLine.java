@@ -167,7 +167,7 @@ public class VoiceLine extends View {
                 wavePath3.lineTo( pointIndex,   startY3);
             }
             //画波形四
-            float startY4 = (float) (baseHeight4/2 + baseHeight4/2 * Math.sin(( pointIndex) * (2 * Math.PI / wavePeriod) + phase4)) + 10;
+            float startY4 = (float) (amplitude4/2 + amplitude4/2 * Math.sin(( pointIndex) * (2 * Math.PI / wavePeriod) + phase4)) + 10;
 
             if ( pointIndex == 0) {
                 wavePath4.moveTo(0, startY4);
