@@ -43,6 +43,9 @@ public class VolumeRecordView extends View {
 
     public void setColor(@ColorInt int color) {
         waveColor = color;
+        if (wavePaint != null) {
+            wavePaint.setColor(color);
+        }
         invalidate();
     }
 
