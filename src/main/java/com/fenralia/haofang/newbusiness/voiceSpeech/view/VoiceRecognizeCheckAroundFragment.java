@@ -54,9 +54,6 @@ public class VoiceRecognizeCheckAroundFragment extends BaseFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_voice_recognize_check_around, container, false);
         }
-        // Detection starts on every view creation, before onViewCreated assigns the tip views that
-        // the listener callbacks use.
-        checkNoise();
         return view;
     }
 
@@ -70,6 +67,9 @@ public class VoiceRecognizeCheckAroundFragment extends BaseFragment {
         keepTryView = (TextView) view.findViewById(R.id.voice_checking_keep_try);
         gifView.setMovieResource(R.drawable.lalala);
         bindRetryClick();
+        // Detection starts on every view creation, after the tip views that the listener
+        // callbacks use are assigned.
+        checkNoise();
     }
 
     private void bindRetryClick() {
@@ -124,7 +124,11 @@ public class VoiceRecognizeCheckAroundFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if(!isAdded() || getActivity() == null){
+                    return;
+                }
+                keepTryView.setVisibility(View.VISIBLE);
+                bottomTipView.setText(getString(R.string.try_after));
             }
         });
     }
