@@ -122,6 +122,7 @@ public class VoiceRecognizeCheckingFragment extends BaseFragment {
                         }
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
 
                         if (((VoiceRecognitionActivity) getActivity()).getPageFrom() == 7 && verifyAction != null) {
@@ -422,6 +423,20 @@ public class VoiceRecognizeCheckingFragment extends BaseFragment {
 
         return num.substring(0, 4) + " " + num.substring(4, 8);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Actions are rebuilt in onViewCreated, so the current ones end with the view.
+        if (registerAction != null) {
+            registerAction.release();
+            registerAction = null;
+        }
+        if (verifyAction != null) {
+            verifyAction.release();
+            verifyAction = null;
+        }
+        super.onDestroyView();
     }
 
     /**
