@@ -113,9 +113,19 @@ public class HomePage_NewWebViewFragment extends BaseFragment {
     }
 
     private void loadUrl(String url){
-        syncCookies(url);
+        if (isSameHost(url))
+            syncCookies(url);
         if(webView!=null)
             webView.loadUrl(url);
+    }
+
+    private boolean isSameHost(String target){
+        try {
+            String host = URI.create(target).getHost();
+            return host != null && host.equalsIgnoreCase(URI.create(this.url).getHost());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private void syncCookies(String url){
