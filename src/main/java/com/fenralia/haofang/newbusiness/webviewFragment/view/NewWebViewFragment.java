@@ -50,6 +50,7 @@ public class NewWebViewFragment extends BaseFragment{
         NewWebViewFragment newWebViewFragment = new NewWebViewFragment();
         Bundle bulder = new Bundle();
         bulder.putString("LOAD_URL", loadUrl);
+        bulder.putBoolean("NEED_COOKIES", needCookies);
         newWebViewFragment.setArguments(bulder);
         return newWebViewFragment;
     }
@@ -100,6 +101,9 @@ public class NewWebViewFragment extends BaseFragment{
             String host = uri.getHost();
             String pageHost = URI.create(this.url).getHost();
             if (host == null || !host.equalsIgnoreCase(pageHost)) {
+                return;
+            }
+            if (getArguments() != null && !getArguments().getBoolean("NEED_COOKIES", true)) {
                 return;
             }
             CookieManager sqlManager = CookieManager.getInstance();
