@@ -133,6 +133,7 @@ public class WeChatLoginPresenterImpl implements StatEventKeyConfig.StatLoginInt
     void handleLoginResult(WechatEntity.WechatInfo wechatInfo){
         UserInfo userInfo = wechatInfo.getResult();
         if(userInfo == null){
+            view.closeLoading();
             return;
         }
         switch (wechatInfo.getiStatus()){
