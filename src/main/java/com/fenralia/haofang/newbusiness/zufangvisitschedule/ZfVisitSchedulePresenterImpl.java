@@ -44,7 +44,7 @@ public class ZfVisitSchedulePresenterImpl implements ZufangVisitScheduleContract
         final UserInfo userInfo = app.getUserInfo();
         Flowable<ZfVisitEntity.DataBean> flowable = model
                 .loadVisitSchedule(userInfo.getiUserID());
-        flowable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ZfVisitEntity.DataBean>() {
+        flowable.observeOn(AndroidSchedulers.mainThread()).as(view.bindLifecycle()).subscribe(new Consumer<ZfVisitEntity.DataBean>() {
             @Override
             public void accept(ZfVisitEntity.DataBean dataBean) throws Exception {
                 onDataLoaded(dataBean);
