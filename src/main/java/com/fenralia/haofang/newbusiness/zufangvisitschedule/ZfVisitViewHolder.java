@@ -102,9 +102,13 @@ public class ZfVisitViewHolder extends BaseViewHolder<ZfVisitDataBean> {
         tvLocation.setText(bean.getAddress());
 
         String imgUrl = bean.getImg();
-        // With no URL, no load is started, and ivHousePic keeps whatever it already shows.
+        // With no URL, no load is started, a load still running for the row's earlier visit is
+        // cancelled, and ivHousePic shows the default image.
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getInstance().withActivity(mActivity).displayWithPlaceholder(ivHousePic, imgUrl, R.drawable.default_img);
+        } else {
+            ImageLoader.getInstance().clearImage(ivHousePic);
+            ivHousePic.setImageResource(R.drawable.default_img);
         }
     }
 }
