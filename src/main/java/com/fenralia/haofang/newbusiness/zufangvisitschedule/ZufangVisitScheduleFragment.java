@@ -229,6 +229,7 @@ public class ZufangVisitScheduleFragment extends BaseFragment implements
             return;
         }
         refreshLayout.setRefreshing(false);
+        visitables.clear();
         visitables.add(new EmptyBean());
         adapter.notifyDataSetChanged();
         if (isActivityEffective()) {
