@@ -95,7 +95,7 @@ public class DNAHometPresenterImp implements DNAHometPresenter {
     /**
      * Scales between 1.0 and 0.9, taking duration ms each way. It rotates 0 to 180 degrees and
      * back over 6000 ms each way. With an infinite repeat count the loop does not end
-     * on its own, and the set is not kept.
+     * on its own; the set is cancelled when the view is detached from its window.
      */
     public void startLoopAnimation(int duration , View view) {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.9f);
@@ -113,8 +113,19 @@ public class DNAHometPresenterImp implements DNAHometPresenter {
         animatorAlpha.setRepeatMode(ValueAnimator.REVERSE);
         animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
 
-        AnimatorSet set = new AnimatorSet();
+        final AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorX, animatorY, animatorAlpha);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                set.cancel();
+            }
+        });
         set.start();
 
     }
