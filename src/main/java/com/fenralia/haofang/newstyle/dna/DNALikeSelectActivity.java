@@ -223,12 +223,12 @@ public class DNALikeSelectActivity extends BaseActivity {
     void buildTagViews(){
         // The first nine items become the visible tags; everything from index 9 on is the spare
         // pool used by replaceUnselectedTags.
-        showData = new ArrayList<>(datas.subList(0,9));
-        standbyList1 = new ArrayList<>(datas.subList(9,datas.size()));
+        showData = new ArrayList<>(datas.subList(0,Math.min(9,datas.size())));
+        standbyList1 = new ArrayList<>(datas.subList(Math.min(9,datas.size()),datas.size()));
 
         LinearLayout ll_temp=new LinearLayout(mContext);
         if(datas != null) {
-            for (int i = 0; i < 9; i++) {
+            for (int i = 0; i < showData.size(); i++) {
                 final DNAEditEntity.ItemEntity entity = datas.get(i);
                 // A new row starts at every third index, giving three rows of three tags.
                 if (datas.indexOf(entity) % 3 == 0 && gvSelect1.getChildCount() < 4) {
@@ -300,7 +300,7 @@ public class DNALikeSelectActivity extends BaseActivity {
         // swapped.
         if(!(standbyList.size() > 5)) {
             for (TextView tv : tagList) {
-                if (!tv.isSelected()) {
+                if (!tv.isSelected() && !standbyList1.isEmpty()) {
                     // Each unselected tag swaps its item with a random one from the spare pool.
                     // The shown item goes back into the pool after the pick, so the pool size
                     // stays the same and a tag never gets its own item back in the same swap.
@@ -361,8 +361,8 @@ public class DNALikeSelectActivity extends BaseActivity {
             public void onSuccess(int statusCode, String responseString, DNAStateEntity.StateEntity result, PaHttpResponse response) {
                 // Results arriving after the activity is finishing are dropped so no dialog or
                 // navigation starts on a closing screen.
-                if(!isFinishing() && result != null)
-                    onHouseCountResult(result.getHouse_count());
+                if(!isFinishing())
+                    onHouseCountResult(result != null ? result.getHouse_count() : -1);
             }
 
             @Override
