@@ -518,11 +518,11 @@ public class DNAUtils {
 
                 // Moves flagged items ahead of unflagged ones by descending isDefault, so selected
                 // options are listed first.
-                Collections.sort(kycs, new Comparator<DNAEditEntity.ItemEntity>() {
+                if (kycs != null) Collections.sort(kycs, new Comparator<DNAEditEntity.ItemEntity>() {
                     @Override
                     public int compare(DNAEditEntity.ItemEntity lhs, DNAEditEntity.ItemEntity rhs) {
                         int d = rhs.getIsDefault() - lhs.getIsDefault();
-                        return ((d == 0) ? (-1) : d);
+                        return d;
                     }
                 });
             }
@@ -654,11 +654,11 @@ public class DNAUtils {
                     }
                 }
 
-                Collections.sort(kycs, new Comparator<DNAEditEntity.ItemEntity>() {
+                if (kycs != null) Collections.sort(kycs, new Comparator<DNAEditEntity.ItemEntity>() {
                     @Override
                     public int compare(DNAEditEntity.ItemEntity lhs, DNAEditEntity.ItemEntity rhs) {
                         int d = rhs.getIsDefault() - lhs.getIsDefault();
-                        return ((d == 0) ? (-1) : d);
+                        return d;
 
                     }
                 });
