@@ -271,8 +271,18 @@ public class RegionSelectActivity extends BaseActivity {
         rotateAnimation.setDuration(6000);
         rotateAnimation.setRepeatMode(ValueAnimator.REVERSE);
         rotateAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        AnimatorSet animatorSet = new AnimatorSet();
+        final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimator, objectAnimator2, rotateAnimation);
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                animatorSet.cancel();
+            }
+        });
         animatorSet.start();
     }
 
@@ -324,6 +334,8 @@ public class RegionSelectActivity extends BaseActivity {
                 if (stateEntity != null) {
                     DevUtil.i("pcx", "----dnaNum----" + stateEntity.getHouse_count() + "----------------");
                     onDnaNumResult(stateEntity.getHouse_count());
+                } else {
+                    onDnaNumResult(-1);
                 }
             }
 
