@@ -117,6 +117,7 @@ public class ZFRegionSelectActivity extends BaseActivity {
     private DnaInfo dnaInfo;
     private ArrayList<DNAEditEntity.ItemEntity> selectedSubways;
     private ArrayList<DNAEditEntity.ItemEntity> selectedAreas;
+    private final List<AnimatorSet> pulseAnimators = new ArrayList<>();
 
     @Click(R.id.tv_tab1)
     void showSubwayTab() {
@@ -390,7 +391,17 @@ public class ZFRegionSelectActivity extends BaseActivity {
         AnimatorSet appearSet = new AnimatorSet();
         appearSet.playTogether(so1,so2,mAnimator);
 
+        pulseAnimators.add(appearSet);
         appearSet.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AnimatorSet set : pulseAnimators) {
+            set.cancel();
+        }
+        pulseAnimators.clear();
+        super.onDestroy();
     }
 
     @Click(R.id.right_tv)
@@ -518,6 +529,8 @@ public class ZFRegionSelectActivity extends BaseActivity {
                 if (dnaStateEntity!=null) {
                     DevUtil.i("pcx", "----dnaNum----" + dnaStateEntity.getHouse_count() + "----------------");
                     handleHouseCount(dnaStateEntity.getHouse_count());
+                } else {
+                    handleHouseCount(-1);
                 }
             }
 
