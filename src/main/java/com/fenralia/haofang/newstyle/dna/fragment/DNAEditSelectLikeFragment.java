@@ -51,12 +51,12 @@ public class DNAEditSelectLikeFragment extends BaseFragment {
     /**
      * Swaps every unselected tag for a random spare item and returns the old item to the spare
      * pool. Each swap removes one item from the pool and adds one, so spareItems keeps its size.
-     * It must not be empty when any tag is unselected.
+     * When it is empty, nothing is swapped.
      */
     @Click(R.id.tv_tab2)
     void shuffleUnselectedTags() {
-        // Does nothing once six or more tags are selected.
-        if (selectedItems.size() > 5) {
+        // Does nothing once six or more tags are selected, or when there are no spares.
+        if (selectedItems.size() > 5 || spareItems.isEmpty()) {
             return;
         }
         for (TextView tv : tagViews) {
