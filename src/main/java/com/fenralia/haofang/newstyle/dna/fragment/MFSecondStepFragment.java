@@ -457,6 +457,7 @@ public class MFSecondStepFragment extends BaseFragment implements View.OnClickLi
                             return;
                         }
                         if (state == null) {
+                            homeActivity.closeLoadingProgress();
                             return;
                         }
                         onHouseCountResult(state.getHouse_count());
