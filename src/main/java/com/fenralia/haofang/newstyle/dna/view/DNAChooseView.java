@@ -82,6 +82,7 @@ public class DNAChooseView extends LinearLayout {
     public void setmDataList(List<DNAEditEntity.ItemEntity> dataList) {
         this.dataList = dataList;
         selectedItems.clear();
+        itemViews.clear();
         removeAllViews();
         buildItemViews();
     }
@@ -223,6 +224,8 @@ public class DNAChooseView extends LinearLayout {
         if (selectedItems.size() > maxChooseNum) {
             if (isItemSelected(position)) {
                 selectedItems.remove(position);
+                itemViews.get(position).setSelected(false);
+                itemViews.get(position).setTextColor(getResources().getColor(R.color.fanshi_record_record_subtitle_tv));
             }
             if (onItemClickListener != null) {
                 Calendar calendar = Calendar.getInstance();
