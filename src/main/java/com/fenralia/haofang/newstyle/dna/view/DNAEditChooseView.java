@@ -259,7 +259,14 @@ public class DNAEditChooseView extends LinearLayout {
         if (dataList != null) {
             for (DNAEditEntity.ItemEntity item : dataList) {
                 if (item.getId() == code) {
-                    setSelect(dataList.indexOf(item));
+                    int position = dataList.indexOf(item);
+                    TextView view = itemViews.get(position);
+                    if (!view.isSelected()) {
+                        lastClickedItem = item;
+                        toggleItemView(view);
+                    } else if (singleChoice) {
+                        setSelect(position);
+                    }
                     this.currentSelectItem = item;
                 }
             }
@@ -307,6 +314,8 @@ public class DNAEditChooseView extends LinearLayout {
         if (selectedItems.size() > maxChooseNum) {
             if (isItemSelected(position)) {
                 selectedItems.remove(position);
+                itemViews.get(position).setSelected(false);
+                itemViews.get(position).setTextColor(getResources().getColor(R.color.hfstd_color_text));
             }
             if (onItemClickListener != null) {
                 Calendar calendar = Calendar.getInstance();
