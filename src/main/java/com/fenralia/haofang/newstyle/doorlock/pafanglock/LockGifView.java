@@ -18,6 +18,9 @@ import android.util.Property;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fenralia.haofang.R;
@@ -398,14 +401,26 @@ public class LockGifView extends View implements LockManagerImpl.LockViewInterfa
         id = typedArray.getResourceId(8, -1);
         // openRawResource throws when the id is -1, so attributes 8 and 9 must resolve to a
         // resource, either directly or through the default style.
-        openGifMovie = Movie.decodeStream(getResources().openRawResource(id));
+        openGifMovie = decodeMovie(id);
         id = typedArray.getResourceId(9, -1);
-        closeGifMovie = Movie.decodeStream(getResources().openRawResource(id));
+        closeGifMovie = decodeMovie(id);
         // Falls back to 15 px when the attribute is absent.
         strokeWidth = typedArray.getDimensionPixelSize(10, 15);
 
         bitmapOffset = typedArray.getDimensionPixelSize(11, 0);
         typedArray.recycle();
+    }
+
+    private Movie decodeMovie(int id) {
+        InputStream in = getResources().openRawResource(id);
+        try {
+            return Movie.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     static enum ViewEnum {
