@@ -115,13 +115,14 @@ public class LockAuthActivity extends BaseActivity {
                             NBSEventTraceEngine.onClickEventEnter(listContentView, this);
                             // getSelectedPosition gives -1 when no row is checked; the dialog then
                             // stays open and shows a toast.
-                            selectedIndex = listAdapter.getSelectedPosition();
-                            if (selectedIndex == -1) {
+                            int position = listAdapter.getSelectedPosition();
+                            if (position == -1) {
                                 Toast.makeText(LockAuthActivity.this, LockAuthActivity.this.getResources().getText(R.string.lock_auth_select_house_text).toString(), Toast.LENGTH_SHORT).show();
                             } else {
                                 // The address text is what submitForm checks to see whether a lock
                                 // was chosen; selectedIndex is stored first so submitForm can look
                                 // up that lock's id.
+                                selectedIndex = position;
                                 houseAddressView.setText(ownedHouseList.get(selectedIndex).getAddress().toString());
                                 dialog.dismiss();
                             }
