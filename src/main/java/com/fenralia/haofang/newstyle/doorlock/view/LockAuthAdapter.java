@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.R;
@@ -110,6 +111,7 @@ public class LockAuthAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(int code, String msg, PaHttpException ex) {
+                Toast.makeText(context, msg != null ? msg : "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             public void handleSuccess(int code, String desp,
