@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fenralia.haofang.R;
@@ -119,14 +120,18 @@ public class LockAuthListActivity extends BaseActivity {
             }
 
             public void handleAuthList(int i, String s, LockAuthListEntity.DataEntity dataEntity, PaHttpResponse paHttpResponse) {
-                // The list layout is shown only for a non-null, non-empty list. A null entity, a
-                // null list or an empty list leaves the current visibility as it is.
+                // The list layout is shown only for a non-null, non-empty list. A null or empty
+                // list clears the rows and shows the empty layout; a null entity changes nothing.
                 if (dataEntity != null) {
                     lockAuthList = dataEntity.getLock_auth_list();
                     if (null != lockAuthList && lockAuthList.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
                         listLayout.setVisibility(View.VISIBLE);
                         adapter.updateData(lockAuthList);
+                    } else {
+                        adapter.updateData(new ArrayList<LockAuthListEntity.LockAuthListDataEntity>());
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        listLayout.setVisibility(View.GONE);
                     }
 
                 }
@@ -134,6 +139,7 @@ public class LockAuthListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, String s, PaHttpException e) {
+                Toast.makeText(LockAuthListActivity.this, s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -195,8 +201,7 @@ public class LockAuthListActivity extends BaseActivity {
         adapter = new LockAuthAdapter(LockAuthListActivity.this, app.getUserId(), app.getToken(), null);
         authRecyclerView.setAdapter(adapter);
         authRecyclerView.addItemDecoration(new LockRecycleViewItem(LockAuthListActivity.this));
-        // After setup, this adapter callback is the only place that switches back to the empty
-        // layout.
+        // After setup, this adapter callback and an empty reload switch back to the empty layout.
         adapter.setOnItemListener(new LockAuthAdapter.OnItemListener() {
             @Override
             public void onListEmpty() {
