@@ -202,6 +202,8 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
             passwordPopup.setResponseListener(null);
             passwordPopup.dismiss();
             passwordPopup = null;
+            if(activity != null)
+                activity.setIndicatorVisible(true);
         }
 
         // A refresh starts only if the header is not already refreshing.
