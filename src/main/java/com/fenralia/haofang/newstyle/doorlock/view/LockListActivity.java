@@ -195,6 +195,7 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
 
             @Override
             public void onFailure(int statusCode, String errorMsg, PaHttpException e) {
+                showToast(getString(R.string.lock_load_error));
             }
 
             @Override
@@ -279,7 +280,7 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
                 if(lockListEntities != null) {
                     if(lockListEntities.size() > 0) {
                         currentLock = lockListEntities.get(0);
-                    } else {
+                    } else if (currentLock != null) {
                         currentLock.setBedroom_state(-1);
                         currentLock.setMaindoor_state(-1);
                     }
@@ -451,7 +452,8 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
                 InnerBrowserActivity.start(this, "帮助", ApiInit.ZHINENG_LOCK_INFOMATION,
                         1);
             } else if (item.getItemId() == R.id.action_author) {
-                if (currentLock != null) {
+                if (currentLock != null && lockList != null
+                        && (currentLock.getId() + "").equals(lockList.get(viewPager.getCurrentItem()).getId() + "")) {
                     // An is_owner of 0 only shows a toast. Otherwise the authorization check uses
                     // the security door when it has a lock id, and falls back to the bedroom door.
                     if (currentLock.getIs_owner() == 0) {
