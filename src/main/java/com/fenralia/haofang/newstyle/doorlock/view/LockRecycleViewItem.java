@@ -71,9 +71,9 @@ public class LockRecycleViewItem extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // The view whose f value equals the attached child count minus one gets no gap. Every
+        // The view whose adapter position equals the item count minus one gets no gap. Every
         // other view gets a bottom gap equal to the drawable's intrinsic height.
-        if(parent.getChildAdapterPosition(view) == parent.getChildCount() - 1){
+        if(parent.getChildAdapterPosition(view) == state.getItemCount() - 1){
             outRect.set(0, 0, 0, 0);
         }else{
             //四个参数分别对应左上右下的偏移量
