@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,12 +260,12 @@ public class LockInputPasswordView extends RelativeLayout implements View.OnClic
         pswViews[3].setInputType(InputType.TYPE_CLASS_NUMBER);
         pswViews[4].setInputType(InputType.TYPE_CLASS_NUMBER);
         pswViews[5].setInputType(InputType.TYPE_CLASS_NUMBER);
-        pswViews[0].setTextSize(UIUtil.sp2px(context, 10));
-        pswViews[1].setTextSize(UIUtil.sp2px(context, 10));
-        pswViews[2].setTextSize(UIUtil.sp2px(context, 10));
-        pswViews[3].setTextSize(UIUtil.sp2px(context, 10));
-        pswViews[4].setTextSize(UIUtil.sp2px(context, 10));
-        pswViews[5].setTextSize(UIUtil.sp2px(context, 10));
+        pswViews[0].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 10));
+        pswViews[1].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 10));
+        pswViews[2].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 10));
+        pswViews[3].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 10));
+        pswViews[4].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 10));
+        pswViews[5].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 10));
     }
 
     private void maskPassword() {
@@ -274,12 +275,12 @@ public class LockInputPasswordView extends RelativeLayout implements View.OnClic
         pswViews[3].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         pswViews[4].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         pswViews[5].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        pswViews[0].setTextSize(UIUtil.sp2px(context, 15));
-        pswViews[1].setTextSize(UIUtil.sp2px(context, 15));
-        pswViews[2].setTextSize(UIUtil.sp2px(context, 15));
-        pswViews[3].setTextSize(UIUtil.sp2px(context, 15));
-        pswViews[4].setTextSize(UIUtil.sp2px(context, 15));
-        pswViews[5].setTextSize(UIUtil.sp2px(context, 15));
+        pswViews[0].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 15));
+        pswViews[1].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 15));
+        pswViews[2].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 15));
+        pswViews[3].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 15));
+        pswViews[4].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 15));
+        pswViews[5].setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 15));
     }
 
     @Override
