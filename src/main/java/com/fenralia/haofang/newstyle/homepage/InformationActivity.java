@@ -20,9 +20,11 @@ public class InformationActivity extends BaseActivity {
         initPaLeftTitle(this,-1, null, -1, -1, HaofangIcon.IC_BACK);
         initPaTitle(this,R.string.newstyle_listinfo, null, -1);
 
-        InformationFragment_ informationFragment = new InformationFragment_();
-        // Runs on every initViews call, adding a fresh fragment each time.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_root, informationFragment).commit();
+        // Adds the fragment only when none has been restored into fl_root.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_root) == null) {
+            InformationFragment_ informationFragment = new InformationFragment_();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_root, informationFragment).commit();
+        }
     }
 
 }
