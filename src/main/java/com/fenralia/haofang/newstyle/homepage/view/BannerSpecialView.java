@@ -108,11 +108,13 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 		if (null != baolist && baolist.size()>0) {// gallery 轮播图片资源
 			gallery.setVisibility(VISIBLE);
 			ArrayList<String> des = new ArrayList<>();
+			final List<BannerListEntity> shownList = new ArrayList<>();
 			for (BannerListEntity boa : baolist) {
 				// Null entries and blank image URLs are dropped, so imglist can be shorter than
 				// baolist.
 				if (boa != null && boa.getImage_url() != null && !boa.getImage_url().trim().equals("")) {
 					des.add(boa.getImage_url());
+					shownList.add(boa);
 				}
 			}
 			final List<String> imglist = des;
@@ -123,7 +125,7 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 			imageHeight = screenWidth * 5 /19;
 			gallery.setScrollSwitchDelay(autoSwitchDelayMs);
 			CusLayoutAdapter mAdverAdapter = new CusLayoutAdapter(context, imglist, R.layout.lib_image_viewpager_item);
-			if (baolist.size() > 1) {// 多个轮播，开启轮播功能
+			if (imglist.size() > 1) {// 多个轮播，开启轮播功能
                 gallery.setIsAutoSwitch(true);
 				mAdverAdapter.setEndless(true);
 			} else {
@@ -141,10 +143,10 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
                         public void onClick(View paramAnonymousView) {
                             NBSEventTraceEngine.onClickEventEnter(paramAnonymousView, this);
                             try {
-                                // Looks up the target by position in baolist. Any exception from
+                                // Looks up the target by position in the shown banners. Any exception from
                                 // the lookup or the jump is dropped, so the tap does nothing
                                 // instead of crashing.
-                                String url = baolist.get(postion).getUrl();
+                                String url = shownList.get(postion).getUrl();
                                 ActivityJumpProxy.openUrl(context, url, 2);
                                 HaofangStatisProxy.onEvent(context, "Home_trans", "Home_adclick");
                             } catch (Exception e) {
@@ -162,13 +164,13 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 			});
 			gallery.setDataAdapter(mAdverAdapter);
 			// Indicator dots are shown only for more than one banner, and their count follows
-			// baolist.size().
-			if (baolist.size() <= 1) {
+			// imglist.size().
+			if (imglist.size() <= 1) {
 				gallery.findViewById(R.id.tempt_fixed_indicator).setVisibility(GONE);
 			} else {
 				MyCusLayoutCircleIndicator indicator = (MyCusLayoutCircleIndicator) gallery.findViewById(R.id.tempt_fixed_indicator);
 				indicator.setVisibility(VISIBLE);
-				indicator.setCount(baolist.size());
+				indicator.setCount(imglist.size());
 			}
 		}
 	}
