@@ -167,10 +167,10 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         boolean isLast = false;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Positions at or past the largest multiple of spanCount count as the last row. E.g. 7
-            // items with span 2 give a cutoff of 6, so only position 6 qualifies; with 6 items
-            // none do.
-            childCount = childCount - childCount % spanCount;
+            // Positions at or past the largest multiple of spanCount below the item count are the
+            // last row. E.g. 7 items with span 2 give a cutoff of 6, so only position 6 qualifies;
+            // with 6 items the cutoff is 4, so positions 4 and 5 do.
+            childCount = childCount - ((childCount - 1) % spanCount + 1);
             if (pos >= childCount)
                 isLast = true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
