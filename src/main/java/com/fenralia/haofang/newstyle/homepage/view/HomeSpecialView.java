@@ -197,10 +197,10 @@ public class HomeSpecialView extends FrameLayout implements IHomeSpecialView, Vi
     }
 
     /**
-     * Called from each width listener, so initAnimations can run more than once.
+     * Called from each width listener; initAnimations runs once both widths are known.
      */
     public void setAnm() {
-        if (secondWidth > 0 && secondWidth > 0) {
+        if (firstWidth > 0 && secondWidth > 0) {
             presenter.initAnimations(firstWidth, secondWidth, 250);
         }
     }
@@ -302,6 +302,10 @@ public class HomeSpecialView extends FrameLayout implements IHomeSpecialView, Vi
         DevUtil.i("pcx","ASpecialTopicListEntity -------- 专题有数据");
         int size = aSpecialTopicList.size();
         tabLayout.setVisibility(VISIBLE);
+        tab1.setVisibility(VISIBLE);
+        tab2.setVisibility(VISIBLE);
+        tab3.setVisibility(VISIBLE);
+        indicatorLine.setVisibility(VISIBLE);
         // One topic: the whole tab bar and indicator are hidden, and only tab2's set is filled.
         if (size == 1) {
             DevUtil.i("pcx",aSpecialTopicList.get(0).getSTabTitle()+" ---title隐藏---- 专题有数据-----"+aSpecialTopicList.get(0).toString());
