@@ -28,9 +28,9 @@ public class InformationRollText extends LinearLayout {
 	/** 每一项的高度 */
 	private float itemHeight = 0F;
 	/** 间隔时长，单位毫秒 */
-	private final int interval = 3000;
+	private int interval = 3000;
 	/** 动画时长 */
-	private final int duration = 500;
+	private int duration = 500;
 	/** 控件的基准高度 ,单位dp*/
 	private final float baseHeight = 50F;
 	/** 画笔 */
@@ -55,8 +55,8 @@ public class InformationRollText extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.roll_text);
 		// Row height is 50dp in pixels, for example 150px at density 3.
 		itemHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, baseHeight, getResources().getDisplayMetrics());
-		a.getInteger(R.styleable.roll_text_interval, 3000);
-		a.getInteger(R.styleable.roll_text_duration, 500);
+		interval = a.getInteger(R.styleable.roll_text_interval, 3000);
+		duration = a.getInteger(R.styleable.roll_text_duration, 500);
 		a.recycle();
 	}
 
@@ -101,7 +101,7 @@ public class InformationRollText extends LinearLayout {
 			adapter.bindItemPair(secondView, adapter.getItem(2), adapter.getItem(3 % adapter.getCount()));
 			addView(firstView);
 			addView(secondView);
-			currentIndex = 1;
+			currentIndex = 3;
 			scrolling = false;
 		}
 	}
@@ -165,7 +165,7 @@ public class InformationRollText extends LinearLayout {
 		@Override
 		public void run() {
 			scrollUp();
-			// Reposts every 3000 ms; with a 500 ms animation, each row rests about 2500 ms.
+			// Reposts every interval ms (3000 by default); with the default 500 ms animation, each row rests about 2500 ms.
 			postDelayed(this, interval);
 		}
 
