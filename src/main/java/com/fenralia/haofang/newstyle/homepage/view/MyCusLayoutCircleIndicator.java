@@ -119,6 +119,9 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
         }
         this.viewPager = viewPager;
         this.viewPager.setOnPageChangeListener(this);
+        this.pagerAdapter = null;
+        this.adapter = null;
+        this.count = 0;
         if (this.viewPager instanceof CusLayoutViewPager) {
             PagerAdapter vpagerAdapter = ((CusLayoutViewPager) (this.viewPager)).getViewPagerAdapter();
             int dataCount = 0;
@@ -208,7 +211,7 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
             result = specSize;
         } else {
             //Calculate the width according the views count
-            result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * dotSize) + (count - 1) * dotSize + 1);
+            result = (int) (getPaddingLeft() + getPaddingRight() + (count * 4 * dotSize) + 1);
             // AT_MOST caps the computed width. UNSPECIFIED keeps it.
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
@@ -273,7 +276,7 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
         final float threeRadius = dotSize * 4;
         final float shortOffset = shortPaddingBefore + dotSize;
         float longOffset = longPaddingBefore + dotSize;
-        if (centered) {
+        if (centered && !gravityRight) {
             // Shifts the row so it is centred in the padded area. For example, an inner width of
             // 300 with 4 dots spaced 40 adds 150 - 80 = 70.
             longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * threeRadius) / 2.0f);
@@ -372,12 +375,12 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
                     // change the page.
                     if ((currentPage > 0) && (event.getX() < halfWidth - sixthWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage - 1);
+                            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                         }
                         return true;
                     } else if ((currentPage < count - 1) && (event.getX() > halfWidth + sixthWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage + 1);
+                            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                         }
                         return true;
                     }
