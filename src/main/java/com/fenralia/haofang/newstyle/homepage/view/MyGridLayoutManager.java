@@ -52,9 +52,9 @@ public class MyGridLayoutManager extends GridLayoutManager {
         int num = getSpanCount();
         // If num is 0 and count is positive, i % num throws ArithmeticException.
         for (int i = 0; i < count; i++) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i,
+            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
-                    .makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+                    .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), childSize);
 
             if (getOrientation() == OrientationHelper.VERTICAL) {
                 //竖直方向滚动
@@ -105,7 +105,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
         // Failures are printed and swallowed. The loop then reuses the previous size, or zeros for
         // the first item.
         try {
-            view = recycler.getViewForPosition(0);
+            view = recycler.getViewForPosition(postion);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 view.measure(ViewGroup.getChildMeasureSpec(widthSpec,
