@@ -156,12 +156,17 @@ public class EsfFollowListActivity extends BaseActivity {
                         totalCount = response.getiTotal();
                     // Page 1 replaces the list and any later page appends to it.
                     showHouses(response.getaList(), page == 1 ? true : false);
+                } else {
+                    stopLoading();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg, PaHttpException e) {
                 // On failure the list stops its loading state and keeps its current items.
+                if (page > 1 && page == pageNo) {
+                    pageNo--;
+                }
                 EsfFollowListActivity.this.showError(errorMsg);
             }
 
@@ -177,6 +182,10 @@ public class EsfFollowListActivity extends BaseActivity {
     void showHouses(List<HouseOldfBean> aList, boolean refresh) {
         if (refresh) {
             adapter.getItems().clear();
+            adapter.checkedItems.clear();
+            checkedCount = 0;
+            sendTv.setTextColor(getResources().getColor(R.color.gray));
+            checkedNumTv.setText("二手房 " + adapter.checkedItems.size());
         }
         adapter.getItems().addAll(aList);
         pullRefreshList.updateEmptyState();
