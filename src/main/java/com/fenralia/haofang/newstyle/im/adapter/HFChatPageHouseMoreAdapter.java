@@ -71,19 +71,6 @@ public class HFChatPageHouseMoreAdapter extends BaseAdapter {
             // The section title is hidden on every row.
             convertView.findViewById(R.id.tv_house_type_title).setVisibility(View.GONE);
 
-            // 单图时由于只有一条，所以不需要特殊处理，多图根据不同条目进行处理
-            if (getCount() > 1) {
-                if (position == 0) {
-                    convertView.setPadding(0, 0, 0, DpUtil.dip2px(context, 12F));
-                } else if (position == getCount() - 1) {
-                    convertView.setPadding(0, DpUtil.dip2px(context, 12F), 0, 0);
-                } else {
-                    convertView.setPadding(0, DpUtil.dip2px(context, 12F), 0, DpUtil.dip2px(context, 12F));
-                }
-            } else if (getCount() == 1) {
-                convertView.setPadding(0, 0, 0, 0);
-            }
-
             holder = new ChatHouseItemViewHolder();
             holder.image = (RoundedImageView) convertView.findViewById(R.id.chat_image);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_house_title);
@@ -93,6 +80,18 @@ public class HFChatPageHouseMoreAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ChatHouseItemViewHolder) convertView.getTag();
+        }
+        // 单图时由于只有一条，所以不需要特殊处理，多图根据不同条目进行处理
+        if (getCount() > 1) {
+            if (position == 0) {
+                convertView.setPadding(0, 0, 0, DpUtil.dip2px(context, 12F));
+            } else if (position == getCount() - 1) {
+                convertView.setPadding(0, DpUtil.dip2px(context, 12F), 0, 0);
+            } else {
+                convertView.setPadding(0, DpUtil.dip2px(context, 12F), 0, DpUtil.dip2px(context, 12F));
+            }
+        } else if (getCount() == 1) {
+            convertView.setPadding(0, 0, 0, 0);
         }
         // Data binding runs for both freshly inflated and reused rows.
         final IMOldHouseInfoBean houseItem = getHouse(position);
