@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -24,14 +25,12 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
-import org.androidannotations.annotations.WindowFeature;
 
 /**
  * Shows a URL in a WebView. Start it through VRActivity_ (see start) so that views and extras get
  * bound.
  */
 @EActivity(R.layout.activity_vr)
-@WindowFeature(128)
 public class VRActivity extends BaseActivity {
 
     @ViewById(R.id.wb) WebView webView;
@@ -73,6 +72,7 @@ public class VRActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @AfterViews

@@ -38,8 +38,7 @@ public final class VRActivity_
         // registered in init_ lands on this activity's notifier; the previous notifier is restored
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // init_ runs before super.onCreate, because the window feature must be requested before
-        // any content is set and url must be read before setupViews uses it.
+        // init_ runs before super.onCreate, because url must be read before setupViews uses it.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -52,7 +51,6 @@ public final class VRActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = App_.getInstance();
         readExtras();
-        supportRequestWindowFeature(128);
     }
 
     @Override
