@@ -61,6 +61,11 @@ public class NPSConfigDataHolder {
                                     loading = false;
                                     listeners.clear();
                                 }
+                            } else {
+                                synchronized (NPSConfigDataHolder.class) {
+                                    loading = false;
+                                    listeners.clear();
+                                }
                             }
                         }
 
