@@ -223,6 +223,7 @@ public class NPSUtil {
                 break;
             }
         }
+        if (last < 0) last = 0;
         if (before_day >= delayDayCount) {
             // 超过delayDayCount天没打开，统计beyondDelayDayCount条记录（page view)都不小于lastLaunchTime时，弹出
             // 判断条件是统计的条数不小于beyondDelayDayCount
