@@ -219,6 +219,7 @@ public class NpsManager {
                     NPSUtil.addAcceptingDetail(activity);
                 }
                 dialog.dismiss();
+                dialog = null;
                 String url = buildUrl();
                 ARouter.getInstance()
                         .build("/view/webview")
@@ -242,6 +243,7 @@ public class NpsManager {
                     NPSUtil.addRejectingDetail(activity);
                 }
                 dialog.dismiss();
+                dialog = null;
             }
         }).show();
     }
