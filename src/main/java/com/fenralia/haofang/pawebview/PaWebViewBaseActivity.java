@@ -101,7 +101,7 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
     private static boolean sRefreshRequested = false;
 
     protected HashMap<String, JSShareBean> shareDataByUrl = new HashMap<>();
-    protected HashMap<String, String> pageTitlesByUrl, titleByUrl = new HashMap<>();
+    protected HashMap<String, String> pageTitlesByUrl = new HashMap<>(), titleByUrl = new HashMap<>();
     protected String redirectUrl;
     protected boolean titlePending = false;
     protected boolean titleUpdatable = true;
@@ -253,8 +253,20 @@ public class PaWebViewBaseActivity extends BaseHfbActivity {
         }
         host = host.toLowerCase(Locale.US);
         return DevUtil.isDebug() ?
-                (host.contains("househub") || host.contains("homesite") || host.contains("rentsite") || host.contains("app.qa.example") || host.contains("rentsite")) :
-                (host.contains("homesite") || host.contains("rentsite"));
+                (hostMatches(host, "househub") || hostMatches(host, "homesite") || hostMatches(host, "rentsite") || hostMatches(host, "app.qa.example") || hostMatches(host, "rentsite")) :
+                (hostMatches(host, "homesite") || hostMatches(host, "rentsite"));
+    }
+
+    // 域名需为该名称本身或其子域名（不带点的名称按二级域名匹配）
+    private static boolean hostMatches(String host, String domain) {
+        if (domain.indexOf('.') < 0) {
+            int tld = host.lastIndexOf('.');
+            if (tld <= 0) {
+                return false;
+            }
+            host = host.substring(0, tld);
+        }
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     protected void share() {
