@@ -57,7 +57,7 @@ public class PromotionWindow{
      */
     private void dismiss() {
         if (promotionView != null) {
-            windowManager.removeView(promotionView);
+            promotionView.windowManager.removeView(promotionView);
             promotionView = null;
         }
     }
