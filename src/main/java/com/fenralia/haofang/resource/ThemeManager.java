@@ -26,7 +26,7 @@ public class ThemeManager {
     //资源所在的包名
     String packageName;
 
-    private static ThemeManager instance;
+    private static volatile ThemeManager instance;
 
     private Typeface typeface = null;
 
