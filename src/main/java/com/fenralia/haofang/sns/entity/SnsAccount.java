@@ -28,7 +28,7 @@ public class SnsAccount implements Serializable {
 	}
 
 	public SnsAccount(String uid, long expiresAt, String accessToken) {
-		this(uid, expiresAt, "", "");
+		this(uid, expiresAt, accessToken, "");
 	}
 
 	public String getUid() {
