@@ -95,7 +95,7 @@ public abstract class BaseQQHandler extends BaseSnsHandler implements IUiListene
         }
 
         if (media.thumbBitmap != null && !media.thumbBitmap.isRecycled()) {
-            FileOutputStream outputStream;
+            FileOutputStream outputStream = null;
             try {
                 File file = new File(activity.getCacheDir(), String.valueOf(System.currentTimeMillis()));
                 outputStream = new FileOutputStream(file);
@@ -104,6 +104,12 @@ public abstract class BaseQQHandler extends BaseSnsHandler implements IUiListene
                 outputStream.close();
                 return file.getAbsolutePath();
             } catch (IOException e) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }
