@@ -43,7 +43,7 @@ public class PaStatiPollMgr {
                             if (poll != null) {
                                 poll.uploadData();
                                 poll.adjustDelay();
-                                poll.scheduleNext();
+                                sendMessageDelayed(obtainMessage(1, poll), poll.delay);
                             }
                             break;
                         }
