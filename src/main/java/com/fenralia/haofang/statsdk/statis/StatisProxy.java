@@ -93,9 +93,9 @@ public class StatisProxy {
                             Main.getQueryID(context, channel, null);
                         }
                     }).start();
-                    // This read does not wait for the query thread, so it may get the default
-                    // "null". That string is non-empty, so later calls skip the query.
-                    StaticsConfig.deviceId = context.getSharedPreferences(context.getPackageName() + "_dna", Context.MODE_PRIVATE).getString("device_id", "null");
+                    // This read does not wait for the query thread, so it may get the empty
+                    // default. Later calls then run the query again.
+                    StaticsConfig.deviceId = context.getSharedPreferences(context.getPackageName() + "_dna", Context.MODE_PRIVATE).getString("device_id", "");
                 }
             } catch (Exception e) {
                 StatLog.error("--->initSzLm", "initSzLm error");
