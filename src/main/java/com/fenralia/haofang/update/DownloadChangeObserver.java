@@ -35,7 +35,12 @@ public class DownloadChangeObserver extends ContentObserver {
             // The float division avoids integer truncation. For example, 512 of 2048 bytes gives
             // round(25.0) = 25.
             int percent = Math.round(current / (float) total * 100);
-            progressListener.onProgress(percent);
+            if (total > 0) {
+                progressListener.onProgress(percent);
+            }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
