@@ -260,7 +260,13 @@ public class UpdateDialogActivity extends BaseActivity implements DownloadChange
                                             ApkUpdateUtils.installDownloaded(selfActivity);
                                     break;
                                 case 3:
-                                    if (ApkUpdateUtils.isDownloadManagerEnabled(selfActivity)) {
+                                    if (progressDialog != null && progressDialog.isShowing()
+                                            && status != -1 && status != DownloadManager.STATUS_FAILED) {
+                                                // A forced download is already running with its
+                                                // progress shown. A failed or removed one is
+                                                // started again.
+                                                dialog.dismiss();
+                                    } else if (ApkUpdateUtils.isDownloadManagerEnabled(selfActivity)) {
                                                 b(updateBean);
                                                 showProgressDialog(updateBean);
                                                 // Returns -1 when no download id has been stored
