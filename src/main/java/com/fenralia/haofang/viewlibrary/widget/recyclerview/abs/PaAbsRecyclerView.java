@@ -252,6 +252,7 @@ public abstract class PaAbsRecyclerView extends PaSwipeRefreshLayout {
      */
     public void setEmptyView(View view) {
         container.removeView(emptyView);
+        view.setVisibility(recyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         container.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
