@@ -171,6 +171,7 @@ public class PaSwipeRefreshLayout extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!isEnabled() || refreshing || canChildScrollUp()) {
+            initialDownY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
