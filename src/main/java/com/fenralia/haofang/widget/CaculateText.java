@@ -56,7 +56,7 @@ public class CaculateText extends AppCompatTextView {
                 String lineText = lines[j];
 
                 // 每个段落的最大行数
-                for (int i = 0; i < maxLines; i++) {
+                for (int i = 0; i < maxLines && !TextUtils.isEmpty(lineText); i++) {
                     if (!TextUtils.isEmpty(lineText)) {
                         // 当前行自增
                         linesDrawn++;
@@ -69,9 +69,9 @@ public class CaculateText extends AppCompatTextView {
                             // breakText measured the ellipsis plus the text, so textLength - 3
                             // text characters fit next to "...". For example, 20 fitting
                             // characters leave 17 of text.
-                            if (lineText.length() > textLength - 3) {
+                            if (lineText.length() > textLength - 3 || j < lines.length - 1) {
                                 lineText = lineText.substring(0,
-                                        textLength - 3) + ellipsis;
+                                        Math.max(0, textLength - 3)) + ellipsis;
                             }
                             canvas.drawText(lineText, leftPadding, textY, paint);
                             // 已达最大行数，结束绘制
