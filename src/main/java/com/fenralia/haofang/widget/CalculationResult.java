@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -170,6 +171,7 @@ public class CalculationResult extends FrameLayout implements View.OnClickListen
         contentView.setVisibility(VISIBLE);
         // Always reopens on the matching-service tab.
         selectMatchingService();
+        loan_type=0;
         // Starts above its final place by its height plus 100dp: 300px content at density 2 starts
         // at -500px and ends at 0.
         ObjectAnimator animator = ObjectAnimator.ofFloat(CalculationResult.this, "translationY", -viewHeight-UIUtil.dip2px(context,100), 0);
@@ -307,16 +309,16 @@ public class CalculationResult extends FrameLayout implements View.OnClickListen
         // sp2px(6). Other lengths leave the size as last set. money must be non-null.
         switch (money.length()) {
             case 9:
-                moneyView.setTextSize(UIUtil.sp2px(context, 8));
+                moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 8));
                 break;
             case 10:
-                moneyView.setTextSize(UIUtil.sp2px(context, 7));
+                moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 7));
                 break;
             case 11:
-                moneyView.setTextSize(UIUtil.sp2px(context, 7));
+                moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 7));
                 break;
             case 12:
-                moneyView.setTextSize(UIUtil.sp2px(context, 6));
+                moneyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 6));
                 break;
             default:
                 break;
