@@ -35,11 +35,15 @@ public class CardEditText extends EditText {
     private int changeCount = 0;
 
     public CardEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CardEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public CardEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
 
         try {
             TypedArray arr = context.obtainStyledAttributes(attrs,
@@ -82,10 +86,6 @@ public class CardEditText extends EditText {
         }
     }
 
-    public CardEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     /**
      * 计算长度filter。
      */
@@ -93,10 +93,11 @@ public class CardEditText extends EditText {
         // Total input plus one delimiter between blocks. With totalLength 16 and eachLength 4
         // there are 4 blocks, so the limit is 16 + 4 - 1 = 19.
         int delimiterCount = this.totalLength / this.eachLength;
-        this.length = this.totalLength + delimiterCount
-                - (this.totalLength % this.eachLength == 0 ? 1 : 0);
-        // Catches int overflow when totalLength is unlimited and eachLength is smaller: MAX_VALUE
-        // plus MAX_VALUE/4 wraps negative, so the limit falls back to totalLength.
+        this.length = (int) Math.min(Integer.MAX_VALUE, (long) this.totalLength
+                + (long) (delimiterCount - (this.totalLength % this.eachLength == 0 ? 1 : 0))
+                * this.delimiter.length());
+        // The sum is computed in long and capped at MAX_VALUE, so an unlimited totalLength cannot
+        // wrap; the limit never falls below totalLength.
         if (this.length < this.totalLength) {
             this.length = this.totalLength;
         }
