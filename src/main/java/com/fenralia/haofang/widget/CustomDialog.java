@@ -55,6 +55,14 @@ public class CustomDialog extends Dialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (builder != null) {
+            setContentView(buildContent());
+        }
+    }
+
     private View buildContent() {
         Context context = getContext();
         float density = context.getResources().getDisplayMetrics().density;
