@@ -253,7 +253,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Restyles the first tabCount children. Tab 0 starts in the indicator colour, and
+     * Restyles the first tabCount children. The current page's tab takes the indicator colour, and
      * onPageSelected recolours the tabs later.
      */
     private void updateTabStyles() {
@@ -270,7 +270,7 @@ public class CustomTabLayout extends HorizontalScrollView {
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 tab.setTypeface(typeface, typefaceStyle);
                 tab.getPaint().setFakeBoldText(textIsBold);
-                if (i == 0) {
+                if (i == viewPager.getCurrentItem()) {
                     tab.setTextColor(indicatorColor);
                 } else {
                     tab.setTextColor(textColor);
@@ -287,7 +287,8 @@ public class CustomTabLayout extends HorizontalScrollView {
 
                 // An empty title keeps width 0, which gives a zero-width indicator for that tab.
                 if (!TextUtils.isEmpty(tab.getText())) {
-                    tabTextWidths[i] = tab.getPaint().measureText(tab.getText().toString());
+                    tabTextWidths[i] = tab.getPaint().measureText(
+                            allCaps ? tab.getText().toString().toUpperCase(locale) : tab.getText().toString());
                 }
 
             }
@@ -341,7 +342,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         // if there is an offset, start interpolating left and right coordinates between current and next tab
         if (positionOffset > 0f && currentPosition < tabCount - 1) {
 
-            TextView nextTab = (TextView) tabContainer.getChildAt(currentPosition + 1);
+            View nextTab = tabContainer.getChildAt(currentPosition + 1);
             final float nextTabLeft = nextTab.getLeft();
             final float nextTabRight = nextTab.getRight();
 
@@ -351,7 +352,7 @@ public class CustomTabLayout extends HorizontalScrollView {
 
         // The indicator is centred on the span with the current title's width. Example: span
         // 100..200 with width 60 gives 120..180.
-        if (tabTextWidths == null) {
+        if (tabTextWidths == null || !(currentTab instanceof TextView)) {
             canvas.drawRect(lineLeft, height - indicatorHeight, lineRight, height, indicatorPaint);
         } else {
             float midPoint = (lineRight + lineLeft) / 2;
