@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 循环播放 raw 资源里的 GIF，画面等比缩放后居中。
  */
@@ -27,7 +30,16 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int movieResId) {
-        movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+        InputStream is = getResources().openRawResource(movieResId);
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+                // The movie is already decoded; nothing else to do.
+            }
+        }
         movieStart = 0;
         requestLayout();
         invalidate();
