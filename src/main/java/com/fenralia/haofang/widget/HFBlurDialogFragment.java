@@ -194,6 +194,9 @@ public class HFBlurDialogFragment extends BaseBlurDialogFragment {
 
     public void showHidingCancel(FragmentManager fragmentManager, String content) {
         setContent(content);
+        // Only the cancel button is hidden; back and outside touch still dismiss, even if this
+        // instance was shown through showNonCancelable before.
+        cancelable = true;
         hideCancelButton();
         // Every show variant uses the class simple name as the fragment tag.
         super.show(fragmentManager, getClass().getSimpleName());
@@ -217,11 +220,15 @@ public class HFBlurDialogFragment extends BaseBlurDialogFragment {
     @Override
     public void show(FragmentManager fragmentManager, String content) {
         setContent(content);
+        cancelable = true;
+        cancelHidden = false;
         super.show(fragmentManager, getClass().getSimpleName());
     }
 
     public void showDialog(FragmentManager fragmentManager, HfBlurDialogCreateListener listener, String content) {
         setContent(content);
+        cancelable = true;
+        cancelHidden = false;
         this.listener = listener;
         super.show(fragmentManager, getClass().getSimpleName());
     }
