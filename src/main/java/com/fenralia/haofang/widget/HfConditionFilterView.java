@@ -582,7 +582,7 @@ public class HfConditionFilterView extends LinearLayout {
         final GroupConditionAdapter groupAdapter = new GroupConditionAdapter(
                 context, list);
         final ConditionAdapter childAdapter = new ConditionAdapter(
-                context, list.get(checkedGroupIndex).getItems());
+                context, (g.showTabs && isSubwayTab ? subwayConditions : list).get(checkedGroupIndex).getItems());
         selectedGroupIndex = checkedGroupIndex;
 
         // With tabs, both adapters are refilled from the area or subway list, following the tab
@@ -618,8 +618,7 @@ public class HfConditionFilterView extends LinearLayout {
                 resetSelection(groupAdapter, childAdapter,g,group,sub);
 
                 // Switching to subway focuses its first group and reports that group's code as
-                // selectedGroupId. The area tab below refills the lists without changing focus or
-                // selectedGroupId.
+                // selectedGroupId. The area tab below does the same with the first area group.
                 groupAdapter.replaceGroups(subwayConditions);
                 groupPosition = 0;
                 groupAdapter.setFocusedPosition(groupPosition);
@@ -639,7 +638,10 @@ public class HfConditionFilterView extends LinearLayout {
                 view_bottom_right.setVisibility(GONE);
                 resetSelection(groupAdapter, childAdapter,g,group,sub);
                 groupAdapter.replaceGroups(areaConditions);
+                groupPosition = 0;
+                groupAdapter.setFocusedPosition(groupPosition);
                 if(areaConditions != null && areaConditions.size() > 0){
+                    selectedGroupId = areaConditions.get(0).getCode();
                     childAdapter.replaceItems(areaConditions.get(0).getItems());
                 }
                 showingAltList = false;
@@ -659,9 +661,10 @@ public class HfConditionFilterView extends LinearLayout {
         group.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A click on the group that already has focus is ignored, so the child list and
-                // its highlight are not rebuilt.
-                if(position == groupAdapter.getFocusedPosition()){
+                // A click on the group that already has focus and has children is ignored, so the
+                // child list and its highlight are not rebuilt.
+                ArrayList<ConditionItem> clickedItems = ((GroupCondition) groupAdapter.getItem(position)).getItems();
+                if(position == groupAdapter.getFocusedPosition() && clickedItems != null && clickedItems.size() != 0){
                     return;
 
                 }
@@ -772,7 +775,7 @@ public class HfConditionFilterView extends LinearLayout {
                             ((TextView) text).setText(allConditionCode == c.code || (parent1.getCode() == c.getCode()) ? parent1.getLabel() : c.getLabel());
                         }
                     }
-                    DevUtil.w("filter","cotegory:" + list.get(groupAdapter.getFocusedPosition()).getLabel());
+                    DevUtil.w("filter","cotegory:" + parent1.getLabel());
                     // 一定是细分 label
                     onConditionSelected(finalSetChecked ? list.get(groupAdapter.getFocusedPosition()).getLabel() : g.title, c);
                 }catch (Exception e) {
@@ -887,12 +890,12 @@ public class HfConditionFilterView extends LinearLayout {
                     if (textColor != -2) {
                         filterTv.setTextColor(textColor);
                     } else {
-                        filterTv.setTextColor(getResources().getColor(R.color.lib_conditionfilter_textcolor_selector));
+                        filterTv.setTextColor(getResources().getColorStateList(R.color.lib_conditionfilter_textcolor_selector));
                     }
                     if (arrowColor != -2) {
                         iconTv.setTextColor(arrowColor);
                     } else {
-                        iconTv.setTextColor(getResources().getColor(R.color.lib_conditionfilter_arrowcolor_selector));
+                        iconTv.setTextColor(getResources().getColorStateList(R.color.lib_conditionfilter_arrowcolor_selector));
                     }
                     IconfontUtil.setIcon(getContext(),  (TextView) anchor.findViewById(R.id.filter_category_ic_tv),new Icon[]{defaultIcon});
                     // The overlay hides at once, but the obstruct layout is released 200 ms later
@@ -983,12 +986,15 @@ public class HfConditionFilterView extends LinearLayout {
         private Context context;
 
         /**
-         * The list must be non-null; its entries are copied into this adapter's own list.
+         * A null list leaves the adapter empty; otherwise its entries are copied into this
+         * adapter's own list.
          */
         public ConditionAdapter(Context context, List<ConditionItem> items) {
             this.context = context;
             this.items.clear();
-            this.items.addAll(items);
+            if (items != null) {
+                this.items.addAll(items);
+            }
         }
 
         public void replaceItems(List<ConditionItem> items){
