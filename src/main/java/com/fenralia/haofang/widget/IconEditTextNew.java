@@ -138,8 +138,8 @@ public class IconEditTextNew extends LinearLayout {
         editText.setPadding((int) paddingLeft, 0, 0, 0);
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setSingleLine(true);
+        editText.setInputType(inputType);
         // The internal watcher is always registered; an external one from setTextWatcher can be
         // set or replaced at any time without re-registering.
         addTextWatcher();
