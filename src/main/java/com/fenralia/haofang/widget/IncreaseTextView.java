@@ -15,6 +15,7 @@ public class IncreaseTextView extends TextView implements ValueAnimator.Animator
 	private int duration = 300;
 	private int valueType;
 	private String format;
+	private ValueAnimator animator;
 
 	public IncreaseTextView(Context context) {
 		super(context);
@@ -48,8 +49,9 @@ public class IncreaseTextView extends TextView implements ValueAnimator.Animator
 	 * 从 0 递增到 number 显示
 	 */
 	public void setIntNumber(int number) {
+		cancelAnimator();
 		valueType = 1;
-		ValueAnimator animator = ValueAnimator.ofInt(0, number);
+		animator = ValueAnimator.ofInt(0, number);
 		animator.setDuration(duration);
 		animator.addUpdateListener(this);
 		animator.start();
@@ -59,15 +61,27 @@ public class IncreaseTextView extends TextView implements ValueAnimator.Animator
 	 * 从 0 递增到 number 显示，保留两位小数
 	 */
 	public void setFloatNumber(float number) {
+		cancelAnimator();
 		valueType = 2;
-		ValueAnimator animator = ValueAnimator.ofFloat(0F, number);
+		animator = ValueAnimator.ofFloat(0F, number);
 		animator.setDuration(duration);
 		animator.addUpdateListener(this);
 		animator.start();
 	}
 
+	private void cancelAnimator() {
+		if (animator != null) {
+			animator.removeAllUpdateListeners();
+			animator.cancel();
+			animator = null;
+		}
+	}
+
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
+		if (animation != animator) {
+			return;
+		}
 		String text = "";
 		// Type 1 expects Integer animated values. Type 2 expects Float values rounded to two
 		// decimals, so 3.14159 shows as 3.14. Any other type shows empty text.
