@@ -98,7 +98,7 @@ public class JustifyTextView extends TextView {
             offsetX += StaticLayout.getDesiredWidth(indent, getPaint());
 
             //去掉缩进
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         int specialCharCnt = 0;
