@@ -255,8 +255,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
         // A null or empty collection clears the list instead of being ignored.
         if (itemList != null && !itemList.isEmpty()) {
             synchronized (lock) {
+                List<ProviderType> copy = new ArrayList<ProviderType>(itemList);
                 items.clear();
-                items.addAll(itemList);
+                items.addAll(copy);
                 notifyDataSetChanged();
             }
         } else {
