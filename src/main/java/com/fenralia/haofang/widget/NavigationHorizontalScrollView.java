@@ -39,6 +39,7 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 	 */
 	public SparseArray<View> views;
 	private BaseAdapter adapter;
+	private DataSetObserver dataSetObserver;
 	/**
 	 * Read once at construction. scrollToView compares on-screen x coordinates against it.
 	 */
@@ -152,6 +153,9 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 		for (int i = 0; i < adapter.getCount(); i++) {
 		    // 为每个子项生成视图
 		    View item = adapter.getView(i, views.get(i), this);
+		    if (item.getParent() instanceof ViewGroup) {
+		        ((ViewGroup) item.getParent()).removeView(item);
+		    }
 		    item.setOnClickListener(this);
 			views.put(i, item);
 			//将导航栏子项放入布局
@@ -191,17 +195,21 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 		if (null == adapter) {
 			return;
 		}
+		if (this.adapter != null && dataSetObserver != null) {
+			this.adapter.unregisterDataSetObserver(dataSetObserver);
+		}
 		this.adapter = adapter;
-		// Each call registers another observer on the adapter. Any data change resets the
+		// Each call replaces the observer registered by the previous call. Any data change resets the
 		// selection to 0 and rebuilds every item.
-		this.adapter.registerDataSetObserver(new DataSetObserver() {
+		dataSetObserver = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				selectedPosition = 0;
 				populateNavigation();
 				super.onChanged();
 			}
-		});
+		};
+		this.adapter.registerDataSetObserver(dataSetObserver);
 		// Fires the observer above so the bar is built right away.
 		this.adapter.notifyDataSetChanged();
 	}
