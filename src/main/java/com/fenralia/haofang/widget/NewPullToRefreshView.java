@@ -138,6 +138,10 @@ public class NewPullToRefreshView extends LinearLayout {
         if (!TextUtils.isEmpty(lastUpdated)) {
             headerUpdatedText.setText(lastUpdated);
             headerUpdatedText.setVisibility(VISIBLE);
+            headerView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            headerHeight = headerView.getMeasuredHeight();
+            ((LayoutParams) headerView.getLayoutParams()).height = headerHeight;
         }
         headerState = STATE_PULL;
         headerProgress.setVisibility(GONE);
@@ -151,6 +155,7 @@ public class NewPullToRefreshView extends LinearLayout {
     public void onFooterRefreshComplete(String lastUpdated) {
         if (footerView != null && !TextUtils.isEmpty(lastUpdated)) {
             footerUpdatedText.setText(lastUpdated);
+            footerView.setVisibility(VISIBLE);
         }
     }
 
