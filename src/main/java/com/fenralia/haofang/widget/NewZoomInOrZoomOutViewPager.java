@@ -60,7 +60,9 @@ public class NewZoomInOrZoomOutViewPager extends ViewPager {
         addOnPageChangeListener(multiPageChangeListener);
         // ViewPager does not report the first page as selected when the adapter is set. This call
         // gives the listener index 0 and sets up lastItemType.
-        multiPageChangeListener.onPageSelected(0);
+        if (!list.isEmpty()) {
+            multiPageChangeListener.onPageSelected(0);
+        }
     }
 
     public void setSingleData(ArrayList<String> urlList, PhotoViewAttacher.OnPhotoTapListener photoTapListener) {
