@@ -46,6 +46,11 @@ class NpsPopup$3 implements PopupWindow.OnDismissListener {
                         public void accept(BaseBean bean) {
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            DevUtil.i("NpsPopup", "npsNotify failed: " + throwable);
+                        }
                     }
                     );
         } else {
@@ -69,6 +74,11 @@ class NpsPopup$3 implements PopupWindow.OnDismissListener {
                         @Override
                         public void accept(BaseBean bean) {
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            DevUtil.i("NpsPopup", "npsClose failed: " + throwable);
                         }
                     }
                     );
