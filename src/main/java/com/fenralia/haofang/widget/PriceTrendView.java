@@ -169,7 +169,7 @@ public class PriceTrendView extends LineChart {
 
         animateY(750);
 
-        moveViewToX(getExtraRightOffset());
+        moveViewToX(getXChartMax());
 
         invalidate();
     }

@@ -106,6 +106,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
     }
 
+    /** The x axis' maximum, worked out from the data. */
+    public float getXChartMax() {
+        calculateAxes();
+        return mXAxis.getAxisMaximum();
+    }
+
     protected float dataXMin() {
         return mData.getXMin();
     }
