@@ -256,7 +256,8 @@ public class PullRefreshHeaderView extends LinearLayout implements NestedFixScro
             if (dy > 0 && scrollOffset == 0) {
                 pullState = CONTENT_PULL_DOWN;
             } else {
-                pullState = CONTENT_PULL_DOWN;
+                pullState = CONTENT_PULL_UP;
+                return false;
             }
         } else {
             pullState = CONTENT_PULL_DOWN;
@@ -275,8 +276,10 @@ public class PullRefreshHeaderView extends LinearLayout implements NestedFixScro
             arrowView.startAnimation(rotateUpAnimation);
             state = REFRESH_RELEASE;
         } else if (margin < 0 && margin > -headerHeight) {
-            arrowView.clearAnimation();
-            arrowView.startAnimation(rotateUpAnimation);
+            if (state == REFRESH_RELEASE) {
+                arrowView.clearAnimation();
+                arrowView.startAnimation(rotateDownAnimation);
+            }
             statusText.setText(R.string.pull_to_refresh_pull);
             state = REFRESH_PULL;
         }
