@@ -213,6 +213,7 @@ public class PullToRefresh extends RelativeLayout implements NestedScrollingChil
 
     public PullToRefresh(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     public PullToRefresh(Context context, AttributeSet attrs) {
@@ -304,7 +305,7 @@ public class PullToRefresh extends RelativeLayout implements NestedScrollingChil
                             // Fires on any scroll-state change while the list cannot scroll
                             // further down. The isFooterRefreshing check keeps onLoadMore from
                             // firing again while the footer is already loading.
-                            if (autoLoadMore && isFooterEnabled() && !isFooterRefreshing() && !recyclerView.canScrollVertically(1)) {
+                            if (autoLoadMore && isFooterEnabled() && !isFooterRefreshing() && !isHeaderRefreshing() && !recyclerView.canScrollVertically(1)) {
                                 startFooterLoading();
                                 if (refreshListener != null) {
                                     refreshListener.onLoadMore();
@@ -563,7 +564,7 @@ public class PullToRefresh extends RelativeLayout implements NestedScrollingChil
 
         }
 
-        if (footerView != null && footerEnabled && !recyclerView.canScrollVertically(1) && footerOffset >= 0 && footerOffset <= footerLimit) {
+        if (consumed[1] == 0 && footerView != null && footerEnabled && !recyclerView.canScrollVertically(1) && footerOffset >= 0 && footerOffset <= footerLimit) {
             // clamp dy into [-footerOffset, footerLimit - footerOffset]
             int consumedY;
             // Mirror of the header case. ceil rounds positive values up, so the footer can reach
