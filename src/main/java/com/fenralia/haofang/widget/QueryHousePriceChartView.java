@@ -205,6 +205,7 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
             //columnWidth为平均x坐标值, 只有一个点时避免除以0
             columnWidth = (plotRect.width() - columnSpacing - labelGap - textSize * 2) / Math.max(chartData.size() - 1, 1);
         }
+        updateScales();
 
         // 设置图形下面的渐变
         LinearGradient gradient = new LinearGradient(plotRect.width() / 2, plotRect.bottom, plotRect.width() / 2, plotRect.top,
@@ -233,9 +234,17 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
-        // Only the plot bounds follow a resize. columnWidth and the scales are recomputed only in
-        // setData.
+        // The plot bounds, columnWidth and the scales follow a resize.
         plotRect.set(leftInset, topInset, viewWidth - rightInset, viewHeight - topInset);
+        updateScales();
+    }
+
+    private void updateScales() {
+        if (chartData == null || chartData.isEmpty()) return;
+        priceScale = plotRect.height() * 1.f / Math.max(maxPrice - priceStart, 1);
+        volumeScale = plotRect.height() * 1.f / Math.max(maxVolume - volumeStart, 1);
+        columnWidth = hasVolume ? plotRect.width() / chartData.size()
+                : (plotRect.width() - columnSpacing - labelGap - textSize * 2) / Math.max(chartData.size() - 1, 1);
     }
 
     @Override
@@ -283,7 +292,7 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
         } else {
             float[] priceAxis = chart.getPriceAxis();
             if (priceAxis != null && priceAxis.length > 0) {
-                int gap = (plotRect.height() - textSize) / (priceAxis.length - 1);
+                int gap = (plotRect.height() - textSize) / Math.max(priceAxis.length - 1, 1);
                 for (int i = 0; i < priceAxis.length; i++) {
                     int y = plotRect.height() - gap * i - 6;
                     canvas.drawText(priceAxis[i] + chart.getPriceUnit(), 0, y, textPaint);
