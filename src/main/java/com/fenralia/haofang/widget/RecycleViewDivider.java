@@ -57,8 +57,12 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Space is reserved below every item, in both orientations.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Space is reserved below every item in a vertical list, and right of it in a horizontal one.
+        if (orientation == OrientationHelper.VERTICAL) {
+            outRect.set(0, 0, 0, dividerHeight);
+        } else {
+            outRect.set(0, 0, dividerHeight, 0);
+        }
     }
 
     //用于画出itemView之间的分割线
@@ -66,12 +70,12 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // VERTICAL draws vertical lines right of each child. HORIZONTAL draws horizontal lines
-        // below each child.
+        // VERTICAL draws horizontal lines below each child. HORIZONTAL draws vertical lines
+        // right of each child.
         if (orientation == OrientationHelper.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
