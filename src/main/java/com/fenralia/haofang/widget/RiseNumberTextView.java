@@ -103,6 +103,8 @@ public class RiseNumberTextView extends AppCompatTextView implements ValueAnimat
                 targetNum = Integer.parseInt(targetText);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                setText(targetText);
+                return;
             }
             // Small targets count for 1s. This duration stays for later runs unless setDuration is
             // called.
