@@ -210,8 +210,8 @@ public class NewHouseListFragment extends BaseListingFragment<NewHouseItem> impl
     @Override
     public void showError(int code, String msg, boolean showRetry) {
         showToast(msg);
-        // showRetry marks a failed first page. Otherwise a load-more failed and only the footer is
-        // finished.
+        // showRetry marks a failed first page. Otherwise a load-more failed, so the footer is
+        // finished and the page index is stepped back.
         if (showRetry) {
             showEmptyState();
             refreshLayout.finishRefresh();
