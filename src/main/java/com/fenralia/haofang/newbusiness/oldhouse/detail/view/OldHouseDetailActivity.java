@@ -884,11 +884,11 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
                                 int yAxisCount) {
         //x轴数据
         SparseArray<String> customXValue = new SparseArray<>();
-        // X labels come only from the first agency's trend dates, indexed from 0.
+        // X labels come only from the first agency's trend dates, right-aligned like its entries.
         List<OldHouseAgencyPriceTrend> trendList = agencyList.get(0).getAgencyPriceTrend();
         int size = trendList.size();
         for (int i = 0; i < size; i++) {
-            customXValue.append(i, trendList.get(i).getDate());
+            customXValue.append(i + maxTrendSize - size, trendList.get(i).getDate());
         }
 
         //y轴数据
@@ -903,10 +903,10 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
         xAxis.setDrawLabels(false);
         //设置x轴的坐标
         xAxis.setAxisMinimum(0);
-        // The x range 0..n−1 matches the integer keys used for the entries.
-        xAxis.setAxisMaximum(customXValue.size() - 1);
+        // The x range 0..maxTrendSize−1 matches the integer keys used for the entries.
+        xAxis.setAxisMaximum(maxTrendSize - 1);
         //设置能够显示多少个x轴坐标刻度
-        xAxis.setLabelCount(customXValue.size() -1);
+        xAxis.setLabelCount(maxTrendSize - 1);
         xAxis.setValueFormatter(new CustomXValueFormatter(customXValue));
         xAxis.setDrawGridLines(false);
 
@@ -1477,6 +1477,9 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
                             .getString("DETAIL_ESF");
                         url = buildLoupanUrl(esfUrl, String.valueOf(houseId));
                     } else {
+                        if (presenter.getDetail() == null) {
+                            return;
+                        }
                         url = presenter.getDetail()
                             .getFeedbackUrl();
                     }
@@ -1707,9 +1710,10 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
             .getContent() : getString(R.string.shareEsf,
             presenter.getDetail()
                 .getRegion() + " - " + presenter.getDetail()
-                .getSection() + " - " + presenter.getDetail()
+                .getSection() + " - " + (presenter.getDetail()
+                .getCommunityName() == null ? "" : presenter.getDetail()
                 .getCommunityName()
-                .trim(),
+                .trim()),
             presenter.getDetail()
                 .getLayout(),
             "",
