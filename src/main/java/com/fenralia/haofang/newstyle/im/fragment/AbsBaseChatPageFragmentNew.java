@@ -351,6 +351,10 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
                         pressToVoiceButton.setText("按住 说话");
                         messageSent = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        voiceStopped = true;
+                        imApi.stopTalk();
+                        // falls through to hide the overlay
                     default:
                         pressToVoiceButton.setText("按住 说话");
                         recordingContainer.setVisibility(View.INVISIBLE);
@@ -608,7 +612,7 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
         NBSAsyncTaskInstrumentation.execute(task, pathString);
         messageSent = true;
 
-        HaofangStatisProxy.onEventWithParams("PA:CLICK_IM_PIC", "content", "图片", "imid", chatUser.getName());
+        HaofangStatisProxy.onEventWithParams("PA:CLICK_IM_PIC", "content", "图片", "imid", chatUser != null ? chatUser.getName() : imApi.getLoginUser().getName());
     }
 
     @Override
