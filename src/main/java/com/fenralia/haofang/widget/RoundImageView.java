@@ -79,23 +79,22 @@ public class RoundImageView extends ImageView {
             return;
         Bitmap b;
         if (drawable instanceof TransitionDrawable) {
-            b = ((BitmapDrawable) ((TransitionDrawable) drawable).getDrawable(((TransitionDrawable) drawable).getNumberOfLayers() - 1)).getBitmap();
-        } else {
-            b = ((BitmapDrawable) drawable).getBitmap();
+            drawable = ((TransitionDrawable) drawable).getDrawable(((TransitionDrawable) drawable).getNumberOfLayers() - 1);
         }
+        if (!(drawable instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
+        b = ((BitmapDrawable) drawable).getBitmap();
         if (b.isRecycled())
             return;
         // The circle is cut from a mutable ARGB_8888 copy, so the drawable's own bitmap is left
         // untouched.
         Bitmap bitmap = b.copy(Bitmap.Config.ARGB_8888, true);
 
-        // The size is cached on the first draw with a non-zero size, and later draws reuse it.
-        if (viewWidth == 0) {
-            viewWidth = getWidth();
-        }
-        if (viewHeight == 0) {
-            viewHeight = getHeight();
-        }
+        // The size is read again on every draw, so a resized view uses its current size.
+        viewWidth = getWidth();
+        viewHeight = getHeight();
 
         // 获取控件的最终半径
         int radius = 0;
