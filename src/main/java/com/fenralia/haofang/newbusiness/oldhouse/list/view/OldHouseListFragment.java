@@ -237,8 +237,8 @@ public class OldHouseListFragment extends BaseListingFragment<OldHouseListItem>
     @Override
     public void showError(int code, String message, boolean refresh) {
         showToast(message);
-        // A failed first page shows the empty state. A failed load-more only stops the footer and
-        // keeps the loaded rows.
+        // A failed first page shows the empty state. A failed load-more stops the footer, keeps the
+        // loaded rows and steps the page index back.
         if (refresh) {
             showEmptyState();
             refreshLayout.finishRefresh();

@@ -740,8 +740,9 @@ public class CompositeDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CrashTrail.getInstance().onItemClickEnter(view, position, CompositeDetailActivity.class);
-                // Position 4 is the summary cell only when there are more than 5 tags.
-                if (position == 4 && serviceTags.size() > 5) {
+                // Position 4 is the summary cell only when there are more than 5 tags and the grid
+                // still shows the 5 cells of the short list.
+                if (position == 4 && serviceTags.size() > 5 && parent.getCount() == 5) {
                     showAllFacilities();
                 }
             }
