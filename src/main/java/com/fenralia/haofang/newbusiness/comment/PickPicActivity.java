@@ -31,6 +31,7 @@ public abstract class PickPicActivity extends BaseActivity {
     private static JoinPoint.StaticPart onCreateStaticPart;
 
     File photoFile = null;
+    private static final String KEY_PHOTO_FILE = "photo_file_path";
 
     static {
         initStaticParts();
@@ -60,6 +61,23 @@ public abstract class PickPicActivity extends BaseActivity {
             aspect.aroundOnCreate(new PickPicActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(KEY_PHOTO_FILE, photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString(KEY_PHOTO_FILE);
+        if (photoPath != null) {
+            photoFile = new File(photoPath);
         }
     }
 

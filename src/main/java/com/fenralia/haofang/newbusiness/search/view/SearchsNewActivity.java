@@ -1196,8 +1196,8 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
 
     /**
      * A normal return rereads every history from preferences and applies the one for the
-     * remembered tab, which may differ from the presenter's current type. After a home or assist
-     * press this is skipped once and the flag is re-armed.
+     * presenter's current type. After a home or assist press this is skipped once and the flag is
+     * re-armed.
      */
     @Override
     protected void onRestart() {
@@ -1209,7 +1209,7 @@ public class SearchsNewActivity extends BaseActivity implements View.OnClickList
             xqHistory = null;
             hwHistory = null;
             wdHistory = null;
-            applyHistory(loadHistory(SharedPreferenceUtil.getMainPageSearchTab(this)));
+            applyHistory(loadHistory(presenter.getType()));
         } else {
             shouldRefresh = true;
         }

@@ -146,4 +146,12 @@ public class SetLockPassWordActivity2 extends BaseActivity implements View.OnCli
         }
         NBSEventTraceEngine.onClickEventExit();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

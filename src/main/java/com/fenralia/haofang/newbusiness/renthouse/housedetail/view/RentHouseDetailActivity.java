@@ -1581,8 +1581,8 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
         if(this.presenter.getDetail() == null) {
             return;
         }
-        // getInfo must be non-null here. FULLRENT is sent as "1" or "0".
-        final String[] phoneKVS = new String[]{"FYID", "" + this.houseId, "TYPE", String.valueOf(this.houseType), "PHONE", this.presenter.getDetail().getCall(), "FULLRENT", this.presenter.getDetail().getInfo().getFullRent()?"1":"0"};
+        // FULLRENT is sent as "1" or "0"; a detail without its info block sends "0".
+        final String[] phoneKVS = new String[]{"FYID", "" + this.houseId, "TYPE", String.valueOf(this.houseType), "PHONE", this.presenter.getDetail().getCall(), "FULLRENT", this.presenter.getDetail().getInfo() != null && this.presenter.getDetail().getInfo().getFullRent()?"1":"0"};
         JoinPoint phoneNumPoint = Factory.makeJP(phonePoint, this, (Object)null, "PA:CLICK_ZF_PHONE", phoneKVS);
         MarklessDetector.getInstance().beforeHandleEvent(phoneNumPoint);
         HaofangStatisProxy.onEvent("PA:CLICK_ZF_PHONE", phoneKVS);
