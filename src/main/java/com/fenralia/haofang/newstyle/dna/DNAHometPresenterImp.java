@@ -174,8 +174,19 @@ public class DNAHometPresenterImp implements DNAHometPresenter {
         animatorAlpha.setRepeatMode(ValueAnimator.REVERSE);
         animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
 
-        AnimatorSet set = new AnimatorSet();
+        final AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorX, animatorY, animatorAlpha);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                set.cancel();
+            }
+        });
         set.start();
     }
 

@@ -210,8 +210,19 @@ public class DNALikeSelectActivity extends BaseActivity {
         rotation.setRepeatMode(ValueAnimator.REVERSE);
         rotation.setRepeatCount(ValueAnimator.INFINITE);
 
-        AnimatorSet animSet = new AnimatorSet();
+        final AnimatorSet animSet = new AnimatorSet();
         animSet.playTogether(scaleX, scaleY,rotation);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                animSet.cancel();
+            }
+        });
         animSet.start();
     }
 
