@@ -108,19 +108,19 @@ public class DNAEditSelectLikeFragment extends BaseFragment {
     }
 
     /**
-     * items must hold at least 9 entries, since subList(0, 9) throws otherwise. The first nine
-     * fill the grid and the rest become spares.
+     * The first nine items, or all of them when there are fewer, fill the grid and the rest
+     * become spares.
      */
     private void populateGrid() {
         // reset grid
         selectContainer.removeAllViews();
-        gridItems = new ArrayList<DNAEditEntity.ItemEntity>(items.subList(0, 9));
-        spareItems = new ArrayList<DNAEditEntity.ItemEntity>(items.subList(9, items.size()));
+        gridItems = new ArrayList<DNAEditEntity.ItemEntity>(items.subList(0, Math.min(9, items.size())));
+        spareItems = new ArrayList<DNAEditEntity.ItemEntity>(items.subList(Math.min(9, items.size()), items.size()));
 
         LinearLayout ll = new LinearLayout(mContext );
 
         if (items != null) {
-            for (final DNAEditEntity.ItemEntity entity : items.subList(0, 9)) {
+            for (final DNAEditEntity.ItemEntity entity : gridItems) {
 
                 // A new row starts at indexes 0, 3 and 6, giving three rows of three. indexOf
                 // returns the first equal entry, so row breaks assume the first nine entries are

@@ -222,7 +222,7 @@ public class LockInputPasswordView extends RelativeLayout implements View.OnClic
 
             // Position 11 shows the delete icon; its click is handled as backspace.
             if (position == 11) {
-                holder.keyText.setTextSize(UIUtil.sp2px(context, 11));
+                holder.keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.sp2px(context, 11));
                 holder.keyText.setBackgroundResource(R.drawable.selector_lock_input_key_del);
                 IconfontUtil.setIcon(
                         context,
