@@ -611,8 +611,12 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
                         // gesture.
                         return true;
                     }
-                    // Any other action, such as ACTION_CANCEL, resets the button text and hides
+                    // A cancelled gesture stops the recording and marks it for deletion in
+                    // onRecordingFinished. It and any other action reset the button text and hide
                     // the overlay.
+                    case MotionEvent.ACTION_CANCEL:
+                        recordingStopped = true;
+                        imApi.stopTalk();
                     default:
                         pressToVoiceButton.setText(getString(R.string.hold_to_talk));
                         recordingContainer.setVisibility(View.INVISIBLE);
