@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -183,5 +184,22 @@ public class UpdateJobsTest {
         assertTrue(progress.isShowing());
         assertFalse(shadowOf(progress).isCancelable());
         assertEquals(100, progress.getMax());
+    }
+
+    @Test
+    public void forcedUpdateStartsOneDownloadWhenTheUserComesBack() throws Exception {
+        UpdateBean bean = com.alibaba.fastjson.JSON.parseObject(newerVersion(1)).getObject("data", UpdateBean.class);
+        ActivityController<UpdateDialogActivity> screen = Robolectric.buildActivity(UpdateDialogActivity.class,
+                new Intent(app, UpdateDialogActivity.class).putExtra("data", (android.os.Parcelable) bean)).setup();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> true);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        // the user leaves during the download and comes back: the prompt shows again and is tapped
+        screen.pause().stop().restart().start().resume();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> true);
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertTrue(progress.isShowing());
     }
 }

@@ -240,6 +240,26 @@ public class CalculatorJobsTest {
         assertTrue(both, both.contains(Math.round((70.0 / 240 + 70 * r) * 10000) + "元"));
     }
 
+    @Test
+    public void reopenedResultOpensItsDetailOnEqualPayment() throws Exception {
+        Activity calc = route("/calculator/houseingLoan");
+        View commercial = page(calc, 0, CommercialIoanFragment.class);
+        type(commercial, R.id.fg_totalprice_et, "100");
+        click(commercial, R.id.tv_start_calculation);
+        View panel = calc.getWindow().getDecorView();
+        // Equal principal picked, the panel closed, and the sum worked out again.
+        click(panel, R.id.tv_equal_principal);
+        click(panel, R.id.title_back_tv1);
+        settle();
+        click(commercial, R.id.tv_start_calculation);
+        settle();
+
+        // The panel reopens on equal payment, and so does the repayment detail.
+        click(panel, R.id.bt_repayment_details);
+        Activity detail = next(shadowOf(calc).getNextStartedActivity());
+        assertEquals((int) (annuity(70, COMMERCIAL_RATE, 240) * 10000) + "元", text(detail, R.id.month_pay_average));
+    }
+
     /** The popup window last shown (wheel pickers and option lists). */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

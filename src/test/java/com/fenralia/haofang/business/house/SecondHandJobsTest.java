@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Second-hand homes (job 6), the older screens: house detail, agent page, price query, trade ranking. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +139,17 @@ public class SecondHandJobsTest {
         Activity list = started(region);
         StandIn.waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("esf/list?") && r.contains("region=11")));
         assertEquals(OldHouseListActivity.class, list.getClass());
+    }
+
+    @Test
+    public void priceQueryDrawsAChartWithOnePriceOnItsAxis() throws Exception {
+        String prices = new String(Files.readAllBytes(Paths.get("stubs/server/data/api.house.example/esf/1.0/fangjia/list.json")), "UTF-8");
+        server.put("api.house.example/esf/1.0/fangjia/list", prices.replace("\"priceAxis\":[40000,50000,60000]", "\"priceAxis\":[50000]"));
+        QueryHousePriceActivity.start(caller, "上海", 0, 0, 0, 1);
+        Activity city = started(caller);
+        StandIn.waitFor(() -> text(city).contains("查看上海全部1200套二手房"));
+        View chart = city.findViewById(R.id.qhp_chart_view);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -88,6 +88,16 @@ public class UserCentreJobsTest {
         assertFalse(App_.getInstance().isLogin());
     }
 
+    /** Signed in, the tab still shows the user when the profile can't be refreshed. */
+    @Test
+    public void myTabKeepsTheUserWhenTheProfileFails() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        server.put("api.housing.example/member/2.0/user/info/get", "{\"code\":500,\"msg\":\"busy\"}");
+        MainActivity main = start(MainActivity.class, route(ARouter.getInstance().build("/view/commonMain").withInt("selectedIndex", 3)));
+        StandIn.waitFor(() -> text(main).contains(main.getString(R.string.my_login_tip)) || text(main).contains(main.getString(R.string.my_unlogin_tip)));
+        assertTrue(text(main), text(main).contains("用户1001") && !text(main).contains(main.getString(R.string.my_unlogin_text)));
+    }
+
     /** Signed out, the tab invites to log in and its name leads to login; settings opens all the same. */
     @Test
     public void myTabSignedOut() throws Exception {
@@ -397,7 +407,7 @@ public class UserCentreJobsTest {
         click(entrust, R.id.entrust_btn_confirm);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST api.house.example/hf/1.0/common/feedback")
-                && r.contains("sName=%E7%8E%8B%E4%BA%94")));
+                && r.contains("sName=%E7%8E%8B%E4%BA%94") && r.contains("iMobile=13812345678")));
     }
 
     /**

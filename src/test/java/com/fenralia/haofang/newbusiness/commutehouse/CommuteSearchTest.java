@@ -238,6 +238,15 @@ public class CommuteSearchTest {
     }
 
     @Test
+    public void homeWithoutCoordinatesIsListed() throws Exception {
+        server.put("api.housing.example/hf/2.0/zf/commuting/searchList", "{\"code\":0,\"msg\":\"\",\"data\":{\"isOpenCity\":1,"
+                + "\"page\":1,\"pageSize\":20,\"total\":1,\"list\":[{\"id\":501,\"source\":1,\"title\":\"花园小区 整租两居\","
+                + "\"price\":\"6500元/月\",\"traffic\":{\"trafficType\":1,\"trafficTime\":\"15分钟\",\"distance\":\"1.2公里\"}}]}}");
+        Activity list = openList();
+        assertTrue(text(list), text(list).contains("15分钟  1.2公里"));
+    }
+
+    @Test
     public void routeDetailShowsTheWayFromAHome() throws Exception {
         Activity list = openList();
         list.findViewById(R.id.commute_item_location_more).performClick();

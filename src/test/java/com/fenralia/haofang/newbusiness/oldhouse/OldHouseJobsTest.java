@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,6 +162,18 @@ public class OldHouseJobsTest {
         // type 1: the house's own description, a phone button (it has a number, no chat), no agents
         assertTrue(shown, shown.contains("花园小区 南北通透三居") && shown.contains("350万") && shown.contains("电话咨询"));
         assertTrue(shown, !shown.contains("在线咨询") && !shown.contains("房源信息维护人"));
+    }
+
+    @Test
+    public void feedbackLinkOfADetailThatFailedToLoadKeepsTheScreen() throws Exception {
+        server.put("api.housing.example/hf/2.0/esf/detail/202", "{\"code\":500,\"msg\":\"服务异常\"}");
+        Activity detail = open(ARouter.getInstance().build("/view/secondHandDetail").withInt("_id", 202).withInt("_type", 2));
+        TextView disclaimer = (TextView) detail.findViewById(R.id.disclaimerText);
+        StandIn.waitFor(() -> disclaimer.getText().toString().contains("仅供参考"));
+        // the detail's feedback link (no stored feedback URL) is tapped while the detail is missing
+        ((Spanned) disclaimer.getText()).getSpans(0, disclaimer.length(), ClickableSpan.class)[0].onClick(disclaimer);
+        StandIn.waitFor(() -> true);
+        assertTrue(!detail.isFinishing());
     }
 
     @Test

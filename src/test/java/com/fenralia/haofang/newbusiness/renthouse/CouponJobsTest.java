@@ -10,11 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.server.StubServer;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -55,6 +59,19 @@ public class CouponJobsTest {
         waitText(scope, "签约以下房源可用，每人限领一张。", "适用品牌", "安居公寓", "适用楼栋", "安居公寓张江店",
                 "适用房源", "阳光花园 精装两居");
         assertTrue(asked(server, "zf/coupon/detail?couponId=32&cityId={city}"));
+    }
+
+    @Test
+    public void retryAfterAFailedLoadShowsOnlyTheCoupons() throws Exception {
+        server.put("api.housing.example/hf/2.0/zf/coupon/list", "oops");
+        Activity centre = open(ARouter.getInstance().build("/view/rentHouseCouponsCenter"));
+        View noNet = centre.findViewById(R.id.ll_coupons_list_no_net);
+        StandIn.waitFor(() -> noNet.getVisibility() == View.VISIBLE);
+        server.put("api.housing.example/hf/2.0/zf/coupon/list", new String(Files.readAllBytes(Paths.get(
+                "stubs/server/data/api.housing.example/hf/2.0/zf/coupon/list.json")), "UTF-8"));
+        centre.findViewById(R.id.network_connect_try).performClick();
+        waitText(centre, "首月立减");
+        assertEquals(View.GONE, noNet.getVisibility());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.fenralia.haofang.ananzu.activity.NewZfHouseListActivity_;
 import com.fenralia.haofang.business.pub.entity.SearchResultData;
 import com.fenralia.haofang.ananzu.ananzuhousedetail.main.view.ZuFangHouseDetailActivity;
 import com.fenralia.haofang.api.listbuilder.RentHouseListParamBuilder;
+import com.fenralia.haofang.newbusiness.renthouse.brandhouse.mainpage.view.BrandHouseMainActivity;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.haofang.widget.IconEditText;
 
@@ -270,6 +271,22 @@ public class RentalJobsTest {
         Activity buildings = next(home);
         waitText(buildings, "安居公寓张江店", "4个户型", "安居公寓 单间");
         assertTrue(asked(server, "zf/loudong/list?cityId={city}&page=1"));
+    }
+
+    @Test
+    public void buildingsStayWhenTheNextPageFails() throws Exception {
+        // 2 of 30 buildings are shown, so a next page can be loaded
+        server.put("api.housing.example/hf/2.0/zf/loudong/list", new String(Files.readAllBytes(Paths.get(
+                "stubs/server/data/api.housing.example/hf/2.0/zf/loudong/list.json")), "UTF-8").replace("\"total\":2", "\"total\":30"));
+        Activity buildings = open(ARouter.getInstance().build("/view/aazBrandMansionList"));
+        waitText(buildings, "安居公寓张江店", "安居公寓 单间");
+        // the next page fails: the buildings shown stay
+        server.put("api.housing.example/hf/2.0/zf/loudong/list", "{\"code\":500,\"msg\":\"服务异常\"}");
+        ((BrandHouseMainActivity) buildings).onLoadMore();
+        StandIn.waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(asked(server, "zf/loudong/list?cityId={city}&page=2"));
+        String shown = text(buildings);
+        assertTrue(shown, shown.contains("安居公寓张江店") && shown.contains("安居公寓 单间"));
     }
 
     @Test

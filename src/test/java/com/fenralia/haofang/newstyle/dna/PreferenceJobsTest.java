@@ -1,6 +1,7 @@
 package com.fenralia.haofang.newstyle.dna;
 
 import static com.fenralia.haofang.business.usercenter.AccountJobsTest.click;
+import static com.fenralia.haofang.business.usercenter.AccountJobsTest.dialogs;
 import static com.fenralia.haofang.business.usercenter.AccountJobsTest.start;
 import static com.fenralia.haofang.business.usercenter.AccountJobsTest.text;
 import static com.fenralia.haofang.business.usercenter.UserCentreJobsTest.clickText;
@@ -27,6 +28,9 @@ import com.fenralia.haofang.newbusiness.housepreference.view.HousePreferenceActi
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
 import com.fenralia.haofang.server.StubServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +119,19 @@ public class PreferenceJobsTest {
         assertEquals("41", ((DnaInfo) likes.getParcelableExtra("KEY")).getPosition_area());
     }
 
+    /** Region choice for buying: a count answer without data closes the progress and asks for other choices. */
+    @Test
+    public void regionSelectCountWithoutData() throws Exception {
+        server.put("api.house.example/member/2.0/dna/num", "{\"code\":0,\"msg\":\"\",\"data\":null}");
+        fetchSetting();
+        Activity host = start(Activity.class, new Intent(App_.getInstance(), Activity.class));
+        RegionSelectActivity.start(host, buyerDna());
+        Activity region = start(shadowOf(host).getNextStartedActivity());
+        click(region, R.id.tv_skip);
+        StandIn.waitFor(() -> dialogs().contains(region.getString(R.string.newstyle_less_thanyouserch_tryother)));
+        assertTrue(dialogs(), !dialogs().contains(region.getString(R.string.warning_loading)));
+    }
+
     /** The likes (DNALikeSelectActivity_ as the region screens open it): the DNA is saved and the count leads to the main screen. */
     @Test
     public void likeSelectSaves() throws Exception {
@@ -173,6 +190,23 @@ public class PreferenceJobsTest {
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("member/2.0/dna/num") && r.contains("budget_id=12")));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals(12, SpProxy.getDnaInfo(App_.getInstance()).getBudget_id());
+    }
+
+    /** Editing the DNA with nine likes and none to spare: "换一批" keeps the nine shown. */
+    @Test
+    public void dnaEditLikesWithoutSpares() throws Exception {
+        String setting = "api.house.example/member/2.0/dna/setting";
+        server.put(setting, new String(Files.readAllBytes(Paths.get("stubs/server/data/" + setting + ".json")), "UTF-8")
+                .replace(",{\"id\":509,\"name\":\"带车位\"}", "").replace(",{\"id\":609,\"name\":\"免中介费\"}", ""));
+        fetchSetting();
+        SpProxy.saveDnaInfo(App_.getInstance(), buyerDna(), String.valueOf(SpProxy.getCityId(App_.getInstance())));
+        Activity host = start(Activity.class, new Intent(App_.getInstance(), Activity.class));
+        DNAEditActivity.start(host, DNAUtils.loadDnaEntity(App_.getInstance()));
+        Activity edit = start(shadowOf(host).getNextStartedActivity());
+        StandIn.waitFor(() -> text(edit).contains("500万"));
+        click(edit, R.id.more_layout);
+        edit.findViewById(R.id.fl_like).findViewById(R.id.tv_tab2).performClick();
+        assertTrue(text(edit), text(edit).contains("学区房") && text(edit).contains("有电梯"));
     }
 
     /** The guide's choice (route /view/commonGuideSelect, after the city choice): buying is kept as the preference and the main screen opens. */

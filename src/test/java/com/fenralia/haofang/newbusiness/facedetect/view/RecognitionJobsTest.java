@@ -203,6 +203,14 @@ public class RecognitionJobsTest {
     }
 
     private FragmentActivity openNoiseCheck() throws Exception {
+        FragmentActivity voice = enterNoiseCheck();
+        // the noise check listens for 4 s
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return voice;
+    }
+
+    private FragmentActivity enterNoiseCheck() throws Exception {
         StandIn.logIn(7, "t7");
         server.put("api.housing.example/hf/2.0/member/voice/openStatus",
                 "{\"code\":0,\"msg\":\"\",\"data\":{\"iStatus\":1}}");
@@ -219,9 +227,6 @@ public class RecognitionJobsTest {
         voice.findViewById(R.id.tv_voice_recognize_protocol).performClick();
         voice.findViewById(R.id.tv_voice_checking_commit).performClick();
         StandIn.waitFor(() -> voice.getSupportFragmentManager().findFragmentByTag("3") != null);
-        // the noise check listens for 4 s
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return voice;
     }
 
@@ -248,5 +253,21 @@ public class RecognitionJobsTest {
         assertEquals(voice.getString(R.string.try_after),
                 ((TextView) voice.findViewById(R.id.voice_checking_tv_bottom)).getText().toString());
         assertNull(voice.getSupportFragmentManager().findFragmentByTag("4"));
+    }
+
+    /** Back from the noise check and on again while the microphone still listens: the page offers to try again. */
+    @Test
+    public void noiseCheckOpenedAgainWhileStillListeningOffersToTryAgain() throws Exception {
+        microphone((short) 20);
+        FragmentActivity voice = enterNoiseCheck();
+        voice.onBackPressed();
+        StandIn.waitFor(() -> voice.findViewById(R.id.tv_voice_checking_commit) != null);
+        voice.findViewById(R.id.tv_voice_checking_commit).performClick();
+        StandIn.waitFor(() -> voice.findViewById(R.id.voice_checking_keep_try) != null);
+        assertTrue(voice.findViewById(R.id.voice_checking_keep_try).isShown());
+        assertEquals(voice.getString(R.string.try_after),
+                ((TextView) voice.findViewById(R.id.voice_checking_tv_bottom)).getText().toString());
+        // the first check ends after its 4 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 }

@@ -69,4 +69,19 @@ public class TaxCalculatorJobTest {
         assertEquals("30000元", ((TextView) root.findViewById(R.id.tv_deed_tax)).getText().toString());
         assertEquals("30000元", ((TextView) root.findViewById(R.id.tv_total)).getText().toString());
     }
+
+    @Test
+    public void aDigitPastTheLimitIsRefused() throws Exception {
+        StandIn.setUp();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity tax = Robolectric.buildActivity(TaxCalculatorActivity_.class,
+                new Intent(app, TaxCalculatorActivity_.class)).setup().get();
+        // Both fields hold their largest value; one more digit breaks the limit and the decimals.
+        for (int id : new int[]{R.id.et_house_area, R.id.et_house_price}) {
+            EditText field = tax.findViewById(id);
+            field.setText("99999.99");
+            field.append("9");
+            assertEquals("99999.99", field.getText().toString());
+        }
+    }
 }

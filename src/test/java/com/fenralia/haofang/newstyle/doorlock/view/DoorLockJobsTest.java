@@ -109,4 +109,27 @@ public class DoorLockJobsTest {
                 && r.contains("iUserLockID=61") && r.contains("iMobileID=13711112222") && r.contains("iAuthPassword=135790")
                 && r.contains("iUserID=1001")));
     }
+
+    /** Authorising after the lock picker is opened again and confirmed with no row checked: the lock chosen first is granted. */
+    @Test
+    public void lockAuthPickerReopened() throws Exception {
+        Activity form = start(withHouses(LockAuthActivity_.class));
+        type(form, R.id.activity_lock_auth_person_mobile_text, "13711112222");
+        click(form, R.id.activity_lock_auth_house_address_rl);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView houses = picker.findViewById(R.id.lock_auth_select_dialog_listview);
+        houses.getAdapter().getView(0, null, houses).findViewById(R.id.lock_auth_select_item_ll).performClick();
+        picker.findViewById(R.id.lock_auth_select_button).performClick();
+        click(form, R.id.activity_lock_auth_house_address_rl);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.lock_auth_select_button).performClick();
+        assertEquals(form.getString(R.string.lock_auth_select_house_text), ShadowToast.getTextOfLatestToast());
+        again.dismiss();
+        type(form, R.id.activity_lock_auth_password_mobile_text, "135790");
+        type(form, R.id.activity_lock_auth_password_mobile_confirm_text, "135790");
+        click(form, R.id.tv_define_right_title_ll);
+        StandIn.waitFor(form::isFinishing);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST api.house.example/v3/doorinfo/lockauthassign")
+                && r.contains("iUserLockID=61") && r.contains("iMobileID=13711112222")));
+    }
 }
