@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -276,8 +277,9 @@ public class RentalJobsTest {
     @Test
     public void buildingsStayWhenTheNextPageFails() throws Exception {
         // 2 of 30 buildings are shown, so a next page can be loaded
-        server.put("api.housing.example/hf/2.0/zf/loudong/list", new String(Files.readAllBytes(Paths.get(
-                "stubs/server/data/api.housing.example/hf/2.0/zf/loudong/list.json")), "UTF-8").replace("\"total\":2", "\"total\":30"));
+        String page = new String(Files.readAllBytes(Paths.get(
+                "stubs/server/data/api.housing.example/hf/2.0/zf/loudong/list.json")), "UTF-8").replace("\"total\":2", "\"total\":30");
+        server.put("api.housing.example/hf/2.0/zf/loudong/list", page);
         Activity buildings = open(ARouter.getInstance().build("/view/aazBrandMansionList"));
         waitText(buildings, "安居公寓张江店", "安居公寓 单间");
         // the next page fails: the buildings shown stay
@@ -287,6 +289,12 @@ public class RentalJobsTest {
         assertTrue(asked(server, "zf/loudong/list?cityId={city}&page=2"));
         String shown = text(buildings);
         assertTrue(shown, shown.contains("安居公寓张江店") && shown.contains("安居公寓 单间"));
+        // the next page then loads: its building follows the first page's, once
+        server.put("api.housing.example/hf/2.0/zf/loudong/list", page);
+        ((BrandHouseMainActivity) buildings).onLoadMore();
+        RecyclerView rows = buildings.findViewById(R.id.brand_house_list_content);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 2);
+        assertEquals(4, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -60,10 +60,10 @@ public class BrandHouseMainPresenterImpl implements BrandHouseMainContract.MainP
 
                         if (list != null && list.size() > 0) {
                             // Any page other than 1 appends, so pages must load in order without
-                            // repeats or rows are duplicated.
+                            // repeats or rows are duplicated. The view appends only the new page.
                             if (page != 1) {
                                 houseList.addAll(list);
-                                view.showHouseList(total, houseList);
+                                view.showHouseList(total, list);
                             } else {
                                 houseList = list;
                                 view.showHouseList(total, houseList);
