@@ -18,10 +18,10 @@ import com.pingan.anydoor.sdk.extramodule.share.shareDB.ShareEntity;
 import com.pingan.anydoor.sdk.extramodule.share.shareDB.ShareItem;
 import com.pingan.anydoor.sdk.module.login.model.LoginInfo;
 import com.fenralia.haofang.base.BaseActivity;
+import com.fenralia.haofang.base.BaseActivityManager;
 import com.fenralia.haofang.sns.ShareDelegate;
 import com.fenralia.haofang.sns.SharePlatforms;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,22 +52,6 @@ public class PABelvorixHelper {
     Handler handler = null;
     private Handler workHandler = null;
     private IRefreshListener refreshListener = null;
-    private final List<WeakReference<BaseActivity>> screens = new ArrayList<>();
-
-    private Context currentScreen(Context context) {
-        if (!(context instanceof BaseActivity)) {
-            return context;
-        }
-        synchronized (screens) {
-            for (int i = screens.size() - 1; i >= 0; i--) {
-                BaseActivity screen = screens.get(i).get();
-                if (screen != null && !screen.isFinishing()) {
-                    return screen;
-                }
-            }
-        }
-        return context;
-    }
 
 
     /**
@@ -110,7 +94,10 @@ public class PABelvorixHelper {
                         String shareDesc = entity.mDescription;
                         String shareImgUrl = entity.mImgUrl;
                         String shareUrl = entity.mUrl;
-                        Context screen = currentScreen(context);
+                        // The share runs on the top screen, since the screen that registered
+                        // this listener may have finished since.
+                        BaseActivity top = BaseActivityManager.getInstance().getTopBaseActivity();
+                        Context screen = top != null ? top : context;
                         // Sharing only happens when the context is a BaseActivity. Otherwise the
                         // pick is dropped. Empty fields are passed as "" rather than null.
                         if (screen instanceof BaseActivity) {
@@ -199,14 +186,6 @@ public class PABelvorixHelper {
      * current screen.
      */
     public void onActivityCreate(BaseActivity activity) {
-        synchronized (screens) {
-            for (int i = screens.size() - 1; i >= 0; i--) {
-                if (screens.get(i).get() == null) {
-                    screens.remove(i);
-                }
-            }
-            screens.add(new WeakReference<>(activity));
-        }
         initShare(activity);
     }
 
