@@ -107,6 +107,7 @@ public class ScanCamera implements Camera.AutoFocusCallback {
                 camera.autoFocus(this);
             } catch (RuntimeException re) {
                 re.printStackTrace();
+                handler.sendEmptyMessage(0);
             }
         }
     }
@@ -333,13 +334,13 @@ public class ScanCamera implements Camera.AutoFocusCallback {
         if (camera != null) {
             try {
                 Camera.Parameters params = camera.getParameters();
-                // Quality 90 is set before every capture. Exceptions here are swallowed, so the
-                // handler then receives no message at all.
+                // Quality 90 is set before every capture. Exceptions here send an empty message
+                // with what 0 to the handler.
                 params.setJpegQuality(90);
                 camera.setParameters(params);
                 camera.takePicture(shutterCallback, rawPictureCallback, jpegPictureCallback);
             } catch (RuntimeException re) {
-
+                handler.sendEmptyMessage(0);
             }
         }
     }
