@@ -66,7 +66,6 @@ public class TittleLayout extends FrameLayout {
         titleView.setText(title);
         desView.setText(description);
         desView.setVisibility(arrowVisible ? VISIBLE : GONE);
-        desView.setVisibility(GONE);
         // The "more" click listener is attached only if arrowVisible is true at construction.
         // setArrowVisible does not add or remove it.
         if (arrowVisible) {
@@ -83,14 +82,13 @@ public class TittleLayout extends FrameLayout {
     }
 
     public void setTitle(@Nullable CharSequence title) {
-        // The cast requires a String or null. Any other CharSequence, such as a Spanned, throws
-        // ClassCastException.
-        this.title = (String) title;
+        // Any CharSequence, such as a Spanned, is stored as its String form.
+        this.title = title == null ? null : title.toString();
         titleView.setText(title);
     }
 
     public void setDes(@Nullable CharSequence des) {
-        this.description = (String) des;
+        this.description = des == null ? null : des.toString();
         desView.setText(des);
     }
 
