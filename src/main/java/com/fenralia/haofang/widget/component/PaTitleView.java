@@ -127,6 +127,7 @@ public class PaTitleView extends RelativeLayout implements View.OnClickListener 
         LayoutParams params=createLayoutParams();
 
         tvTitleText=createTextView(context,R.id.tv_title_text,text,params);
+        tvTitleText.setOnClickListener(this);
 
         //Compound Drawable
         applyDrawables(typedArray,
@@ -153,7 +154,7 @@ public class PaTitleView extends RelativeLayout implements View.OnClickListener 
         // other positive value adds no rule, so the title stays at the parent's top-left.
         if (value>0){
             if (value == 3){//to the right of the left view
-                params.addRule(RIGHT_OF,(null!=ivLeftImage) ? ivLeftImage.getId() : tvLeftText.getId());
+                params.addRule(RIGHT_OF,(0!=typedArray.getResourceId(0, 0)) ? R.id.iv_left_image : R.id.tv_left_text);
             }
         }
         else{//CENTER_IN_PARENT
@@ -364,7 +365,7 @@ public class PaTitleView extends RelativeLayout implements View.OnClickListener 
     private float getDimension(TypedArray typedArray, int attributeId, int pxDefaultResId) {
         int dimenResId = typedArray.getResourceId(attributeId, 0);
         return dimenResId > 0 ? typedArray.getResources().getDimensionPixelSize(dimenResId) : typedArray
-                .getDimensionPixelSize(attributeId, (int) spToPx(pxDefaultResId));
+                .getDimensionPixelSize(attributeId, getResources().getDimensionPixelSize(pxDefaultResId));
     }
 
     /**
@@ -386,7 +387,7 @@ public class PaTitleView extends RelativeLayout implements View.OnClickListener 
     private int getRightColor(TypedArray typedArray) {
         int colorResId = typedArray.getResourceId(11, 0);
         return colorResId > 0 ? typedArray.getResources().getColor(colorResId) : typedArray.getColor(
-                21, getResources().getColor(R.color.hfstd_color_text_major));
+                11, getResources().getColor(R.color.hfstd_color_text_major));
     }
 
     private int getSecRightColor(TypedArray typedArray) {
