@@ -48,8 +48,8 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
     boolean animEnabled = true;
 
     /**
-     * Collects the steps queued within one event chain. It is reset to null when the subscription
-     * completes or the view is detached.
+     * Collects the steps queued within one event chain. It is reset to null when the queued steps
+     * are subscribed or the view is detached.
      */
     Flowable<ConditionContainer> pendingFlow = null;
     Disposable pendingDisposable = null;
@@ -60,8 +60,8 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
     List<CategoryBarItem> items = new ArrayList<>();
 
     /**
-     * Buttons stay disabled while the queued steps run. They are enabled again only in the
-     * completion callback.
+     * Buttons stay disabled while the queued steps run. They are enabled again only when the
+     * chain completes or fails.
      */
     private final Runnable subscribeRunnable = new Runnable() {
         @Override
@@ -71,12 +71,20 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
 
                 pendingFlow.observeOn(AndroidSchedulers.mainThread());
 
-                pendingDisposable = pendingFlow.subscribe((ConditionContainer conditionContainer) -> {
+                // Only the steps queued since the last run are subscribed; an earlier chain is stopped.
+                Flowable<ConditionContainer> flow = pendingFlow;
+                pendingFlow = null;
+                if (pendingDisposable != null) {
+                    pendingDisposable.dispose();
+                }
+
+                pendingDisposable = flow.subscribe((ConditionContainer conditionContainer) -> {
                         }
                         , (Throwable throwable) -> {
+                            pendingDisposable = null;
+                            enableButtons();
                         }, () -> {
-                            // Clearing both fields lets the next check change start a fresh chain.
-                            pendingFlow = null;
+                            // Clearing the disposable lets the next check change start a fresh chain.
                             pendingDisposable = null;
                             enableButtons();
                         });
@@ -383,9 +391,10 @@ public class CategoryBar extends FrameLayout implements ConditionContainer.Contr
         super.onDetachedFromWindow();
         // Disposing stops queued steps from touching this detached view. The popup is dismissed so
         // it does not outlive the view's window.
+        handler.removeCallbacks(subscribeRunnable);
+        pendingFlow = null;
         if (pendingDisposable != null && !pendingDisposable.isDisposed()) {
             pendingDisposable.dispose();
-            pendingFlow = null;
             pendingDisposable = null;
         }
 
