@@ -43,7 +43,7 @@ public abstract class ConditionContainer extends FrameLayout {
 	public abstract void setConditionItem(ConditionItem conditionItem);
 
 	/**
-	 * Unlike the 250 px threshold in the price panel, any non-zero gap between the decor view's
+	 * As in the price panel, a gap of more than 250 px between the decor view's
 	 * height and the visible frame's bottom counts as visible.
 	 */
 	protected boolean isKeyboardVisible() {
@@ -53,7 +53,7 @@ public abstract class ConditionContainer extends FrameLayout {
 		Rect rect = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
-		return deltaHeight - rect.bottom != 0;
+		return deltaHeight - rect.bottom > 250;
 	}
 
 	interface Controller {
