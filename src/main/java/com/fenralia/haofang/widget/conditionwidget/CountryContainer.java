@@ -27,6 +27,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
 
     private boolean instantLayout = false;
     private boolean animating;
+    private ValueAnimator secondaryAnimator;
 
     private LinearLayout tabLayout;
     private RecyclerView primaryList;
@@ -93,6 +94,9 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         v.removeOnLayoutChangeListener(this);
+                        if (conditionItem == null) {
+                            return;
+                        }
                         // instantLayout makes list widths jump straight into place and lets the
                         // lists scroll to the selection, instead of animating.
                         instantLayout = true;
@@ -248,6 +252,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
                 // Example: at width 1080 the primary's right edge moves from 540 to 1080. The
                 // secondary keeps width 540 and slides out to the right.
                 ValueAnimator animator = ValueAnimator.ofInt(maxWidth / 2, maxWidth);
+                secondaryAnimator = animator;
                 animator.setDuration(500);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -296,7 +301,12 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
      */
     private void expandSecondaryList() {
         final int maxWidth = getWidth();
-        if (instantLayout) {
+        // A running animation is ended first so its end widths cannot hide the new children.
+        boolean interrupted = animating && secondaryAnimator != null;
+        if (interrupted) {
+            secondaryAnimator.cancel();
+        }
+        if (instantLayout || interrupted) {
             ViewGroup.LayoutParams param = primaryList.getLayoutParams();
             param.width = maxWidth / 2;
             primaryList.setLayoutParams(param);
@@ -308,6 +318,7 @@ public class CountryContainer extends ConditionContainer  implements View.OnClic
                 // Example: at width 1080 the split edge moves from 1080 to 540. The secondary
                 // slides in with a fixed width of 540.
                 ValueAnimator animator = ValueAnimator.ofInt(maxWidth, maxWidth / 2);
+                secondaryAnimator = animator;
                 animator.setDuration(500);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
