@@ -99,7 +99,7 @@ public class DNAFavorGridContainer extends ConditionContainer implements View.On
 
     private void exchangeItems() {
         // 交换未选择的
-        List<ConditionItem> items = pickRandom(conditionItem.getUnselectedChildren(), 8 - conditionItem.getSelectedChildren().size());
+        List<ConditionItem> items = pickRandom(conditionItem.getUnselectedChildren(), Math.max(0, 8 - conditionItem.getSelectedChildren().size()));
         int index = 0;
         for (int i = 0, n = gridLayout.getChildCount(); i < n; i++) {
             CompoundButton button = (CompoundButton) gridLayout.getChildAt(i);
@@ -200,7 +200,7 @@ public class DNAFavorGridContainer extends ConditionContainer implements View.On
         ConditionItem child = (ConditionItem) button.getTag();
         // The click has already toggled the button on, so at the cap it is turned back off. The
         // model and the count stay unchanged.
-        if (selectedCount == 6 && button.isChecked()) {
+        if (selectedCount >= 6 && button.isChecked()) {
             button.setChecked(false);
             return;
         }
