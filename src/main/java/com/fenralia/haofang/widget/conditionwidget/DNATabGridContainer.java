@@ -66,9 +66,11 @@ public class DNATabGridContainer extends ConditionContainer implements View.OnLa
             }
         }
 
-        // When no tab is selected, the grid is not cleared and keeps its previous cells.
+        // When no tab is selected, the grid is cleared.
         if (selected != null) {
             setLv1(selected);
+        } else {
+            gridLayout.removeAllViews();
         }
     }
 
