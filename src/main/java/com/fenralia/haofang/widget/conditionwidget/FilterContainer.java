@@ -137,12 +137,13 @@ public class FilterContainer extends ConditionContainer implements View.OnClickL
 
         } else {
             if (this.conditionItem != null) {
-                // This assumes every child got a tagged container when the list was built, which
-                // means every child is level 1 or 2.
+                // Children that got no tagged container when the list was built are skipped.
                 for (int i = 0; i < this.conditionItem.children.size(); ++ i) {
                     ConditionItem item = this.conditionItem.children.get(i);
                     ConditionContainer container = (ConditionContainer)conditionList.findViewWithTag(item);
-                    container.setConditionItem(item);
+                    if (container != null) {
+                        container.setConditionItem(item);
+                    }
                 }
             }
         }
