@@ -80,11 +80,13 @@ public class CusLayoutAdapter extends PagerAdapter {
     public int getCount() {
         // With null or empty items the pager still reports one page.
         if (items == null || items.size() <= 0) {
+            realPageCount = 1;
             return 1;
         } else {
             // Example: 7 items with pageSize 3 gives ceil(7/3) = 3 pages. repeatCount 100 then
             // gives 300 positions.
             int realCount = (int) Math.ceil((double) items.size() / pageSize);
+            realPageCount = realCount;
             return repeatCount > 0 ? realCount * repeatCount : realCount;
         }
     }
