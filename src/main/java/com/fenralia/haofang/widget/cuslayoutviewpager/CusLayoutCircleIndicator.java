@@ -117,8 +117,13 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
         if (view.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         viewPager = view;
         viewPager.addOnPageChangeListener(this);
+        pagerAdapter = null;
+        adapter = null;
 
         // The count is derived only for a CusLayoutViewPager. Example: 7 items with pageSize 3
         // gives 3 dots. Zero items gives 0 dots and hides the view.
@@ -222,13 +227,13 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         int result = size;
-        // Wrap-content width: n dots of diameter 2r, n-1 gaps of r, padding and 1 pixel. Example:
-        // r = 10px and 3 dots gives 60 + 20 + 1 = 81 plus padding.
+        // Wrap-content width: n dot pitches of 4r as drawn by onDraw, padding and 1 pixel. Example:
+        // r = 10px and 3 dots gives 60 + 60 + 1 = 121 plus padding.
         if (mode != MeasureSpec.EXACTLY) {
             if (viewPager != null) {
                 final int count = this.count;
                 result = (int) (getPaddingLeft() + getPaddingRight()
-                        + (count * 2 * radius) + (count - 1) * radius + 1);
+                        + (count * 2 * radius) + count * 2 * radius + 1);
                 if (mode == MeasureSpec.AT_MOST) {
                     result = Math.min(result, size);
                 }
@@ -260,10 +265,12 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
         if (count == 0) {
             return;
         }
-        // A page past the last dot is clamped to count-1, which also moves the pager there. This
-        // frame is skipped; setCurrentItem invalidates, so the next pass draws.
+        // A page past the last dot is clamped to count-1, which also moves the pager to the last
+        // dot of its current loop block. This frame is skipped; setCurrentItem invalidates, so the
+        // next pass draws.
         if (currentPage >= count) {
-            setCurrentItem(count - 1);
+            int item = viewPager.getCurrentItem();
+            setCurrentItem(item - item % count + count - 1);
             return;
         }
 
@@ -391,12 +398,12 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
                     if ((currentPage > 0) && (ev.getX() < halfWidth - sixthWidth)) {
                         // A cancel still consumes the event but leaves the page as it is.
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage - 1);
+                            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                         }
                         return true;
                     } else if ((currentPage < count - 1) && (ev.getX() > halfWidth + sixthWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage + 1);
+                            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                         }
                         return true;
                     }
