@@ -75,17 +75,17 @@ public class CusLayoutPagerAdapter extends FragmentStatePagerAdapter {
 
         // The cache slot is the position modulo the cache length, so positions that far apart
         // share one inflated view.
-        final int inx = position % cachedViews.length;
-        if (cachedViews != null) {
+        if (cachedViews == null) {
             cachedViews = new View[viewCount];
         }
+        final int inx = position % cachedViews.length;
         if (cachedViews[inx] == null) {
             cachedViews[inx] = View.inflate(activity, layoutId, null);
         }
         // Example: 7 items with pageSize 3 gives 3 real pages, so position 151 binds page 1.
-        // Unlike getCount, this line needs items to be non-null.
-        pageCount = (int) Math.ceil((double) items.size() / pageSize);
-        int realPosition = position % pageCount;
+        // With null or empty items, as in getCount, page 0 is bound.
+        pageCount = items == null ? 0 : (int) Math.ceil((double) items.size() / pageSize);
+        int realPosition = pageCount > 0 ? position % pageCount : 0;
         return CusViewPageFragment.newInstance(cachedViews[inx], buildViewAction, pageSize, realPosition);
     }
 
@@ -110,12 +110,12 @@ public class CusLayoutPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After the superclass removes the fragment, the children of its root view are removed
+        // After the superclass removes the fragment, its root view is detached from its parent
         // too.
         super.destroyItem(container, position, object);
-        ViewGroup viewPageFragment = (ViewGroup) ((Fragment) object).getView();
-        if (viewPageFragment != null) {
-            viewPageFragment.removeAllViews();
+        View viewPageFragment = ((Fragment) object).getView();
+        if (viewPageFragment != null && viewPageFragment.getParent() instanceof ViewGroup) {
+            ((ViewGroup) viewPageFragment.getParent()).removeView(viewPageFragment);
         }
     }
 
@@ -162,11 +162,11 @@ public class CusLayoutPagerAdapter extends FragmentStatePagerAdapter {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             ActivityInfo.startTraceFragment(this.getClass().getName());
-            // The cached view may still sit in a former parent. All of that parent's children are
-            // removed so the view can be returned again.
+            // The cached view may still sit in a former parent. It is removed from that parent
+            // so the view can be returned again.
             if (pageView != null && pageView.getParent() != null) {
                 ViewGroup viewGroup = (ViewGroup) pageView.getParent();
-                viewGroup.removeAllViews();
+                viewGroup.removeView(pageView);
             }
 
 
