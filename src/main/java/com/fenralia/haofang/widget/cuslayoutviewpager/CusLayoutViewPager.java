@@ -64,6 +64,12 @@ public class CusLayoutViewPager extends ViewPager implements GestureDetector.OnG
         return false;
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
     public BannerHandler getmBannerScrollHandler() {
         return bannerHandler;
     }
