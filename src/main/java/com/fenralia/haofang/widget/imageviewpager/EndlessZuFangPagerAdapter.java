@@ -121,9 +121,9 @@ public class EndlessZuFangPagerAdapter extends FragmentStatePagerAdapter {
 	    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 	        ActivityInfo.startTraceFragment(getClass().getName());
 	        // A reused view may still sit in another fragment's container. Its parent is cleared
-	        // of all children so the view can be attached here.
+	        // of this view only, so the view can be attached here.
 	        if(view != null && view.getParent() != null) {
-	            ((ViewGroup) view.getParent()).removeAllViews();
+	            ((ViewGroup) view.getParent()).removeView(view);
 	        }
 	        View result = view;
 	        ActivityInfo.endTraceFragment(getClass().getName());
