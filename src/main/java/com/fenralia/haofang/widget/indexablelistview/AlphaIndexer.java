@@ -4,9 +4,10 @@ import android.util.SparseIntArray;
 import android.widget.SectionIndexer;
 
 public class AlphaIndexer implements SectionIndexer {
-	private SparseIntArray positionMap;
-	private String[] sections;
-	private String letters;
+	private SparseIntArray positionMap = new SparseIntArray();
+	private String[] sections = new String[0];
+	// With no sections yet, the side bar keeps its own letters.
+	private String letters = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
 	@Override
 	public Object[] getSections() {
