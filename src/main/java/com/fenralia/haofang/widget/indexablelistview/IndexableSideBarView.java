@@ -122,6 +122,9 @@ public class IndexableSideBarView extends View {
 				listener.onTouchingLetterChanged(i,String.valueOf(letters.charAt(i)),2);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			clearPressed();
+			break;
 		case MotionEvent.ACTION_UP:
 			pressed = false;
 			invalidate();
