@@ -64,9 +64,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (onPhotoTapListener != null) {
                     RectF rect = getDisplayRect();
-                    if (rect != null && rect.contains(e.getX(), e.getY())) {
+                    float x = e.getX() - PhotoViewAttacher.this.imageView.getPaddingLeft();
+                    float y = e.getY() - PhotoViewAttacher.this.imageView.getPaddingTop();
+                    if (rect != null && rect.contains(x, y)) {
                         onPhotoTapListener.onPhotoTap(PhotoViewAttacher.this.imageView,
-                                (e.getX() - rect.left) / rect.width(), (e.getY() - rect.top) / rect.height());
+                                (x - rect.left) / rect.width(), (y - rect.top) / rect.height());
                     } else {
                         onPhotoTapListener.onPhotoTap(PhotoViewAttacher.this.imageView, -1F, -1F);
                     }
@@ -171,8 +173,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private void checkAndDisplayMatrix() {
         RectF rect = getDisplayRect();
         if (rect != null) {
-            int viewWidth = imageView.getWidth();
-            int viewHeight = imageView.getHeight();
+            int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             float dx = 0;
             float dy = 0;
             if (rect.width() <= viewWidth) {
