@@ -192,8 +192,9 @@ public abstract class PaAbsRecyclerView extends PaSwipeRefreshLayout {
      * 直接指定列表是否可以刷新
      */
     public void setRefreshable(boolean refreshable) {
-        // onScrolled calls this on every scroll with firstPosition == 0, so a value set here lasts
-        // only until the next scroll.
+        // The value is kept, and onScrolled enables refresh only while it is true and
+        // firstPosition == 0.
+        this.refreshable = refreshable;
         setEnabled(refreshable);
     }
 
@@ -430,7 +431,7 @@ public abstract class PaAbsRecyclerView extends PaSwipeRefreshLayout {
             }
 
             //如果可见的起始位置为0才进行刷新
-            setRefreshable(firstPosition == 0);
+            setEnabled(refreshable && firstPosition == 0);
 
             // footerView is used unchecked on every scroll, so a subclass must supply a loading
             // layout.
