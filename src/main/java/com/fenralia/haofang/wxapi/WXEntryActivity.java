@@ -112,9 +112,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // 类型 1：登录授权，类型 2：分享
     @Override
     public void onResp(BaseResp baseResp) {
-        // Any error code other than these three skips both branches, but the listeners are still
-        // cleared and the activity still finishes.
+        // Any error code other than cancel or ok is reported the same way as a denial, and the
+        // listeners are then cleared and the activity finishes.
         switch (baseResp.errCode) {
+            default:
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 if(baseResp.getType() == 1){
                     if (null == presenter) {
