@@ -37,13 +37,15 @@ public enum PaHttpCacheDataExecutor {
     }
 
     /**
-     * The key is set on the caller's own entity object. Returns null if saving throws.
+     * The key is set on the caller's own entity object. Returns null if saving fails.
      */
     public PaHttpCacheEntity store(String key, PaHttpCacheEntity entity) {
         lock.lock();
         try {
             entity.setKey(key);
-            dao.save(entity);
+            if (dao.save(entity) == -1) {
+                return null;
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             return null;
