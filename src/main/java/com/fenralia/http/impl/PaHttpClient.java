@@ -42,13 +42,13 @@ public class PaHttpClient {
 
         final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         //设置连接超时时间
-        okHttpBuilder.connectTimeout(this.configuration.getReadTimeout(), TimeUnit.MILLISECONDS)
-                .readTimeout(this.configuration.getConnectTimeout(), TimeUnit.MILLISECONDS)
-                .writeTimeout(this.configuration.getConnectTimeout(), TimeUnit.MILLISECONDS)
+        okHttpBuilder.connectTimeout(this.configuration.getConnectTimeout(), TimeUnit.MILLISECONDS)
+                .readTimeout(this.configuration.getReadTimeout(), TimeUnit.MILLISECONDS)
+                .writeTimeout(this.configuration.getReadTimeout(), TimeUnit.MILLISECONDS)
                 //设置是否跟随页面重定向
-                .followRedirects(this.configuration.isSslVerify())
+                .followRedirects(this.configuration.isFollowRedirects())
                 //设置是否跟随重定向到ssl连接
-                .followSslRedirects(this.configuration.isGzipEnabled())
+                .followSslRedirects(this.configuration.isFollowRedirects())
                 //设置是否在连接失败后进行重新连接
                 .retryOnConnectionFailure(configuration.isFollowRedirects());
 
@@ -88,7 +88,7 @@ public class PaHttpClient {
                 public boolean verify(String hostname, SSLSession session) {
                     for (String host : allowedHosts) {
                         if (host.equalsIgnoreCase(hostname))
-                            return true;
+                            return javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                     return false;
                 }
@@ -109,7 +109,7 @@ public class PaHttpClient {
         this.okHttpClient = okHttpBuilder.build();
     }
     
-    public static PaHttpClient getInstance(Context context, PaHttpConfiguration configuration) {
+    public static synchronized PaHttpClient getInstance(Context context, PaHttpConfiguration configuration) {
         if (instance == null) {
             instance = new PaHttpClient(context, configuration);
         }
