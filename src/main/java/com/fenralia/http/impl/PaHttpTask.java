@@ -212,7 +212,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
     }
 
     private void postFile(String url, boolean enable, Map<String, String> headers, PaUploadFile file) throws PaHttpException {
-        RequestBody body = null;
+        RequestBody body = RequestBody.create(OCTET_STREAM_TYPE, new byte[0]);
         if (file.isFileExists()) {
             File requestFile = file.getFile();
             body = RequestBody.create(OCTET_STREAM_TYPE, requestFile);
@@ -225,7 +225,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (TextUtils.isEmpty(entry.getKey())) continue;
-                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
+                multipartBuilder.addFormDataPart(entry.getKey(), TextUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
             }
         }
         if (file.isFileExists()) {
@@ -273,17 +273,20 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                         callback.onSuccess(paResponse);
                     }
                 });
-                cacheResponse(paResponse);
+                if (response.isSuccessful()) {
+                    cacheResponse(paResponse);
+                }
             }
         }
 
     }
 
     public void handleDownload(Call call, Response response, final IPaHttpDownloadCallback callback) throws IOException {
+        BufferedSink sink = null;
         try {
             final ResponseBody body = response.body();
             totalBytes = body.contentLength();
-            contentType = body.contentType().toString();
+            contentType = body.contentType() != null ? body.contentType().toString() : "";
 
             UiKit.runOnMainThread(new Runnable() {
                 @Override
@@ -294,7 +297,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
 
             final BufferedSource bufferedSource = body.source();
             final long start = System.currentTimeMillis();
-            final BufferedSink sink = Okio.buffer(Okio.sink(PaHttpRequestUtil.getDownloadFile(params, contentType)));
+            sink = Okio.buffer(Okio.sink(PaHttpRequestUtil.getDownloadFile(params, contentType)));
             Buffer sinkBuffer = new Buffer();
             long bytesRead;
 
@@ -318,9 +321,10 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                     UiKit.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onDownloadPaused(totalBytes, totalBytes, PaHttpRequestUtil.getDownloadPath(params, contentType), PaHttpRequestUtil.getDownloadFileNameFor(params, contentType));
+                            callback.onDownloadPaused(totalBytes, downloadedBytes, PaHttpRequestUtil.getDownloadPath(params, contentType), PaHttpRequestUtil.getDownloadFileNameFor(params, contentType));
                         }
                     });
+                    break;
                 }
 
             }
@@ -334,7 +338,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                 UiKit.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onDownloadResumed(totalBytes, PaHttpRequestUtil.getDownloadPath(params, contentType), PaHttpRequestUtil.getDownloadFileNameFor(params, contentType));
+                        callback.onDownloadComplete(downloadedBytes, totalBytes, PaHttpRequestUtil.getDownloadPath(params, contentType), PaHttpRequestUtil.getDownloadFileNameFor(params, contentType));
                     }
                 });
             }
@@ -344,14 +348,22 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                     callback.onSuccess(null);
                 }
             });
-        } catch (IOException e) {
+        } catch (final IOException e) {
             e.printStackTrace();
             UiKit.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onDownloadComplete(downloadedBytes, totalBytes, PaHttpRequestUtil.getDownloadPath(params, contentType), PaHttpRequestUtil.getDownloadFileNameFor(params, contentType) );
+                    callback.onError(new PaHttpException(e));
                 }
             });
+        } finally {
+            if (sink != null) {
+                try {
+                    sink.close();
+                } catch (IOException ignored) {
+                }
+            }
+            response.close();
         }
     }
 
