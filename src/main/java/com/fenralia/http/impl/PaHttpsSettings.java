@@ -48,12 +48,23 @@ public class PaHttpsSettings {
             KeyStore keyStore = KeyStore.getInstance(keyStoreType);
             keyStore.load(null, null);
             InputStream caInput = null;
-            for (int i = 0; i < certsInput.size(); i++) {
-                caInput = certsInput.get(i);
-                Certificate ca = cf.generateCertificate(caInput);
-                keyStore.setCertificateEntry(String.valueOf(i), ca);
-                if (null != caInput) {
-                    caInput.close();
+            try {
+                for (int i = 0; i < certsInput.size(); i++) {
+                    caInput = certsInput.get(i);
+                    Certificate ca = cf.generateCertificate(caInput);
+                    keyStore.setCertificateEntry(String.valueOf(i), ca);
+                    if (null != caInput) {
+                        caInput.close();
+                    }
+                }
+            } finally {
+                for (InputStream in : certsInput) {
+                    if (null != in) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             
