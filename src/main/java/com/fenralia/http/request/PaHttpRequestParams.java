@@ -107,8 +107,8 @@ public class PaHttpRequestParams {
      * @return build the url with get params
      */
     public String buildUrl() {
-        // Always builds from baseUrl + path and ignores fullUrl.
-        String url = PaHttpRequestUtil.appendParams(baseUrl + path, getParams());
+        // Builds from fullUrl when set, otherwise from baseUrl + path.
+        String url = PaHttpRequestUtil.appendParams(getUrl(), getParams());
         return url;
     }
 
