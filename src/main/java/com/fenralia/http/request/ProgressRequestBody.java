@@ -58,6 +58,12 @@ public class ProgressRequestBody extends RequestBody {
         // The flush pushes buffered bytes through countingSink, so they are counted before writeTo
         // returns.
         bufferedSink.flush();
+        // With an unknown total the writes cannot tell when the body ends, so completion is
+        // reported here once everything has been counted.
+        if (callback != null && countingSink.totalBytes < 0) {
+            long seconds = Math.max(1, (System.currentTimeMillis() - startTime) / 1000);
+            callback.onProgress(100, countingSink.bytesWritten / seconds, true);
+        }
     }
 
     protected final class CountingSink extends ForwardingSink {
@@ -88,7 +94,7 @@ public class ProgressRequestBody extends RequestBody {
                 // 上传文件的速度
                 long speed = bytesWritten / (seconds);
                 // 上传文件的百分比
-                int percent = (int) (bytesWritten * 100 / totalBytes);
+                int percent = totalBytes > 0 ? (int) (bytesWritten * 100 / totalBytes) : 0;
 
                 boolean isCompleted = bytesWritten == totalBytes ? true : false;
                 callback.onProgress(percent, speed, isCompleted);
