@@ -38,11 +38,13 @@ public class UiKitSyncPost {
     public void await() {
         if (!done) {
             synchronized (this) {
-                if (!done) {
+                while (!done) {
                     try {
                         wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
