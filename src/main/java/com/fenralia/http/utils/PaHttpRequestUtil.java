@@ -77,7 +77,7 @@ public class PaHttpRequestUtil {
         // A trailing '?' gets nothing.
         if (questionMarkIndexInUrl == -1) {
             paramBuilder.append('?');
-        } else if (questionMarkIndexInUrl < lastIndex && url.charAt(lastIndex) != '&') {
+        } else if (questionMarkIndexInUrl < lastIndex && paramBuilder.charAt(lastIndex) != '&') {
             paramBuilder.append('&');
         }
         return paramBuilder;
