@@ -13,9 +13,11 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -29,6 +31,7 @@ public class ImageBridgeImpl implements ImageBridge {
 
     private Context context;
     private Picasso picasso;
+    private Cache diskCache;
     /**
      * 正在下载的图片地址与其进度监听（目标控件实现了 ProgressListener 时）
      */
@@ -43,6 +46,12 @@ public class ImageBridgeImpl implements ImageBridge {
         this.context = context.getApplicationContext();
         if (picasso != null) {
             picasso.shutdown();
+            if (diskCache != null) {
+                try {
+                    diskCache.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         picasso = build(this.context, ratio, cacheSize);
     }
@@ -57,8 +66,9 @@ public class ImageBridgeImpl implements ImageBridge {
     }
 
     private Picasso build(Context context, float ratio, long cacheSize) {
+        diskCache = ImageCacheManager.createDiskCache(context, cacheSize);
         OkHttpClient client = new OkHttpClient.Builder()
-                .cache(ImageCacheManager.createDiskCache(context, cacheSize))
+                .cache(diskCache)
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -117,6 +127,7 @@ public class ImageBridgeImpl implements ImageBridge {
     @Override
     public void cancel(ImageView v) {
         picasso(v).cancelRequest(v);
+        progressListeners.values().removeAll(Collections.singleton(v));
     }
 
     /**
@@ -142,6 +153,7 @@ public class ImageBridgeImpl implements ImageBridge {
     }
 
     private void into(RequestCreator request, ImageView v, final LoaderCallback callback, final String url) {
+        progressListeners.values().removeAll(Collections.singleton(v));
         if (url != null && v instanceof ImageResponseBody.ProgressListener) {
             progressListeners.put(url, (ImageResponseBody.ProgressListener) v);
         }
