@@ -79,9 +79,9 @@ public class PaImageView extends ImageView implements ImageResponseBody.Progress
         int min = Math.min(w, h);
         int max = w + h - min;
         int diameter = min / 5;
-        // The box is 2 * diameter on each side, centred on (max/2, min/2). For example, w=500 and
+        // The box is 2 * diameter on each side, centred on (w/2, h/2). For example, w=500 and
         // h=300 give min 300, max 500, diameter 60 and bounds (190, 90, 310, 210).
-        bounds.set(max / 2 - diameter, min / 2 - diameter, max / 2 + diameter, min / 2 + diameter);
+        bounds.set(w / 2 - diameter, h / 2 - diameter, w / 2 + diameter, h / 2 + diameter);
     }
 
     @Override
