@@ -199,9 +199,9 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
 					errCode = Integer.parseInt(values.getString("code"));
 				} catch (Exception e) {
 				}
-				// An invalid token is also reported through onSuccess, with the status parsed from
-				// "code", or 101 if it is absent or not numeric. share() then proceeds to send.
-				oauthListener.onSuccess(errCode, info);
+				// An invalid token is reported through onError, with the status parsed from
+				// "code", or 101 if it is absent or not numeric.
+				oauthListener.onError(new WeiboException(errCode + ": " + info));
 			}
 		}
 
@@ -218,9 +218,10 @@ public class WeiboHandler extends BaseSnsHandler implements IWeiboHandler.Respon
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Null until login has run at least once in the process.
+		// Null until login runs, and again once a result has been delivered.
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+			ssoHandler = null;
 		}
 	}
 
