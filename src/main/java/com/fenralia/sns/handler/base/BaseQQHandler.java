@@ -101,9 +101,10 @@ public abstract class BaseQQHandler extends BaseSnsHandler implements
             if (mediaObject.thumbBitmap != null
                     && !mediaObject.thumbBitmap.isRecycled()) {
                 path = null;
+                OutputStream outputStream = null;
                 try {
                     File file = new File(activity.getCacheDir(), String.valueOf(System.currentTimeMillis()));
-                    OutputStream outputStream = new FileOutputStream(file);
+                    outputStream = new FileOutputStream(file);
                     mediaObject.thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                             outputStream);
                     outputStream.flush();
@@ -111,6 +112,13 @@ public abstract class BaseQQHandler extends BaseSnsHandler implements
                     path = file.getAbsolutePath();
                     return path;
                 } catch (IOException e) {
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
