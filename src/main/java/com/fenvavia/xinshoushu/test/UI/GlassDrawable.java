@@ -22,8 +22,11 @@ public class GlassDrawable extends Drawable {
     public GlassDrawable(Activity activity) {
         View who = activity.getWindow().getDecorView();
         who.setDrawingCacheEnabled(true);
-        content = who.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
-        GraphicUtil.gBlur(content, 21, 21);
+        Bitmap cache = who.getDrawingCache();
+        if (cache != null) {
+            content = cache.copy(Bitmap.Config.ARGB_8888, true);
+            GraphicUtil.gBlur(content, 21, 21);
+        }
         who.setDrawingCacheEnabled(false);
 
         bounds = new Rect();
@@ -57,7 +60,7 @@ public class GlassDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect b = bounds;
-        if (b.isEmpty())
+        if (b.isEmpty() || this.content == null)
             return;
         Bitmap content = this.content;
         Rect dcSrc = drawSrc;
