@@ -47,5 +47,6 @@ public class GlassView extends RelativeLayout {
         Log.e("XSS", "draw called:"+System.currentTimeMillis());
         if (mBG != null)
             mBG.draw(canvas);
+        super.draw(canvas);
     }
 }
