@@ -90,7 +90,11 @@ public class FjsAdaptor {
 				}
 				// 调用插件的方法
 				ILoanPlugin plugin = map.get(className);
-				plugin.invokeInAdapter(methodName, methodParams, listener);
+				if (plugin != null) {
+					plugin.invokeInAdapter(methodName, methodParams, listener);
+				} else {
+					ILoanLog.i(TAG, "非法调用:" + className + "." + methodName);
+				}
 			} else {
 				ILoanLog.i(TAG, "非法调用:" + pluginName + "." + pluginMethod);
 			}
