@@ -63,7 +63,7 @@ public  class ILoanPlugin {
 				if (parameterTypes == null) {
 					result = method.invoke(this);
 				} else if (parameterTypes.length == 1) {
-					result = method.invoke(this, callbackKey);
+					result = method.invoke(this, callbackKey != null ? callbackKey : methodParams);
 				} else if (parameterTypes.length == 2) {
 					result = method.invoke(this, methodParams, callbackKey);
 				}
@@ -95,7 +95,7 @@ public  class ILoanPlugin {
 				if (parameterTypes == null) {
 					method.invoke(this);
 				} else if (parameterTypes.length == 1) {
-					method.invoke(this, callbackKey);
+					method.invoke(this, callbackKey != null ? callbackKey : methodParams);
 				} else if (parameterTypes.length == 2) {
 					method.invoke(this, methodParams, callbackKey);
 				}
