@@ -103,7 +103,7 @@ public class ZedESign extends ILoanPlugin {
                     }
                     SendInfoToH5Listener callBack = getCallback(callback);
                     if (callBack != null) {
-                        callBack.sendInfoToH5("'" + NBSJSONObjectInstrumentation.toString(jo).replace("'", "\\'") + "'");
+                        callBack.sendInfoToH5("'" + NBSJSONObjectInstrumentation.toString(jo).replace("\\", "\\\\").replace("'", "\\'") + "'");
                     } else {
                         ILoanLog.w("esign", "电子签名，callback为null");
                     }
