@@ -89,7 +89,7 @@ public class FjsRequest extends ILoanPlugin {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getCallback(callbackName).sendInfoToH5("'" + (result == null ? null : result.replace("'", "\\'")) + "'");
+                        getCallback(callbackName).sendInfoToH5("'" + (result == null ? null : result.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")) + "'");
                     }
                 });
 
