@@ -144,6 +144,7 @@ public class HttpFactory {
                 StatusLine statusLine = response.getStatusLine();
                 int statusCode = statusLine.getStatusCode();
                 if (result == null || result.length == 0) {
+                    network.onFailure(statusCode, result);
                     return;
                 }
                 if (statusCode == HttpStatus.SC_OK) {
@@ -312,25 +313,23 @@ public class HttpFactory {
 
         private byte[] parese2ByteArray(HttpResponse twres) throws Exception {
             InputStream is = parese2InputStream(twres);
-            byte[] result = getResponseBody(is, twres.getEntity().getContentLength());
-            if (is != null) {
-                is.close();
+            try {
+                return getResponseBody(is, twres.getEntity().getContentLength());
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
             }
-            return result;
         }
 
         private JSONObject parese2JSONObject(HttpResponse twres) throws Exception {
             ILoanLog.i("iloan", "parese2JSONObject ,response = " + twres);
             JSONObject json = new JSONObject();
-            InputStream is = parese2InputStream(twres);
-            byte[] result = getResponseBody(is, twres.getEntity().getContentLength());
+            byte[] result = parese2ByteArray(twres);
             String text = new String(result, "utf-8");
             json.put("status", String.valueOf(twres.getStatusLine().getStatusCode()));
             json.put("responseText", text == null ? "" : URLEncoder.encode(StringUtils.replace(text), "utf-8"));
             json.put("responseHeader", parseHeaders2JSONObject(twres));
-            if (is != null) {
-                is.close();
-            }
             return json;
         }
 
