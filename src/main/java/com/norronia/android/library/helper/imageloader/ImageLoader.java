@@ -22,6 +22,14 @@ public class ImageLoader {
 
     public ImageLoader(Context context, float density) {
         PaImageLoader.init(context);
+        this.mContext = context;
+    }
+
+    private Picasso picasso() {
+        if (this.mPicasso == null) {
+            this.mPicasso = new Picasso.Builder(this.mContext).build();
+        }
+        return this.mPicasso;
     }
 
     public void setErrorResId(int errorResId) {
@@ -40,7 +48,7 @@ public class ImageLoader {
     }
 
     public void fetchImage(String imgUrl, Target target) {
-        this.mPicasso.load(imgUrl).into(target);
+        picasso().load(imgUrl).into(target);
     }
 
     public void loadImage(ImageView imageView, String url) {
@@ -111,7 +119,7 @@ public class ImageLoader {
 
     public RequestCreator getRequestCreator(String imgUrl) {
         File file = new File(imgUrl);
-        return file != null && file.exists() ? this.mPicasso.load(Uri.fromFile(file)) : this.mPicasso.load(imgUrl);
+        return file != null && file.exists() ? picasso().load(Uri.fromFile(file)) : picasso().load(imgUrl);
     }
 
     public void cancelRequest(ImageView target) {
