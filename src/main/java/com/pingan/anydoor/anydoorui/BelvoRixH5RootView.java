@@ -399,11 +399,17 @@ public class BelvoRixH5RootView extends FrameLayout {
                 Logger.i("sobin", "sobin==firstinit");
                 break;
             case 48:// 加载VPN地址
+                if (mWebView == null || mBuleWebView == null) {
+                    break;
+                }
                 mWebView.loadUrl(Verify4H5util.getInstance().vpnRootViewUrl);
                 mBuleWebView.loadUrl(Verify4H5util.getInstance().vpnBuleViewUrl);
                 countDown();
                 break;
             case 49:// 加载普通地址
+                if (mWebView == null || mBuleWebView == null) {
+                    break;
+                }
                 mWebView.loadUrl(Verify4H5util.getInstance().rootViewUrl);
                 mBuleWebView.loadUrl(Verify4H5util.getInstance().buleViewUrl);
                 countDown();
@@ -587,6 +593,9 @@ public class BelvoRixH5RootView extends FrameLayout {
             public void run() {
                 // With no enabled icon yet, hiding is stored in the static flag, shared by all
                 // instances. addShakeView reads it and creates the icon hidden, with shake closed.
+                if (visibility == VISIBLE) {
+                    isShakeViewVisibility = false;
+                }
                 if(mShakeView == null || !mShakeView.enabled){
 
                     if(visibility == GONE || visibility == INVISIBLE){
