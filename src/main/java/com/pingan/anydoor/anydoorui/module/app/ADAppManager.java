@@ -42,6 +42,7 @@ public class ADAppManager {
     private String mUpdateTime;
 
     private volatile boolean mIsRequesting = false;
+    private volatile boolean mLastSaveOk = false;
     private static final long REQUEST_FAILED_TIME = 60 * 1000L;
     /**
      * 0 means no list has been loaded on this install yet; it becomes 1 after the first completed
@@ -272,7 +273,7 @@ public class ADAppManager {
                 AppInfo appInfo = JsonUtil.jsonToObjectByClass(DBUtil.getDBColumStringValue(resultSet, "appInfo"), AppInfo.class);
                 if (appInfo == null || TextUtils.isEmpty(appInfo.appId) || TextUtils.isEmpty(appInfo.androidPkg)) {
                     Logger.i(TAG, "appInfo == null || TextUtils.isEmpty(appInfo.appId) || TextUtils.isEmpty(appInfo.androidPkg)");
-                    return;
+                    continue;
                 }
                 //缺少背景色时填充默认数据
                 if (appInfo.bgColor == null || TextUtils.isEmpty(appInfo.bgColor)) {
@@ -355,7 +356,7 @@ public class ADAppManager {
      */
     public void checkAndUpdateAppList(String updateTime) {
         // At most one list request is meant to be in flight; the flag is set in updateAppList and
-        // cleared on failure or when the success worker starts.
+        // cleared on failure or when the success worker finishes.
         if (mIsRequesting) {
             Logger.i(TAG, "正在请求中");
             return;
@@ -411,19 +412,26 @@ public class ADAppManager {
                 RymThreadPoolUtil.getThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The flag is cleared when the worker starts, before the save and reload,
-                        // so a new check may start a request while this one is still writing the
+                        // The flag is cleared only after the save and reload finish, so a new
+                        // check cannot start a request while this one is still writing the
                         // table.
-                        mIsRequesting = false;
-                        if (appInfos != null && appInfos.size() > 0) {
-                            appInfos.clear();
+                        try {
+                            synchronized (ADAppManager.this) {
+                                if (appInfos != null && appInfos.size() > 0) {
+                                    appInfos = new ArrayList<>();
+                                }
+                            }
+                            save2DB(appContent);
+                            initData();
+                            if (mLastSaveOk) {
+                                Context context = PAAnydoorInternal.getInstance().getContext();
+                                // The server time is stored only after the save and reload, so a failed
+                                // request leaves the old time and the next check tries again.
+                                PreferencesUtils.putString(context, "appLastReq_Time", mUpdateTime);
+                            }
+                        } finally {
+                            mIsRequesting = false;
                         }
-                        save2DB(appContent);
-                        initData();
-                        Context context = PAAnydoorInternal.getInstance().getContext();
-                        // The server time is stored only after the save and reload, so a failed
-                        // request leaves the old time and the next check tries again.
-                        PreferencesUtils.putString(context, "appLastReq_Time", mUpdateTime);
                     }
                 });
             }
@@ -443,6 +451,7 @@ public class ADAppManager {
      * @param appContent 服务器返回的应用列表
      */
     private void save2DB(AppContent appContent) {
+        mLastSaveOk = false;
         try {
             // Only a response with code "0" replaces the stored list; any other code keeps the old
             // rows.
@@ -475,6 +484,7 @@ public class ADAppManager {
             if (contentValues.size() > 0) {
                 DBManager.getInstance().saveValArrToDB(contentValues, "t_appinfo");
             }
+            mLastSaveOk = true;
         } catch (Throwable e) {
             Logger.i(TAG, "save2DB出错:" + e.toString());
         }
