@@ -48,7 +48,7 @@ public class ADBlueSwitchManager {
 	/**
 	 * 初始进入时，更新蓝色开关
 	 */
-	public void upDateBlueSwtichInit(String updateBlueSwtichTime) {
+	public synchronized void upDateBlueSwtichInit(String updateBlueSwtichTime) {
 		// A call that arrives during a request is dropped, not queued; its update time is lost
 		// until the next notice.
 		if (isBuleSwitchRequesting) {
