@@ -177,8 +177,11 @@ public class UIManager {
 	long createTime = -1;
 	private void initH5BelvoRixRootView(Activity activity, AnyDoorViewConfig belvoRixViewConfig, ICreateBelvorixViewCallback _CreateBelvorixViewCallback) {
         createTime =  System.currentTimeMillis();
-		// An existing H5 view is reused even if it was built for an earlier activity. Only
-		// releaseH5 or onActivityDestroy clears it, unlike the native view below.
+		// An existing H5 view is reused only for the activity it was built for; one built for an
+		// earlier activity is released and rebuilt, like the native view below.
+		if (mH5RootView != null && activity != mH5RootView.getContext()) {
+			releaseH5();
+		}
 		if (mH5RootView == null) {
 			mH5RootView = new BelvoRixH5RootView(activity, belvoRixViewConfig, _CreateBelvorixViewCallback);
 			mH5RootView.setmBottonomPadding(belvoRixViewConfig.getmBottomPadding());
@@ -419,12 +422,11 @@ public class UIManager {
         createBelvorixViewCallback = null;
         mActivity = null;
 		mBelvorixView = null;
-		mH5RootView = null;
 		PermissionUtil.clearRequestResultListener();
         ViewConfig.getInstance().clearData();
-        // mH5RootView was already cleared above, so releaseView here never reaches releaseWebView
-        // and always takes the closeShake branch.
+        // releaseView runs while mH5RootView is still set, so an H5 view gets releaseWebView.
         releaseView();
+		mH5RootView = null;
 	}
 
 	public void releaseView() {
