@@ -212,7 +212,7 @@ class BlurUtils {
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             }
             drawable.draw(canvas);
-            return Bitmap.createBitmap(bitmap,50,50,width-50,height-50);
+            return (width > 50 && height > 50) ? Bitmap.createBitmap(bitmap,50,50,width-50,height-50) : bitmap;
 
         }
         return null;
