@@ -96,12 +96,12 @@ public class SecondMenu{
     }
     
     /**
-     * Builds a blurred crop of the anchor's icon for the menu background. v must be a
-     * PluginItemView. Sources are tried in order: image drawable, image background, then the
+     * Builds a blurred crop of the anchor's icon for the menu background. A v that is not a
+     * PluginItemView gets no background. Sources are tried in order: image drawable, image background, then the
      * anchor's own background. A null result keeps the menu's default background.
      */
     private Drawable getBackground(View v, int dstheight, int dstwidth){
-        if(v ==null){
+        if(!(v instanceof PluginItemView)){
             return null;
         }
         ImageView imageView = ((PluginItemView)v).getImageView();
@@ -319,12 +319,12 @@ public class SecondMenu{
         if(v == null)
             return;
 
-        // Set before building. dismiss() is ignored until the show animation's callback clears it.
-        this.isAnimation = true;
         PluginInfo pluginInfo = (PluginInfo)v.getTag();
         if(pluginInfo == null){
             return;
         }
+        // Set before building. dismiss() is ignored until the show animation's callback clears it.
+        this.isAnimation = true;
         curPluginUID = pluginInfo.pluginUid;
         fm_center =  UIManager.getInstance().getBelvorixView();
         if(secondMenuView!= null){
