@@ -171,8 +171,10 @@ public class ModuleDownloadManager {
             boolean exit = false;
             for (ModuleInfo onlineInfo : list) {
                 // 内置模块不参与匹配
-                if ("assets".equals(localInfo.originSource))
-                    continue;
+                if ("assets".equals(localInfo.originSource)) {
+                    exit = true;
+                    break;
+                }
                 if (localInfo.moduleName.equals(onlineInfo.moduleName)) {
                     exit = true;
                     break;
