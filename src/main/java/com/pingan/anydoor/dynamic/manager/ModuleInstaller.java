@@ -271,12 +271,12 @@ public class ModuleInstaller {
 
         ADBelvorixRoute.getInstance().addModuleRoute(info);
 
-        ModuleSaveUtils.setSaveAllOneFile(saveAllOneFile, info);
+        setSaveAllOneFile(info);
 
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (info.moduleName.equals(list.get(i).path)) {
-                    list.get(i).listener.onInstalled();
+                    list.remove(i).listener.onInstalled();
                     break;
                 }
             }
@@ -344,7 +344,11 @@ public class ModuleInstaller {
             return;
         }
         info.originSource = "assets";
-        if (!setInstallList(info.moduleName)) {
+        boolean added;
+        synchronized (this) {
+            added = setInstallList(info.moduleName);
+        }
+        if (!added) {
             return;
         }
         installApkFinish(info);
@@ -549,7 +553,7 @@ public class ModuleInstaller {
         RouteGroup group = null;
         for (int j = 0; j < list.size(); j++) {
             if (moduleName.equals(list.get(j).path)) {
-                group = list.get(j);
+                group = list.remove(j);
                 break;
             }
         }
@@ -650,13 +654,13 @@ public class ModuleInstaller {
         File file = new File(info.sdPath);
         if (!file.exists()) {
             installFailed(info);
-            return true;
+            return false;
         }
         InputStream is = null;
         try {
             try {
                 is = new FileInputStream(file);
-                if (!"assets".equals(info.originSource)) {
+                if (!"assets".equals(info.originSource) && !getSdTempPath(info).equals(info.sdPath)) {
                     moveFileToSdTempPath(is, info);
                 }
             } catch (FileNotFoundException e) {
