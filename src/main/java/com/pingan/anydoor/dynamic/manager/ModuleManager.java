@@ -217,18 +217,24 @@ public class ModuleManager {
     private void readAssetsToSd( String source,
                                 String target) throws IOException {
         InputStream in = context.getAssets().open(source);
-        File file = new File(target);
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        int i = 0;
-        // Copies in 1024-byte chunks. A 2500-byte file takes three reads: 1024, 1024 and 452
-        // bytes.
-        byte[] arr = new byte[1024];
-        while ((i = in.read(arr)) != -1) {
-            fileOutputStream.write(arr, 0, i);
+        try {
+            File file = new File(target);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                int i = 0;
+                // Copies in 1024-byte chunks. A 2500-byte file takes three reads: 1024, 1024 and 452
+                // bytes.
+                byte[] arr = new byte[1024];
+                while ((i = in.read(arr)) != -1) {
+                    fileOutputStream.write(arr, 0, i);
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            in.close();
         }
-        fileOutputStream.flush();
-        in.close();
-        fileOutputStream.close();
     }
 
     /**
@@ -239,9 +245,10 @@ public class ModuleManager {
     public ModuleInfo readTxtFile(String path) {
 
 
+        InputStream inputStream = null;
         try {
             ModuleInfo moduleInfo = new ModuleInfo();
-            InputStream inputStream = context.getAssets().open(path);
+            inputStream = context.getAssets().open(path);
             InputStreamReader inputStreamReader = null;
             BufferedReader bufferedReader = null;
             if (inputStream != null) {
@@ -274,6 +281,13 @@ public class ModuleManager {
             return moduleInfo;
         } catch (Exception e) {
             Logger.d(TAG, e.toString());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -319,8 +333,9 @@ public class ModuleManager {
      * @param moduleInfo 组件信息
      */
     private void readModuleInfoRes(ModuleInfo moduleInfo) {
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(moduleInfo.sdPath);
+            jarFile = new JarFile(moduleInfo.sdPath);
             JarEntry jarEntry = jarFile.getJarEntry(moduleInfo.resPath);
             final InputStream is = jarFile.getInputStream(jarEntry);
             String p = moduleInfo.modulePath + File.separator + moduleInfo.resPath;
@@ -335,6 +350,13 @@ public class ModuleManager {
             Log.d("hh-tag", "jdoe success");
         } catch (Exception e) {
             Log.d("hh-tag", "jdoe failed" + e.toString());
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -347,15 +369,21 @@ public class ModuleManager {
      */
     private void copyIsToSd(Context context, InputStream is, String targetPath) throws IOException {
         File file = new File(targetPath);
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        int i = 0;
-        byte[] arr = new byte[1024];
-        while ((i = is.read(arr)) != -1) {
-            fileOutputStream.write(arr, 0, i);
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                int i = 0;
+                byte[] arr = new byte[1024];
+                while ((i = is.read(arr)) != -1) {
+                    fileOutputStream.write(arr, 0, i);
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            is.close();
         }
-        fileOutputStream.flush();
-        is.close();
-        fileOutputStream.close();
     }
 
     /**
