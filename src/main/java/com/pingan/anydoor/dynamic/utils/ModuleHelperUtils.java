@@ -144,11 +144,12 @@ public class ModuleHelperUtils {
     }
 
     private static void readModuleInfoRes(ModuleInfo moduleInfo){
+        JarFile jarFile = null;
         try {
             if (!isInsideDir(new File(moduleInfo.modulePath), new File(moduleInfo.modulePath + File.separator + moduleInfo.resPath))) {
                 throw new IOException("resPath outside module dir: " + moduleInfo.resPath);
             }
-            JarFile jarFile = new JarFile(moduleInfo.sdPath);
+            jarFile = new JarFile(moduleInfo.sdPath);
             ZipEntry zipEntry = jarFile.getEntry(moduleInfo.resPath);
             InputStream inputStream = jarFile.getInputStream(zipEntry);
             String sdPath = moduleInfo.modulePath + File.separator + moduleInfo.resPath;
@@ -166,6 +167,14 @@ public class ModuleHelperUtils {
             Log.d("hh-tag", "resdev success");
         } catch (Exception e) {
             Log.d("hh-tag", "resdev failed"+e.toString());
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    Logger.i(e.toString());
+                }
+            }
         }
 
     }
