@@ -1,5 +1,6 @@
 package com.pingan.anydoor.hybird.bridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -168,7 +169,7 @@ public class ADH5AllWebViewInterface {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(url));
             PAAnydoorInternal.getInstance().getContext().startActivity(intent);
-        } catch (JSONException e) {
+        } catch (JSONException | ActivityNotFoundException e) {
             ADH5IfManager.postEventJson(param, 1002, e.toString());
         }
 
