@@ -108,8 +108,9 @@ public class ADH5IfShare {
     private static Bundle getShareMsgBundle(HFJsCallbackParam param, String jsonString) {
         Bundle bundle = null;
         JSONObject obj = null;
-        // A null or empty jsonString skips parsing, so the fields keep the previous call's values
-        // and are validated as they are.
+        // The fields are cleared first. A null or empty jsonString skips parsing, so the fields
+        // stay empty and are validated as they are.
+        title = description = url = imageUrl = messageType = thumbImage = null;
         if (null != jsonString && !jsonString.equals("")) {
             try {
                 obj = new JSONObject(jsonString);
@@ -125,7 +126,7 @@ public class ADH5IfShare {
             } catch (Exception e) {
                 Logger.e(TAG, "Share data error!");
                 // The JSONObject constructor throws before any field is assigned, so after a parse
-                // failure the previous values remain.
+                // failure the fields stay cleared.
                 return bundle;
             }
         }
