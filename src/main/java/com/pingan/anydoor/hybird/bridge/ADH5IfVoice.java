@@ -48,15 +48,15 @@ public class ADH5IfVoice {
             return;
         }
 
-        // The success flag is ignored. A null result sends nothing to H5; otherwise the result
-        // goes out as 1001 in Object form, so it must be a JS expression.
+        // A null result sends nothing to H5; otherwise the result goes out as 1001 on success or
+        // 1002 on failure in Object form, so it must be a JS expression.
         HybridVoiceHelper.getParamsData("", null, new IModuleCallback() {
             @Override
             public void callback(boolean success, String result) {
                 if (result != null) {
 
                     Logger.i("ADH5IfVoicehxqvoice", "h5 call getparamsData currentParam:" + result);
-                    ADH5IfManager.postEventObject(param, 1001, result);
+                    ADH5IfManager.postEventObject(param, success ? 1001 : 1002, result);
                 }
             }
         });
@@ -103,8 +103,8 @@ public class ADH5IfVoice {
             JSONObject jsonObject = new JSONObject(jsonStr);
             String status = jsonObject.getString("status");
 
-            // getString never returns null. A missing status throws JSONException, which only logs
-            // and sends no callback. Statuses other than start and stop are ignored.
+            // getString never returns null. A missing status throws JSONException, which logs
+            // and answers 1002. Statuses other than start and stop are ignored.
             if (status == null) {
                 Logger.i("record", "status是null");
                 return;
@@ -132,6 +132,7 @@ public class ADH5IfVoice {
             }
         } catch (JSONException e) {
             Logger.e("record", "json解析异常" + e.toString());
+            ADH5IfManager.postEventJson(param, 1002, "{\"fail\":\"exception\"}");
         }
 
     }
