@@ -64,8 +64,11 @@ public class ADH5ifShake {
         // 获得加速度传感器的实例
         Sensor sensor = sensorManager
                 .getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // Each call creates a new listener and overwrites the field. clearShake unregisters only
-        // the one currently stored.
+        // Each call unregisters the earlier listener and stores a new one, so clearShake
+        // unregisters the only one registered.
+        if (listener != null) {
+            sensorManager.unregisterListener(listener);
+        }
         listener = new ISensorEventListener();
         // 开始监听
         sensorManager.registerListener(listener,
