@@ -187,6 +187,7 @@ public class RightPluginView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         wideItemCount = 0;
         colSpan = 0;
+        contentWidth = 0;
         // bottomRowTop is the top of the row nearest the bottom padding.
         int bottomRowTop = getHeight() - mHeight - getPaddingBottom();
         int firstRowTop;
@@ -260,8 +261,8 @@ public class RightPluginView extends ViewGroup {
                 selectedLeft = left;
             }
             view.layout(left, top, right, top + mHeight);
-            // Ends as the right edge of the last child laid out.
-            contentWidth = right;
+            // Ends as the largest right edge of the children laid out.
+            contentWidth = Math.max(contentWidth, right);
 
             if (colSpan == 2) {
                 wideItemCount++;
