@@ -248,7 +248,7 @@ public static String getMd5ByFile(File f, int length)  {
             }
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-      return bigInt.toString(16);
+      return String.format("%032x", bigInt);
     }
  
 }
