@@ -3,6 +3,7 @@ package com.pingan.anydoor.rymlogin.library.http.converter;
 import com.pingan.yztlogin.library.hflog.YLog;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
@@ -28,12 +29,10 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody value) throws IOException {
         try{
-            // For a plain class, Type.toString() reads "class " followed by the binary name, so
-            // dropping those six characters leaves what Class.forName needs. Interfaces and
-            // parameterized types lack that prefix.
-            String clsName = type.toString().substring("class ".length());
-
-            Class tClass =  Class.forName(clsName);
+            // A plain class or interface is used as is; for a parameterized type the raw class
+            // is used.
+            Class tClass = type instanceof ParameterizedType
+                    ? (Class) ((ParameterizedType) type).getRawType() : (Class) type;
 
             T t = JsonUtil.jsonToObjectByClass(value.string(), tClass);
             return t;
@@ -41,6 +40,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             // Any failure, such as a malformed body or an unknown class, is only logged, and the
             // converter then yields null instead of throwing.
             YLog.d("rym-http result","error = "+e.toString());
+        }finally {
+            value.close();
         }
 
         return null;
