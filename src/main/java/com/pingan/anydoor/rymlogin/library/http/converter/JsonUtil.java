@@ -141,6 +141,8 @@ public class JsonUtil {
                     o instanceof Short ||
                     o instanceof String) {
                 return o;
+            } else if (o instanceof Enum) {
+                return ((Enum) o).name();
             } else if (o.getClass().getPackage().getName().startsWith("java.")) {
                 return o.toString();
             } else {
@@ -160,7 +162,7 @@ public class JsonUtil {
      */
     public static Object jsonWrap(Object o) {
         if (o == null) {
-            return NULL;
+            return JSONObject.NULL;
         }
         if (o instanceof JSONArray || o instanceof JSONObject) {
             return o;
@@ -262,7 +264,8 @@ public class JsonUtil {
                 String maybeCls = field.getType().getName();
 
                 if(typeS.equalsIgnoreCase("String")){
-                    // 字符串字段直接使用optString的结果
+                    // 字符串字段直接使用optString的结果，JSON null除外
+                    if (jsonObject.isNull(field.getName())) str = null;
                 }else if(Collection.class.isAssignableFrom(field.getType())){
 
 
@@ -336,7 +339,8 @@ public class JsonUtil {
                                     valueC = Array.newInstance(cf,jsonArray.length());
                                     for(int k=0;k<jsonArray.length();k++) {
                                         String pjson = jsonArray.get(k).toString();
-                                        Array.set(valueC,k,pjson);
+                                        Object pv = cf == int.class ? (Object) Integer.valueOf(pjson) : cf == long.class ? (Object) Long.valueOf(pjson) : cf == short.class ? (Object) Short.valueOf(pjson) : pjson;
+                                        Array.set(valueC,k,pv);
                                     }
                                 }else{
                                     // Each element's text is parsed as an object of the component
@@ -358,12 +362,13 @@ public class JsonUtil {
                     } catch (Exception e) {
                         YLog.e(e.toString());
                         // Any conversion failure leaves the value null, and that null is then
-                        // written to the field.
+                        // written to the field unless the field is primitive.
                         str = null;
                     }
 
                 }
 
+                if (str == null && field.getType().isPrimitive()) continue;
                 // The previous accessibility flag is put back after the write.
                 boolean accessFlag = field.isAccessible();
                 field.setAccessible(true);
@@ -557,14 +562,14 @@ public class JsonUtil {
                 result.append(",\n");
             }
             result.append(preffix);
-            result.append('"').append(entry.getKey()).append("\":");
+            result.append(JSONObject.quote(entry.getKey())).append(':');
             Object value = entry.getValue();
             if(value instanceof HashMap){
                 result.append(format(preffix.toString(), (HashMap<String,Object>)value));
             }else if(value instanceof ArrayList){
                 result.append(format(preffix.toString(), (ArrayList<Object>)value));
             }else if(value instanceof String){
-                result.append('"').append(value).append('"');
+                result.append(JSONObject.quote((String) value));
             }else{
                 result.append(value);
             }
@@ -590,7 +595,7 @@ public class JsonUtil {
             }else if(value instanceof ArrayList){
                 result.append(format(preffix.toString(), (ArrayList<Object>)value));
             }else if(value instanceof String){
-                result.append('"').append(value).append('"');
+                result.append(JSONObject.quote((String) value));
             }else{
                 result.append(value);
             }
