@@ -264,8 +264,16 @@ public class ADLoginManager {
      * @return 当且仅当成功才返回true
      */
     public boolean clearLoginInfoExcludeMSGCenter() {
-        // Leaves mLoginInfo and the stored login file as they are, and always reports success.
-        makeClearLoginInfo(PAAnydoorInternal.getInstance().getContext());
+        // Returns false and clears nothing when there is no context.
+        Context context = PAAnydoorInternal.getInstance().getContext();
+        if (context == null) {
+            return false;
+        }
+        synchronized (this) {
+            mLoginInfo = null;
+        }
+        makeClearLoginInfo(context);
+        clearSPLoginInfo(context);
         return true;
     }
 
