@@ -45,7 +45,7 @@ public class EncryptUtil {
     private static BigInteger consBigInteger(String content, int keyLength) {
         // The padding needs at least 11 bytes; without that room this returns null, and so does
         // encryptLoginPwd.
-        if (keyLength < content.length() + 11) {
+        if (keyLength < encodedLength(content) + 11) {
             return null;
         }
 
@@ -97,5 +97,14 @@ public class EncryptUtil {
 
         // The leading 0 byte keeps the BigInteger positive.
         return new BigInteger(allBytes);
+    }
+
+    private static int encodedLength(String content) {
+        int length = 0;
+        for (int i = 0; i < content.length(); i++) {
+            char c = content.charAt(i);
+            length += c < 128 ? 1 : (c < 2048 ? 2 : 3);
+        }
+        return length;
     }
 }
