@@ -9,6 +9,7 @@ import com.pingan.core.data.log.AppLog;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -44,8 +45,11 @@ public class FilesUtil {
 		File file = new File(Environment.getExternalStorageDirectory(),
 				filename);
 		FileOutputStream stream = new FileOutputStream(file);
-		stream.write(content.getBytes());
-		stream.close();
+		try {
+			stream.write(content.getBytes());
+		} finally {
+			stream.close();
+		}
 	}
 
 	/**
@@ -75,6 +79,9 @@ public class FilesUtil {
 
 		} catch (Throwable e1) {
 			e1.printStackTrace();
+		} finally {
+			closeQuietly(bufWriter);
+			closeQuietly(filerWriter);
 		}
 	}
 
@@ -87,9 +94,11 @@ public class FilesUtil {
 		JSONObject jsonobj = new JSONObject();
 		// 构造JSONArray 数组
 		JSONArray jsarray = new JSONArray();
+		FileReader fReader = null;
+		BufferedReader bReader = null;
 		try {
-			FileReader fReader = new FileReader(queueCacheFile);
-			BufferedReader bReader = new BufferedReader(fReader);
+			fReader = new FileReader(queueCacheFile);
+			bReader = new BufferedReader(fReader);
 			String str = null;
 
 			while ((str = bReader.readLine()) != null) {
@@ -117,6 +126,9 @@ public class FilesUtil {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(bReader);
+			closeQuietly(fReader);
 		}
 		return null;
 	}
@@ -186,6 +198,17 @@ public class FilesUtil {
 		}
 
 		return json;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 }
