@@ -179,6 +179,9 @@ public class AppGlobal {
 		// Returns null if none reports more than zero.
 		final File[] files = Environment.getExternalStorageDirectory().getParentFile().listFiles();
 		String targetPath = null;
+		if(null == files){
+			return targetPath;
+		}
 		long existAvailableSize = 0;
 		long tempAvailableSize = 0;
 		String tempFilePath = null;
