@@ -66,8 +66,8 @@ public class ManifestManager {
 		JSONArray wwwrootArr;
 		List<HashMap<String, String>> list = null;
 
-		// Null input gives null. Bad JSON or a missing wwwroot array gives an empty list, or
-		// whatever was collected before a nested error.
+		// Null input, bad JSON, a missing wwwroot array or a nested error gives null, so a
+		// partial list is never returned.
 		if(null != manifestData){
 			list = new ArrayList<HashMap<String,String>>();
 			try {
@@ -88,6 +88,7 @@ public class ManifestManager {
 				collectEntries(wwwrootArr, rootname, version, baseUrl, list);
 			} catch (JSONException e) {
 				AppLog.error(LOG_TAG, e.toString());
+				list = null;
 			}
 		}
 
@@ -298,7 +299,7 @@ public class ManifestManager {
 			// remains.
 			if(VersionInfo.UpgradeType.FORCE_UPDATE == versionInfo.getUpgradeType()){
 				//判断当前manifest版本是否已经存在数据库，存在则跳过
-				if(!manifestDao.hasVersion(versionInfo.getCurrentVersion()+"", config.getAppId())){
+				if(differentList != null && !manifestDao.hasVersion(versionInfo.getCurrentVersion()+"", config.getAppId())){
 					//强制更新
 					AppLog.debug(LOG_TAG, "清空数据库，加入新的变更记录："+differentList.size()+"个记录");
 
