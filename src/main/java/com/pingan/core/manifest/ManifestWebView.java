@@ -58,6 +58,8 @@ import java.util.Stack;
 	
 	private String pendingUrl = "";
 	
+	private byte[] pendingPostData;
+	
 	private WebAppNativeStorage nativeStorage;
 	
 	private ManifestWebViewListener listener;
@@ -151,7 +153,9 @@ import java.util.Stack;
 		this.manifestDao = new ManifestDao(context);
 		this.manifestListDao = new ManifestListDao(context);
 		getSettings().setJavaScriptEnabled(true);
-		addJavascriptInterface(new ManifestJavascriptInterface(), appConfig.getJavascriptInterfaceName());
+		if (Build.VERSION.SDK_INT >= 17) {
+			addJavascriptInterface(new ManifestJavascriptInterface(), appConfig.getJavascriptInterfaceName());
+		}
 		this.nativeStorage = new WebAppNativeStorage(appConfig,context);
 	}
 
@@ -236,6 +240,7 @@ import java.util.Stack;
 			appConfig.setDebugMode(debug);
 			if (appConfig.isOpenCache()) {
 				if (isHoneycombOrLater || debug) {
+					pendingPostData = postData;
 					this.loadWithManifestCache(url);
 				} else {
 					appConfig.setOpenCache(false);
@@ -273,6 +278,7 @@ import java.util.Stack;
 				// Below API 11 the manifest path runs only in debug mode; otherwise caching is
 				// switched off in the config for good and the page loads natively.
 				if (isHoneycombOrLater || debug) {
+					pendingPostData = null;
 					this.loadWithManifestCache(url);
 				} else {
 					appConfig.setOpenCache(false);
@@ -421,7 +427,11 @@ import java.util.Stack;
 	 */
 	private void reportErrorAndReload(int errorCode, String message, String url) {
 		try {
-			super.loadUrl(currentUrl);
+			if (pendingPostData != null) {
+				super.postUrl(currentUrl, pendingPostData);
+			} else {
+				super.loadUrl(currentUrl);
+			}
 		} catch (Exception e) {
 			AppLog.error(TAG, e.toString());
 		}
@@ -558,6 +568,7 @@ import java.util.Stack;
 						if (html != null) {
 							cachedContent = html;
 							Message msg = new Message();
+							msg.what = 1;
 							msg.arg1 = 404;
 							msg.obj = "TIMEOUT ERROR!";
 							uiHandler.sendMessage(msg);
@@ -650,13 +661,15 @@ import java.util.Stack;
 	private void handleVersionInfo(VersionInfo versionInfo) {
 		if(versionInfo.getUpgradeType() == VersionInfo.UpgradeType.SUPPORT_UPDATE) {
 			AppLog.info(TAG, "返回版本号 建议更新"+versionUrl);
+			this.httpAction.request(manifestUrl, null);
+			startTimeoutWatch(); //下载清单时重新计时
 		}
 		else if(versionInfo.getUpgradeType() == VersionInfo.UpgradeType.FORCE_UPDATE) {
 			AppLog.info(TAG, "返回版本号 强制更新"+versionUrl);
 			this.httpAction.request(manifestUrl, null);
 			// Restarts the timeout window for the manifest download, so the watcher armed for the
 			// version request no longer fires.
-			loadStartTime = System.currentTimeMillis(); //下载清单时重新计时
+			startTimeoutWatch(); //下载清单时重新计时
 		}else {
 			AppLog.info(TAG, "返回版本号 不需要更新"+versionUrl);
 			// With no update, the file set comes from the manifest already saved locally.
