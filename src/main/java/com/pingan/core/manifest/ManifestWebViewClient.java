@@ -97,7 +97,13 @@ public class ManifestWebViewClient extends WebViewClient {
 				// notifies.
 				synchronized (ManifestWebViewClient.this.downloadThread) {
 					try {
-						ManifestWebViewClient.this.downloadThread.wait();
+						boolean isEmpty;
+						synchronized (queueLock) {
+							isEmpty = downloadQueue.isEmpty();
+						}
+						if (isEmpty) {
+							ManifestWebViewClient.this.downloadThread.wait();
+						}
 					} catch (InterruptedException e) {
 						AppLog.error(TAG, e.toString());
 					}
@@ -234,7 +240,8 @@ public class ManifestWebViewClient extends WebViewClient {
 
 					// Only paths in the manifest file set are handled here. Others go to the
 					// default handling.
-					if (AppGlobal.getInstance().getFileSet().contains(tmpUrl)) {
+					if (AppGlobal.getInstance().getFileSet() != null
+							&& AppGlobal.getInstance().getFileSet().contains(tmpUrl)) {
 						String httpUrl;
 						boolean isNeedDownload;
 						// Local file and no db record: serve local. Local file with a record:
@@ -302,24 +309,28 @@ public class ManifestWebViewClient extends WebViewClient {
 								res = new WebResourceResponse(httpResponse.getMimeType(), httpResponse.getEncoding(), dataStream);
 								// A Thread can be started only once, so it is started lazily on
 								// the first download.
-								if (downloadThread.getState() == Thread.State.NEW) {
-									AppLog.verbose(TAG, "start线程 = " + httpUrl);
-									downloadThread.setPriority(1);
-									downloadThread.start();
+								synchronized (downloadThread) {
+									if (downloadThread.getState() == Thread.State.NEW) {
+										AppLog.verbose(TAG, "start线程 = " + httpUrl);
+										downloadThread.setPriority(1);
+										downloadThread.start();
+									}
 								}
 								// The keys must match those read in run().
 								HashMap<String, Object> task = new HashMap<String, Object>();
 								task.put("url", url);
 								task.put("path", tmpUrl);
 								task.put("data", data);
-								synchronized (queueLock) {
-									downloadQueue.add(task);
-								}
-								if (downloadThread.getState() == Thread.State.WAITING) {
-									synchronized (downloadThread) {
-										AppLog.verbose(TAG, "notify线程 = " + httpUrl);
-										downloadThread.notify();
-										return res;
+								synchronized (downloadThread) {
+									synchronized (queueLock) {
+										downloadQueue.add(task);
+									}
+									if (downloadThread.getState() == Thread.State.WAITING) {
+										synchronized (downloadThread) {
+											AppLog.verbose(TAG, "notify线程 = " + httpUrl);
+											downloadThread.notify();
+											return res;
+										}
 									}
 								}
 								return res;
