@@ -146,6 +146,7 @@ public class PAConfig {
 
 			}
 		}
+		xml.close();
 
 	}
 
