@@ -275,17 +275,20 @@ public class ManifestDao extends BaseDBHelper {
     public void deleteByAppId(String appId) {
         synchronized (LOCK) {
             SQLiteDatabase db = openDatabase();
-            db.beginTransaction();
-            String sql = "delete from " + Manifest.TABLE_NAME + " where "
-                    + Manifest.APPID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(appId));
-            if (!(db instanceof SQLiteDatabase)) {
-                db.execSQL(sql);
-            } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            try {
+                db.beginTransaction();
+                String sql = "delete from " + Manifest.TABLE_NAME + " where "
+                        + Manifest.APPID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(appId));
+                if (!(db instanceof SQLiteDatabase)) {
+                    db.execSQL(sql);
+                } else {
+                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+                closeDatabase();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
-            closeDatabase();
         }
     }
 
