@@ -122,14 +122,14 @@ public class HttpConnector {
                 if (thread.getListener() == serialListener) {
                     // Only a WAITING thread can be woken. A busy thread only counts toward the
                     // limit.
-                    if (thread.getState() == Thread.State.WAITING) {
-                        // notify must hold the thread's own monitor, the same one waitThread waits
-                        // on.
-                        synchronized (thread) {
+                    // notify must hold the thread's own monitor, the same one waitThread waits
+                    // on. The state is read under that monitor too.
+                    synchronized (thread) {
+                        if (thread.getState() == Thread.State.WAITING) {
                             thread.notify();
+                            AppLog.verbose(logTag, "Thread : " + thread.getName() + " is notify...");
+                            return;
                         }
-                        AppLog.verbose(logTag, "Thread : " + thread.getName() + " is notify...");
-                        return;
                     }
                     count++;
                 }
@@ -146,12 +146,12 @@ public class HttpConnector {
             for (int i = 0; i < length; i++) {
                 HttpThread thread = threads.get(i);
                 if (thread.getListener() == parallelListener) {
-                    if (thread.getState() == Thread.State.WAITING) {
-                        synchronized (thread) {
+                    synchronized (thread) {
+                        if (thread.getState() == Thread.State.WAITING) {
                             thread.notify();
+                            AppLog.verbose(logTag, "Thread : " + thread.getName() + " is notify...");
+                            return;
                         }
-                        AppLog.verbose(logTag, "Thread : " + thread.getName() + " is notify...");
-                        return;
                     }
                     count++;
                 }
@@ -200,11 +200,14 @@ public class HttpConnector {
             }
         }
 
-        // Blocks on the thread's own monitor until ensureThread notifies it. An interrupt is
-        // logged and the method returns normally.
+        // Unless a serial request is already pending, blocks on the thread's own monitor until
+        // ensureThread notifies it. An interrupt is logged and the method returns normally.
         @Override
         public void waitThread(HttpThread thread) {
             synchronized (thread) {
+                if (hasPendingRequest(HttpRequest.THREADGROUP_SERIAL)) {
+                    return;
+                }
                 try {
                     AppLog.verbose(logTag, "Thread : " + thread.getName() + " is waiting...");
                     thread.wait();
@@ -249,6 +252,9 @@ public class HttpConnector {
         @Override
         public void waitThread(HttpThread thread) {
             synchronized (thread) {
+                if (hasPendingRequest(HttpRequest.THREADGROUP_PARALLEL)) {
+                    return;
+                }
                 try {
                     AppLog.verbose(logTag, "Thread : " + thread.getName() + " is waiting...");
                     thread.wait();
@@ -259,6 +265,17 @@ public class HttpConnector {
         }
     };
 
+
+    private boolean hasPendingRequest(int threadGroup) {
+        synchronized (lock) {
+            for (HttpRequest r : pendingRequests) {
+                if (r.getThreadGroup() == threadGroup) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
 
     /**
      * Runs one request on the calling thread. POST sends the body as the request body. Any other
@@ -333,8 +350,10 @@ public class HttpConnector {
         }
         // Cookies are saved for every status, under the host of the connection's URL.
         HttpCookie.saveCookies(connection);//保存响应中的cookie
-        // The caller receives the live stream and must close it.
-        response.setInputStream(connection.getInputStream());
+        if (reponseCode == HttpURLConnection.HTTP_OK) {
+            // The caller receives the live stream and must close it.
+            response.setInputStream(connection.getInputStream());
+        }
         return response;
     }
 }
