@@ -50,7 +50,7 @@ public class HttpCookie {
 						// PHPSESSID=fbh336r8epeqkl90ete3er1cu1;
 						// path=/;
 						// secure
-						String[] cookieName = cookie.split("=");
+						String[] cookieName = cookie.split("=", 2);
 						currentCookies.put(cookieName[0], cookieName[1]);
 					}
 				}
