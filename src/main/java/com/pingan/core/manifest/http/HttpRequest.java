@@ -102,14 +102,17 @@ public final class HttpRequest {
             return false;
         if (obj instanceof HttpRequest) {
             HttpRequest req = (HttpRequest) obj;
+            String body = this.body;
+            String url = this.url;
+            Object payload = this.payload;
             if (body == null)
                 body = "";
             if (url == null)
                 url = "";
             if (payload == null)
                 payload = "";
-            if (url.equals(req.getUrl()) && body.equals(req.getBody() == null ? "" : req.getBody())) {
-                if (mode == req.getMode() && payload.equals(req.getPayload()) && listener == req.listener) {
+            if (url.equals(req.getUrl() == null ? "" : req.getUrl()) && body.equals(req.getBody() == null ? "" : req.getBody())) {
+                if (mode == req.getMode() && payload.equals(req.getPayload() == null ? "" : req.getPayload()) && listener == req.listener) {
                     return true;
                 }
             }
