@@ -16,8 +16,8 @@ public class IMUserProxy {
     }
 
     /**
-     * Matches only a GotyeChatTarget with the same name. Any other type, null included, gives
-     * false.
+     * Matches a GotyeChatTarget or an IMUserProxy with the same name. Any other type, null
+     * included, gives false.
      */
     @Override
     public boolean equals(Object o) {
@@ -26,6 +26,9 @@ public class IMUserProxy {
         }
         if (o instanceof GotyeChatTarget) {
             return (((GotyeChatTarget) o).getName().equals(gotyeUser.getName()));
+        }
+        if (o instanceof IMUserProxy) {
+            return (((IMUserProxy) o).gotyeUser.getName().equals(gotyeUser.getName()));
         }
         return false;
     }
