@@ -85,10 +85,10 @@ public class IMUtil {
 	}
 
 	/**
-	 * Starts empty rather than null, and while it is non-null isGroupDontDisturb answers from this
-	 * list alone.
+	 * Starts null so that isGroupDontDisturb loads the stored ids, and while it is non-null
+	 * isGroupDontDisturb answers from this list alone.
 	 */
-	public static ArrayList<Long> dontDisturbGroupIds = new ArrayList<Long>();
+	public static ArrayList<Long> dontDisturbGroupIds = null;
 
 	/**
 	 * True only for MEDIA_MOUNTED. A read-only mount returns false.
