@@ -54,7 +54,10 @@ public class IMVoicePlayClickPlayListener implements View.OnClickListener {
 		}
 		isPlaying = false;
 		chatFragment.setPlayingMessageId(-1L);
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
+		GotyeAPI.getInstance().removeListener(delegate);
 		if (needsStopSDK) {
 			GotyeAPI.getInstance().stopPlay();
 		}
@@ -96,6 +99,14 @@ public class IMVoicePlayClickPlayListener implements View.OnClickListener {
 			chatFragment.setPlayingMessageId(message.getDbId());
 			isPlaying = true;
 			currentListener = this;
+			if (delegate == null) {
+				delegate = new GotyeDelegate() {
+					@Override
+					public void onPlayStop(int code) {
+						stopVoicePlayback(false);
+					}
+				};
+			}
 			GotyeAPI.getInstance().addListener(delegate);
 			startPlayAnimation();
 		}
