@@ -42,11 +42,16 @@ public class URIUtil {
 			if (contentUri.getScheme().toString().compareTo("content") == 0) {// content://开头的uri
 				Cursor cursor = context.getContentResolver().query(contentUri,
 						null, null, null, null);
-				if (null != cursor && cursor.moveToFirst()) {
-					// The path is read from the "_data" column of the first row.
-					int column_index = cursor.getColumnIndex("_data");
-					res = cursor.getString(column_index);
-					cursor.close();
+				if (null != cursor) {
+					try {
+						if (cursor.moveToFirst()) {
+							// The path is read from the "_data" column of the first row.
+							int column_index = cursor.getColumnIndex("_data");
+							res = cursor.getString(column_index);
+						}
+					} finally {
+						cursor.close();
+					}
 				}
 			} else if (contentUri.getScheme().compareTo("file") == 0) {// file:///开头的uri
 				contentUri.toString();
