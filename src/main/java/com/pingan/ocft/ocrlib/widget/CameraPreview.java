@@ -45,16 +45,16 @@ public class CameraPreview implements Camera.PreviewCallback, SurfaceHolder.Call
 
     /**
      * Sizes and centres the surface inside the container. With a 1080x1920 container and a
-     * 1920x1080 preview, ratio is 1920/1080 ≈ 1.78. That gives a 3413x1920 surface with left
-     * margin 540 - 1706 = -1166.
+     * 1920x1080 preview, ratio is 1. That gives a 1080x1920 surface with left
+     * margin 540 - 540 = 0.
      */
     private void layoutSurface(Camera.Size previewSize, FrameLayout.LayoutParams params, boolean landscape) {
         // 计算预览数据的显示尺寸
         float displayWidth = landscape ? previewSize.width : previewSize.height;
         float displayHeight = landscape ? previewSize.height : previewSize.width;
         int width = container.getWidth(), height = container.getHeight();
-        float ratio = Math.max(height / displayWidth, width / displayHeight);
-        int displayHeightI = (int) (displayWidth * ratio), displayWidthI = (int) (displayHeight *
+        float ratio = Math.max(height / displayHeight, width / displayWidth);
+        int displayHeightI = (int) (displayHeight * ratio), displayWidthI = (int) (displayWidth *
                 ratio);
         params.height = displayHeightI;
         params.width = displayWidthI;
