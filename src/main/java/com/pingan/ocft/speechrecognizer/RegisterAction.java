@@ -199,9 +199,11 @@ public class RegisterAction extends BaseAction<RegisterCallback>{
                                 }else if("000224".equals(r.name)){
                                     // 500ms 后再次查询注册结果
                                     final ResultCallback<CommonResult> self = this;
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             speechApi.queryRegisterResult(userId, userStatus.message, delayModify, self);
                                         }
                                     }, 500L);
@@ -222,9 +224,13 @@ public class RegisterAction extends BaseAction<RegisterCallback>{
                         callback.onError(r.name, r.value);
                     }else if("000231".equals(r.name)){
                         callback.onStepFailed(attemptCount, r.name, r.value);
-                        // The server rejected the sequence, so the steps start over from step 1
-                        // while the prompt stays unchanged.
+                        // The server rejected the sequence, so the steps start over from step 1,
+                        // and a random-number sequence returns to its first prompt.
                         attemptCount = 1;
+                        if(textType == SpeechTextType.RandomNumber){
+                            numberResult = speechResults.get(0);
+                            callback.onResult(numberResult.name, textType);
+                        }
                         callback.onStepChanged(attemptCount);
                     }else{
                         callback.onStepFailed(attemptCount, r.name, r.value);
