@@ -150,14 +150,16 @@ public final class ApiClient {
                 public void onFailure(int errorCode, String errorMessage) {
                     Logger2.debug("HttpManager", "onError: " + errorMessage);
 
-                    // Only -1 and -2 are reported; any other error code never reaches the caller's
-                    // callback.
+                    // -1 and -2 map to named errors; any other error code is reported with its
+                    // numeric value.
                     if (errorCode == -1) {
                         //网络无连接
                         callback.onFailure("ERROR_NO_NETWORK", errorMessage);
                     } else if (errorCode == -2) {
                         //请求超时
                         callback.onFailure("ERROR_TIMEOUT", errorMessage);
+                    } else {
+                        callback.onFailure(String.valueOf(errorCode), errorMessage);
                     }
                 }
             });
@@ -223,6 +225,8 @@ public final class ApiClient {
                     } else if (errorCode == -2) {
                         //请求超时
                         callback.onFailure("ERROR_TIMEOUT", errorMessage);
+                    } else {
+                        callback.onFailure(String.valueOf(errorCode), errorMessage);
                     }
                 }
             });
