@@ -110,6 +110,7 @@ public final class TokenManager {
                     // fetching is cleared only here and after retries run out, so a fetch in the
                     // retry loop blocks new ones from getToken.
                     fetching = false;
+                    retryCount = 0;
                     long nowTime = System.currentTimeMillis() / 1000 / 60;
                     token.expireTimeMinutes = nowTime + (token.expiresInMinutes);
                     TokenManager.this.token = token;
