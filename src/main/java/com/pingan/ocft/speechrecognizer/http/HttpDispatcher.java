@@ -48,6 +48,8 @@ public final class HttpDispatcher {
                         RequestTask.this.callback.onFailure(-1, response.errorMessage);
                     else if (response.statusCode == 200)
                         RequestTask.this.callback.onSuccess(response.body);
+                    else
+                        RequestTask.this.callback.onFailure(response.statusCode, response.errorMessage);
                 }
             });
         }
