@@ -222,10 +222,10 @@ public final class HttpRequest2 {
             connection.getContentLength();
             if (response.statusCode != HttpURLConnection.HTTP_OK) {
                 Logger2.log("HttpRequest", "request response error with code: " + connection.getResponseCode());
-                if (connection.getInputStream() != null)
-                    response.errorMessage = readStream(connection.getInputStream());
-                else if (connection.getErrorStream() != null)
+                if (connection.getErrorStream() != null)
                     response.errorMessage = readStream(connection.getErrorStream());
+                else if (connection.getInputStream() != null)
+                    response.errorMessage = readStream(connection.getInputStream());
             } else {
                 response.body = readStream(connection.getInputStream());
                 Logger2.log("HttpRequest", "request response: " + response.body);
@@ -269,10 +269,14 @@ public final class HttpRequest2 {
                 }
                 builder.append(line);
             }
-            is.close();
             return builder.toString();
         } catch (Exception ex) {
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
