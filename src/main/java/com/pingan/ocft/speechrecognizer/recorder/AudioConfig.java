@@ -18,10 +18,10 @@ final class AudioConfig {
     private final int sampleRate;
 
     public AudioConfig(int source, int sampleRate, int channelConfig, int audioFormat) {
-        this.source = 0;
-        this.audioFormat = 2;
-        this.channelConfig = 16;
-        this.sampleRate = 8000;
+        this.source = source;
+        this.audioFormat = audioFormat;
+        this.channelConfig = channelConfig;
+        this.sampleRate = sampleRate;
     }
 
     final int getChannelConfig() {
