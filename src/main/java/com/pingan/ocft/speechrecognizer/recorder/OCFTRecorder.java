@@ -11,6 +11,7 @@ import com.pingan.ocft.speechrecognizer.util.log.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * <pre>
@@ -86,7 +87,7 @@ public class OCFTRecorder {
                     });
                 }
                 try {
-                    byteStream.write(data);
+                    byteStream.write(Arrays.copyOf(data, actual));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -100,16 +101,20 @@ public class OCFTRecorder {
             final byte[] bytes = byteStream.toByteArray();
             int duration = (int) (System.currentTimeMillis() - startTime);
             final int finalDuration = duration;
-            if (listener != null) {
+            final RecordListener resultListener = listener;
+            final int minMs = minDurationMs;
+            final int maxMs = maxDurationMs;
+            final int session = recordSession;
+            if (resultListener != null) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public final void run() {
                         // Length is checked first: with default limits, 800 ms fails with -4 even
                         // if data exists.
-                        if (finalDuration < minDurationMs) {
-                            listener.onError(-4, "too short");
-                        } else if (finalDuration > maxDurationMs) {
-                            listener.onError(-5, "too long");
+                        if (finalDuration < minMs) {
+                            resultListener.onError(-4, "too short");
+                        } else if (finalDuration > maxMs) {
+                            resultListener.onError(-5, "too long");
                         } else {
                             String base64 = null;
                             if (bytes != null && bytes.length != 0) {
@@ -117,16 +122,18 @@ public class OCFTRecorder {
                             }
 
                             if (base64 != null) {
-                                listener.onResult(base64, finalDuration);
+                                resultListener.onResult(base64, finalDuration);
                             } else {
-                                listener.onError(-3, "Record data read error.");
+                                resultListener.onError(-3, "Record data read error.");
                             }
                         }
-                        // Cleared after delivery, so each start needs its own listener and results
-                        // fire once.
-                        listener = null;
-                        minDurationMs = 1000;
-                        maxDurationMs = 40000;
+                        // Cleared after delivery unless a newer start has begun, so each start needs
+                        // its own listener and results fire once.
+                        if (session == recordSession) {
+                            listener = null;
+                            minDurationMs = 1000;
+                            maxDurationMs = 40000;
+                        }
                     }
                 });
             } else {
@@ -138,6 +145,7 @@ public class OCFTRecorder {
     };
 
     RecordListener listener;
+    int recordSession;
 
     private OCFTRecorder() {
     }
@@ -172,6 +180,7 @@ public class OCFTRecorder {
 
         // Set before capture so startCapture can report init errors to this listener.
         this.listener = listener;
+        this.recordSession++;
         this.startCapture(recordCallback);
     }
 
@@ -237,14 +246,17 @@ public class OCFTRecorder {
         }
 
         public final void onStop() {
-            if (noiseStats != null) {
+            final NoiseStats stats = noiseStats;
+            if (stats != null) {
                 // Report on the main thread, then drop the listener and stats so the next
                 // detection starts from zero.
                 mainHandler.post(new Runnable() {
                     public final void run() {
-                        noiseStats.report();
-                        noiseListener = null;
-                        noiseStats = null;
+                        stats.report();
+                        if (noiseStats == stats) {
+                            noiseListener = null;
+                            noiseStats = null;
+                        }
                     }
                 });
             }
@@ -285,6 +297,8 @@ public class OCFTRecorder {
 
         if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
             Logger2.log("OCFTRecorder", "不支持录音");
+            audioRecord.release();
+            audioRecord = null;
             // The recording listener is tried first, and only one error callback is sent.
             if (this.listener != null)
             {
