@@ -3,6 +3,7 @@ package com.pingan.safekeyboardsdk;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -93,8 +94,8 @@ public class H5KeyboardController {
             inputMode = inputMethod;
         }
         if (keyboard != null) {
-            keyboard.dismiss();
             hideKeyBoard();
+            keyboard.dismiss();
             keyboard = null;
         }
         View digitKeyboardView = inflater.inflate(KeyBoardUtils.getResourceId(context, ResourceType.LAYOUT, "keyboard_digit"),
@@ -245,7 +246,7 @@ public class H5KeyboardController {
 
     @JavascriptInterface
     public void setMaxLength(int max) {
-        if (max > -1 && max != 20 && keyboard != null) {
+        if (max > -1 && keyboard != null) {
             this.maxLength = max;
             keyboard.setMaxLength(max);
         }
@@ -265,11 +266,22 @@ public class H5KeyboardController {
 
     @JavascriptInterface
     public void destoryKeyBoard() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            webView.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    destoryKeyBoard();
+                }
+            });
+            return;
+        }
         // 销毁键盘
         if (keyboard != null) {
             keyboard.dismiss();
             keyboard = null;
         }
+        showing = false;
         KeyBoardUtils.isHooked(context);
         KeyBoardUtils.ignore(token);
         KeyBoardUtils.ignore(inflater);
@@ -309,26 +321,35 @@ public class H5KeyboardController {
      */
     @JavascriptInterface
     public void showKeyboard() {
-        try {
-            if (showing || keyboard == null) {
-                return;
-            }
-            int time = 600;
-            SafeKeyBoardLogger.d2("time:" + time);
-            final ViewGroup root = (ViewGroup) webView.getRootView();
-            handler.postDelayed(new Runnable() {
-
-                @Override
-                public void run() {
-                    adjustForKeyboard(root, 2, keyboard);
-                }
-            }, time);
-            keyboard.dismiss();
-            keyboard.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
-            showing = true;
-        } catch (Exception e) {
-            SafeKeyBoardLogger.e2(e.toString());
+        if (keyboard == null) {
+            return;
         }
+        webView.post(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    if (showing || keyboard == null) {
+                        return;
+                    }
+                    int time = 600;
+                    SafeKeyBoardLogger.d2("time:" + time);
+                    final ViewGroup root = (ViewGroup) webView.getRootView();
+                    handler.postDelayed(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            adjustForKeyboard(root, 2, keyboard);
+                        }
+                    }, time);
+                    keyboard.dismiss();
+                    keyboard.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    showing = true;
+                } catch (Exception e) {
+                    SafeKeyBoardLogger.e2(e.toString());
+                }
+            }
+        });
     }
 
     /**
@@ -336,6 +357,16 @@ public class H5KeyboardController {
      */
     @JavascriptInterface
     public void hideKeyBoard() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            webView.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    hideKeyBoard();
+                }
+            });
+            return;
+        }
         if (keyboard != null && keyboard.isShowing()) {
             keyboard.dismiss();
             showing = false;
