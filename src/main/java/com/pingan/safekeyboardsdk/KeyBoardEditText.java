@@ -99,6 +99,7 @@ public class KeyBoardEditText extends LinearLayout {
 	
 	public void setDecimalLenght(int decimalLength){
 		this.decimalLength = decimalLength;
+		editText.setDecimalLength(decimalLength);
 	}
 	
 	public int getFocusDrawableId() {
@@ -390,7 +391,7 @@ public class KeyBoardEditText extends LinearLayout {
 
 		// 文字颜色
 		int textColor = array.getColor(KeyBoardUtils.getResourceId(context,ResourceType.STYLEABLE,"PASKAEditTextStyle_PASKtextColor"), -1);
-		if (textColor > 0) {
+		if (array.hasValue(KeyBoardUtils.getResourceId(context,ResourceType.STYLEABLE,"PASKAEditTextStyle_PASKtextColor"))) {
 			editText.setTextColor(textColor);
 
 		}
@@ -408,8 +409,8 @@ public class KeyBoardEditText extends LinearLayout {
 
 		// hint颜色
 		int hintTextColor = array.getColor(KeyBoardUtils.getResourceId(context,ResourceType.STYLEABLE,"PASKAEditTextStyle_PASKhintTextColor"), -1);
-		if (hintTextColor > 0) {
-			editText.setHighlightColor(hintTextColor);
+		if (array.hasValue(KeyBoardUtils.getResourceId(context,ResourceType.STYLEABLE,"PASKAEditTextStyle_PASKhintTextColor"))) {
+			editText.setHintTextColor(hintTextColor);
 		}
 
 		// 键盘样式
@@ -451,6 +452,7 @@ public class KeyBoardEditText extends LinearLayout {
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(max) });
 
 		editText.setIntergerLength(max);
+		array.recycle();
 	}
 
 	/** 安全键盘确定时回调事件接口 */
