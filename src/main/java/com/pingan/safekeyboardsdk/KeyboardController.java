@@ -148,8 +148,8 @@ public class KeyboardController {
 
 		// The old popup is dismissed before rebuilding so that only one stays attached.
 		if(keyboardView != null){
-			keyboardView.dismiss();
 			hideKeyBoard();
+			keyboardView.dismiss();
 			keyboardView = null;
 		}
 
@@ -257,6 +257,7 @@ public class KeyboardController {
 		// Negative values and the current value are ignored. Otherwise every filter on the
 		// EditText is replaced.
 		if(maxLength > -1 && maxLength != this.maxLength){
+			this.maxLength = maxLength;
 			if(editView != null){
 				((EditText)editView).setFilters(new InputFilter[]{ new InputFilter.LengthFilter(maxLength) });
 			}
@@ -347,6 +348,9 @@ public class KeyboardController {
 			if(handler != null){
 				handler.postDelayed(new Runnable() {
 					public void run() {
+						if(keyboardView == null || !keyboardView.isShowing()){
+							return;
+						}
 						adjustScrollForKeyboard(rootView, rawY, keyboardView);			
 					}
 				}, delayTime);
@@ -435,6 +439,7 @@ public class KeyboardController {
 			keyboardView.dismiss();
 			keyboardView = null;
 		}
+		keyboardVisible = false;
 		KeyBoardUtils.ignore(editView);
 		KeyBoardUtils.ignore(context);
 		KeyBoardUtils.ignore(token);
