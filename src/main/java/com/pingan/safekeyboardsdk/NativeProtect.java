@@ -21,7 +21,7 @@ public class NativeProtect {
             if (!KeyBoardUtils.isHooked(context) && init(context, passKey)) {
                 return true;
             }
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             SafeKeyBoardLogger.e2(e.toString());
         }
         return false;
