@@ -72,7 +72,10 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
     private int touchHeight;
 
     /** Long press keys**/
-    private boolean touching = false;
+    private volatile boolean touching = false;
+
+    /** The repeat task of the current press**/
+    private volatile KeyRepeatTask repeatTask;
 
     /** Whether the popup is showing**/
     private boolean showing = false;
@@ -565,8 +568,12 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
     /** Refreshes the digit key labels in a new random order**/
     public void refreshDigitLabels()
     {
-        // A fresh array of ten nulls; only the slots filled by fillRandomDigits get a label.
+        // A fresh array of the ten digits in order; fillRandomDigits reorders or overwrites them.
         String[] digits = new String[10];
+        for (int i = 0; i < digits.length; i++)
+        {
+            digits[i] = String.valueOf(i);
+        }
         fillRandomDigits(digits);
         for (int i = 0; i < digits.length; i++)
         {
@@ -692,7 +699,8 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
                 touching = true;
                 // Each press starts a new repeat thread; it stops on its own once touching turns
                 // false.
-                new Thread(new KeyRepeatTask()).start();
+                repeatTask = new KeyRepeatTask();
+                new Thread(repeatTask).start();
                 touchWidth = v.getWidth();
                 touchHeight = v.getHeight();
                 break;
@@ -894,7 +902,7 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
         @Override
         public void run()
         {
-            while (touching)
+            while (touching && repeatTask == this)
             {
                 // The message is sent before the sleep, so even a short tap deletes exactly one
                 // character through this path.
