@@ -67,7 +67,7 @@ public class KeyBoardUtils {
 			fos = new FileOutputStream(logFile, true);
 			pw = new PrintWriter(fos);
 			String outMes = "";
-			outMes = calendar.getTime() + "\t" + level + "\t" + ">>acmesafekeyboard<<"
+			outMes = Calendar.getInstance().getTime() + "\t" + level + "\t" + ">>acmesafekeyboard<<"
 					+ "    \t" + message + "\r";
 			pw.println(outMes);
 			fos.flush();
