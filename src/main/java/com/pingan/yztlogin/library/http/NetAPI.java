@@ -146,7 +146,10 @@ public class NetAPI {
                 }
 
                 // Ids are decimal counters: "1", "2", "3" and so on.
-                final String requestId = String.valueOf(++requestSeq);
+                final String requestId;
+                synchronized (NetAPI.this) {
+                    requestId = String.valueOf(++requestSeq);
+                }
                 putCall(requestId, call);
                 Callback<T> callback = new Callback<T>() {
                     @Override
