@@ -14,9 +14,26 @@ public class CookieManager implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        // Keyed by host only: each response replaces the whole list for that host, dropping
-        // cookies from earlier responses.
-        cookieStore.put(url.host(), cookies);
+        // Keyed by host only: each response replaces stored cookies with the same name, domain
+        // and path, and keeps the others.
+        List<Cookie> merged = new ArrayList<>();
+        List<Cookie> old = cookieStore.get(url.host());
+        if (old != null) {
+            for (Cookie c : old) {
+                boolean replaced = false;
+                for (Cookie n : cookies) {
+                    if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                            && n.path().equals(c.path())) {
+                        replaced = true;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(c);
+                }
+            }
+        }
+        merged.addAll(cookies);
+        cookieStore.put(url.host(), merged);
     }
 
     @Override
