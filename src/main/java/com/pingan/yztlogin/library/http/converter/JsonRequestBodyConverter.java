@@ -30,7 +30,7 @@ public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         } catch (JSONException e) {
             YLog.e(e.toString());
         }
-        // On reflection or JSON errors the body falls back to the value's toString().
-        return RequestBody.create(mediaType, String.valueOf(value));
+        // On reflection or JSON errors the conversion fails and no body is created.
+        throw new IOException("Unable to convert " + String.valueOf(value) + " to JSON");
     }
 }
