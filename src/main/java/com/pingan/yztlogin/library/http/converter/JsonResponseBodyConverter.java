@@ -3,6 +3,7 @@ package com.pingan.yztlogin.library.http.converter;
 import com.pingan.yztlogin.library.hflog.YLog;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
@@ -34,14 +35,16 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      */
     public T parse(ResponseBody responseBody) throws IOException {
         try {
-            // For a plain class, type.toString() is "class a.b.C"; removing the 6-character prefix
-            // leaves "a.b.C" for Class.forName.
-            Class<T> actualTypeArgument = (Class<T>) Class.forName(type.toString().substring("class ".length()));
+            // A plain class or interface is used as is; a parameterized type is resolved to its raw class.
+            Class<T> actualTypeArgument = (Class<T>) (type instanceof ParameterizedType
+                    ? ((ParameterizedType) type).getRawType() : type);
             return JsonUtil.fromJson(responseBody.string(), actualTypeArgument);
 
         } catch (Exception e) {
             YLog.i("rym-http result", "error = " + e.toString());
 
+        } finally {
+            responseBody.close();
         }
 
         return null;
