@@ -7,8 +7,10 @@ import com.pingan.yztlogin.library.hflog.YLog;
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -67,13 +69,16 @@ public class JsonUtil {
             return null;
         }
 
-        // Only fields declared on the runtime class, static ones included; superclass fields are
+        // Only non-static fields declared on the runtime class; superclass fields are
         // not written.
         Field[] fields = object.getClass().getDeclaredFields();
 
         JSONObject jsonObject = new JSONObject();
 
         for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             boolean accessible = field.isAccessible();
             field.setAccessible(true);
 
@@ -123,7 +128,9 @@ public class JsonUtil {
                 JSONArray jsonArray = new JSONArray();
                 final int length = Array.getLength(value);
                 for (int i = 0; i < length; ++i) {
-                    jsonArray.put(toJsonElement(Array.get(value, i)));
+                    Object element = Array.get(value, i);
+                    Object jsonElement = toJsonElement(element);
+                    jsonArray.put(jsonElement == null ? toJsonObject(element) : jsonElement);
                 }
                 return jsonArray;
             } else if (value instanceof Map) {
@@ -161,7 +168,7 @@ public class JsonUtil {
      */
     public static Object toJsonElement(Object object) {
         if (object == null) {
-            return NULL_VALUE;
+            return JSONObject.NULL;
         }
 
         if (object instanceof JSONArray || object instanceof JSONObject) {
@@ -244,7 +251,7 @@ public class JsonUtil {
                 Object object;
                 // Every value is first read as text; a JSON null reads as the text "null".
                 String name = jsonObject.optString(field.getName());
-                object = name;
+                object = jsonObject.isNull(field.getName()) ? null : name;
                 String simpleName = field.getType().getSimpleName();
 
                 String fieldName = field.getType().getName();
@@ -257,10 +264,13 @@ public class JsonUtil {
                     if (Collection.class.isAssignableFrom(field.getType())) {
                         JSONArray jsonArray = jsonObject.getJSONArray(field.getName());
                         Type type = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+                        if (type instanceof WildcardType) {
+                            type = ((WildcardType) type).getUpperBounds()[0];
+                        }
 
-                        String baseType = type.toString();
+                        String baseType = type instanceof Class ? ((Class<?>) type).getName() : type.toString();
 
-                        if (baseType.length() > 0) {
+                        if (baseType.startsWith("class ")) {
                             // "class java.lang.String" becomes "java.lang.String".
                             baseType = baseType.substring("class ".length());
                         }
@@ -320,7 +330,16 @@ public class JsonUtil {
                                 if (componentType == int.class || componentType == String.class || componentType == long.class || componentType == short.class) {
                                     object = Array.newInstance(componentType, jsonArray.length());
                                     for (int i = 0; i < jsonArray.length(); ++i) {
-                                        Array.set(object, i, jsonArray.get(i).toString());
+                                        String item = jsonArray.get(i).toString();
+                                        if (componentType == int.class) {
+                                            Array.setInt(object, i, Integer.parseInt(item));
+                                        } else if (componentType == long.class) {
+                                            Array.setLong(object, i, Long.parseLong(item));
+                                        } else if (componentType == short.class) {
+                                            Array.setShort(object, i, Short.parseShort(item));
+                                        } else {
+                                            Array.set(object, i, item);
+                                        }
                                     }
                                 } else {
                                     // Each element is parsed as a nested object of the component
@@ -337,7 +356,8 @@ public class JsonUtil {
                                 object = fromJson(classLoader, object, classLoader != null ? classLoader.loadClass(fieldName) : Class.forName(fieldName));
                             }
                         } catch (Exception e) {
-                            // A failed conversion is logged and the field is set to null.
+                            // A failed conversion is logged and the field is set to null; a
+                            // primitive field keeps its value.
                             YLog.w(e.toString());
                             object = null;
                         }
@@ -347,7 +367,9 @@ public class JsonUtil {
                 // The field's accessibility is restored after writing.
                 boolean accessible = field.isAccessible();
                 field.setAccessible(true);
-                field.set(targetObject, object);
+                if (object != null || !field.getType().isPrimitive()) {
+                    field.set(targetObject, object);
+                }
                 field.setAccessible(accessible);
             }
         }
