@@ -248,10 +248,11 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
         if ((viewPager == null) || (count == 0)) {
             return;
         }
-        // An out-of-range page is corrected and this frame is skipped. setCurrentItem invalidates,
-        // so the next frame draws the dots.
+        // An out-of-range page is corrected to the last dot of the pager's current loop block and
+        // this frame is skipped. setCurrentItem invalidates, so the next frame draws the dots.
         if (currentPage >= count) {
-            setCurrentItem(count - 1);
+            int item = viewPager.getCurrentItem();
+            setCurrentItem(item - item % count + count - 1);
             return;
         }
 
