@@ -74,9 +74,11 @@ public class DNAMutualTabGridContainer extends ConditionContainer implements Vie
             }
         }
 
-        // When no tab is selected, the grid is not cleared and keeps its previous cells.
+        // When no tab is selected, the grid is cleared.
         if (selected != null) {
             setLv1(selected);
+        } else {
+            gridLayout.removeAllViews();
         }
     }
 
