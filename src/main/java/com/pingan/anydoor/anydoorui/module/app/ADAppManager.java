@@ -354,7 +354,7 @@ public class ADAppManager {
      *
      * @param updateTime updateTime 服务器更新时间
      */
-    public void checkAndUpdateAppList(String updateTime) {
+    public synchronized void checkAndUpdateAppList(String updateTime) {
         // At most one list request is meant to be in flight; the flag is set in updateAppList and
         // cleared on failure or when the success worker finishes.
         if (mIsRequesting) {

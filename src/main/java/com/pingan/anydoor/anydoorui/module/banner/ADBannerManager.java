@@ -97,7 +97,7 @@ public class ADBannerManager {
     /**
      * 检查并更新广告信息，如果服务器时间有变化则从网络重新请求
      */
-    public void checkAndUpdateBannerInfo(final String updateTime) {
+    public synchronized void checkAndUpdateBannerInfo(final String updateTime) {
         // Only one request runs at a time. The flag is set in updataBannerInfo and cleared on the
         // thread pool by both callbacks.
         if (isRequesting) {
