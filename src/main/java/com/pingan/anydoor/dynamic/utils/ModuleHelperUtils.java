@@ -189,13 +189,16 @@ public class ModuleHelperUtils {
     private static void copyIsToSd(InputStream inputStream, String sdPath) throws IOException{
         File file = new File(sdPath);
         FileOutputStream fos = new FileOutputStream(file);
-        byte[] temp = new byte[1024];
-        int i = 0;
-        while((i=inputStream.read(temp))!=-1){
-            fos.write(temp,0,i);
+        try {
+            byte[] temp = new byte[1024];
+            int i = 0;
+            while((i=inputStream.read(temp))!=-1){
+                fos.write(temp,0,i);
+            }
+            fos.flush();
+        } finally {
+            fos.close();
+            inputStream.close();
         }
-        fos.flush();
-        inputStream.close();
-        fos.close();
     }
 }
