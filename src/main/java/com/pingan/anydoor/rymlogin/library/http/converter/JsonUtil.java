@@ -9,6 +9,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -124,9 +125,10 @@ public class JsonUtil {
                 JSONArray jsA = new JSONArray();
                 int length=Array.getLength(o);
                 for (int i=0;i<length;i++){
-                    // Array elements only go through jsonWrap, so bean elements are not expanded
-                    // the way collection elements are.
-                    jsA.put(jsonWrap(Array.get(o,i)));
+                    // Bean elements, for which jsonWrap returns null, are expanded field by field
+                    // as collection elements are.
+                    Object value = jsonWrap(Array.get(o,i));
+                    jsA.put(value == null ? objectToJsonObject(Array.get(o,i)) : value);
                 }
                 return jsA;
             } else if (o instanceof Map) {
@@ -276,8 +278,9 @@ public class JsonUtil {
                     // List fails this cast, and the exception leaves the method because it is
                     // outside the try.
                     ParameterizedType tt = (ParameterizedType)genericType;
-                    String elementCls = tt.getActualTypeArguments()[0].toString();
-                     if(elementCls.length()>0) elementCls = elementCls.substring("class ".length());
+                    Type elementType = tt.getActualTypeArguments()[0];
+                    if (elementType instanceof WildcardType) elementType = ((WildcardType) elementType).getUpperBounds()[0];
+                    String elementCls = elementType instanceof Class ? ((Class) elementType).getName() : elementType.toString();
                     Object v = null;
                     // Any element class whose name contains "String" is read as text. All other
                     // element classes are parsed object by object.
