@@ -1028,9 +1028,8 @@ public class SafeKeyBoardPopup extends PopupWindow implements View.OnClickListen
     public void setMaxLength(int maxLength)
     {
         this.maxLength = maxLength;
-        // 20 is the default length. Non-positive values and 20 are stored here but are not passed
-        // to NativeProtect.
-        if (maxLength > 0 && maxLength != 20)
+        // Non-positive values are stored here but are not passed to NativeProtect.
+        if (maxLength > 0)
         {
             NativeProtect.setMaxLength(context, passKey, maxLength);
         }
