@@ -101,6 +101,18 @@ public class ShareJobsTest {
         assertEquals("javascript:onSuccess()", heard(weiboPage));
     }
 
+    /** WeChat answers that sending failed (its code -3): the user is told the share did not go out. */
+    @Test
+    public void weChatSendFailed() throws Exception {
+        installWeChat();
+        InnerBrowserActivity page = sharingPage();
+        choose("朋友圈");
+        Intent wechat = next(page).putExtra("wxapi_resp_err_code", -3);
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, wechat).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals(page.getString(R.string.share_err_unknown), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The album's share button (share_data): without the clients, each choice says what is missing; an old WeChat cannot share to moments. */
     @Test
     public void clientsMissing() throws Exception {

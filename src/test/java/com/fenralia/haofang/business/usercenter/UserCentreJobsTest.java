@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.App_;
@@ -279,8 +280,8 @@ public class UserCentreJobsTest {
 
     /**
      * The wallet (route /userCenter/myWallet): balance and cards; its detail list and withdrawal,
-     * which refuses an empty or too large amount; the pay password step's safe keyboard needs its
-     * native library, which is not here.
+     * which refuses an empty or too large amount; without its native library the pay password
+     * step's safe keyboard takes no password, and the step refuses to go on.
      */
     @Test
     public void walletAndWithdrawal() throws Exception {
@@ -292,6 +293,9 @@ public class UserCentreJobsTest {
         StandIn.waitFor(() -> text(wallet).contains("128.50"));
         assertTrue(text(wallet), text(wallet).contains("招商银行") && text(wallet).contains("6225880012345678"));
         assertTrue(text(wallet), text(wallet).contains("工商银行") && text(wallet).contains("正在验证中，请耐心等待"));
+        // its title bar sets no text size and takes the standard title size
+        TextView title = ((com.fenralia.haofang.widget.component.PaTitleView) wallet.findViewById(R.id.layout_pa_title)).getTvTitleText();
+        assertEquals(wallet.getResources().getDimensionPixelSize(R.dimen.hfstd_dimen_text_title), title.getTextSize(), 0.5f);
 
         Activity detail = start(new Intent(App_.getInstance(), MyAccountDetailActivity.class));
         StandIn.waitFor(() -> rows(detail.getWindow().getDecorView()).contains("钱包充值"));
@@ -312,12 +316,8 @@ public class UserCentreJobsTest {
         click(withdraw, R.id.next_step);
         assertEquals(withdraw.getString(R.string.toast_input_amount_has_exceeded), ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.edit_money, "100");
-        try {
-            click(withdraw, R.id.next_step);
-            fail("the pay password step's safe keyboard loads a native library that is not here");
-        } catch (UnsatisfiedLinkError expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("PASkb"));
-        }
+        click(withdraw, R.id.next_step);
+        assertPayPasswordRefused(withdraw);
     }
 
     /** The whole balance can be withdrawn: 123.45 of a balance of 12345 fen is not refused as too large. */
@@ -329,12 +329,16 @@ public class UserCentreJobsTest {
         Activity withdraw = start(new Intent(App_.getInstance(), UserWidthDrawActivity_.class));
         StandIn.waitFor(() -> text(withdraw).contains("可提现金额为：123.45元"));
         type(withdraw, R.id.edit_money, "123.45");
-        try {
-            click(withdraw, R.id.next_step);
-            fail(ShadowToast.getTextOfLatestToast());
-        } catch (UnsatisfiedLinkError toThePayPasswordStep) {
-            assertTrue(toThePayPasswordStep.getMessage(), toThePayPasswordStep.getMessage().contains("PASkb"));
-        }
+        click(withdraw, R.id.next_step);
+        assertPayPasswordRefused(withdraw);
+    }
+
+    /** The pay password step shows; without the safe keyboard's native library it takes no password and goes no further. */
+    static void assertPayPasswordRefused(Activity withdraw) throws Exception {
+        View step = ((android.support.v4.app.FragmentActivity) withdraw).getSupportFragmentManager().findFragmentById(R.id.value_fragment).getView();
+        assertTrue(step.findViewById(R.id.edit_code).isShown());
+        step.findViewById(R.id.next_step).performClick();
+        assertEquals(withdraw.getString(R.string.pay_pwd_not_empty), ShadowToast.getTextOfLatestToast());
     }
 
     /** The rent wallet's withdrawal (RentWithdrawActivity_, as RentAccountActivity opens it) sends the typed yuan as whole fen: 0.53 is 53. */

@@ -28,6 +28,7 @@ import com.fenralia.haofang.api.listbuilder.RentHouseListParamBuilder;
 import com.fenralia.haofang.newbusiness.renthouse.brandhouse.mainpage.view.BrandHouseMainActivity;
 import com.fenralia.haofang.server.StubServer;
 import com.fenralia.haofang.widget.IconEditText;
+import com.fenralia.haofang.widget.conditionwidget.CategoryBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -361,6 +362,24 @@ public class RentalJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewZfHouseListActivity_.class)).setup().get();
         waitText(list, "翠湖苑 两室朝南", "3800", "碧云新村 合租次卧");
         assertTrue(asked(server, "v3/adsense/list"));
+    }
+
+    /** The rental list's price panel lists no rows for the rent ranges; clearing it leaves the list as it was. */
+    @Test
+    public void rentalListPricePanelClears() throws Exception {
+        server.put("api.house.example/hf/2.0/common/filter", FILTER);
+        Activity list = Robolectric.buildActivity(NewZfHouseListActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewZfHouseListActivity_.class)).setup().get();
+        waitText(list, "翠湖苑 两室朝南");
+        CategoryBar bar = list.findViewById(R.id.category_bar_zf_house_list);
+        // the filters have come once the screen hands the panel a price condition
+        StandIn.waitFor(() -> {
+            ((CategoryBar.ControllerListener) list).onCategoryShown("price", bar.getContainer("price"));
+            return bar.getContainer("price").getConditionItem() != null;
+        });
+        click(bar, "价格");
+        bar.getContainer("price").findViewById(R.id.tv_reset_condition).performClick();
+        assertTrue(text(list), text(list).contains("翠湖苑 两室朝南"));
     }
 
     static String dialogText() {

@@ -183,6 +183,16 @@ public class RecognitionJobsTest {
         assertFalse(json.has("imgBytes"));
     }
 
+    @Test
+    public void aPageAskingForAnUnknownPlugInGetsNothingAndTheHostGoesOn() throws Exception {
+        List<String> answers = new ArrayList<>();
+        new FJSCallModuleInterface().call(app,
+                "{\"class\":\"FjsAdaptor\",\"method\":\"fjsSDKHandler\",\"param\":\"{\\\"class\\\":\\\"FjsFaceDetect\\\",\\\"method\\\":\\\"faceScanning\\\"}\"}",
+                answers::add);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(answers.isEmpty());
+    }
+
     /** The microphone: each read takes the time 8 kHz audio takes and gives samples of this level. */
     private static void microphone(short level) {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
