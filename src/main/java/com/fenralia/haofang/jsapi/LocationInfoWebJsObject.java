@@ -27,7 +27,7 @@ public class LocationInfoWebJsObject {
             return null;
         }
         JSONObject jsonObject = locationCityBean.getJsonObj();
-        String result = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
+        String result = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
 
         return result;
     }

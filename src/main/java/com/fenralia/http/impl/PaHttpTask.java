@@ -102,14 +102,14 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
         if (this.params.getCache() != null)
             enqueueWithCache(builder);
         else
-            (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)this.client, builder.build())).enqueue(this);
+            (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3(this.client, builder.build())).enqueue(this);
     }
 
     private void enqueueWithCache(final Request.Builder builder) {
         if (this.params.getCache() != null) {
             switch (this.params.getCache().getMode()) {
                 case NO_CACHE:
-                    (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)this.client, builder.build())).enqueue(this);
+                    (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3(this.client, builder.build())).enqueue(this);
                     break;
                 case CACHE_ELSE_NETWORK:
                     cacheManager.enqueue(this.params.buildUrl(), new IPaCacheDataCallBack() {
@@ -139,7 +139,7 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                                         }
                                     });
                                 } else {
-                                    (!(client instanceof OkHttpClient) ? client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)client, builder.build())).enqueue(PaHttpTask.this);
+                                    (!(client instanceof OkHttpClient) ? client.newCall(builder.build()) : OkHttpInstrumentation.newCall3(client, builder.build())).enqueue(PaHttpTask.this);
                                 }
                             } else {
                                 final PaHttpResponse response = new PaHttpResponse(entity.getData().toString());
@@ -158,11 +158,11 @@ public class PaHttpTask implements IPaProgressCallback, Callback {
                     if (!NetWorkUtil.getInstance().isNetworkAvailable()) {
                         readFromCache();
                     } else {
-                        (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)this.client, builder.build())).enqueue(this);
+                        (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3(this.client, builder.build())).enqueue(this);
                     }
                     break;
                 default:
-                    (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3((OkHttpClient)this.client, builder.build())).enqueue(this);
+                    (!(this.client instanceof OkHttpClient) ? this.client.newCall(builder.build()) : OkHttpInstrumentation.newCall3(this.client, builder.build())).enqueue(this);
                     break;
 
             }

@@ -91,7 +91,7 @@ public class LoanComparisonListActivity
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        LoanResult entity = (LoanResult)LoanComparisonListActivity.this.loanResults.get(position);
+        LoanResult entity = LoanComparisonListActivity.this.loanResults.get(position);
         // The total house price is down payment plus loan total, truncated to int. For example,
         // 300000.6 + 700000 gives 1000000.
         CalculatorTabMainActivity.launch(LoanComparisonListActivity.this, entity
@@ -177,7 +177,7 @@ public class LoanComparisonListActivity
         @Override
         public void onClick(DialogInterface dialog, int id)
         {
-          LogUtils.v("当前item的id：" + ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId());
+          LogUtils.v("当前item的id：" + LoanComparisonListActivity.this.paramsEntities.get(itemID).getId());
           if (LoanComparisonOperateHelper.deleteAllLoanParams(LoanComparisonListActivity.this.app.getComparisonKey()))
           {
             LoanComparisonListActivity.this.refreshList();
@@ -206,8 +206,8 @@ public class LoanComparisonListActivity
         @Override
         public void onClick(DialogInterface dialog, int id)
         {
-          LogUtils.i("mParamsListID" + ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId());
-          if (LoanComparisonOperateHelper.deleteLoanParamsById(LoanComparisonListActivity.this.app.getComparisonKey(), ((LoanParamsEntity)LoanComparisonListActivity.this.paramsEntities.get(itemID)).getId()))
+          LogUtils.i("mParamsListID" + LoanComparisonListActivity.this.paramsEntities.get(itemID).getId());
+          if (LoanComparisonOperateHelper.deleteLoanParamsById(LoanComparisonListActivity.this.app.getComparisonKey(), LoanComparisonListActivity.this.paramsEntities.get(itemID).getId()))
           {
             LoanComparisonListActivity.this.refreshList();
             LoanComparisonListActivity.this.showToast(R.string.delete_success);

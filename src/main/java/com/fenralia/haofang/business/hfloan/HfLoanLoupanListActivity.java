@@ -64,12 +64,12 @@ public class HfLoanLoupanListActivity extends BaseFilterListActivity<HfLoanLoupa
 
     @Override
     public View createItemView(HfLoanLoupanBean item, int position, View convertView, ViewGroup parent) {
-        return createLoupanItemView((HfLoanLoupanBean) item, position, convertView, parent);
+        return createLoupanItemView(item, position, convertView, parent);
     }
 
     @Override
     public void bindItemView(View view, int position, HfLoanLoupanBean item) {
-        onLoupanSelected(view, position, (HfLoanLoupanBean) item);
+        onLoupanSelected(view, position, item);
     }
 
     @Override

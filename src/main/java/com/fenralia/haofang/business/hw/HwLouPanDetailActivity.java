@@ -186,7 +186,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      */
     static final void onCreateBody(HwLouPanDetailActivity hwLouPanDetailActivity, Bundle bundle, JoinPoint joinPoint) {
         hwLouPanDetailActivity.super$onCreate(bundle);
-        hwLouPanDetailActivity.setContentView((int) R.layout.activity_hwloupan_detail_new);
+        hwLouPanDetailActivity.setContentView(R.layout.activity_hwloupan_detail_new);
         hwLouPanDetailActivity.findViews();
         hwLouPanDetailActivity.applyIconFonts();
     }

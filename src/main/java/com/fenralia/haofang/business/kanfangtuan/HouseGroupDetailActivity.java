@@ -320,7 +320,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
      * screen requests 540x270 and lays out 1080x540.
      */
     private void showMap() {
-        int dWidth = (int) (ScreenUtils.getScreenWidth(this) / 2);
+        int dWidth = ScreenUtils.getScreenWidth(this) / 2;
         ArrayList<KftSimpleLoupanBean> loupanList = groupBean.getaLoupan();
         ArrayList<GeoBean> mapShowItems = new ArrayList<>();
         if (null != loupanList) {
@@ -339,7 +339,7 @@ public class HouseGroupDetailActivity extends BaseActivity implements View.OnCli
             DevUtil.v(this.getClass().getSimpleName(), mapUrl);
 
             int screenWidth = ScreenUtils.getScreenWidth(this);
-            int imageHeight = (int) (screenWidth / 2);
+            int imageHeight = screenWidth / 2;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, imageHeight);
             mapSnapView.setLayoutParams(lp);
             ImageLoader.getInstance().withActivity(this).display(mapSnapView, mapUrl);

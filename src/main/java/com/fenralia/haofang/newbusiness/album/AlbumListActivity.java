@@ -2,7 +2,6 @@ package com.fenralia.haofang.newbusiness.album;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -242,7 +241,7 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
                 .withParcelable("share_data", shareData)
                 .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 .withParcelable("extra_all_album_data",
-                        (Parcelable) extras.getParcelable("extra_all_album_data"))
+                        extras.getParcelable("extra_all_album_data"))
                 .withInt("extra_rent_house_source",
                         extras.getInt("extra_rent_house_source", -1))
                 .withParcelableArrayList("extra_all_single_list",

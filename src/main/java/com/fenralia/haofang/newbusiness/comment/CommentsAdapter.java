@@ -200,7 +200,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                     // every image plus the tapped index.
                     ArrayList<String> image_urls = new ArrayList<>();
                     for (int i=0;i<detail.getImages().size();i++) {
-                        image_urls.add(((LouPanImageBean) detail.getImages().get(i)).getsOriginImageUrl());
+                        image_urls.add(detail.getImages().get(i).getsOriginImageUrl());
                     }
 
                     // 图片浏览

@@ -80,7 +80,7 @@ public class ModuleSaveUtils {
             ModuleInfo info = jarMap.get(key);
             putModuleInfo(info, fArray);
         }
-        ModulePreferencesUtils.putString(context, mDownloadMap, !(fArray instanceof JSONArray) ? fArray.toString() : JSONArrayInstrumentation.toString((JSONArray)fArray));
+        ModulePreferencesUtils.putString(context, mDownloadMap, !(fArray instanceof JSONArray) ? fArray.toString() : JSONArrayInstrumentation.toString(fArray));
     }
 
     public static void saveModuleInfoList(Context context, List<ModuleInfo> list, String mDownloadMap){
@@ -92,7 +92,7 @@ public class ModuleSaveUtils {
         for (ModuleInfo info : list){
             putModuleInfo(info, fArray);
         }
-        ModulePreferencesUtils.putString(context, mDownloadMap, !(fArray instanceof JSONArray) ? fArray.toString() : JSONArrayInstrumentation.toString((JSONArray)fArray));
+        ModulePreferencesUtils.putString(context, mDownloadMap, !(fArray instanceof JSONArray) ? fArray.toString() : JSONArrayInstrumentation.toString(fArray));
     }
 
     public static List<ModuleInfo> getModuleInfoList(Context context, String mDownloadMap){

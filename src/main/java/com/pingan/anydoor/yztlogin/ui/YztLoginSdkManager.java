@@ -167,8 +167,8 @@ public class YztLoginSdkManager {
         }
         LoginAppBean loginAppBean = null;
         for(int i=0;i<mAppListResult.getLoginAppList().size();i++){
-            if(((LoginAppBean) mAppListResult.getLoginAppList().get(i)).getAppId().equals(appid)){
-                loginAppBean = (LoginAppBean) mAppListResult.getLoginAppList().get(i);
+            if(mAppListResult.getLoginAppList().get(i).getAppId().equals(appid)){
+                loginAppBean = mAppListResult.getLoginAppList().get(i);
                 break;
             }
         }

@@ -436,7 +436,7 @@ public class ContractSignAdapter extends RecyclerView.Adapter<ContractSignAdapte
             rightButton.getBackground().mutate();
             editLayout = (RelativeLayout) view.findViewById(R.id.edit_layout);
             itemLayout = (RelativeLayout) view.findViewById(R.id.rl_zf_contract_item);
-            shortLine = (View) view.findViewById(R.id.short_line);
+            shortLine = view.findViewById(R.id.short_line);
         }
     }
 

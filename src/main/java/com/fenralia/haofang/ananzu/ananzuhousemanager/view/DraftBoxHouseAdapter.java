@@ -110,7 +110,7 @@ public class DraftBoxHouseAdapter extends RecyclerView.Adapter<DraftBoxHouseAdap
             this.specialtyLayout1 = (LinearLayout) itemView.findViewById(R.id.item_zf_list_label_specialty_lly1);
             this.specialtyLayout2 = (LinearLayout) itemView.findViewById(R.id.item_zf_list_label_specialty_lly2);
             this.rankLabelText = (TextView) itemView.findViewById(R.id.item_zf_rank_tv_label);
-            this.specialtyLine = (View) itemView.findViewById(R.id.zf_specialty_line);
+            this.specialtyLine = itemView.findViewById(R.id.zf_specialty_line);
 
             this.sourceLabelText = (TextView) itemView.findViewById(R.id.item_house_list_zf_source_label);
             labelLayout = (RelativeLayout) itemView.findViewById(R.id.item_house_list_label_rl);

@@ -72,7 +72,7 @@ public class MonthPayAdapter extends BaseExpandableListAdapter {
 	 * Child items must be PayChildItem instances, or the cast fails.
 	 */
 	public PayChildItem getChildItem(int groupPosition, int childPosition) {
-		return (PayChildItem) this.groups.get(groupPosition).getChildItems()
+		return this.groups.get(groupPosition).getChildItems()
 				.get(childPosition);
 	}
 

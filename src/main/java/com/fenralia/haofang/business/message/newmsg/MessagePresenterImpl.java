@@ -16,7 +16,6 @@ import com.fenralia.haofang.newbusiness.im.base.IMApi;
 import com.fenralia.haofang.newbusiness.im.util.IMSpUtil;
 import com.fenralia.http.PaHttpException;
 import com.fenralia.http.response.PaHttpResponse;
-import com.uber.autodispose.FlowableSubscribeProxy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -46,10 +45,10 @@ public class MessagePresenterImpl implements MessageContract.Presenter {
         if (iUserID == -1) {
             iUserID = 0;
         }
-        ((FlowableSubscribeProxy<MessageCenterEntity.MessageData>) mApi.getMessage(String.valueOf(0), String.valueOf(iUserID), mMap).map(new GeneralResponseFunc<MessageCenterEntity.MessageData>())
+        mApi.getMessage(String.valueOf(0), String.valueOf(iUserID), mMap).map(new GeneralResponseFunc<MessageCenterEntity.MessageData>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(mView.bindLifecycle()))
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber<MessageCenterEntity.MessageData>() {
                     @Override
                     public void handleServerSuccess(MessageCenterEntity.MessageData data) {

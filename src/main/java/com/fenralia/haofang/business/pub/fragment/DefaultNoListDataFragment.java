@@ -119,7 +119,7 @@ public class DefaultNoListDataFragment<T> extends BaseFragment {
                              Bundle savedInstanceState) {
         // The layout is inflated without a parent, so the root's layout_ attributes are not
         // applied. The annotation silences the lint warning for this.
-        View v = (View) inflater.inflate(
+        View v = inflater.inflate(
                 R.layout.fragment_default_no_list_data, null);
 
         // brandNoticeLayout must be found before initBrandHeader, which looks up all header views

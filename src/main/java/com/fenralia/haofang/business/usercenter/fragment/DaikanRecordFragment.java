@@ -107,7 +107,7 @@ public class DaikanRecordFragment extends BaseFragment {
                         setEmptyState(true);
                         return;
                     }
-                    ArrayList<DaikanRecoreBean> daikanGroupList = (ArrayList<DaikanRecoreBean>) dataBean.getList();
+                    ArrayList<DaikanRecoreBean> daikanGroupList = dataBean.getList();
 
                     showGroups(daikanGroupList);
                 } else {

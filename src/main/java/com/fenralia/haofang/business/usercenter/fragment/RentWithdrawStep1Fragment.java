@@ -204,7 +204,7 @@ public class RentWithdrawStep1Fragment
     // loadWithdrawData fetches it.
     String str = getArguments().getString("withdraw_pro");
     if (str != null) {
-      this.withdrawData = ((RentWithdrawProEntity.Data)JSON.parseObject(str, RentWithdrawProEntity.Data.class));
+      this.withdrawData = JSON.parseObject(str, RentWithdrawProEntity.Data.class);
     }
   }
   

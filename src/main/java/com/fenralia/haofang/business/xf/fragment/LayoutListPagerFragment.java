@@ -204,7 +204,7 @@ public class LayoutListPagerFragment extends BaseFragment implements AdapterView
                 layout_tags.addView(LouPanUtils.createSmallTag(activity, featureEntity.getTitle(), "#"+featureEntity.getBgcolor(), parent, inflater));
             }
         } else {
-            ((View) ViewHolder.get(view, R.id.layout_tags)).setVisibility(View.GONE);
+            ViewHolder.get(view, R.id.layout_tags).setVisibility(View.GONE);
         }
 
         // Status 0 hides the label. Statuses 1 and 6 are grey, and 2 to 5 are orange. Any other

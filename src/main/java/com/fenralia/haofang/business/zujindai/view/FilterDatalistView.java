@@ -432,7 +432,7 @@ public class FilterDatalistView extends LinearLayout implements AdapterView.OnIt
         public GroupCondition getGroup(int position) {
             // Only a null list returns null. A position outside the list throws
             // IndexOutOfBoundsException.
-            return groups == null ? null : (GroupCondition) groups.get(position);
+            return groups == null ? null : groups.get(position);
         }
 
         @Override

@@ -1210,7 +1210,7 @@ public abstract class AbsBaseChatPageFragmentNew extends BaseFragment implements
             public void onItemClick(AdapterView<?> parent, View itemView, int position,
                                     long id) {
                 CrashTrail.getInstance().onItemClickEnter(itemView, position, AbsBaseChatPageFragmentNew.class);
-                String filename = (String) emotionsAdapter.getItem(position);
+                String filename = emotionsAdapter.getItem(position);
                 try {
                     // Emoji taps are ignored while voice input is showing. Any failure while
                     // inserting is swallowed.

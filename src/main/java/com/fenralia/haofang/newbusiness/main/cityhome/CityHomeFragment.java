@@ -102,7 +102,7 @@ public class CityHomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         floatButtonView = (LinearLayout) view.findViewById(R.id.float_button_view);
-        floatingButtonsLayout = (View) view.findViewById(R.id.layout_floating_buttons_bottom);
+        floatingButtonsLayout = view.findViewById(R.id.layout_floating_buttons_bottom);
         floatButtonView.setVisibility(View.VISIBLE);
 
         HomePage_NewWebViewFragment newWebViewFragment = HomePage_NewWebViewFragment.newInstance("http://m.cityhome.example", true);

@@ -244,7 +244,7 @@ public class PhoneScoreDialogFragment extends AppCompatDialogFragment
             if (!TextUtils.isEmpty(sName) && sName.length() > 5) {
                 // Names longer than 5 characters shrink by integer division. 7 characters give
                 // size 9 and 13 characters give 5.
-                tv.setTextSize((int) (65 / sName.length()));
+                tv.setTextSize(65 / sName.length());
             }
             if (!TextUtils.isEmpty(t.getSelectColor())) {
                 // The server colour comes without '#', so "FF3366" becomes "#FF3366".

@@ -339,9 +339,9 @@ public class MyCouponsListActivity extends BaseActivity implements View.OnClickL
         expiredTab = (TextView) findViewById(R.id.tv_my_coupons_list_expired);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_my_coupons_list_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_my_coupons_list);
-        underline1 = (View) findViewById(R.id.v_my_coupons_list_underline1);
-        underline2 = (View) findViewById(R.id.v_my_coupons_list_underline2);
-        underline3 = (View) findViewById(R.id.v_my_coupons_list_underline3);
+        underline1 = findViewById(R.id.v_my_coupons_list_underline1);
+        underline2 = findViewById(R.id.v_my_coupons_list_underline2);
+        underline3 = findViewById(R.id.v_my_coupons_list_underline3);
     }
 
     /**

@@ -86,10 +86,10 @@ public class VolumeRecordView extends View {
         canvas.drawPath(wavePath, wavePaint);
         wavePaint.setStrokeWidth(width / 100);
         // Squaring in getVolumeRatio makes a negative value here count the same as its magnitude.
-        wave2Offset = drawWave(wavePath, currentVolume - (double) maxVolume / 9, 8, 0, wave2Offset, width, height);
+        wave2Offset = drawWave(wavePath, currentVolume - maxVolume / 9, 8, 0, wave2Offset, width, height);
         canvas.drawPath(wavePath, wavePaint);
         wavePaint.setStrokeWidth(width / 300);
-        wave3Offset = drawWave(wavePath, (double) currentVolume * 2 / 3, 10, 0, wave3Offset, width, height);
+        wave3Offset = drawWave(wavePath, currentVolume * 2 / 3, 10, 0, wave3Offset, width, height);
         canvas.drawPath(wavePath, wavePaint);
     }
 
@@ -131,7 +131,7 @@ public class VolumeRecordView extends View {
         // Example with height 200 and ratio 1: the control points sit at -50 and 250. A quadratic
         // peak only goes halfway to its control point, so the curve reaches 25 and 175.
         int controlY = (int) (height / 2 - (height * 1.5 * volumePercent / 2));
-        int controlY2 = (int) (height - controlY);
+        int controlY2 = height - controlY;
         int waveWidth = width / count;
 
         path.reset();

@@ -190,7 +190,7 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
         HaofangApi.getInstance().getHouseLockEntity(app.getUserId(), app.getToken(), new PaJsonResponseCallback<HouseLockEntity.DataEntity>() {
             @Override
             public void onSuccess(int statusCode, String response, HouseLockEntity.DataEntity result, PaHttpResponse rs) {
-                handleLockList(statusCode, response, (HouseLockEntity.DataEntity)result, rs);
+                handleLockList(statusCode, response, result, rs);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class LockListActivity extends BaseActivity implements ViewPager.OnPageCh
         HaofangApi.getInstance().getHouseLockEntity(app.getUserId(), app.getToken(), lockId, "0", new PaJsonResponseCallback<HouseLockEntity.DataEntity>() {
             @Override
             public void onSuccess(int statusCode, String response, HouseLockEntity.DataEntity result, PaHttpResponse rs) {
-                handleLock(statusCode, response, (HouseLockEntity.DataEntity)result, rs);
+                handleLock(statusCode, response, result, rs);
             }
 
             @Override

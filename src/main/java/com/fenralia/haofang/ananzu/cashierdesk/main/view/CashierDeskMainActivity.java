@@ -281,7 +281,7 @@ public class CashierDeskMainActivity extends BaseActivity {
             // its first ID is kept.
             if (cashierDeskInfo.getIs_lock() == 1) {
                 if (cashierDeskInfo.getUse_coupon().getiAllBenefit() > 0) {
-                    preferentialId = (Integer) cashierDeskInfo.getUse_coupon().getsBenefitIDs().get(0);
+                    preferentialId = cashierDeskInfo.getUse_coupon().getsBenefitIDs().get(0);
                     selectedCouponIds.clear();
 
                     couponLayout.setVisibility(View.VISIBLE);

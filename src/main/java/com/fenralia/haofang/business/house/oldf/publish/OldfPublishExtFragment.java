@@ -319,7 +319,7 @@ public class OldfPublishExtFragment extends BaseFragment implements TextWatcher{
 		
 		public EsfPublishEntity.Image getImageAt(int position){
 			// A position past the last image returns null, which marks the add tile.
-			return position < publishEntity.getImages().size() ? (EsfPublishEntity.Image) publishEntity.getImages().get(position) : null;
+			return position < publishEntity.getImages().size() ? publishEntity.getImages().get(position) : null;
 		}
 
 		@Override

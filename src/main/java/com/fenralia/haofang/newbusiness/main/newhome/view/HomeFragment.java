@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         searchBar = (RelativeLayout) view.findViewById(R.id.search_bar);
         channelScrollView = (HomeChannelScrollView) view.findViewById(R.id.channel_bar);
         channelTabsLayout = (ViewGroup) view.findViewById(R.id.channel_tabs);
-        channelUnderLine = (View) view.findViewById(R.id.channel_under_line);
+        channelUnderLine = view.findViewById(R.id.channel_under_line);
 
         advBannerLayout = (LinearLayout)view.findViewById(R.id.ll_adv_banner);
 
@@ -217,15 +217,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // 右下角地图和返回顶部
         floatingButtonsLayout = (ViewGroup) view.findViewById(R.id.layout_floating_buttons);
         // 频道页面可以选择fragment或者recyclerview
-        fragmentContentView = (View) view.findViewById(R.id.fragment_content);
-        emptyView = (View) view.findViewById(R.id.empty);
-        noNetworkTipView = (View) view.findViewById(R.id.no_network);
+        fragmentContentView = view.findViewById(R.id.fragment_content);
+        emptyView = view.findViewById(R.id.empty);
+        noNetworkTipView = view.findViewById(R.id.no_network);
         networkConnectTryText = (TextView) view.findViewById(R.id.network_connect_try);
 
         dividerMiddle = view.findViewById(R.id.divider_middle);
         dividerMiddleLine = view.findViewById(R.id.divider_middle_line);
 
-        floatingButtonsBottom = (View) view.findViewById(R.id.layout_floating_buttons_bottom);
+        floatingButtonsBottom = view.findViewById(R.id.layout_floating_buttons_bottom);
 
         oldHouseSpecialLayout = (LinearLayout)view.findViewById(R.id.ll_home_old_house_special);
         oldHousePaIndexLayout = (LinearLayout)view.findViewById(R.id.ll_home_old_house_pa_index);
@@ -1867,7 +1867,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The container starts from the last confirmed condition for this key, if any.
         if (categoryBar.getContainer(key) != null && homePresenter.getConditionItems() != null
                 && homePresenter.getConditionItems().get(key) != null) {
-            categoryBar.getContainer(key).setConditionItem(((ConditionItem) homePresenter.getConditionItems().get(key)).copy());
+            categoryBar.getContainer(key).setConditionItem(homePresenter.getConditionItems().get(key).copy());
         }
     }
 
@@ -1876,7 +1876,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The label and highlight are restored from the stored condition. With no stored item the
         // label stays as it is.
         if (homePresenter.getConditionItems() == null) return;
-        ConditionItem item = (ConditionItem) homePresenter.getConditionItems().get(key);
+        ConditionItem item = homePresenter.getConditionItems().get(key);
         if (item == null) return;
         String title = homePresenter.getCrConverter().fromRoot.getRootValue(key, item);
         categoryBar.setItemText(key, title);

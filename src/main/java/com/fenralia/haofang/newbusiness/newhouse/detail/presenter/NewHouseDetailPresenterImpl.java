@@ -419,7 +419,7 @@ public class NewHouseDetailPresenterImpl implements NewHouseDetailContract.NewHo
                 // Only the first item of the list goes into browsing history. A null or empty list
                 // records nothing.
                 if (xfListData.getList() != null && xfListData.getList().size() > 0) {
-                    NewHouseItem xfListItem = (NewHouseItem) xfListData.getList().get(0);
+                    NewHouseItem xfListItem = xfListData.getList().get(0);
                     HistoryUtils.addRecord(activity, xfListItem, xfListItem.getId() + "", "key_xf_history", "key_xf_history_id");
                 }
             }

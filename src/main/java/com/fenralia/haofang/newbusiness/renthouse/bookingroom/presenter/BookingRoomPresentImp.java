@@ -184,7 +184,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
                 && roomDetail.getPickDateList().size()> timeIndex ){
             int size =  roomDetail.getPickDateList().size() ;
             for(int i = 0;i<size;i++){
-                PickTime  pickTime = (PickTime) roomDetail.getPickDateList().get(i) ;
+                PickTime  pickTime = roomDetail.getPickDateList().get(i) ;
                 if(i==timeIndex){
                     pickTime.setPick_default(true);
                 }else{
@@ -196,7 +196,7 @@ public class BookingRoomPresentImp implements StatEventKeyConfig.StatBookingRoom
         if(hourIndex>=0 && roomDetail!=null && roomDetail.getPickTimeList()!=null && roomDetail.getPickTimeList().size()> hourIndex ){
             int size =  roomDetail. getPickTimeList().size() ;
             for(int i =0 ;i<size;i++){
-                PickTime pickTime = (PickTime) roomDetail. getPickTimeList().get(i) ;
+                PickTime pickTime = roomDetail. getPickTimeList().get(i) ;
                 if(i==hourIndex){
                     pickTime.setPick_default(true);
                 }else{

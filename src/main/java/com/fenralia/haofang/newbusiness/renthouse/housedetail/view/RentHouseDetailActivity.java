@@ -1448,7 +1448,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
         } else if(y > this.scrollFade) {
             // Linear ramp from 0 at scrollFade to 1 at scrollThreshold. With 460.8 and 768 px, y =
             // 614 gives (614 - 460.8) / 307.2, about 0.5.
-            float alpha = 1.0F * (float)(y - this.scrollFade) / (this.scrollThreshold - this.scrollFade);
+            float alpha = 1.0F * (y - this.scrollFade) / (this.scrollThreshold - this.scrollFade);
             this.titleText.setAlpha(alpha);
             this.titleLine.setAlpha(alpha);
         } else {
@@ -1568,7 +1568,7 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
             RentHouseDetailBean.BaseInfo info = this.presenter.getDetail().getInfo();
             String shareContent = !TextUtils.isEmpty(this.presenter.getDetail().getShare().getContent())?this.presenter.getDetail().getShare().getContent():this.getString(R.string.shareZf, new Object[]{this.presenter.emptyIfNull(info.getRegion()), this.presenter.emptyIfNull(info.getLayout()), info.getRentType() == 1?"整租":"合租", info.getPrice() + "元/月"});
             // Uses the first picture's URL, or an empty string when there are no pictures.
-            String imgUrl = this.presenter.getDetail() != null && this.presenter.getDetail().getPicUrls() != null && this.presenter.getDetail().getPicUrls().size() > 0?((RentHouseDetailBean.PicBean)this.presenter.getDetail().getPicUrls().get(0)).getPicUrl():"";
+            String imgUrl = this.presenter.getDetail() != null && this.presenter.getDetail().getPicUrls() != null && this.presenter.getDetail().getPicUrls().size() > 0?this.presenter.getDetail().getPicUrls().get(0).getPicUrl():"";
             ShareDelegate.getInstance(this).setTitle(this.presenter.emptyIfNull(share.getTitle())).setContent(shareContent).setUrl(share.getWebPageLink()).setImageUrl(imgUrl).share();
         }
     }

@@ -212,7 +212,7 @@ public class SubmitIdInfoActivity extends SinglePickPicActivity implements Adapt
         for(int i = 0; i < this.imageItems.size(); ++i) {
             // uploadImage skips a file that doesn't exist, so such a row adds nothing to
             // uploadedCount.
-            this.uploadImage(new File(((ImageAuthItem) this.imageItems.get(i)).url), ((ImageAuthItem) this.imageItems.get(i)).errString, i);
+            this.uploadImage(new File(this.imageItems.get(i).url), this.imageItems.get(i).errString, i);
         }
 
     }

@@ -11,7 +11,7 @@ public class ImageMemCache {
 	ImageMemCacheEvent listener;
 
 	public Bitmap get(String key) {
-		return (Bitmap) cache.get(key);
+		return cache.get(key);
 	}
 
 	public void put(String key, Bitmap bitmap) {

@@ -40,7 +40,7 @@ public class JsonUtil {
         JSONObject jsonObject = objectToJsonObject(instance);
         // The text is produced through the Bonree instrumentation wrapper rather than a direct
         // toString call.
-        return jsonObject != null ? jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject)jsonObject) : jsonObject.toString() : "";
+        return jsonObject != null ? jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString() : "";
     }
 
     /**
@@ -108,7 +108,7 @@ public class JsonUtil {
                 Iterator i = collection.iterator();
 
                 while (i.hasNext()) {
-                    Object oo = (Object) i.next();
+                    Object oo = i.next();
                     // jsonWrap returns null for types it cannot map, which here means the element
                     // is a bean and is expanded field by field.
                     Object value = jsonWrap(oo);
@@ -498,7 +498,7 @@ public class JsonUtil {
         String str = "";
         try {
             JSONObject jsonObject = getJSONObject(map);
-            str = jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject)jsonObject) : jsonObject.toString();
+            str = jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
         } catch (Exception e) {
             YLog.e(TAG, e.toString());
         }

@@ -89,7 +89,7 @@ public class BarChartFragment extends BaseFragment {
         ArrayList<String> yLabels = new ArrayList<>();
         IndexInfo.HousePriceDistributingBarStatsBean.PointsBean point = null;
         for (int i = 0; i < pointCount; i++) {
-            point = (IndexInfo.HousePriceDistributingBarStatsBean.PointsBean) barStats.getPoints().get(i);
+            point = barStats.getPoints().get(i);
             // Bar heights are grid units, not prices. With the numbers above, a yValue of 25000
             // becomes 2.5, halfway between labels 2 and 3.
             float value = (point.getYValue() - yMin) / yUnit;

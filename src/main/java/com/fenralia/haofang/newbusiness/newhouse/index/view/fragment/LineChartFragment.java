@@ -115,7 +115,7 @@ public class LineChartFragment extends BaseFragment implements View.OnClickListe
         SparseArray<String> yLabels = new SparseArray<>();
         IndexInfo.HousePriceTrendingStatsTimeLineListBean.HousePriceTrendingStatsBean.PointsBeanX point = null;
         for (int i = 0; i < pointCount; i++) {
-            point = (IndexInfo.HousePriceTrendingStatsTimeLineListBean.HousePriceTrendingStatsBean.PointsBeanX) trendingStats.getPoints().get(i);
+            point = trendingStats.getPoints().get(i);
             float value = (point.getYValue() - yMin) / yUnit;
             yVals.add(new Entry(i, value, point));
             xLabels.put(i, point.getXValue());
