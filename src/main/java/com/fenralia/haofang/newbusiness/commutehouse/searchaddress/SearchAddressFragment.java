@@ -24,6 +24,7 @@ import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseFragment;
 import com.fenralia.haofang.business.pub.util.SpProxy;
+import com.fenralia.haofang.constant.RouterPath;
 import com.fenralia.haofang.newbusiness.iconfont.IconFontUtil;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 import com.fenralia.haofang.statics.MarklessDetector;
@@ -109,12 +110,12 @@ public class SearchAddressFragment extends BaseFragment
     }
 
     /**
-     * Result code 2 with an empty intent means nothing was chosen. selectAddress uses code 1 with
-     * the address and coordinates.
+     * RESULT_COMMUTE_SEARCH_FAILED with an empty intent means nothing was chosen. selectAddress
+     * uses RESULT_COMMUTE_SEARCH_SUCCESS with the address and coordinates.
      */
     public void cancel(){
         presenter.detach();
-        getActivity().setResult(2, new Intent());
+        getActivity().setResult(RouterPath.RESULT_COMMUTE_SEARCH_FAILED, new Intent());
         getActivity().finish();
     }
 
@@ -340,7 +341,7 @@ public class SearchAddressFragment extends BaseFragment
         intent.putExtra("address", address);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
-        getActivity().setResult(1, intent);
+        getActivity().setResult(RouterPath.RESULT_COMMUTE_SEARCH_SUCCESS, intent);
         presenter.detach();
         getActivity().finish();
     }

@@ -9,6 +9,7 @@ import com.bonree.agent.android.harvest.ActivityInfo;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.base.BaseActivity;
+import com.fenralia.haofang.constant.RouterPath;
 import com.fenralia.haofang.core.aop.PermissionAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -74,8 +75,8 @@ public class SetTargetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 1 for request 123 is forwarded. By then onCreate has set the fragment.
-        if (requestCode == 123 && resultCode == 1) {
+        // Only a chosen address is forwarded. By then onCreate has set the fragment.
+        if (requestCode == RouterPath.REQUEST_CODE_COMMUTE_SEARCH && resultCode == RouterPath.RESULT_COMMUTE_SEARCH_SUCCESS) {
             fragment.onAddressSelected(data);
         }
     }

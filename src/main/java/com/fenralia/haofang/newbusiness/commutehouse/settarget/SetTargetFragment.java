@@ -17,6 +17,7 @@ import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bonree.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.bonree.agent.android.instrumentation.Instrumented;
 import com.fenralia.haofang.R;
+import com.fenralia.haofang.constant.RouterPath;
 import com.fenralia.haofang.api.RentHouseApi;
 import com.fenralia.haofang.api.entity.commute.CommutePramsEntity;
 import com.fenralia.haofang.base.BaseFragment;
@@ -506,7 +507,7 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
             case R.id.tv_target:
                 ARouter.getInstance()
                         .build("/view/commuteSearchAddress")
-                        .navigation(getActivity(), 0x7b);
+                        .navigation(getActivity(), RouterPath.REQUEST_CODE_COMMUTE_SEARCH);
                 break;
             case R.id.btn_find:
                 // Preferences are written only when an address is set and the list is opened.
