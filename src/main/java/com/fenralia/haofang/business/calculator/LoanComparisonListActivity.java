@@ -112,9 +112,8 @@ public class LoanComparisonListActivity
     this.paramsEntities = LoanComparisonOperateHelper.findAllLoanParams(this.app.getComparisonKey());
     if ((this.paramsEntities != null) && (this.paramsEntities.size() > 0))
     {
-      // 0 is View.VISIBLE and 8 is View.GONE. Delete is shown only when at least one record
-      // exists.
-      this.deleteView.setVisibility(0);
+      // Delete is shown only when at least one record exists.
+      this.deleteView.setVisibility(View.VISIBLE);
       for (LoanParamsEntity entity : this.paramsEntities)
       {
         LoanResult loanResult = LoanComparisonOperateHelper.calculateLoanResult(this.calculatorUtil, entity);
@@ -123,7 +122,7 @@ public class LoanComparisonListActivity
     }
     else
     {
-      this.deleteView.setVisibility(8);
+      this.deleteView.setVisibility(View.GONE);
     }
     this.adapter.notifyDataSetChanged(this.loanResults);
   }

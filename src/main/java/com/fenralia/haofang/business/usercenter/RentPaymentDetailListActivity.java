@@ -244,17 +244,17 @@ public class RentPaymentDetailListActivity
       // State -1 hides the status text, and 0, 1 and 2 each set their own text and color. Any
       // other state leaves the recycled view as it was last bound.
       if (bean.getState() == -1) {
-        holder.tradeAmount.setVisibility(8);
+        holder.tradeAmount.setVisibility(View.GONE);
       } else if (bean.getState() == 0) {
-        holder.tradeAmount.setVisibility(0);
+        holder.tradeAmount.setVisibility(View.VISIBLE);
         holder.tradeAmount.setText("提现中");
         holder.tradeAmount.setTextColor(RentPaymentDetailListActivity.this.getResources().getColor(R.color.shallow_gray));
       } else if (bean.getState() == 1) {
-        holder.tradeAmount.setVisibility(0);
+        holder.tradeAmount.setVisibility(View.VISIBLE);
         holder.tradeAmount.setText("提现成功");
         holder.tradeAmount.setTextColor(RentPaymentDetailListActivity.this.getResources().getColor(R.color.cashier_selected_icon));
       } else if (bean.getState() == 2) {
-        holder.tradeAmount.setVisibility(0);
+        holder.tradeAmount.setVisibility(View.VISIBLE);
         holder.tradeAmount.setText("提现失败");
         holder.tradeAmount.setTextColor(RentPaymentDetailListActivity.this.getResources().getColor(R.color.color_rent_list_color));
       }

@@ -54,7 +54,7 @@ public class PABelvorixLogin {
 		//存储key值
 		LoginKeyStore loginKeyStore = LoginKeyStore.SingletonHolder.INSTANCE;
 		SharedPreferences.Editor editor = PAAnydoor.getInstance().getContext()
-				.getSharedPreferences("belvoRix_preferences_loginingo", 0).edit();
+				.getSharedPreferences("belvoRix_preferences_loginingo", Context.MODE_PRIVATE).edit();
 		editor.putString("loginKey", mLoginKey);
 		// apply() writes in the background and reports no result, so this method always returns
 		// true.
@@ -83,7 +83,7 @@ public class PABelvorixLogin {
 		Context context = PAAnydoor.getInstance().getContext();
 		// Without a context, this returns a LoginInfo with default fields, never null.
 		if(context != null){
-			SharedPreferences sharedPreferences = context.getSharedPreferences("belvoRix_preferences_long_login", 0);
+			SharedPreferences sharedPreferences = context.getSharedPreferences("belvoRix_preferences_long_login", Context.MODE_PRIVATE);
 			// Missing entries read as empty strings. Only the ticket goes through decodeTicket;
 			// the other two are stored as read.
 			String ticket = sharedPreferences.getString("long_login_ticket", "");

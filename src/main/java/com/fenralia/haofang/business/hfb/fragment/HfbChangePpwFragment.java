@@ -2,6 +2,7 @@ package com.fenralia.haofang.business.hfb.fragment;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class HfbChangePpwFragment extends BaseHfbFragment {
     }
     passwordEdit.getEditext().requestFocus();
     // text password input
-    passwordEdit.getEditext().setInputType(129);
+    passwordEdit.getEditext().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     IconfontUtil.setIcon(getActivity(), passwordEdit.getRightIcon(),
         new Icon[] { HaofangIcon.IC_EDIT_DELETE });
     if (hfbActivity.invadiateUserInfo(userInfo)) {

@@ -3,6 +3,7 @@ package com.fenralia.haofang.business.hfb.fragment;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -51,9 +52,9 @@ import org.androidannotations.annotations.ViewById;
 
   @AfterViews void initViews() {
     // text password input
-    payPasswordEdit.setInputType(129);
+    payPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     // 129 is the text class (1) plus the password variation (128), so both entries are masked.
-    confirmPasswordEdit.setInputType(129);
+    confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     userInfo = app.getUserInfo();
     if (!hfbActivity.invadiateUserInfo(userInfo)) {
       onBackClicked();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -109,9 +110,9 @@ public class LouPanInfoTableFragment extends BaseFragment
     }
     if (this.padding != 0)
       keyValueLayout.setPadding(this.padding, this.padding, this.padding, this.padding);
-    // 8 is View.GONE, so the top line takes no space. showTopLine starts false.
+    // Hidden as GONE, so the top line takes no space. showTopLine starts false.
     if (!this.showTopLine)
-      topLine.setVisibility(8);
+      topLine.setVisibility(View.GONE);
     if (this.textColorKey != 0)
       keyView.setTextColor(this.textColorKey);
     if (this.textColorValue != 0)

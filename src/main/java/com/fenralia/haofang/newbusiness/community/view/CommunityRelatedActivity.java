@@ -111,7 +111,7 @@ public class CommunityRelatedActivity extends BaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // vertical
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentView.setLayoutManager(layoutManager);
         ArrayList<CommunityListItemEntity> communities = intent.getParcelableArrayListExtra("communityData");
         ArrayList<OldHouseSmallImageItemBean> houses = intent.getParcelableArrayListExtra("oldHouseData");

@@ -1,5 +1,6 @@
 package com.fenralia.haofang.ananzu.cashierdesk.pay.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.norronia.android.library.util.DevUtil;
@@ -176,14 +177,13 @@ public class CashierPayPresenterImpl extends BaseOldPresenterImpl {
 
     public void finishWithSuccess() {
         DevUtil.i("CashierDeskLog", "Complete");
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED for the caller.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
     public void finishWithFailure() {
         DevUtil.i("CashierDeskLog", "failed");
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.TypedValue;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -222,8 +223,7 @@ public class RentHouseAllRoomActivity extends BaseActivity
 
         commonText.setVisibility(View.VISIBLE);
         commonText.setText(getString(R.string.hotcall_zx));
-        // Unit 2 is scaled pixels, so this is 14sp.
-        commonText.setTextSize(2, 14.0f);
+        commonText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         commonText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         if (houseDetail.isShowLookHouse()) {

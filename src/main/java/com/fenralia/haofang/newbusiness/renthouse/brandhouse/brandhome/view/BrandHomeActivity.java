@@ -377,7 +377,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
     void showBannerList(final List<BrandIndex.BannerListBean.BannerBean> list) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // horizontal
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.brand_eyes_rv);
         rv.setLayoutManager(linearLayoutManager);
@@ -404,7 +404,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // horizontal
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.brand_news_rv);
         rv.setLayoutManager(linearLayoutManager);
@@ -430,7 +430,7 @@ public class BrandHomeActivity extends BaseActivity implements View.OnClickListe
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // vertical
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.brand_recommend_rv);
         rv.setLayoutManager(linearLayoutManager);
