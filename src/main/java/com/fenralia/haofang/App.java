@@ -83,10 +83,10 @@ public class App extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         try {
-            Field localField = ContextWrapper.class
+            Field baseField = ContextWrapper.class
                     .getDeclaredField("mBase");
-            localField.setAccessible(true);
-            localField.set(this, base);
+            baseField.setAccessible(true);
+            baseField.set(this, base);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,10 +99,10 @@ public class App extends MultiDexApplication {
         if (shouldInit || !GlobalSettings.USE_LEBIAN) {
             // 正常初始化
             try {
-                Field localField = ContextWrapper.class
+                Field baseField = ContextWrapper.class
                         .getDeclaredField("mBase");
-                localField.setAccessible(true);
-                localField.set(this, null);
+                baseField.setAccessible(true);
+                baseField.set(this, null);
                 super.attachBaseContext(base);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -305,7 +305,7 @@ public class H5KeyboardController {
     }
 
     public interface OnEditFocusListener {
-        void onEditFocus(boolean paramBoolean);
+        void onEditFocus(boolean focus);
     }
 
     public interface OnBtnSureClickListener {
@@ -313,7 +313,7 @@ public class H5KeyboardController {
     }
 
     public interface OnBtnShowStateListener {
-        void onBtnShowState(boolean paramBoolean);
+        void onBtnShowState(boolean show);
     }
 
     /**

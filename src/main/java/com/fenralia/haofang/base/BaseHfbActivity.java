@@ -435,10 +435,10 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
     /**
      * A "current_user_hfb" entry in the arguments also replaces the activity's hfbInfo.
      */
-    public void openFragmentWithArgs(Bundle paramBundle, FragmentFlag flag) {
-        BaseHfbFragment fg = createFragment(paramBundle, flag);
-        if (null != paramBundle && paramBundle.containsKey("current_user_hfb")) {
-            hfbInfo = paramBundle.getParcelable("current_user_hfb");
+    public void openFragmentWithArgs(Bundle args, FragmentFlag flag) {
+        BaseHfbFragment fg = createFragment(args, flag);
+        if (null != args && args.containsKey("current_user_hfb")) {
+            hfbInfo = args.getParcelable("current_user_hfb");
         }
         fg.setRetainInstance(true);
         addFragment(flag, fg);
@@ -502,54 +502,54 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
      * Flags without a case, such as HFB_INTRO or PAY_IN, give null. The new fragment gets onAttach
      * right away, and arguments only when a bundle is given.
      */
-    public BaseHfbFragment createFragment(Bundle paramBundle, FragmentFlag paramFragmentFlag) {
-        BaseHfbFragment localBaseHfbFragment = null;
-        switch (paramFragmentFlag) {
+    public BaseHfbFragment createFragment(Bundle args, FragmentFlag flag) {
+        BaseHfbFragment fragment = null;
+        switch (flag) {
             case SET_PAY_PASSWORD:
                 // 设置支付密码界面
-                localBaseHfbFragment = new HfbSetPayPswFragment_();
+                fragment = new HfbSetPayPswFragment_();
                 break;
             case RESULT:
                 // 操作结果界面
-                localBaseHfbFragment = new HfbResultFragment_();
+                fragment = new HfbResultFragment_();
                 break;
             case GET_PRIVILEGE:
                 // 获取更多特权界面
-                localBaseHfbFragment = new GetPrivilegeFragment_();
+                fragment = new GetPrivilegeFragment_();
                 break;
             case NO_HFB_GET_PRIVILEGE_SUCCESS:
                 // 认证完成界面（未开户）
-                localBaseHfbFragment = new GetPrivilegeSuccessFragment_();
+                fragment = new GetPrivilegeSuccessFragment_();
                 break;
             case RESET_PAY_PASSWORD_GET_AUTHDCODE:
                 // 重置支付密码第一个界面
-                localBaseHfbFragment = new HfbResetPpwGetAuthcodeFragment_();
+                fragment = new HfbResetPpwGetAuthcodeFragment_();
                 break;
             case RESET_PAY_PASSWORD_FILL_BANK_INFO:
                 // 重置支付密码 输入银行卡信息
-                localBaseHfbFragment = new HfbResetPpwFillBankInfoFragment_();
+                fragment = new HfbResetPpwFillBankInfoFragment_();
                 break;
             case RESET_PAY_PASSWORD:
                 // 重置支付密码 输入密码
-                localBaseHfbFragment = new HfbResetPayPswFragment_();
+                fragment = new HfbResetPayPswFragment_();
                 break;
             case CHANGE_PAY_PASSWD:
                 // 修改支付密码界面
-                localBaseHfbFragment = new HfbChangePpwFragment_();
+                fragment = new HfbChangePpwFragment_();
                 break;
             case HFD_RESULT:
                 // 贷款申请结果界面
-                localBaseHfbFragment = new HFDApplyResultFragment_();
+                fragment = new HFDApplyResultFragment_();
                 break;
             default:
                 break;
         }
-        if (null != localBaseHfbFragment) {
-            localBaseHfbFragment.onAttach(this);
-            if (null != paramBundle) {
-                localBaseHfbFragment.setArguments(paramBundle);
+        if (null != fragment) {
+            fragment.onAttach(this);
+            if (null != args) {
+                fragment.setArguments(args);
             }
         }
-        return localBaseHfbFragment;
+        return fragment;
     }
 }

@@ -243,13 +243,13 @@ public class GetAuthCodeFragment extends BaseFragment implements View.OnClickLis
     /**
      * 检查电话号码是否正确
      */
-    private boolean isValidPhone(String paramString) {
+    private boolean isValidPhone(String phone) {
         // On a bad number this shows the error on the field and focuses it. Returning false stops
         // any request.
-        if (!ValidateUtil.isChinesePhoneNumber(paramString)) {
-            Spanned localSpanned = Html.fromHtml("<font color='blue'>" + getString(R.string.login_account_format_erro)
+        if (!ValidateUtil.isChinesePhoneNumber(phone)) {
+            Spanned error = Html.fromHtml("<font color='blue'>" + getString(R.string.login_account_format_erro)
                     + "</font>");
-            accountEdit.setError(localSpanned);
+            accountEdit.setError(error);
             accountEdit.requestFocus();
             return false;
 

@@ -10,12 +10,12 @@ final class CaptureActivity$1
 {
   private CaptureActivity activity;
 
-  CaptureActivity$1(CaptureActivity paramCaptureActivity)
+  CaptureActivity$1(CaptureActivity activity)
   {
-    this.activity = paramCaptureActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

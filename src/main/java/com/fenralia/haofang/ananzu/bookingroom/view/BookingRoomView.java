@@ -17,29 +17,29 @@ public abstract interface BookingRoomView
   
   public abstract void showCodeSent();
   
-  public abstract void showCountdown(int paramInt);
+  public abstract void showCountdown(int countdown);
   
   /**
    * Takes the wheel columns as nested lists of items, together with an int array for the picker.
    */
-  public abstract void showDatePicker(ArrayList<ArrayList<WheelItem>> paramArrayList, int[] paramArrayOfInt);
+  public abstract void showDatePicker(ArrayList<ArrayList<WheelItem>> items, int[] currentIndexs);
   
   public abstract void showLoginPanel();
   
   /**
    * Takes a login flag together with a string to display.
    */
-  public abstract void showLoginState(boolean paramBoolean, String paramString);
+  public abstract void showLoginState(boolean loginState, String info);
   
-  public abstract void showMobileError(String paramString);
+  public abstract void showMobileError(String error);
   
-  public abstract void showMobileNumber(String paramString);
+  public abstract void showMobileNumber(String mobile);
   
   public abstract void showNotLoginPanel();
   
-  public abstract void showPrice(int paramInt);
+  public abstract void showPrice(int price);
   
-  public abstract void showRoomDetail(RentHouseDetailBean paramRentHouseDetailBean, RentHouseDetailBean.BaseInfo paramBaseInfo, RoomInfoBean.SingleRoomBean paramSingleRoomBean);
+  public abstract void showRoomDetail(RentHouseDetailBean rentHouseDetail, RentHouseDetailBean.BaseInfo baseInfo, RoomInfoBean.SingleRoomBean singleRoomBean);
   
-  public abstract void showUserInfo(UserInfo paramUserInfo);
+  public abstract void showUserInfo(UserInfo userInfo);
 }

@@ -20,12 +20,12 @@ public class RentWithdrawFragment
   }
   
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
     // The hosting activity must implement Listener, or this cast throws ClassCastException on
     // attach.
-    this.listener = ((RentWithdrawFragment.Listener)paramActivity);
+    this.listener = ((RentWithdrawFragment.Listener)activity);
   }
   
   @Override
@@ -38,8 +38,8 @@ public class RentWithdrawFragment
   
   public abstract interface Listener
   {
-    public abstract void onSetTitle(Fragment paramFragment, String paramString);
+    public abstract void onSetTitle(Fragment fragment, String title);
     
-    public abstract void onWithdrawConfirmed(Fragment paramFragment, Bundle paramBundle);
+    public abstract void onWithdrawConfirmed(Fragment fragment, Bundle args);
   }
 }

@@ -78,21 +78,21 @@ public class RentWithdrawStep1Fragment
       HaofangApi.getInstance().rentWithdrawPro(getUserId(), new PaJsonResponseCallback()
       {
         @Override
-        public void onSuccess(int paramAnonymousInt, String paramAnonymousString, Object paramAnonymousObject, PaHttpResponse paramAnonymousPaHttpResponse)
+        public void onSuccess(int statusCode, String msg, Object result, PaHttpResponse response)
         {
-          handleSuccess(paramAnonymousInt, paramAnonymousString, (RentWithdrawProEntity.Data)paramAnonymousObject, paramAnonymousPaHttpResponse);
+          handleSuccess(statusCode, msg, (RentWithdrawProEntity.Data)result, response);
         }
         
-        public void handleSuccess(int paramAnonymousInt, String paramAnonymousString, RentWithdrawProEntity.Data paramAnonymousData, PaHttpResponse paramAnonymousPaHttpResponse)
+        public void handleSuccess(int statusCode, String msg, RentWithdrawProEntity.Data data, PaHttpResponse response)
         {
-          RentWithdrawStep1Fragment.this.withdrawData = paramAnonymousData;
+          RentWithdrawStep1Fragment.this.withdrawData = data;
           RentWithdrawStep1Fragment.this.showWithdrawInfo();
         }
         
         @Override
-        public void onFailure(int paramAnonymousInt, String paramAnonymousString, PaHttpException paramAnonymousPaHttpException)
+        public void onFailure(int statusCode, String msg, PaHttpException e)
         {
-          RentWithdrawStep1Fragment.this.getBaseActivity().showToast(paramAnonymousString);
+          RentWithdrawStep1Fragment.this.getBaseActivity().showToast(msg);
         }
         
         @Override
@@ -128,31 +128,31 @@ public class RentWithdrawStep1Fragment
   void loadCards()
   {
     getBaseActivity().showLoadingProgress();
-    BankInfoEntity localBankInfoEntity = HaofangApi.getInstance().getCardsInfo(this.app.getUserId(), this.app.getToken());
+    BankInfoEntity bankInfo = HaofangApi.getInstance().getCardsInfo(this.app.getUserId(), this.app.getToken());
     getBaseActivity().closeLoadingProgress();
     // A null response and a non-ok response both stop here without opening the bank list.
-    if (localBankInfoEntity == null)
+    if (bankInfo == null)
     {
       getBaseActivity().showToast("数据错误");
       return;
     }
-    if (!localBankInfoEntity.isOk())
+    if (!bankInfo.isOk())
     {
-      getBaseActivity().showToast(localBankInfoEntity.getMsg());
+      getBaseActivity().showToast(bankInfo.getMsg());
       return;
     }
     // only cards in state 1 are offered for withdrawal
-    ArrayList<BankInfoEntity.DataEntity.AListEntity> localArrayList = new ArrayList<BankInfoEntity.DataEntity.AListEntity>();
-    Iterator<BankInfoEntity.DataEntity.AListEntity> localIterator = localBankInfoEntity.getData().getAList().iterator();
-    while (localIterator.hasNext())
+    ArrayList<BankInfoEntity.DataEntity.AListEntity> cards = new ArrayList<BankInfoEntity.DataEntity.AListEntity>();
+    Iterator<BankInfoEntity.DataEntity.AListEntity> iterator = bankInfo.getData().getAList().iterator();
+    while (iterator.hasNext())
     {
-      BankInfoEntity.DataEntity.AListEntity localAListEntity = localIterator.next();
-      if (localAListEntity.getIState() == 1) {
-        localArrayList.add(localAListEntity);
+      BankInfoEntity.DataEntity.AListEntity card = iterator.next();
+      if (card.getIState() == 1) {
+        cards.add(card);
       }
     }
     // The list may be empty; the bank screen still opens.
-    openBankList(localArrayList);
+    openBankList(cards);
   }
   
   @UiThread(propagation=UiThread.Propagation.REUSE)
@@ -163,79 +163,79 @@ public class RentWithdrawStep1Fragment
     {
       this.app.getImageLoader().loadImage(this.bankIcon, this.withdrawData.default_bind_bank.bank_logo, null);
       this.bankNameText.setText(this.withdrawData.default_bind_bank.bank_name);
-      String str1 = this.withdrawData.default_bind_bank.card_end_num;
+      String cardEndNumber = this.withdrawData.default_bind_bank.card_end_num;
       // Shows only the last four characters, e.g. "6222021234" becomes "**** **** **** 1234".
       // Values shorter than four characters show an empty string.
-      String str2 = str1.length() >= 4 ? String.format("**** **** **** %s", str1.substring(str1.length() - 4)) : "";
-      this.bankNumberText.setText(str2);
+      String maskedNumber = cardEndNumber.length() >= 4 ? String.format("**** **** **** %s", cardEndNumber.substring(cardEndNumber.length() - 4)) : "";
+      this.bankNumberText.setText(maskedNumber);
     }
-    String str4 = getString(R.string.rent_account_withdraw_available_amount);
+    String availableFormat = getString(R.string.rent_account_withdraw_available_amount);
     // balance is in cents: 123456 becomes 1234.56 and is shown as "1,234.56".
-    String str5 = formatAmount(this.withdrawData.balance / 100.0D);
-    this.maxAmountText.setText(String.format(str4, str5));
+    String availableAmount = formatAmount(this.withdrawData.balance / 100.0D);
+    this.maxAmountText.setText(String.format(availableFormat, availableAmount));
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Only result code 111 is handled. The chosen card overwrites the fields of default_bind_bank,
     // then the display is refreshed.
-    if (paramInt2 == 111)
+    if (resultCode == 111)
     {
-      BankInfoEntity.DataEntity.AListEntity localAListEntity = (BankInfoEntity.DataEntity.AListEntity)paramIntent.getParcelableExtra("key_bank_id");
-      if (localAListEntity != null)
+      BankInfoEntity.DataEntity.AListEntity card = (BankInfoEntity.DataEntity.AListEntity)data.getParcelableExtra("key_bank_id");
+      if (card != null)
       {
-        this.withdrawData.default_bind_bank.card_id = localAListEntity.getICardID();
-        this.withdrawData.default_bind_bank.status_code = localAListEntity.getIState();
-        this.withdrawData.default_bind_bank.bank_name = localAListEntity.getSBankName();
-        this.withdrawData.default_bind_bank.card_end_num = localAListEntity.getSBankcardNumber();
-        this.withdrawData.default_bind_bank.bank_logo = localAListEntity.getSURL();
+        this.withdrawData.default_bind_bank.card_id = card.getICardID();
+        this.withdrawData.default_bind_bank.status_code = card.getIState();
+        this.withdrawData.default_bind_bank.bank_name = card.getSBankName();
+        this.withdrawData.default_bind_bank.card_end_num = card.getSBankcardNumber();
+        this.withdrawData.default_bind_bank.bank_logo = card.getSURL();
         showWithdrawInfo();
       }
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Expects arguments to be set. Without "withdraw_pro", withdrawData stays null and
     // loadWithdrawData fetches it.
-    String str = getArguments().getString("withdraw_pro");
-    if (str != null) {
-      this.withdrawData = JSON.parseObject(str, RentWithdrawProEntity.Data.class);
+    String withdrawPro = getArguments().getString("withdraw_pro");
+    if (withdrawPro != null) {
+      this.withdrawData = JSON.parseObject(withdrawPro, RentWithdrawProEntity.Data.class);
     }
   }
   
   @Click({2131757906})
   void onSubmitClick()
   {
-    float f;
+    float amount;
     try
     {
       // Blank or non-numeric input fails to parse and shows the same message as a zero or negative
       // amount.
-      f = Float.parseFloat(this.amountEdit.getText().toString());
+      amount = Float.parseFloat(this.amountEdit.getText().toString());
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
       getBaseActivity().showToast("请输入正确的金额");
       return;
     }
-    if (f <= 0.0F)
+    if (amount <= 0.0F)
     {
       getBaseActivity().showToast("请输入正确的金额");
       return;
     }
     // Rounded to the nearest cent, e.g. 12.34 becomes 1234 cents.
-    long l = Math.round(f * 100.0F);
+    long cents = Math.round(amount * 100.0F);
     if (this.withdrawData == null) {
       return;
     }
     // The limit is checked before the card, so an over-limit amount is reported even when no card
     // is bound.
-    if (l > this.withdrawData.balance)
+    if (cents > this.withdrawData.balance)
     {
       getBaseActivity().showToast("您输入的金额已超出限额");
       return;
@@ -246,11 +246,11 @@ public class RentWithdrawStep1Fragment
       return;
     }
     // amount is passed in cents, with the card id and the card's stored end number.
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("cardId", this.withdrawData.default_bind_bank.card_id);
-    localBundle.putLong("amount", l);
-    localBundle.putString("endNumber", this.withdrawData.default_bind_bank.card_end_num);
-    this.listener.onWithdrawConfirmed(this, localBundle);
+    Bundle args = new Bundle();
+    args.putInt("cardId", this.withdrawData.default_bind_bank.card_id);
+    args.putLong("amount", cents);
+    args.putString("endNumber", this.withdrawData.default_bind_bank.card_end_num);
+    this.listener.onWithdrawConfirmed(this, args);
   }
   
   private BaseActivity getBaseActivity()
@@ -258,16 +258,16 @@ public class RentWithdrawStep1Fragment
     return (BaseActivity)getActivity();
   }
   
-  private String formatAmount(double paramDouble)
+  private String formatAmount(double amount)
   {
     // The pattern applied last governs the output: grouping by three and at most two fraction
     // digits. For example, 1000.0 prints as "1,000" and 1234.5 as "1,234.5".
-    DecimalFormat localDecimalFormat = (DecimalFormat)NumberFormat.getCurrencyInstance(Locale.CHINA);
-    localDecimalFormat.setMinimumFractionDigits(2);
-    localDecimalFormat.setMaximumFractionDigits(2);
-    localDecimalFormat.setDecimalSeparatorAlwaysShown(true);
-    localDecimalFormat.applyPattern("###,###.##");
-    return localDecimalFormat.format(paramDouble);
+    DecimalFormat format = (DecimalFormat)NumberFormat.getCurrencyInstance(Locale.CHINA);
+    format.setMinimumFractionDigits(2);
+    format.setMaximumFractionDigits(2);
+    format.setDecimalSeparatorAlwaysShown(true);
+    format.applyPattern("###,###.##");
+    return format.format(amount);
   }
   
   @UiThread
@@ -277,7 +277,7 @@ public class RentWithdrawStep1Fragment
     new AlertDialog.Builder(getActivity()).setTitle(R.string.warning).setMessage(R.string.my_money_warning_msg).setPositiveButton(R.string.my_money_warning_msg_p, new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         RentWithdrawStep1Fragment.this.goBindBankCard();
       }
@@ -285,16 +285,16 @@ public class RentWithdrawStep1Fragment
   }
   
   @UiThread(propagation=UiThread.Propagation.REUSE)
-  void openBankList(ArrayList<BankInfoEntity.DataEntity.AListEntity> paramArrayList)
+  void openBankList(ArrayList<BankInfoEntity.DataEntity.AListEntity> cards)
   {
-    Intent localIntent = new Intent(getActivity(), MyBankActivity.class);
-    localIntent.putParcelableArrayListExtra("key_bank_id", paramArrayList);
+    Intent intent = new Intent(getActivity(), MyBankActivity.class);
+    intent.putParcelableArrayListExtra("key_bank_id", cards);
     // The current card id is passed only when a default card exists. The result comes back through
     // onActivityResult and is matched on result code 111.
     if ((this.withdrawData != null) && (this.withdrawData.default_bind_bank != null)) {
-      localIntent.putExtra("key_bank", this.withdrawData.default_bind_bank.card_id);
+      intent.putExtra("key_bank", this.withdrawData.default_bind_bank.card_id);
     }
-    startActivityForResult(localIntent, 0);
+    startActivityForResult(intent, 0);
   }
   
   private void goBindBankCard()

@@ -145,9 +145,9 @@ public class IMService extends Service {
     @Override
     public void onDestroy() {
         IMApi.getInstance().removeListener(delegate);
-        Intent localIntent = new Intent();
-        localIntent.setClass(this, getClass()); // 销毁时重新启动Service
-        this.startService(localIntent);
+        Intent restartIntent = new Intent();
+        restartIntent.setClass(this, getClass()); // 销毁时重新启动Service
+        this.startService(restartIntent);
         super.onDestroy();
     }
 

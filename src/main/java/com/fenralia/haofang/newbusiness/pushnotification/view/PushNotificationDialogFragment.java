@@ -148,22 +148,22 @@ public class PushNotificationDialogFragment extends DialogFragment {
                 // Each API level uses a different settings page. 26+ takes the package in
                 // EXTRA_APP_PACKAGE. 21–25 take the "app_package"/"app_uid" extras. Below 21 only
                 // the app details page is used, addressed by a package: URI.
-                Intent localIntent = new Intent();
+                Intent intent = new Intent();
                 //直接跳转到应用通知设置的代码：
                 if (Build.VERSION.SDK_INT >= 26) {//8.0
-                    localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
                 } else if (Build.VERSION.SDK_INT >= 21) {//5.0
-                    localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    localIntent.putExtra("app_package", activity.getPackageName());
-                    localIntent.putExtra("app_uid", activity.getApplicationInfo().uid);
+                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    intent.putExtra("app_package", activity.getPackageName());
+                    intent.putExtra("app_uid", activity.getApplicationInfo().uid);
 
                 } else {
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
-                    localIntent.setData(uri);
+                    intent.setData(uri);
                 }
-                activity.startActivity(localIntent);
+                activity.startActivity(intent);
                 HaofangStatisProxy.onEvent("PA:PUBLIC_CLICK_OPENPUSH_OPEN", new String[] {});
 
                 dismiss();

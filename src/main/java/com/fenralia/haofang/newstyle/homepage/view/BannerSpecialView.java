@@ -51,9 +51,9 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 
 	private BannerContentAdapter contentAdapter;
 	
-	public BannerSpecialView(Context paramContext) {
-		super(paramContext);
-		init(paramContext);
+	public BannerSpecialView(Context context) {
+		super(context);
+		init(context);
 	}
 
 	public BannerSpecialView(Context context, AttributeSet attrs) {
@@ -140,8 +140,8 @@ public class BannerSpecialView extends LinearLayout implements MyItemClickListen
 					final ImageView mUi_photo_iv = (ImageView) itemView.findViewById(R.id.ui_photo_iv);
                     mUi_photo_iv.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View paramAnonymousView) {
-                            NBSEventTraceEngine.onClickEventEnter(paramAnonymousView, this);
+                        public void onClick(View view) {
+                            NBSEventTraceEngine.onClickEventEnter(view, this);
                             try {
                                 // Looks up the target by position in the shown banners. Any exception from
                                 // the lookup or the jump is dropped, so the tap does nothing

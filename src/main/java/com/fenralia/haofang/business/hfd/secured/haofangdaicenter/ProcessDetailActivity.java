@@ -51,27 +51,27 @@ public class ProcessDetailActivity
     mortgageNo = getIntent().getStringExtra("mortgage_no");
     ApprovalDetailApi.getProcessDetail2(this.app, mortgageNo, new PaJsonResponseCallback()
     {
-      public void onSuccess(int paramInt, String paramString, Object paramObject, PaHttpResponse paramPaHttpResponse)
+      public void onSuccess(int statusCode, String msg, Object result, PaHttpResponse response)
       {
         // Any non-null result that is not a ProcessDetailData throws ClassCastException here.
-        onDetailReceived(paramInt, paramString, (ProcessDetailData)paramObject, paramPaHttpResponse);
+        onDetailReceived(statusCode, msg, (ProcessDetailData)result, response);
       }
 
-      public void onDetailReceived(int paramInt, String paramString, ProcessDetailData paramProcessDetail, PaHttpResponse paramPaHttpResponse)
+      public void onDetailReceived(int statusCode, String msg, ProcessDetailData processDetail, PaHttpResponse response)
       {
         // On a null body, detail keeps its previous value and the list is left unchanged.
-        if (paramProcessDetail != null)
+        if (processDetail != null)
         {
-          ProcessDetailActivity.this.detail = paramProcessDetail;
+          ProcessDetailActivity.this.detail = processDetail;
           ProcessDetailActivity.this.showDetail();
         }
       }
 
-      public void onFailure(int paramInt, String paramString, PaHttpException paramPaHttpException)
+      public void onFailure(int statusCode, String msg, PaHttpException e)
       {
         // On failure the error is only logged and the list is not cleared.
         ProcessDetailActivity.this.detail = null;
-        DevUtil.w("dev.user", paramPaHttpException.getMessage());
+        DevUtil.w("dev.user", e.getMessage());
       }
     });
   }

@@ -366,19 +366,19 @@ public class DiscoveryFragment extends BaseFragment implements PullToRefresh.OnR
     @Override
     public void showPage(int index) {
         requirementButton.setEnabled(true);
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        localAlphaAnimation.setDuration(300L);
-        localAlphaAnimation.setFillAfter(true);
-        requirementButton.startAnimation(localAlphaAnimation);
+        AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
+        animation.setDuration(300L);
+        animation.setFillAfter(true);
+        requirementButton.startAnimation(animation);
     }
 
     @Override
     public void showError(int error) {
         requirementButton.setEnabled(false);
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(300L);
-        localAlphaAnimation.setFillAfter(true);
-        requirementButton.startAnimation(localAlphaAnimation);
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(300L);
+        animation.setFillAfter(true);
+        requirementButton.startAnimation(animation);
     }
 
     @Override
