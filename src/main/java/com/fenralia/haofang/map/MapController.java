@@ -771,21 +771,19 @@ public class MapController implements BaiduMap.OnMapLoadedCallback,
             return true;
 
         Point topLeft = new Point();
-        Point topRight = new Point();
+        Point bottomRight = new Point();
         Point bottomLeft = new Point();
 
-        // Despite its name, topRight receives (width, height) here, the bottom-right corner of the
-        // view.
-        getScreenBounds(topLeft, topRight);
+        getScreenBounds(topLeft, bottomRight);
 
         // The view's longer side decides the probe point. With a 1080x1920 view it is (0, 960),
         // half the height below the corner, so refreshMoveDis is the map distance of half the
         // longer side.
-        if (topRight.y - topLeft.y > topRight.x - topLeft.x) {
+        if (bottomRight.y - topLeft.y > bottomRight.x - topLeft.x) {
             bottomLeft.x = topLeft.x;
-            bottomLeft.y = topRight.y / 2;
+            bottomLeft.y = bottomRight.y / 2;
         } else {
-            bottomLeft.x = topRight.x / 2;
+            bottomLeft.x = bottomRight.x / 2;
             bottomLeft.y = topLeft.y;
         }
 

@@ -290,16 +290,16 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
             shortPaddingBefore = getPaddingLeft();
         }
 
-        // Despite its name, this is the dot pitch of 4 radii.
-        final float threeRadius = radius * 4;
+        // The distance between dot centres, four radii.
+        final float dotPitch = radius * 4;
         final float shortOffset = shortPaddingBefore + radius;
         float longOffset = longPaddingBefore + radius;
         if (centered) {
             // Example: width 300, no padding, r = 10, 3 dots: offset 10 + 150 - 60 = 100. Dot
             // centres are then at 100, 140 and 180.
-            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * threeRadius) / 2.0f);
+            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * dotPitch) / 2.0f);
         } else if (gravityRight) {
-            longOffset += (longSize - longPaddingBefore - (count * threeRadius));
+            longOffset += (longSize - longPaddingBefore - (count * dotPitch));
         }
 
         float dX;
@@ -314,7 +314,7 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
 
         // Draw stroked circles
         for (int iLoop = 0; iLoop < count; iLoop++) {
-            float drawLong = longOffset + (iLoop * threeRadius);
+            float drawLong = longOffset + (iLoop * dotPitch);
             if (orientation == HORIZONTAL) {
                 dX = drawLong;
                 dY = shortOffset;
@@ -334,9 +334,9 @@ public class CusLayoutCircleIndicator extends View implements ViewPager.OnPageCh
         }
 
         // Draw the filled circle according to the current scroll
-        float cx = (snapToPage ? selectedPage : currentPage) * threeRadius;
+        float cx = (snapToPage ? selectedPage : currentPage) * dotPitch;
         if (!snapToPage) {
-            cx += positionOffset * threeRadius;
+            cx += positionOffset * dotPitch;
         }
         if (orientation == HORIZONTAL) {
             dX = longOffset + cx;

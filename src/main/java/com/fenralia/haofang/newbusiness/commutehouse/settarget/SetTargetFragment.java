@@ -66,10 +66,7 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
     private int timeGranularity;// 交通时间刻度
 
     private int priceStep;// 月租价格选择器的step
-    /**
-     * Despite the name, this holds a price from indexToPrice, not a slider index.
-     */
-    private int minPriceIndex = 0;// 最终选定的月租最小价格
+    private int selectedMinPrice = 0;// 最终选定的月租最小价格
     /**
      * indexToPrice returns this for index 29 and above.
      */
@@ -77,7 +74,7 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
     /**
      * Starts at maxPriceLimit, so "no upper limit" is sent when the slider is never touched.
      */
-    private int maxPriceIndex = maxPriceLimit;// 最终选定的月租最大价格
+    private int selectedMaxPrice = maxPriceLimit;// 最终选定的月租最大价格
     private int selectedMinValue;// 当前序列模型选定值
     private int selectedMaxValue;// 当前序列模型选定值
     private int prevMinValue;// 上一序列模型选定值
@@ -341,8 +338,8 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
             int minIndex = priceToIndex(minPrice);
             // The saved prices are rounded down to the nearest scale value. For example, 2300
             // becomes index 16, which is stored back as 2000.
-            minPriceIndex = indexToPrice(minIndex);
-            maxPriceIndex = indexToPrice(maxIndex);
+            selectedMinPrice = indexToPrice(minIndex);
+            selectedMaxPrice = indexToPrice(maxIndex);
             priceRangeBar.setSelectedMinValue(minIndex);
             // The max thumb sits 4 slots past its price index, matching the offset that
             // formatPriceRange and the listener subtract.
@@ -388,14 +385,14 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
                 priceRangeBar.setSelectedMaxValue(selectedMaxValue);
                 prevMinValue = selectedMinValue;
                 prevMaxValue = selectedMaxValue;
-                minPriceIndex = indexToPrice(selectedMinValue);
+                selectedMinPrice = indexToPrice(selectedMinValue);
                 // The max thumb minus 4 gives the price index. For example, thumb 20 is index 16,
                 // which maps to 2000.
-                maxPriceIndex = indexToPrice(selectedMaxValue - 4);
+                selectedMaxPrice = indexToPrice(selectedMaxValue - 4);
                 // Index 29 is the open-ended top. indexToPrice gives 10500 there, and adding 500
                 // makes 11000.
                 if (selectedMaxValue - 4 == 29) {
-                    maxPriceIndex += 500;
+                    selectedMaxPrice += 500;
                 }
                 priceText.setText(formatPriceRange(selectedMinValue, selectedMaxValue, 4));
             }
@@ -522,8 +519,8 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
                             .withDouble("longitude", longitude)
                             .withInt("type", trafficTypeId)
                             .withInt("time", trafficTime)
-                            .withInt("min_price", minPriceIndex)
-                            .withInt("max_price", maxPriceIndex)
+                            .withInt("min_price", selectedMinPrice)
+                            .withInt("max_price", selectedMaxPrice)
                             .navigation(getActivity());
                 } else {
                     showToast(getString(R.string.please_enter_company_address));
@@ -542,8 +539,8 @@ public class SetTargetFragment extends BaseFragment implements View.OnClickListe
         buffer.append(trafficTimeKey).append(":").append(trafficTime).append("-");
         buffer.append(latitudeKey).append(":").append(latitude).append("-");
         buffer.append(longitudeKey).append(":").append(longitude).append("-");
-        buffer.append(minPriceKey).append(":").append(minPriceIndex).append("-");
-        buffer.append(maxPriceKey).append(":").append(maxPriceIndex);
+        buffer.append(minPriceKey).append(":").append(selectedMinPrice).append("-");
+        buffer.append(maxPriceKey).append(":").append(selectedMaxPrice);
         return buffer.toString();
     }
 

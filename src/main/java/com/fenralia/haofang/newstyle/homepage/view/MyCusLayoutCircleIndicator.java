@@ -274,15 +274,15 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
         }
 
         // Distance between dot centres, four times dotSize.
-        final float threeRadius = dotSize * 4;
+        final float dotPitch = dotSize * 4;
         final float shortOffset = shortPaddingBefore + dotSize;
         float longOffset = longPaddingBefore + dotSize;
         if (centered && !gravityRight) {
             // Shifts the row so it is centred in the padded area. For example, an inner width of
             // 300 with 4 dots spaced 40 adds 150 - 80 = 70.
-            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * threeRadius) / 2.0f);
+            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * dotPitch) / 2.0f);
         } else if(gravityRight) {
-            longOffset += (longSize - longPaddingBefore) - count * threeRadius;
+            longOffset += (longSize - longPaddingBefore) - count * dotPitch;
         }
 
         float dX;
@@ -294,7 +294,7 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
             pageFillRadius -= strokePaint.getStrokeWidth() / 2.0f;
         }
         for (int iLoop = 0; iLoop < count; iLoop++) {
-            float drawLong = longOffset + (iLoop * threeRadius);
+            float drawLong = longOffset + (iLoop * dotPitch);
             if (orientation == LinearLayout.HORIZONTAL) {
                 dX = drawLong;
                 dY = shortOffset;
@@ -313,9 +313,9 @@ public class MyCusLayoutCircleIndicator extends View implements ViewPager.OnPage
         }
 
         //Draw the filled circle according to the current scroll
-        float cx = (snapToPage ? selectedItem : currentPage) * threeRadius;
+        float cx = (snapToPage ? selectedItem : currentPage) * dotPitch;
         if (!snapToPage) {
-            cx += positionOffset * threeRadius;
+            cx += positionOffset * dotPitch;
         }
         if (orientation == LinearLayout.HORIZONTAL) {
             dX = longOffset + cx;
