@@ -502,11 +502,11 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
     };
 
     /**
-     * lostFocus actually receives the focus listener's hasFocus value. Input is applied only when
-     * the field loses focus (false) or on DONE; gaining focus does nothing.
+     * Input is applied only when the field loses focus (hasFocus false) or on DONE; gaining focus
+     * does nothing.
      */
-    void handleLoanAmountInput(String s, boolean lostFocus) {
-        if (!lostFocus) {
+    void handleLoanAmountInput(String s, boolean hasFocus) {
+        if (!hasFocus) {
             // Empty text restores the last accepted loan amount.
             if (TextUtils.isEmpty(s)) {
                 loanValueEditText.setText(String.valueOf(loanAmount));
@@ -564,8 +564,8 @@ public class CommercialIoanFragment extends BaseFragment implements SeekBar.OnSe
      * Uses the same flag convention as handleLoanAmountInput. Text must parse as an int; empty or
      * 0 resets the form via setTotalPrice(0).
      */
-    void handleTotalPriceInput(String text, boolean lostFocus) {
-         if(!lostFocus){
+    void handleTotalPriceInput(String text, boolean hasFocus) {
+         if(!hasFocus){
             CalculatorUtils.getInstance().hideKb(firstPaymentText);
             if (TextUtils.isEmpty(text) || Integer.parseInt(text) == 0) {
                 setTotalPrice(0);
