@@ -225,9 +225,8 @@ public class NewZoomInOrZoomOutViewPager extends ViewPager {
     private ViewPager.OnPageChangeListener multiPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int pos) {
-            CrashTrail.getInstance().onPageSelectedEnter(pos, NewZoomInOrZoomOutViewPager.class);
-            int position = pos;
+        public void onPageSelected(int position) {
+            CrashTrail.getInstance().onPageSelectedEnter(position, NewZoomInOrZoomOutViewPager.class);
             // Despite its name, getPosition is used here as the item's type, not as its index.
             final int itemType = photoList.get(position).getPosition();
             if (multipleListener != null) multipleListener.onPageIndexChanged(position);
