@@ -294,16 +294,15 @@ public class KeyboardController {
 	/** 处理输入框事件 */
 	private void handleKey(int keyCode) {
 		String text =  ((EditText) editView).getText().toString();
-		// 17 is KeyEvent.KEYCODE_STAR and adds one mask character. 67 is KEYCODE_DEL and removes
-		// the last one.
+		// A star adds one mask character; delete removes the last one.
 		switch (keyCode) {
-			case 17:	//用星号 * 代替明文输入
+			case KeyEvent.KEYCODE_STAR:	//用星号 * 代替明文输入
 				if (text != null) {
 					text = text + "*";
 					((EditText) editView).setText(text);
 				}
 				break;
-		  case 67:
+		  case KeyEvent.KEYCODE_DEL:
 				if (!KeyBoardUtils.isEmpty(text)) {
 					int lenght = text.length();
 					((EditText) editView).getText().delete(lenght - 1, lenght);

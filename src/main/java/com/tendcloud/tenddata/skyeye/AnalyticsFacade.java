@@ -392,8 +392,7 @@ final class AnalyticsFacade
 
       static boolean hasPermission(Context context, String permission)
       {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
       }
 
       static void onAppBackground()

@@ -7,6 +7,7 @@ import android.support.annotation.StringRes;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -76,9 +77,8 @@ public class IconFontUtil {
         Spannable s = new SpannableString(text);
         if(!TextUtils.isEmpty(colorStr)) {
             int color = parseColor(colorStr);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text later inserted at either edge
-            // is not styled.
-            s.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+            // Text later inserted at either edge is not styled.
+            s.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // A size of 0 or less means no size span.

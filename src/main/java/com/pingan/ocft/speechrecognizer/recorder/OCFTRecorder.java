@@ -155,8 +155,7 @@ public class OCFTRecorder {
     }
 
     public boolean isRecording() {
-        // 3 is AudioRecord.RECORDSTATE_RECORDING.
-        return this.audioRecord != null && this.audioRecord.getRecordingState() == 3;
+        return this.audioRecord != null && this.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING;
     }
 
 

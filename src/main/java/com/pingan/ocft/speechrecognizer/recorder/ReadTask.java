@@ -1,5 +1,7 @@
 package com.pingan.ocft.speechrecognizer.recorder;
 
+import android.media.AudioRecord;
+
 /**
  * 录音读取线程
  *
@@ -23,8 +25,8 @@ final class ReadTask implements Runnable {
         }
         // One buffer is reused for every read, so callbacks must consume it before returning.
         byte[] audioData = new byte[this.reader.bufferSize];
-        // 3 is AudioRecord.RECORDSTATE_RECORDING; the loop ends once the recorder is stopped.
-        while (this.reader.audioRecord != null && this.reader.audioRecord.getRecordingState() == 3) {
+        // The loop ends once the recorder is stopped.
+        while (this.reader.audioRecord != null && this.reader.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             int readSize = this.reader.audioRecord.read(audioData, 0, this.reader.bufferSize);
             // Negative read results are error codes and are dropped.
             if (readSize >= 0 && callback != null) {

@@ -507,8 +507,8 @@ public class PublishHouseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; cancelled results are not routed.
-        if (-1 == resultCode) {
+        // Cancelled results are not routed.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // Request codes go to the step fragment that launched them, so that fragment must
                 // already exist.

@@ -124,9 +124,9 @@ public class OrderDetailBaseView extends RelativeLayout implements View.OnClickL
 
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UIUtil.dip2px(context, -2.0F));
         addView(rootView, params);
-        // -2 is LayoutParams.WRAP_CONTENT, so the view takes full width and its height follows the
-        // content. This view has no params yet, so applySize creates them.
-        setSize(LayoutParams.MATCH_PARENT, -2);
+        // The view takes full width and its height follows the content. This view has no params
+        // yet, so applySize creates them.
+        setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Icons and listeners use the views found above, so this call must stay after the lookups.
         initIconsAndListeners(context);
     }

@@ -221,9 +221,8 @@ public class ZuFangDetailPresenterImpl extends BaseOldPresenterImpl implements Z
             }
 
             if(detailBean.getLevel_state_id() == 1){
-                // 8 is the value of View.GONE, so level state 1 hides the view count and every
-                // other state shows it.
-                view.setViewCount(8);
+                // Level state 1 hides the view count and every other state shows it.
+                view.setViewCount(View.GONE);
             }else{
                 view.setViewCount(View.VISIBLE);
             }

@@ -1673,10 +1673,10 @@ public class RentHouseDetailActivity extends BaseActivity implements NestedScrol
         super.onActivityResult(requestCode, resultCode, data);
         // Share results are forwarded first, for every request code.
         SnsShareUtil.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request 3333 resumes the look-house flow only after a successful return
+        // Request 3333 resumes the look-house flow only after a successful return
         // while logged in. Request 30030 comes from coupon taking; coupons reload whenever the
         // user is logged in on return, whatever the result code.
-        if(requestCode == 3333 && resultCode == -1 && this.app.isLogin()) {
+        if(requestCode == 3333 && resultCode == RESULT_OK && this.app.isLogin()) {
             this.presenter.onLookHouseClick();
         } else if(requestCode == 30030 && this.app.isLogin()) {
             this.presenter.loadCoupons();
