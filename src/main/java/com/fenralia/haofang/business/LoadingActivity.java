@@ -144,8 +144,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             // 经 PermissionAspect 处理后执行 performOnCreate
             aspect.onActivityCreate(new LoadingActivity$PerformOnCreateClosure(os).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -154,7 +154,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
      * layout.
      */
     static final void performOnCreate(LoadingActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_loading);
         activity.findViews();
     }
@@ -186,8 +186,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 LoadingActivity.permissionAnnotation = annotation;
             }
             aspect.checkPermission(proceedingPoint, (NeedPermission) annotation);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -563,16 +563,16 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Throws any Throwable, including a checked one, without wrapping it. The RuntimeException
-     * return type only lets callers write "throw rethrow$(...)".
+     * return type only lets callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Lets the static performOnCreate call BaseActivity.onCreate.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

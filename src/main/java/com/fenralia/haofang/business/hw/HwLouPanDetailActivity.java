@@ -185,7 +185,7 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
      * dereferences them.
      */
     static final void onCreateBody(HwLouPanDetailActivity hwLouPanDetailActivity, Bundle bundle, JoinPoint joinPoint) {
-        hwLouPanDetailActivity.super$onCreate(bundle);
+        hwLouPanDetailActivity.callSuperOnCreate(bundle);
         hwLouPanDetailActivity.setContentView(R.layout.activity_hwloupan_detail_new);
         hwLouPanDetailActivity.findViews();
         hwLouPanDetailActivity.applyIconFonts();
@@ -207,8 +207,8 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
             Object[] state = {this, bundle, makeJP};
             aspectOf.onActivityCreate(new HwLouPanDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
     // 相关埋点 ====end=================
@@ -1165,16 +1165,16 @@ public class HwLouPanDetailActivity extends BaseHouseDetailActivity implements V
     }
 
     // rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Never returns. The RuntimeException return type only lets callers write throw
-        // rethrow$(x) and end the branch.
+        // rethrow(x) and end the branch.
         throw (T) thrown;
     }
 
     /**
      * Lets the closure body reach the base onCreate from outside the overriding method.
      */
-    private void super$onCreate(Bundle bundle) {
+    private void callSuperOnCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 }

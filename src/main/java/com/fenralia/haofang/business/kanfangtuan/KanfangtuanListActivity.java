@@ -120,7 +120,7 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
     static final void runOnCreateAdvice(KanfangtuanListActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         EventBus.getDefault().register(activity);
         activity.setContentView(R.layout.activity_kanfangtuan_list);
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.findViews();
         activity.setupPage();
     }
@@ -140,7 +140,7 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
             // Passes any throwable, checked or not, out of onCreate unchanged.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -401,7 +401,7 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -631,7 +631,7 @@ public class KanfangtuanListActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

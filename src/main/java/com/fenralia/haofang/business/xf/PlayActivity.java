@@ -48,7 +48,7 @@ public class PlayActivity extends BaseActivity {
     static final void runOnCreateBody(PlayActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // super.onCreate must run before the layout is set, and the platform throws if it is never
         // called.
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(com.fenralia.haofang.R.layout.activity_play);
 
         // A null or empty vodUrl leaves nothing to play, so the screen closes right after
@@ -72,17 +72,17 @@ public class PlayActivity extends BaseActivity {
             aspect.checkPermission(new PlayActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             // Skipped if anything above throws, because the catch rethrows at once.
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows any Throwable as it is, checked ones too, with no wrapping.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
     /**
      * The unchecked cast to T lets a checked Throwable pass a method with no throws clause. The
-     * return type only lets callers write "throw rethrow$(...)".
+     * return type only lets callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -90,7 +90,7 @@ public class PlayActivity extends BaseActivity {
      * Lets the static runOnCreateBody reach the superclass onCreate, which it cannot call through
      * super.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

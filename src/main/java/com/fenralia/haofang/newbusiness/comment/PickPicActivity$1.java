@@ -52,7 +52,7 @@ class PickPicActivity$1 implements HFBottomSheetUtil.onClickTakeFromCameraListen
 			}
 			aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
 		} catch (Throwable throwable) {
-			throw rethrow$(throwable);
+			throw rethrow(throwable);
 		}
 	}
 
@@ -101,7 +101,7 @@ class PickPicActivity$1 implements HFBottomSheetUtil.onClickTakeFromCameraListen
 
 	private static JoinPoint.StaticPart onClickStaticPart;
 
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
 }

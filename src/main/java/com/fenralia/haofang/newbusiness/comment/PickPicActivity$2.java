@@ -49,7 +49,7 @@ class PickPicActivity$2 implements HFBottomSheetUtil.onClickTakeFromPictureListe
             }
             aspect.checkPermission(proceedingJoinPoint, (NeedPermission) annotation);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -81,7 +81,7 @@ class PickPicActivity$2 implements HFBottomSheetUtil.onClickTakeFromPictureListe
 
     private static JoinPoint.StaticPart onClickStaticPart;
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

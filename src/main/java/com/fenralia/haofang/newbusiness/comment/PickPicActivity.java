@@ -45,7 +45,7 @@ public abstract class PickPicActivity extends BaseActivity {
     }
 
     static final void proceedOnCreate(PickPicActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class PickPicActivity extends BaseActivity {
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.aroundOnCreate(new PickPicActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -184,11 +184,11 @@ public abstract class PickPicActivity extends BaseActivity {
      * Throws any Throwable, checked ones included, without wrapping, so the aspect's exception
      * reaches the caller unchanged.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

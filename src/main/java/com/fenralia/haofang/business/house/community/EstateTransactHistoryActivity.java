@@ -80,7 +80,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
      * set before findViewById. recyclerView must be found before initView uses it.
      */
     static final void onCreateBody(EstateTransactHistoryActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_estate_transact_history);
         activity.recyclerView = (PaSwipeRefreshRecyclerView) activity.findViewById(R.id.rl_history);
         activity.initView();
@@ -97,8 +97,8 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.aroundOnCreate(new EstateTransactHistoryActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -221,7 +221,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
      * checked exceptions need no throws clause. The caller's throw never runs; it only ends the
      * control path.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -296,7 +296,7 @@ public class EstateTransactHistoryActivity extends BaseActivity implements PaAbs
      * Lets the static onCreateBody reach super.onCreate, which a static method cannot call
      * directly.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -239,7 +239,7 @@ public class HouseDetailActivity extends BaseActivity implements
     static final void onCreateAdvised(HouseDetailActivity activity, Bundle bundle, JoinPoint point) {
         // super.onCreate, then the layout, then view lookup, then initContent, which uses the
         // looked-up views.
-        activity.super$onCreate(bundle);
+        activity.callSuperOnCreate(bundle);
         activity.setContentView(R.layout.activity_estate);
         activity.findViews();
         activity.initContent();
@@ -256,9 +256,9 @@ public class HouseDetailActivity extends BaseActivity implements
             Object[] state = {this, savedInstanceState, point};
             aspect.aroundOnCreate(new HouseDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped, checked or not.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
@@ -1130,11 +1130,11 @@ public class HouseDetailActivity extends BaseActivity implements
      * The unchecked cast lets a checked Throwable escape without being declared. The return type
      * only exists so callers can write throw.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

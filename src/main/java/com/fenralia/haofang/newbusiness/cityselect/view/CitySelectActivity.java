@@ -100,8 +100,8 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
     // closure. findViews must come before initViews, because initViews reads jumpView and
     // closeView right away.
     static final void onCreateBody(CitySelectActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        // A static method cannot call super directly, so it goes through super$onCreate.
-        activity.super$onCreate(savedInstanceState);
+        // A static method cannot call super directly, so it goes through callSuperOnCreate.
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_city_select_new);
         activity.findViews();
         activity.initViews();
@@ -122,7 +122,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
             aspect.checkPermission(new CitySelectActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -335,12 +335,12 @@ public class CitySelectActivity extends BaseActivity implements CitySelectView, 
     }
 
     // The unchecked cast lets any Throwable, checked or not, be rethrown as is. The return type
-    // only lets callers write "throw rethrow$(...)".
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    // only lets callers write "throw rethrow(...)".
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

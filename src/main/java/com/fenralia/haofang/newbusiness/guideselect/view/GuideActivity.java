@@ -105,7 +105,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * assigned.
      */
     static final void onCreateBody(GuideActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
 
         activity.setContentView(R.layout.activity_guide);
         activity.findViews();
@@ -127,7 +127,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             aspect.onActivityCreate(new GuideActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -505,9 +505,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The unchecked cast is erased, so the original throwable is thrown unwrapped. The return type
-     * lets callers write "throw rethrow$(...)".
+     * lets callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -515,7 +515,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * Lets the static onCreateBody reach BaseActivity.onCreate, since a static method cannot call
      * super.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

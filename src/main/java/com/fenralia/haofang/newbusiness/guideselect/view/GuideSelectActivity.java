@@ -69,7 +69,7 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
      * The content view must be set before initViews looks up its views.
      */
     static final void onCreateBody(GuideSelectActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_guide_select);
         activity.initViews();
     }
@@ -88,7 +88,7 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
             aspect.onActivityCreate(new GuideSelectActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -228,14 +228,14 @@ public class GuideSelectActivity extends BaseActivity implements View.OnClickLis
      * Throws the original throwable unwrapped, so checked exceptions from the advice pass through
      * onCreate.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Gives the static onCreateBody access to BaseActivity.onCreate.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

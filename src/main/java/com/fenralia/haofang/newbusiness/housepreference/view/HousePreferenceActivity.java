@@ -162,7 +162,7 @@ public class HousePreferenceActivity extends BaseActivity implements View.OnClic
      * saveButton and closeText.
      */
     static final void onCreateAdvice(HousePreferenceActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_house_preference);
         activity.findViews();
         activity.initUi();
@@ -172,7 +172,7 @@ public class HousePreferenceActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // If the advice throws, endTraceActivity is skipped. The Throwable is rethrown unwrapped
-        // through rethrow$.
+        // through rethrow.
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
@@ -181,7 +181,7 @@ public class HousePreferenceActivity extends BaseActivity implements View.OnClic
             aspect.aroundOnCreate(new HousePreferenceActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -417,16 +417,16 @@ public class HousePreferenceActivity extends BaseActivity implements View.OnClic
 
     /**
      * The unchecked cast lets any Throwable, checked ones included, leave onCreate unwrapped. The
-     * return type only lets callers write throw rethrow$(...).
+     * return type only lets callers write throw rethrow(...).
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Gives the static advice a way to run BaseActivity.onCreate.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

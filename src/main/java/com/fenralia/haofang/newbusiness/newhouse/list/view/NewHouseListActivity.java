@@ -98,7 +98,7 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     static final void onCreateBody(NewHouseListActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_new_house_list);
         activity.findViews();
         activity.initContent();
@@ -114,7 +114,7 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
             aspect.aroundExecution(new NewHouseListActivity$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -388,11 +388,11 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     // 将受检异常原样抛出，不做包装
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -117,7 +117,7 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     static final void onCreateBody(OldHouseListActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_old_house_list);
         activity.findViews();
         activity.setupViews();
@@ -133,7 +133,7 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
             aspect.aroundActivityOnCreate(new OldHouseListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -389,11 +389,11 @@ public class OldHouseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -137,7 +137,7 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
 
     // Body of onCreate, run through the PermissionAspect closure
     static final void onCreateBody(BookingRoomActivity activity, Bundle savedInstanceState, JoinPoint point) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_booking_room);
         activity.findViews();
         activity.initData();
@@ -157,8 +157,8 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
             // onCreateBody runs only when the aspect invokes this closure.
             aspect.aroundOnCreate(new BookingRoomActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -633,9 +633,9 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
 
     /**
      * The generic cast is erased, so any throwable, checked or not, propagates unwrapped. The
-     * return type lets callers write "throw rethrow$(...)".
+     * return type lets callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -643,7 +643,7 @@ public class BookingRoomActivity extends BaseActivity implements BookingRoomView
      * Gives the static onCreateBody a way to reach the superclass onCreate, which static code
      * cannot call through super.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -45,8 +45,8 @@ public class MyAssetsActivity extends BaseActivity implements View.OnClickListen
             aspect.onActivityCreate(new MyAssetsActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             // This end-trace call is reached only if the advised body returns without throwing.
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -55,7 +55,7 @@ public class MyAssetsActivity extends BaseActivity implements View.OnClickListen
      * run before initView, which writes to the found views.
      */
     static final void onCreateBody(MyAssetsActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_individual_my_assets_new);
         activity.findViews();
         activity.initView();
@@ -197,11 +197,11 @@ public class MyAssetsActivity extends BaseActivity implements View.OnClickListen
     }
 
     // rethrows any checked throwable from the advice without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         // This lets the static onCreateBody reach the superclass onCreate, which it cannot call
         // directly.
         super.onCreate(savedInstanceState);

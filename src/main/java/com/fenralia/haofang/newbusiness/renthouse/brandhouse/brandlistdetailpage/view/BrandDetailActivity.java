@@ -145,8 +145,8 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
 
     // Actual body of onCreate, run by the permission aspect
     static final void onCreateBody(BrandDetailActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        // Goes through super$onCreate because a static method cannot call super.onCreate directly.
-        activity.super$onCreate(savedInstanceState);
+        // Goes through callSuperOnCreate because a static method cannot call super.onCreate directly.
+        activity.callSuperOnCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_brand_details);
         // findViews must come first: initComponents and everything it calls use the view fields
         // without null checks.
@@ -165,10 +165,10 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
             Object[] closureState = {this, savedInstanceState, joinPoint};
             permissionAspect.checkPermission(new BrandDetailActivity$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
-        } catch (Throwable undeclared$) {
-            // onCreate cannot declare Throwable, so rethrow$ passes any throwable from the aspect
+        } catch (Throwable throwable) {
+            // onCreate cannot declare Throwable, so rethrow passes any throwable from the aspect
             // through unchanged, checked ones included.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
@@ -741,9 +741,9 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is erased at runtime, so checked throwables get through without a throws
-        // clause. The return type lets callers write "throw rethrow$(...)".
+        // clause. The return type lets callers write "throw rethrow(...)".
         throw (T) thrown;
     }
 
@@ -768,7 +768,7 @@ public class BrandDetailActivity extends BaseActivity implements CategoryId, Sta
     /**
      * Gives the static onCreateBody a way to reach BaseActivity.onCreate.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void callSuperOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }
