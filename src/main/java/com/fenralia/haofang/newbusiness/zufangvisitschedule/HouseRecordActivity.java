@@ -32,7 +32,7 @@ public class HouseRecordActivity extends BaseActivity implements View.OnClickLis
             ActivityInfo.startTraceActivity(getClass().getName());
             // The state array order (activity, bundle, join point) must match how
             // HouseRecordActivity$AjcClosure1.run unpacks it.
-            PermissionAspect.getInstance().onActivityCreate(new HouseRecordActivity$AjcClosure1(new Object[]{this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            PermissionAspect.getInstance().onActivityCreate(new HouseRecordActivity$AjcClosure1(new Object[]{this, savedInstanceState, Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
             ActivityInfo.endTraceActivity(getClass().getName());
         } catch (Throwable throwable) {
             // Rethrows without wrapping, so checked throwables escape onCreate with their original
@@ -44,7 +44,7 @@ public class HouseRecordActivity extends BaseActivity implements View.OnClickLis
     /**
      * Assigned in the static initializer, so it is set before any onCreate can run.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -86,11 +86,11 @@ public class HouseRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("HouseRecordActivity.java", HouseRecordActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.zufangvisitschedule.HouseRecordActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 24);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.zufangvisitschedule.HouseRecordActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 24);
     }
 }

@@ -65,17 +65,17 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         StatEventKeyConfig.StatMapSearchInterface, SearchMapContract.SearchMapView {
 
     // AspectJ 织入的连接点
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    private static JoinPoint.StaticPart ajc$tjp_1 = null;
-    private static JoinPoint.StaticPart ajc$tjp_2 = null;
-    private static JoinPoint.StaticPart ajc$tjp_3 = null;
-    private static JoinPoint.StaticPart ajc$tjp_4 = null;
-    private static JoinPoint.StaticPart ajc$tjp_5 = null;
-    private static JoinPoint.StaticPart ajc$tjp_6 = null;
-    private static JoinPoint.StaticPart ajc$tjp_7 = null;
-    private static JoinPoint.StaticPart ajc$tjp_8 = null;
-    private static JoinPoint.StaticPart ajc$tjp_9 = null;
-    private static JoinPoint.StaticPart ajc$tjp_10 = null;
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
+    private static JoinPoint.StaticPart clearHistoryEventPart = null;
+    private static JoinPoint.StaticPart xfHistoryEventPart = null;
+    private static JoinPoint.StaticPart esfHistoryEventPart = null;
+    private static JoinPoint.StaticPart zfHistoryEventPart = null;
+    private static JoinPoint.StaticPart xfClickEventPart = null;
+    private static JoinPoint.StaticPart xfHistoryClickEventPart = null;
+    private static JoinPoint.StaticPart esfClickEventPart = null;
+    private static JoinPoint.StaticPart esfHistoryClickEventPart = null;
+    private static JoinPoint.StaticPart zfClickEventPart = null;
+    private static JoinPoint.StaticPart zfHistoryClickEventPart = null;
 
     /**
      * Filled by the router injector from the "key_word" extra. When it is non-empty,
@@ -158,7 +158,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         // runOnCreate. The trace calls bracket the whole permission check.
         try {
             ActivityInfo.startTraceActivity(getClass().getName());
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.checkPermission(new SearchsMapActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
@@ -545,7 +545,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
         }
         // The join point goes to MarklessDetector before the statistics call itself, the same as
         // at the other tracking sites.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{this, "PA:CLICK_QKLSSS", ""});
+        JoinPoint joinPoint = Factory.makeJP(clearHistoryEventPart, this, null, new Object[]{this, "PA:CLICK_QKLSSS", ""});
         MarklessDetector.aspectOf().onStatEvent(joinPoint);
         HaofangStatisProxy.sendOperateEvent(this, "PA:CLICK_QKLSSS", "");
         SharedPreferencesHelper.getInstance(SearchsMapActivity.this).remove(SearchKeyUtil.getHistorySpKey(presenter.getType()));
@@ -816,7 +816,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
                 // Event extras are a flat array of alternating keys and values. DIMENSION carries
                 // the key's own type, which is separate from the tab code.
                 String[] extraKVs = {"KEYWORD", keyword, "TYPE", "XF", "DIMENSION", dimesionType};
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, eventId, extraKVs);
+                JoinPoint joinPoint = Factory.makeJP(xfHistoryEventPart, this, null, eventId, extraKVs);
                 MarklessDetector.aspectOf().onStatEvent(joinPoint);
                 HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 break;
@@ -825,7 +825,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             case 3: {
                 SearchKeyUtil.saveKeyToHistory(esfHistory, "home_search_history_esf", searchKeyData);
                 String[] extraKVs = {"KEYWORD", keyword, "TYPE", "ESF", "DIMENSION", dimesionType};
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, null, eventId, extraKVs);
+                JoinPoint joinPoint = Factory.makeJP(esfHistoryEventPart, this, null, eventId, extraKVs);
                 MarklessDetector.aspectOf().onStatEvent(joinPoint);
                 HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 break;
@@ -834,7 +834,7 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             case 1: {
                 SearchKeyUtil.saveKeyToHistory(zfHistory, "home_search_history_zf", searchKeyData);
                 String[] extraKVs = {"KEYWORD", keyword, "TYPE", "ZF", "DIMENSION", dimesionType};
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, eventId, extraKVs);
+                JoinPoint joinPoint = Factory.makeJP(zfHistoryEventPart, this, null, eventId, extraKVs);
                 MarklessDetector.aspectOf().onStatEvent(joinPoint);
                 HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 break;
@@ -863,14 +863,14 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             case 2:
                 if (getLocalData) {
                     String[] extraKVs = {"KEYWORD", keyword, "TYPE", "XF"};
-                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, null, eventId, extraKVs);
+                    JoinPoint joinPoint = Factory.makeJP(xfClickEventPart, this, null, eventId, extraKVs);
                     MarklessDetector.aspectOf().onStatEvent(joinPoint);
                     HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 } else {
                     //搜索历史_关键字点击
                     SearchKeyUtil.saveKeyToHistory(xfHistory, "home_search_history_xf", searchKeyData);
                     String[] extraKVs = {"KEYWORD", keyword, "TYPE", "XF"};
-                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, null, eventId, extraKVs);
+                    JoinPoint joinPoint = Factory.makeJP(xfHistoryClickEventPart, this, null, eventId, extraKVs);
                     MarklessDetector.aspectOf().onStatEvent(joinPoint);
                     HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
 
@@ -880,14 +880,14 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             case 3:
                 if (getLocalData) {
                     String[] extraKVs = {"KEYWORD", keyword, "TYPE", "ESF"};
-                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, null, eventId, extraKVs);
+                    JoinPoint joinPoint = Factory.makeJP(esfClickEventPart, this, null, eventId, extraKVs);
                     MarklessDetector.aspectOf().onStatEvent(joinPoint);
                     HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 } else {
                     //搜索历史_关键字点击
                     SearchKeyUtil.saveKeyToHistory(esfHistory, "home_search_history_esf", searchKeyData);
                     String[] extraKVs = {"KEYWORD", keyword, "TYPE", "ESF"};
-                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, null, eventId, extraKVs);
+                    JoinPoint joinPoint = Factory.makeJP(esfHistoryClickEventPart, this, null, eventId, extraKVs);
                     MarklessDetector.aspectOf().onStatEvent(joinPoint);
                     HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 }
@@ -896,14 +896,14 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
             case 1:
                 if (getLocalData) {
                     String[] extraKVs = {"KEYWORD", keyword, "TYPE", "ZF"};
-                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, null, eventId, extraKVs);
+                    JoinPoint joinPoint = Factory.makeJP(zfClickEventPart, this, null, eventId, extraKVs);
                     MarklessDetector.aspectOf().onStatEvent(joinPoint);
                     HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 } else {
                     //搜索历史_关键字点击
                     SearchKeyUtil.saveKeyToHistory(zfHistory, "home_search_history_zf", searchKeyData);
                     String[] extraKVs = {"KEYWORD", keyword, "TYPE", "ZF"};
-                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, this, null, eventId, extraKVs);
+                    JoinPoint joinPoint = Factory.makeJP(zfHistoryClickEventPart, this, null, eventId, extraKVs);
                     MarklessDetector.aspectOf().onStatEvent(joinPoint);
                     HaofangStatisProxy.trackPaEventPairs(eventId, extraKVs);
                 }
@@ -1073,21 +1073,21 @@ public class SearchsMapActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Runs from the static initializer, so every join point exists before the first onCreate,
-     * which needs ajc$tjp_0. Each one describes an execution or call site reported to an aspect.
+     * which needs onCreateStaticPart. Each one describes an execution or call site reported to an aspect.
      */
     private static void initJoinPoints() {
-        Factory ajc$Factory = new Factory("SearchsMapActivity.java", SearchsMapActivity.class);
-        ajc$tjp_0 = ajc$Factory.makeSJP("method-execution", ajc$Factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.search.view.SearchsMapActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 97);
-        ajc$tjp_1 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue", "", "void"), 331);
-        ajc$tjp_2 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 552);
-        ajc$tjp_3 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 556);
-        ajc$tjp_4 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 560);
-        ajc$tjp_5 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 577);
-        ajc$tjp_6 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 580);
-        ajc$tjp_7 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 585);
-        ajc$tjp_8 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 588);
-        ajc$tjp_9 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 593);
-        ajc$tjp_10 = ajc$Factory.makeSJP("method-call", ajc$Factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 596);
+        Factory factory = new Factory("SearchsMapActivity.java", SearchsMapActivity.class);
+        onCreateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.search.view.SearchsMapActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 97);
+        clearHistoryEventPart = factory.makeSJP("method-call", factory.makeMethodSig("9", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "android.content.Context:java.lang.String:java.lang.String", "context:eventId:extraValue", "", "void"), 331);
+        xfHistoryEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 552);
+        esfHistoryEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 556);
+        zfHistoryEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 560);
+        xfClickEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 577);
+        xfHistoryClickEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 580);
+        esfClickEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 585);
+        esfHistoryClickEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 588);
+        zfClickEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 593);
+        zfHistoryClickEventPart = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 596);
     }
 
 }

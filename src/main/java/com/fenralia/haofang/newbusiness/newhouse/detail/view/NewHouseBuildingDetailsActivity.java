@@ -264,7 +264,7 @@ public class NewHouseBuildingDetailsActivity extends BaseActivity
         // Flat key/value pairs for the share event: house id under "FYID", page link under "URL".
         String[] extraKVs = {"FYID", houseId + "", "URL", shareData.getWebPageLink()};
         // The same event is passed to the markless detector, via the static part built in
-        // ajc$preClinit, and to the statistics proxy.
+        // initJoinPoints, and to the statistics proxy.
         JoinPoint joinPoint = Factory.makeJP(shareEventPoint, this, null, "PA:PUBLIC_CLICK_SHARE", extraKVs);
         MarklessDetector.getInstance().detectEvent(joinPoint);
         HaofangStatisProxy.onEvent("PA:PUBLIC_CLICK_SHARE", extraKVs);
@@ -289,13 +289,13 @@ public class NewHouseBuildingDetailsActivity extends BaseActivity
      * Builds the join point static parts used by onCreate and share. It runs from the static
      * initializer, so both are set before any instance exists.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("NewHouseBuildingDetailsActivity.java", NewHouseBuildingDetailsActivity.class);
         onCreatePoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.fenralia.haofang.newbusiness.newhouse.detail.view.NewHouseBuildingDetailsActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 58);
         shareEventPoint = factory.makeSJP("method-call", factory.makeMethodSig("89", "onEvent", "com.fenralia.haofang.statics.HaofangStatisProxy", "java.lang.String:[Ljava.lang.String;", "eventId:extraKVs", "", "void"), 184);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 }
