@@ -83,7 +83,7 @@ public class FjsAdaptor {
 				String methodParams = null;
 				if (json != null && json.length() > 0) {
 					if (json instanceof JSONObject) {
-						methodParams = NBSJSONObjectInstrumentation.toString((JSONObject) json);
+						methodParams = NBSJSONObjectInstrumentation.toString(json);
 					}else {
 						methodParams = json.toString();
 					}

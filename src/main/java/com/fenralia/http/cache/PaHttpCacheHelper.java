@@ -24,12 +24,12 @@ class PaHttpCacheHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("CREATE TABLE cache_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, _key VARCHAR, _localExpire INTEGER, _data BLOB)");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE cache_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, _key VARCHAR, _localExpire INTEGER, _data BLOB)");
+                SQLiteInstrumentation.execSQL(db, "CREATE TABLE cache_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, _key VARCHAR, _localExpire INTEGER, _data BLOB)");
             }
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("CREATE UNIQUE INDEX cache_unique_index ON cache_table(\"_key\")");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE UNIQUE INDEX cache_unique_index ON cache_table(\"_key\")");
+                SQLiteInstrumentation.execSQL(db, "CREATE UNIQUE INDEX cache_unique_index ON cache_table(\"_key\")");
             }
             db.setTransactionSuccessful();
         } finally {
@@ -46,23 +46,23 @@ class PaHttpCacheHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL("DROP INDEX cache_unique_index");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP INDEX cache_unique_index");
+                    SQLiteInstrumentation.execSQL(db, "DROP INDEX cache_unique_index");
                 }
                 // 删除过时的表
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL("DROP TABLE cache_table");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE cache_table");
+                    SQLiteInstrumentation.execSQL(db, "DROP TABLE cache_table");
                 }
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL("CREATE TABLE cache_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, _key VARCHAR, _localExpire INTEGER, _data BLOB)");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE cache_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, _key VARCHAR, _localExpire INTEGER, _data BLOB)");
+                    SQLiteInstrumentation.execSQL(db, "CREATE TABLE cache_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, _key VARCHAR, _localExpire INTEGER, _data BLOB)");
                 }
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL("CREATE UNIQUE INDEX cache_unique_index ON cache_table(\"_key\")");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE UNIQUE INDEX cache_unique_index ON cache_table(\"_key\")");
+                    SQLiteInstrumentation.execSQL(db, "CREATE UNIQUE INDEX cache_unique_index ON cache_table(\"_key\")");
                 }
                 db.setTransactionSuccessful();
             } finally {

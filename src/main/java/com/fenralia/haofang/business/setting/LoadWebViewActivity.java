@@ -287,7 +287,7 @@ public class LoadWebViewActivity extends BaseActivity {
         } else {
             // The client is registered through WebViewInstrumentation so the agent can trace page
             // loads.
-            WebViewInstrumentation.setsetWebViewClient((WebView) webView, webViewClient);
+            WebViewInstrumentation.setsetWebViewClient(webView, webViewClient);
         }
 
     }

@@ -13,7 +13,7 @@ public class OtherMapUtil {
         List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                String pn = ((PackageInfo) pinfo.get(i)).packageName;
+                String pn = pinfo.get(i).packageName;
                 if (pn.equals(packageName)) {
                     return true;
                 }

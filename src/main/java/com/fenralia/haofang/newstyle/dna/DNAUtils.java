@@ -448,7 +448,7 @@ public class DNAUtils {
                 // applyDnaInfo changes the stored entity's items in place and returns the same
                 // object, which is then passed to SpProxy.saveDnaSetting.
                 dnaEntity = applyDnaInfo(dnaEntity, dnaInfo);
-                SpProxy.saveDnaSetting((Context) context, dnaEntity);
+                SpProxy.saveDnaSetting(context, dnaEntity);
             }
         }
 

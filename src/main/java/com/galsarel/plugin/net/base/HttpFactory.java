@@ -250,7 +250,7 @@ public class HttpFactory {
     private HttpResponse doRequest(HttpRequestBase method, String charSet) throws Exception {
         ILoanLog.i(TAG, "doRequest");
         HttpClient client = getHttpClient(charSet);
-        HttpResponse response = client instanceof HttpClient ? NBSInstrumentation.execute((HttpClient) client, method) : client.execute(method);
+        HttpResponse response = client instanceof HttpClient ? NBSInstrumentation.execute(client, method) : client.execute(method);
         return response;
     }
 

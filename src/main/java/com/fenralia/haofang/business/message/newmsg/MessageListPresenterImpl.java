@@ -9,7 +9,6 @@ import com.fenralia.haofang.api.entity.message.MessageListEntity;
 import com.fenralia.haofang.core.network.GeneralResponseFunc;
 import com.fenralia.haofang.core.network.GeneralSubscriber;
 import com.fenralia.haofang.core.network.RetrofitExt;
-import com.uber.autodispose.FlowableSubscribeProxy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,11 +42,11 @@ public class MessageListPresenterImpl implements MessageListContract.Presenter {
         }
         // Fixed page size of 15 rows. The page number comes 1-based from the fragment.
         mMap.put("msg_row",String.valueOf(15));
-        ((FlowableSubscribeProxy<MessageListEntity.CategoryData>) mApi.getCategoryMessage(String.valueOf(page),String.valueOf(iUserID),mMap)
+        mApi.getCategoryMessage(String.valueOf(page),String.valueOf(iUserID),mMap)
                 .map(new GeneralResponseFunc<MessageListEntity.CategoryData>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(mView.bindLifecycle()))
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber<MessageListEntity.CategoryData>() {
                     @Override
                     public void handleServerSuccess(MessageListEntity.CategoryData data) {
@@ -75,10 +74,10 @@ public class MessageListPresenterImpl implements MessageListContract.Presenter {
         if(iUserID == -1){
             iUserID = 0;
         }
-        ((FlowableSubscribeProxy<GeneralEntity<HouseMsgdeleteBean>>) mApi.deleteMsg(String.valueOf(iMsdID),String.valueOf(iUserID),mMap)
+        mApi.deleteMsg(String.valueOf(iMsdID),String.valueOf(iUserID),mMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(mView.bindLifecycle()))
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber<GeneralEntity<HouseMsgdeleteBean>>() {
                     // The result is ignored because the fragment has already removed the row.
                     @Override
@@ -95,10 +94,10 @@ public class MessageListPresenterImpl implements MessageListContract.Presenter {
         if(iUserID == -1){
             iUserID = 0;
         }
-        ((FlowableSubscribeProxy<GeneralEntity<BaseBean>>) mApi.setListMsgRead(String.valueOf(iMsgID),String.valueOf(iUserID),mMap)
+        mApi.setListMsgRead(String.valueOf(iMsgID),String.valueOf(iUserID),mMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(mView.bindLifecycle()))
+                .as(mView.bindLifecycle())
                 .subscribe(new GeneralSubscriber<GeneralEntity<BaseBean>>() {
                     // The result is ignored. Opening the message does not wait for the read flag.
                     @Override

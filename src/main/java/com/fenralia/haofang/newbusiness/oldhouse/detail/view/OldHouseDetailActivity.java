@@ -1341,7 +1341,7 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
         if (presenter.getImages() == null || presenter.getImages().size() == 0) {
             return;
         }
-        FullImageItem fullImageItem = (FullImageItem) presenter.getFullImages()
+        FullImageItem fullImageItem = presenter.getFullImages()
             .get(position);
         ARouter.getInstance()
             .build("/view/newHouseAlbumList")
@@ -1694,7 +1694,7 @@ public class OldHouseDetailActivity extends BaseActivity implements ViewPager.On
             .getPicUrls() != null && presenter.getDetail()
             .getPicUrls()
             .size() > 0) {
-            imageUrl = (String) presenter.getDetail()
+            imageUrl = presenter.getDetail()
                 .getPicUrls()
                 .get(0);
         } else {

@@ -20,12 +20,12 @@ public class FlingAppBarLayoutBehavior extends AppBarLayout.Behavior{
   public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed){
     // Every nested fling is routed through dispatchFling, so the stored velocity and scroll
     // listener are updated before the app bar reacts.
-    return dispatchFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+    return dispatchFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
   }
 
   @Override
   public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed){
-    callSuperNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
+    callSuperNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
   }
 
   public FlingAppBarLayoutBehavior(){
