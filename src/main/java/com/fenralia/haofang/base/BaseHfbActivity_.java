@@ -352,8 +352,8 @@ public final class BaseHfbActivity_ extends BaseHfbActivity
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, BaseHfbActivity_.class);
         }
 
         @Override

@@ -372,8 +372,8 @@ public final class AdsSplashActivity_
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, AdsSplashActivity_.class);
         }
 
         @Override

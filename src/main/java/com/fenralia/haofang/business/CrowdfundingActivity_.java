@@ -348,8 +348,8 @@ public final class CrowdfundingActivity_ extends CrowdfundingActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CrowdfundingActivity_.class);
         }
 
     }

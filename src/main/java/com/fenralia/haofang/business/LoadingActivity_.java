@@ -446,8 +446,8 @@ public final class LoadingActivity_ extends LoadingActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            super(context, LoadingActivity_.class);
         }
 
     }

@@ -458,11 +458,10 @@ public final class SearchsActivity_ extends SearchsActivity implements HasViews,
 		}
 
 		/**
-		 * Starts with a null context and class. Both must be set before startForResult is called,
-		 * because the final branch and the returned starter use context.
+		 * Starts with the given context and this activity's class.
 		 */
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, SearchsActivity_.class);
 		}
 
 	}

@@ -490,8 +490,8 @@ public final class SearchsMapActivity_ extends SearchsMapActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SearchsMapActivity_.class);
         }
     }
 }

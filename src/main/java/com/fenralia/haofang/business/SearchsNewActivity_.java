@@ -542,10 +542,9 @@ public final class SearchsNewActivity_ extends SearchsNewActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            // Both values passed up are null, so this constructor by itself gives a builder with
-            // no context and no target class.
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            // Passes up the given context and this activity as target class.
+            super(context, SearchsNewActivity_.class);
         }
 
     }

@@ -428,9 +428,9 @@ public final class PaWebViewBaseActivity_
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context)null, (Class)null);
+      super(context, PaWebViewBaseActivity_.class);
     }
     
     /**

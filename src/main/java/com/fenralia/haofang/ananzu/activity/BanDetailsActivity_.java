@@ -428,8 +428,8 @@ public final class BanDetailsActivity_ extends BanDetailsActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, BanDetailsActivity_.class);
         }
     }
 }

@@ -413,11 +413,10 @@ public final class BrandHouseListActivity_
         private Fragment fragment;
 
         /**
-         * Context and class start as null. When no fragment is set, startForResult uses context,
-         * so it must be assigned before the call.
+         * Context and class start as the given context and this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, BrandHouseListActivity_.class);
         }
 
         /**

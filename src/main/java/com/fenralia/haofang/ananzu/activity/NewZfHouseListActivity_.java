@@ -553,8 +553,8 @@ public final class NewZfHouseListActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class)null);
+        protected IntentBuilder_(Context context) {
+            super(context, NewZfHouseListActivity_.class);
         }
 
     }

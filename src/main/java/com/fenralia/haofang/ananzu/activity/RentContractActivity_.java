@@ -580,8 +580,8 @@ public final class RentContractActivity_ extends RentContractActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RentContractActivity_.class);
         }
 
     }

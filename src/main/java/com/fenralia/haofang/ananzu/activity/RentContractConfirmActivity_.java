@@ -425,11 +425,10 @@ public final class RentContractConfirmActivity_
         private android.support.v4.app.Fragment supportFragment_;
 
         /**
-         * Context and class start as null. Unless a fragment is set, a non-null context must be in
-         * place before startForResult is called.
+         * Context and class start as the given context and this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RentContractConfirmActivity_.class);
         }
 
         @Override

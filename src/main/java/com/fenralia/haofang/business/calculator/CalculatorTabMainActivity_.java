@@ -387,9 +387,9 @@ public final class CalculatorTabMainActivity_
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, CalculatorTabMainActivity_.class);
     }
     
     /**

@@ -432,8 +432,8 @@ public final class HfCalculatorActivity_ extends HfCalculatorActivity implements
 
         private android.support.v4.app.Fragment v4Fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HfCalculatorActivity_.class);
         }
 
         /**

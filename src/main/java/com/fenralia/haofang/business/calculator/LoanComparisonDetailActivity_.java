@@ -404,11 +404,11 @@ public final class LoanComparisonDetailActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      // Built with no context or target class. The context and intent read by startForResult come
-      // from the base builder.
-      super((Context) null, (Class) null);
+      // Built with the given context and this activity as target class. The context and intent
+      // read by startForResult come from the base builder.
+      super(context, LoanComparisonDetailActivity_.class);
     }
     
     @Override

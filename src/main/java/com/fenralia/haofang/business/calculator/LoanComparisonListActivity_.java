@@ -395,11 +395,10 @@ public final class LoanComparisonListActivity_ extends LoanComparisonListActivit
         }
 
         /**
-         * The context and target class start out null. They must be set before any start method is
-         * used.
+         * The context and target class start out as the given context and this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LoanComparisonListActivity_.class);
         }
     }
 

@@ -398,10 +398,10 @@ public final class MonthPayDetailActivity_ extends MonthPayDetailActivity
         private Fragment appFragment;
 
         /**
-         * Context and target class start as null.
+         * Context and target class start as the given context and this activity.
          */
-        protected IntentBuilder_() {
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            super(context, MonthPayDetailActivity_.class);
         }
 
         /**

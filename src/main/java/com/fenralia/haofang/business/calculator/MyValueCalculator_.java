@@ -599,10 +599,11 @@ public final class MyValueCalculator_
         }
 
         /**
-         * Protected, and hands a null context and a null class to ActivityIntentBuilder.
+         * Protected, and hands the given context and this activity's class to
+         * ActivityIntentBuilder.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MyValueCalculator_.class);
         }
 
     }

@@ -344,8 +344,8 @@ public final class PaybackDetailActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, PaybackDetailActivity_.class);
         }
 
         @Override

@@ -372,8 +372,8 @@ public final class RemainingLoanActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RemainingLoanActivity_.class);
         }
 
         @Override

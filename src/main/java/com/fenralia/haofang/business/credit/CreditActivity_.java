@@ -114,8 +114,8 @@ public final class CreditActivity_ extends CreditActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CreditActivity_.class);
         }
 
         /**

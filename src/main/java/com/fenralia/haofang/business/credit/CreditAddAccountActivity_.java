@@ -115,8 +115,8 @@ public final class CreditAddAccountActivity_ extends CreditAddAccountActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CreditAddAccountActivity_.class);
         }
 
         /**

@@ -289,8 +289,8 @@ public final class CollectCrowdfundingActivity_ extends CollectCrowdfundingActiv
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CollectCrowdfundingActivity_.class);
         }
 
         @Override

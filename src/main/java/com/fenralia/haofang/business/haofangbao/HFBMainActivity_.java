@@ -418,8 +418,8 @@ public final class HFBMainActivity_ extends HFBMainActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HFBMainActivity_.class);
         }
 
     }

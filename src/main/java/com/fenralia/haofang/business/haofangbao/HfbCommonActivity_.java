@@ -370,8 +370,8 @@ public final class HfbCommonActivity_ extends HfbCommonActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HfbCommonActivity_.class);
         }
 
     }

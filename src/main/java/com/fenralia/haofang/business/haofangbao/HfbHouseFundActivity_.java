@@ -416,8 +416,8 @@ public final class HfbHouseFundActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            super(context, HfbHouseFundActivity_.class);
         }
 
     }

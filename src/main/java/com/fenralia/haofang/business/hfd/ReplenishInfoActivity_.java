@@ -376,12 +376,11 @@ public final class ReplenishInfoActivity_ extends ReplenishInfoActivity
     private android.support.v4.app.Fragment fragmentSupport_;
 
     /**
-     * The builder starts with a null context and class. A context must be set before
-     * startForResult, because the last branch dereferences it.
+     * The builder starts with the given context and this activity's class.
      */
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, ReplenishInfoActivity_.class);
     }
     @Override
     public PostActivityStarter startForResult(int requestCode) {

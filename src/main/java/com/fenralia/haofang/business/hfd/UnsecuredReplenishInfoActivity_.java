@@ -346,11 +346,11 @@ public final class UnsecuredReplenishInfoActivity_ extends UnsecuredReplenishInf
         }
 
         /**
-         * Only subclasses can create this builder. The base builder is given a null context and a
-         * null class here.
+         * Only subclasses can create this builder. The base builder is given the caller's context
+         * and this activity's class here.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, UnsecuredReplenishInfoActivity_.class);
         }
     }
 

@@ -358,8 +358,8 @@ public final class DataDictionActivity_
         private android.support.v4.app.Fragment supportFragment_;
         private android.app.Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, DataDictionActivity_.class);
         }
         
         @Override

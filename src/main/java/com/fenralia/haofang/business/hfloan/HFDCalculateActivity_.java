@@ -386,9 +386,9 @@ public final class HFDCalculateActivity_
     private android.support.v4.app.Fragment fragmentSupport_;
     private Fragment fragment_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, HFDCalculateActivity_.class);
     }
     
     @Override

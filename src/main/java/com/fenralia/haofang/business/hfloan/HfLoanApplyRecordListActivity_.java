@@ -476,9 +476,9 @@ public final class HfLoanApplyRecordListActivity_ extends HfLoanApplyRecordListA
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_()
+        protected IntentBuilder_(Context context)
         {
-            super((Context) null, (Class) null);
+            super(context, HfLoanApplyRecordListActivity_.class);
         }
     }
 

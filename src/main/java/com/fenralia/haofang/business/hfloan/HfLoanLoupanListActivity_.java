@@ -405,8 +405,8 @@ implements HasViews, OnViewChangedListener
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HfLoanLoupanListActivity_.class);
         }
     }
 }

@@ -679,12 +679,13 @@ public final class LoanApplyInfoActivity_ extends LoanApplyInfoActivity
         }
 
         /**
-         * Starts with a null context and target class. Both fragment fields start null, so
-         * startForResult falls through to the context branches unless a fragment is assigned.
+         * Starts with the given context and this activity as target class. Both fragment fields
+         * start null, so startForResult falls through to the context branches unless a fragment
+         * is assigned.
          */
-        protected IntentBuilder_()
+        protected IntentBuilder_(Context context)
         {
-            super((Context)null, (Class)null);
+            super(context, LoanApplyInfoActivity_.class);
         }
     }
 

@@ -391,9 +391,9 @@ public final class LoanCheckInfoActivity_ extends LoanCheckInfoActivity implemen
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      // No context or target class is set here.
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      // The given context and this activity as target class are set here.
+      super(context, LoanCheckInfoActivity_.class);
     }
   }
 }

@@ -594,10 +594,10 @@ public final class BaseHouseDetailActivity_ extends BaseHouseDetailActivity impl
         }
 
         /**
-         * Passes no context and no target class to the base builder.
+         * Passes the given context and this activity as target class to the base builder.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, BaseHouseDetailActivity_.class);
         }
 
     }

@@ -448,10 +448,11 @@ public final class EsfBaseHouseDetailActivity_ extends EsfBaseHouseDetailActivit
         }
 
         /**
-         * Only subclasses can create it, and context and the target class both start out null.
+         * Only subclasses can create it, and context and the target class start out as the given
+         * context and this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, EsfBaseHouseDetailActivity_.class);
         }
 
     }

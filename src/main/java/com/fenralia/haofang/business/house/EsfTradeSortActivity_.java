@@ -345,10 +345,11 @@ public final class EsfTradeSortActivity_ extends EsfTradeSortActivity implements
         }
 
         /**
-         * Only subclasses can create it, and context and the target class begin null.
+         * Only subclasses can create it, and context and the target class begin as the given
+         * context and this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, EsfTradeSortActivity_.class);
         }
 
     }

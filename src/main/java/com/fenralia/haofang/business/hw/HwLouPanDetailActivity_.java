@@ -901,10 +901,10 @@ public final class HwLouPanDetailActivity_
         private android.support.v4.app.Fragment supportFragment;
 
         /**
-         * Both context and target class start out null here.
+         * Context comes from the caller and the target class is this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HwLouPanDetailActivity_.class);
         }
 
         /**

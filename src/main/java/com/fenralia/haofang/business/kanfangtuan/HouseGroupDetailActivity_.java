@@ -259,11 +259,11 @@ public final class HouseGroupDetailActivity_ extends HouseGroupDetailActivity
         }
 
         /**
-         * Starts with no context and no target class. Without a fragment set, startForResult goes
-         * through context.
+         * Starts with the caller's context and this activity as target class. Without a fragment
+         * set, startForResult goes through context.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HouseGroupDetailActivity_.class);
         }
 
     }

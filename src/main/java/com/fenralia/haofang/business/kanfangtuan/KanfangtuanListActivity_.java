@@ -458,8 +458,8 @@ public final class KanfangtuanListActivity_
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, KanfangtuanListActivity_.class);
         }
 
         @Override

@@ -434,8 +434,8 @@ public final class SignUpKanfangtuanActivity_
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SignUpKanfangtuanActivity_.class);
         }
 
         @Override

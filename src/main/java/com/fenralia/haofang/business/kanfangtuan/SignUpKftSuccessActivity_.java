@@ -378,9 +378,9 @@ public final class SignUpKftSuccessActivity_
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, SignUpKftSuccessActivity_.class);
     }
     
     @Override

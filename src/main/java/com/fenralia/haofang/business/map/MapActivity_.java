@@ -366,8 +366,8 @@ public final class MapActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MapActivity_.class);
         }
 
     }

@@ -435,8 +435,8 @@ public final class MapDetailActivity_ extends MapDetailActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            super(context, MapDetailActivity_.class);
         }
 
     }

@@ -423,10 +423,10 @@ public final class MapRouteActivity_ extends MapRouteActivity implements HasView
         }
 
         /**
-         * Leaves context and target class null, and only subclasses can call it.
+         * Takes the caller's context and targets this activity, and only subclasses can call it.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MapRouteActivity_.class);
         }
 
     }

@@ -345,8 +345,8 @@ public final class TransitRouteActivity_
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, TransitRouteActivity_.class);
         }
 
         /**

@@ -402,8 +402,8 @@ public final class ApplyMortgageLoansActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ApplyMortgageLoansActivity_.class);
         }
 
         @Override

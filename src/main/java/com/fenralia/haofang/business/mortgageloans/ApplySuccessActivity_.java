@@ -397,8 +397,8 @@ public final class ApplySuccessActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ApplySuccessActivity_.class);
         }
 
         @Override

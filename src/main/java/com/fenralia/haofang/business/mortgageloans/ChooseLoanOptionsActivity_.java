@@ -366,8 +366,8 @@ public final class ChooseLoanOptionsActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ChooseLoanOptionsActivity_.class);
         }
 
         @Override

@@ -494,8 +494,8 @@ public final class CommitApplyLoanActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CommitApplyLoanActivity_.class);
         }
 
     }

@@ -376,8 +376,8 @@ public final class LoanOfficerListActivity_ extends LoanOfficerListActivity
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      super(context, LoanOfficerListActivity_.class);
     }
   }
 }

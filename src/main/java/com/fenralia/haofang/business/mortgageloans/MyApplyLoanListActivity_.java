@@ -360,8 +360,8 @@ public final class MyApplyLoanListActivity_ extends MyApplyLoanListActivity
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      super(context, MyApplyLoanListActivity_.class);
     }
   }
 }

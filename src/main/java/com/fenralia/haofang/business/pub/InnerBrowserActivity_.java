@@ -483,8 +483,8 @@ public final class InnerBrowserActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, InnerBrowserActivity_.class);
         }
 
     }

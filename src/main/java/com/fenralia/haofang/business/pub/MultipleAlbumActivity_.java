@@ -451,8 +451,8 @@ public final class MultipleAlbumActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MultipleAlbumActivity_.class);
         }
 
     }

@@ -496,10 +496,9 @@ public final class SearchActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
         private android.app.Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Passes a null context and class. A launch only works once context and intent have
-            // been set on this builder.
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            // Passes the caller's context and this activity as target class.
+            super(context, SearchActivity_.class);
         }
 
         @Override

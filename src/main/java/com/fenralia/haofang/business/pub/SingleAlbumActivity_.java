@@ -357,10 +357,9 @@ public final class SingleAlbumActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
         private android.app.Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Context and class are null here. They have to be supplied before startForResult,
-            // which reads context and intent.
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            // Passes the caller's context and this activity as target class.
+            super(context, SingleAlbumActivity_.class);
         }
 
         @Override

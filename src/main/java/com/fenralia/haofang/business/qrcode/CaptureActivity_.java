@@ -351,9 +351,9 @@ public final class CaptureActivity_
     private android.support.v4.app.Fragment supportFragment;
     private    Fragment fragment;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, CaptureActivity_.class);
     }
     
     /**

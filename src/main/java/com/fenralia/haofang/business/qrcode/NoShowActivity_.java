@@ -344,9 +344,9 @@ public final class NoShowActivity_
     private android.support.v4.app.Fragment supportFragment;
     private    Fragment fragment;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, NoShowActivity_.class);
     }
     
     /**

@@ -359,9 +359,9 @@ public final class FeedbackActivity_
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      // Both the context and the target class handed to the base builder are null.
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      // The base builder is handed the caller's context and this activity as target class.
+      super(context, FeedbackActivity_.class);
     }
 
   }

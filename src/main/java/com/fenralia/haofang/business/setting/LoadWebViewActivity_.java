@@ -348,9 +348,9 @@ public final class LoadWebViewActivity_
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      // Context and target class passed to the base builder are both null.
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      // The base builder is passed the caller's context and this activity as target class.
+      super(context, LoadWebViewActivity_.class);
     }
 
   }

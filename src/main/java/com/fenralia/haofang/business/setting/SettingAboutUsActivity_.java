@@ -158,8 +158,8 @@ public final class SettingAboutUsActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment supportFragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SettingAboutUsActivity_.class);
         }
 
         @Override

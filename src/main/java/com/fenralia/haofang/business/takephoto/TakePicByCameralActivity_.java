@@ -427,8 +427,8 @@ public final class TakePicByCameralActivity_ extends TakePicByCameralActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, TakePicByCameralActivity_.class);
         }
     }
 }

@@ -391,8 +391,8 @@ public final class ChangeMobileActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ChangeMobileActivity_.class);
         }
 
     }

@@ -374,9 +374,9 @@ public final class DaikanRecordActivity_ extends DaikanRecordActivity
             return new PostActivityStarter(this.context);
         }
 
-        protected IntentBuilder_() {
-            // Both the context and the target class are passed as null here.
-            super((Context)null, (Class)null);
+        protected IntentBuilder_(Context context) {
+            // The caller's context and this activity as target class are passed here.
+            super(context, DaikanRecordActivity_.class);
         }
     }
 }

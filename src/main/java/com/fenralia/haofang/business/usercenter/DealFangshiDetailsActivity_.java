@@ -433,8 +433,8 @@ public final class DealFangshiDetailsActivity_ extends DealFangshiDetailsActivit
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, DealFangshiDetailsActivity_.class);
         }
     }
 }

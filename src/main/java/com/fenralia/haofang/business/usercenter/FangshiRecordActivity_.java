@@ -345,11 +345,11 @@ public final class FangshiRecordActivity_
         private Fragment fragment;
 
         /**
-         * Context and target class start as null. startForResult reaches context whenever no
-         * fragment is set.
+         * Context comes from the caller and the target class is this activity. startForResult
+         * reaches context whenever no fragment is set.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, FangshiRecordActivity_.class);
         }
 
         @Override

@@ -351,8 +351,8 @@ public final class FindPassWordActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, FindPassWordActivity_.class);
         }
     }
 

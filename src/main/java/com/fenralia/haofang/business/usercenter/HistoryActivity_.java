@@ -523,8 +523,8 @@ public final class HistoryActivity_ extends HistoryActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HistoryActivity_.class);
         }
 
         /**

@@ -392,11 +392,11 @@ public final class ModifyAccountNameActivity_
         }
 
         /**
-         * Protected and takes no arguments. The superclass receives null for both the context and
-         * the target class.
+         * Protected and takes the caller's context. The superclass receives that context and this
+         * activity as the target class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ModifyAccountNameActivity_.class);
         }
     }
 

@@ -472,10 +472,9 @@ public final class MyAccountDetailActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            // The base builder gets no context and no class, so both are unset for an instance
-            // made through this constructor.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // The base builder gets the caller's context and this activity as target class.
+            super(context, MyAccountDetailActivity_.class);
         }
 
     }

@@ -488,10 +488,9 @@ public final class MyAnanzuActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            // The base builder is given no context and no target class, so both are unset for an
-            // instance created through this constructor.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // The base builder is given the caller's context and this activity as target class.
+            super(context, MyAnanzuActivity_.class);
         }
 
     }

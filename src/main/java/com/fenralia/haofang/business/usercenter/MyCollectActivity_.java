@@ -455,8 +455,8 @@ public final class MyCollectActivity_ extends MyCollectActivity
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class<?>) null);
+    protected IntentBuilder_(Context context) {
+      super(context, MyCollectActivity_.class);
     }
   }
 }

@@ -413,8 +413,8 @@ public final class MyMoneyActivityNew_ extends MyMoneyActivityNew
 			return new PostActivityStarter(context);
 		}
 
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, MyMoneyActivityNew_.class);
 		}
 
 	}

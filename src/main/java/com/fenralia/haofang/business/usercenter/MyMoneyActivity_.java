@@ -480,8 +480,8 @@ public final class MyMoneyActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MyMoneyActivity_.class);
         }
 
     }

@@ -476,8 +476,8 @@ public final class OneBillPassActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OneBillPassActivity_.class);
         }
 
     }

@@ -339,8 +339,8 @@ public final class RegisterUserActivity_ extends RegisterUserActivity implements
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RegisterUserActivity_.class);
         }
 
         @Override

@@ -406,8 +406,8 @@ public final class RentAccountActivity_ extends RentAccountActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RentAccountActivity_.class);
         }
 
     }

@@ -311,10 +311,9 @@ public final class RentDetailActivity_
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
     
-    protected IntentBuilder_() {
-      // Passes no context or target class, so both must be set before startForResult, whose last
-      // branch dereferences context.
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      // Passes the caller's context and this activity as target class.
+      super(context, RentDetailActivity_.class);
     }
     
     public PostActivityStarter startForResult(int requestCode)

@@ -371,11 +371,11 @@ public final class RentPaymentDetailListActivity_ extends RentPaymentDetailListA
         private Fragment fragment;
 
         /**
-         * Both context and the target class start as null here. startForResult() below
-         * dereferences context when neither fragment is set.
+         * Context comes from the caller and the target class is this activity. startForResult()
+         * below dereferences context when neither fragment is set.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RentPaymentDetailListActivity_.class);
         }
 
         @Override

@@ -381,8 +381,8 @@ public final class RentWithdrawActivity_ extends RentWithdrawActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RentWithdrawActivity_.class);
         }
 
     }

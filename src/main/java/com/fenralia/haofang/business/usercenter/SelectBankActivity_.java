@@ -366,8 +366,8 @@ public final class SelectBankActivity_ extends SelectBankActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SelectBankActivity_.class);
         }
 
     }

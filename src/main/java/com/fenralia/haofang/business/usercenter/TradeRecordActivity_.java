@@ -372,8 +372,8 @@ public final class TradeRecordActivity_
         /**
          * Protected, so instances come only from subclasses or from within TradeRecordActivity_.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, TradeRecordActivity_.class);
         }
 
     }

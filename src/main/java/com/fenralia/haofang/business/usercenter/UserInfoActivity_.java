@@ -528,8 +528,8 @@ public final class UserInfoActivity_
         /**
          * Protected, so instances come only from subclasses or from within UserInfoActivity_.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, UserInfoActivity_.class);
         }
 
     }

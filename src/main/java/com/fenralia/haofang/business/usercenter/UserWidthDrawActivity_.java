@@ -327,8 +327,8 @@ public final class UserWidthDrawActivity_ extends UserWidthDrawActivity implemen
 
         private android.support.v4.app.Fragment supportFragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, UserWidthDrawActivity_.class);
         }
 
 

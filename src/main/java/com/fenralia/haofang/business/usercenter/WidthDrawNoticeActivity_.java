@@ -328,8 +328,8 @@ public final class WidthDrawNoticeActivity_ extends WidthDrawNoticeActivity impl
 
         private android.support.v4.app.Fragment supportFragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, WidthDrawNoticeActivity_.class);
         }
 
 

@@ -383,8 +383,8 @@ public final class AlbumActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            super(context, AlbumActivity_.class);
         }
 
     }

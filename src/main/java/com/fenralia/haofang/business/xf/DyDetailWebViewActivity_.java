@@ -358,8 +358,8 @@ public final class DyDetailWebViewActivity_ extends DyDetailWebViewActivity impl
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, DyDetailWebViewActivity_.class);
         }
 
     }

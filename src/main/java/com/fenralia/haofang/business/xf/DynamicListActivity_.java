@@ -408,8 +408,8 @@ public final class DynamicListActivity_ extends DynamicListActivity implements H
 			return new PostActivityStarter(context);
 		}
 
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, DynamicListActivity_.class);
 		}
 
 	}

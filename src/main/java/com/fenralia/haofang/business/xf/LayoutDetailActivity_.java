@@ -122,8 +122,8 @@ public final class LayoutDetailActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(((Context) null), (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LayoutDetailActivity_.class);
         }
 
     }

@@ -126,8 +126,8 @@ public final class LayoutListActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(((Context) null), (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LayoutListActivity_.class);
         }
 
     }

@@ -506,9 +506,9 @@ public final class LouPanDetialInfoActivity_ extends LouPanDetialInfoActivity
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_()
+        protected IntentBuilder_(Context context)
         {
-            super((Context) null, (Class) null);
+            super(context, LouPanDetialInfoActivity_.class);
         }
     }
 

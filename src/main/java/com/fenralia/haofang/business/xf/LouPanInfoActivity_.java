@@ -492,9 +492,9 @@ public final class LouPanInfoActivity_ extends LouPanInfoActivity
             private Fragment fragment;
             private android.support.v4.app.Fragment supportFragment;
 
-            protected IntentBuilder_()
+            protected IntentBuilder_(Context context)
             {
-                super((Context) null, (Class) null);
+                super(context, LouPanInfoActivity_.class);
             }
         }
 

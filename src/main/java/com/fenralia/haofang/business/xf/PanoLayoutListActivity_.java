@@ -472,10 +472,10 @@ public final class PanoLayoutListActivity_
         }
 
         /**
-         * Starts with a null context and target class.
+         * Starts with the caller's context and this activity as target class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, PanoLayoutListActivity_.class);
         }
 
     }

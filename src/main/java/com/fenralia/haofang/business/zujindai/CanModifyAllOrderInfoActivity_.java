@@ -467,8 +467,8 @@ public final class CanModifyAllOrderInfoActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CanModifyAllOrderInfoActivity_.class);
         }
 
     }

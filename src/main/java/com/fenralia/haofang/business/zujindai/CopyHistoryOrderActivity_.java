@@ -429,8 +429,8 @@ public final class CopyHistoryOrderActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CopyHistoryOrderActivity_.class);
         }
 
     }

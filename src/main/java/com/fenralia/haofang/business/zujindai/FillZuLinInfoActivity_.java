@@ -580,9 +580,9 @@ public final class FillZuLinInfoActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, FillZuLinInfoActivity_.class);
     }
     
     /**

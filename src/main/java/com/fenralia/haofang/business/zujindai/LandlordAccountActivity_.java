@@ -368,9 +368,9 @@ public final class LandlordAccountActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
 
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context)null, (Class)null);
+      super(context, LandlordAccountActivity_.class);
     }
 
     public PostActivityStarter startForResult(int requestCode)

@@ -386,8 +386,8 @@ public final class LandlordAccountUpdateActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LandlordAccountUpdateActivity_.class);
         }
 
     }

@@ -413,8 +413,8 @@ public final class PayResultActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, PayResultActivity_.class);
         }
 
     }

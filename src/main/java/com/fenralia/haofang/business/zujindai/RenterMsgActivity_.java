@@ -361,8 +361,8 @@ public final class RenterMsgActivity_ extends RenterMsgActivity implements HasVi
 			return new PostActivityStarter(context);
 		}
 
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, RenterMsgActivity_.class);
 		}
 
 	}

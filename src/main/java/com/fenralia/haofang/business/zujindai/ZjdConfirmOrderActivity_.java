@@ -364,8 +364,8 @@ public final class ZjdConfirmOrderActivity_ extends ZjdConfirmOrderActivity impl
 
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ZjdConfirmOrderActivity_.class);
         }
 
         @Override

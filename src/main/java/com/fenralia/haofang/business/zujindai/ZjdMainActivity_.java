@@ -425,11 +425,11 @@ public final class ZjdMainActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
 
         /**
-         * The builder starts with a null context and class. startForResult falls back to context
-         * when no fragment is set.
+         * The builder starts with the caller's context and this activity as target class.
+         * startForResult falls back to context when no fragment is set.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ZjdMainActivity_.class);
         }
 
         @Override

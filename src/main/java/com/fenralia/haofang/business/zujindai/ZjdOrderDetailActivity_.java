@@ -412,8 +412,8 @@ public final class ZjdOrderDetailActivity_
         private android.support.v4.app.Fragment fragment1_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ZjdOrderDetailActivity_.class);
         }
 
         /**

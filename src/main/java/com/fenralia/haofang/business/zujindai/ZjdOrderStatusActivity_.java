@@ -427,9 +427,9 @@ public final class ZjdOrderStatusActivity_
       return new PostActivityStarter(this.context);
     }
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, ZjdOrderStatusActivity_.class);
     }
   }
 }

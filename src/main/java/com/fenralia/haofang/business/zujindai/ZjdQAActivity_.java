@@ -368,11 +368,11 @@ public final class ZjdQAActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      // Context and target class start as null; startForResult dereferences context when no
-      // fragment is set, so it must be filled first.
-      super((Context) null, (Class) null);
+      // Context comes from the caller and the target class is this activity; startForResult
+      // dereferences context when no fragment is set.
+      super(context, ZjdQAActivity_.class);
     }
     
     /**

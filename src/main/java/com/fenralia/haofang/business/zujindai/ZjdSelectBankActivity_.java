@@ -411,10 +411,11 @@ public final class ZjdSelectBankActivity_
         }
 
         /**
-         * Protected, so only subclasses create builders. Context and target class start as null.
+         * Protected, so only subclasses create builders. Context comes from the caller and the
+         * target class is this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ZjdSelectBankActivity_.class);
         }
 
     }

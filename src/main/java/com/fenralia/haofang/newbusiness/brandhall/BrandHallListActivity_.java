@@ -353,11 +353,11 @@ public final class BrandHallListActivity_ extends BrandHallListActivity implemen
         private android.app.Fragment fragment1_;
 
         /**
-         * Starts with no context and no target class. startForResult uses context only when
-         * neither fragment field is set.
+         * Starts with the caller's context and this activity as target class. startForResult uses
+         * context only when neither fragment field is set.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, BrandHallListActivity_.class);
         }
 
         /**

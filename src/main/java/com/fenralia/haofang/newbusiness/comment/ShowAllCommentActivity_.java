@@ -352,8 +352,8 @@ public final class ShowAllCommentActivity_
         private android.support.v4.app.Fragment supportFragment_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ShowAllCommentActivity_.class);
         }
 
         @Override

@@ -373,8 +373,8 @@ public final class WriteCommentsActivity_ extends WriteCommentsActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, WriteCommentsActivity_.class);
         }
 
     }

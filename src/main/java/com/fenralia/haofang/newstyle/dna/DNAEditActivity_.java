@@ -285,8 +285,8 @@ public final class DNAEditActivity_
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      super(context, DNAEditActivity_.class);
     }
 
     /**

@@ -413,8 +413,8 @@ public final class DNAHomeActivity_ extends DNAHomeActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, DNAHomeActivity_.class);
         }
 
         @Override

@@ -524,10 +524,9 @@ public final class DNALikeSelectActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            // Context and target class start as null. The shown code starts with null here, so a
-            // usable builder has to supply both before startForResult is called.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Starts with the caller's context and this activity's class.
+            super(context, DNALikeSelectActivity_.class);
         }
 
         @Override

@@ -167,8 +167,8 @@ public final class RegionSelectActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      super(context, RegionSelectActivity_.class);
     }
 
     @Override
@@ -182,8 +182,7 @@ public final class RegionSelectActivity_
       } else {
         this.context.startActivity(this.intent, this.lastOptions);
       }
-      // The returned starter wraps the context, which may be null when a fragment started the
-      // activity.
+      // The returned starter wraps the context, even when a fragment started the activity.
       return new PostActivityStarter(this.context);
     }
   }

@@ -503,9 +503,9 @@ public final class ZFRegionSelectActivity_ extends ZFRegionSelectActivity
         private android.app.Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            // Context and target class are passed as null here.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // The caller's context and this activity's class are passed here.
+            super(context, ZFRegionSelectActivity_.class);
         }
 
         @Override

@@ -335,8 +335,8 @@ public final class InformationActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, InformationActivity_.class);
         }
 
     }

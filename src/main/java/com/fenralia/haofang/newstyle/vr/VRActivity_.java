@@ -359,11 +359,10 @@ public final class VRActivity_
         }
 
         /**
-         * The builder starts with no context and no target class; a context must be set before
-         * startForResult, which dereferences it.
+         * The builder starts with the caller's context and this activity's class.
          */
-        protected IntentBuilder_() {
-            super(((Context) null), ((Class) null));
+        protected IntentBuilder_(Context context) {
+            super(context, VRActivity_.class);
         }
 
     }

@@ -409,12 +409,11 @@ public final class ContractBillActivity_
     private android.support.v4.app.Fragment fragmentSupport_;
     
     /**
-     * The builder starts with no context or target class. Both must be supplied before
-     * startForResult uses them.
+     * The builder starts with the given context and this activity as target class.
      */
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, ContractBillActivity_.class);
     }
     
     public PostActivityStarter startForResult(int paramInt)

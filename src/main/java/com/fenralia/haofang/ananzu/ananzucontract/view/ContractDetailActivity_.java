@@ -163,8 +163,8 @@ public final class ContractDetailActivity_ extends ContractDetailActivity
         private android.support.v4.app.Fragment fragment_;
         private Fragment fragment1_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ContractDetailActivity_.class);
         }
 
         /**

@@ -439,10 +439,10 @@ public final class ContractManagerActivity_
         }
 
         /**
-         * Only subclasses construct it, with no context and no target class set here.
+         * Only subclasses construct it, with the given context and this activity as target class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ContractManagerActivity_.class);
         }
 
     }

@@ -137,9 +137,9 @@ public final class AnanzuHouseManagerActivity_
     private android.support.v4.app.Fragment supportFragment_;
     private Fragment fragment_;
 
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class<?>) null);
+      super(context, AnanzuHouseManagerActivity_.class);
     }
 
     @Override

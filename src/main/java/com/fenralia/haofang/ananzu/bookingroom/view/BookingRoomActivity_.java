@@ -496,9 +496,9 @@ public final class BookingRoomActivity_
     private Fragment appFragment;
     private android.support.v4.app.Fragment supportFragment;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, BookingRoomActivity_.class);
     }
     
     @Override

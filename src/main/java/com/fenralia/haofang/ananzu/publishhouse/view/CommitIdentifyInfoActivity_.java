@@ -378,8 +378,8 @@ public final class CommitIdentifyInfoActivity_ extends CommitIdentifyInfoActivit
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CommitIdentifyInfoActivity_.class);
         }
 
     }

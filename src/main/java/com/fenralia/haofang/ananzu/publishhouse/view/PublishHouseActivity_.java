@@ -465,9 +465,9 @@ public final class PublishHouseActivity_
       return new PostActivityStarter(this.context);
     }
 
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, PublishHouseActivity_.class);
     }
   }
 }

@@ -417,9 +417,9 @@ public final class ZFSearchActivity_
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            // Passes no context and no target class to the base builder.
-            super(((Context) null), (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Passes the given context and this activity as target class to the base builder.
+            super(context, ZFSearchActivity_.class);
         }
 
         @Override

@@ -346,10 +346,10 @@ public final class CommitCreditToExamine_
         private Fragment fragment_;
 
         /**
-         * Starts with no context and no target class.
+         * Starts with the given context and this activity as target class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CommitCreditToExamine_.class);
         }
 
         @Override

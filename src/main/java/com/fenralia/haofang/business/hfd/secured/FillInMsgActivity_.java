@@ -477,9 +477,9 @@ public final class FillInMsgActivity_
       return new PostActivityStarter(this.context);
     }
 
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, FillInMsgActivity_.class);
     }
   }
 }

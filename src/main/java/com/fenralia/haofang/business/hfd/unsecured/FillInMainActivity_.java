@@ -450,11 +450,11 @@ public final class FillInMainActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      // Context and target class start as null. The last two branches of startForResult
-      // dereference this.context.
-      super((Context) null, (Class) null);
+      // Context and target class start as the given context and this activity. The last two
+      // branches of startForResult dereference this.context.
+      super(context, FillInMainActivity_.class);
     }
     
     @Override

@@ -394,11 +394,11 @@ public final class ForecastResultActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      // Context and class start as null. The activity and plain-context branches dereference
-      // this.context.
-      super((Context) null, (Class) null);
+      // Context and class start as the given context and this activity. The activity and
+      // plain-context branches dereference this.context.
+      super(context, ForecastResultActivity_.class);
     }
     
     @Override

@@ -461,12 +461,11 @@ public final class LineForecastActivity_
     }
 
     /**
-     * The builder starts with no context and no target class. Those must be supplied before
-     * startForResult is called, or the final branch dereferences a null context.
+     * The builder starts with the given context and this activity as target class.
      */
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context)null, (Class)null);
+      super(context, LineForecastActivity_.class);
     }
   }
 }

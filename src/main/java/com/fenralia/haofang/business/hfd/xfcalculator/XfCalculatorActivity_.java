@@ -443,8 +443,8 @@ public final class XfCalculatorActivity_
 			return new PostActivityStarter(context);
 		}
 
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, XfCalculatorActivity_.class);
 		}
 
 	}

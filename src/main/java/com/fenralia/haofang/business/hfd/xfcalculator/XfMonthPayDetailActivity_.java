@@ -339,8 +339,8 @@ public final class XfMonthPayDetailActivity_
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class) null);
+    protected IntentBuilder_(Context context) {
+      super(context, XfMonthPayDetailActivity_.class);
     }
 
     @Override

@@ -442,8 +442,8 @@ public final class LoanProgressActivity_ extends LoanProgressActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LoanProgressActivity_.class);
         }
 
         @Override

@@ -400,8 +400,8 @@ public final class EstateTransactHistoryActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, EstateTransactHistoryActivity_.class);
         }
 
     }

@@ -651,11 +651,10 @@ public final class HouseDetailActivity_
         }
 
         /**
-         * Built with no context and no target class. context must be non-null before
-         * startForResult reaches the last branch, because that branch calls it directly.
+         * Built with the given context and this activity as target class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HouseDetailActivity_.class);
         }
 
     }

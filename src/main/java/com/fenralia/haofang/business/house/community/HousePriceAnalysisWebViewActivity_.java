@@ -345,9 +345,9 @@ public final class HousePriceAnalysisWebViewActivity_ extends HousePriceAnalysis
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
+        protected IntentBuilder_(Context context) {
             // Protected, so only subclasses or same-package code can create one.
-            super((Context) null, (Class) null);
+            super(context, HousePriceAnalysisWebViewActivity_.class);
         }
 
     }

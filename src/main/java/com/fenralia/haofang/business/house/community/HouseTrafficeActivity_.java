@@ -104,8 +104,8 @@ public final class HouseTrafficeActivity_ extends HouseTrafficeActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HouseTrafficeActivity_.class);
         }
 
         /**

@@ -431,8 +431,8 @@ public final class OldfOnsaleDetailActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldfOnsaleDetailActivity_.class);
         }
     }
 }

@@ -394,11 +394,10 @@ public final class QueryHousePriceActivity_ extends QueryHousePriceActivity impl
         }
 
         /**
-         * Context and target class both start null; startForResult reads context, so it must be
-         * set before that call or the last branch throws.
+         * Context comes from the caller and the target class is this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, QueryHousePriceActivity_.class);
         }
     }
 

@@ -459,11 +459,10 @@ public final class SecondHandHouseDetailActivity_ extends SecondHandHouseDetailA
         private android.support.v4.app.Fragment fragmentSupport_;
 
         /**
-         * Starts with no context and no target class. Both must be supplied through the superclass
-         * before an intent can be started.
+         * Starts with the caller's context and this activity as target class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SecondHandHouseDetailActivity_.class);
         }
 
         /**

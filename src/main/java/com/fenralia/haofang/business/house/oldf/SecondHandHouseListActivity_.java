@@ -431,8 +431,8 @@ public final class SecondHandHouseListActivity_ extends SecondHandHouseListActiv
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SecondHandHouseListActivity_.class);
         }
     }
 }

@@ -394,8 +394,8 @@ public final class SecondHandHousingTaxesActivity_ extends SecondHandHousingTaxe
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SecondHandHousingTaxesActivity_.class);
         }
 
         /**

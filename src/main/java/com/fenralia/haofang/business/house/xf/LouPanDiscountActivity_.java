@@ -387,8 +387,8 @@ public final class LouPanDiscountActivity_ extends LouPanDiscountActivity
         /**
          * Protected, so only subclasses or code in the same package can create a builder.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LouPanDiscountActivity_.class);
         }
     }
 }

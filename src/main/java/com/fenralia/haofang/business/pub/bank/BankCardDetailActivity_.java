@@ -317,8 +317,8 @@ public final class BankCardDetailActivity_ extends BankCardDetailActivity implem
 
 		private android.app.Fragment fragment;
 
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, BankCardDetailActivity_.class);
 		}
 
 		/**

@@ -301,8 +301,8 @@ public final class BindBankCardActivity_ extends BindBankCardActivity implements
 
 		private android.app.Fragment fragment;
 
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, BindBankCardActivity_.class);
 		}
 
 		@Override

@@ -325,8 +325,8 @@ public final class SelectBankActivity_ extends SelectBankActivity implements Has
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SelectBankActivity_.class);
         }
 
         /**

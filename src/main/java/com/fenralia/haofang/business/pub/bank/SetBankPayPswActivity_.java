@@ -352,9 +352,9 @@ public final class SetBankPayPswActivity_
       return new PostActivityStarter(this.context);
     }
 
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, SetBankPayPswActivity_.class);
     }
   }
 }

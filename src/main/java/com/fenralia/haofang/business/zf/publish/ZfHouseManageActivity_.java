@@ -381,8 +381,8 @@ public final class ZfHouseManageActivity_
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ZfHouseManageActivity_.class);
         }
 
         @Override

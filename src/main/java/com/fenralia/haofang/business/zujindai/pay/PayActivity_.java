@@ -116,8 +116,8 @@ public final class PayActivity_
             return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, PayActivity_.class);
         }
 
     }

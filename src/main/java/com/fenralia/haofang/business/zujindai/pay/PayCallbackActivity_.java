@@ -369,8 +369,8 @@ public final class PayCallbackActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, PayCallbackActivity_.class);
         }
 
     }

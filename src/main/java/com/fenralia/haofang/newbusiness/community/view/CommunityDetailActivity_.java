@@ -536,11 +536,10 @@ public final class CommunityDetailActivity_
         }
 
         /**
-         * Passes null context and class to the parent, so an instance made this way has neither
-         * until they are set elsewhere.
+         * Passes the caller's context and this activity as target class to the parent.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CommunityDetailActivity_.class);
         }
 
     }

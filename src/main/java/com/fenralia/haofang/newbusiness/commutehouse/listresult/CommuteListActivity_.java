@@ -356,9 +356,9 @@ public final class CommuteListActivity_
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            // Context and target class start out null and must be set before any start call.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Context comes from the caller and the target class is this activity.
+            super(context, CommuteListActivity_.class);
         }
 
         @Override

@@ -331,11 +331,10 @@ public final class MapResultActivity_
         }
 
         /**
-         * The context stays null here. Unless a fragment is set, startForResult needs a context
-         * set first, or it fails at startActivity.
+         * Starts from the caller's context and targets this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MapResultActivity_.class);
         }
     }
 }

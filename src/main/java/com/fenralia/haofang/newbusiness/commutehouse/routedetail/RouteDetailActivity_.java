@@ -326,8 +326,8 @@ public final class RouteDetailActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RouteDetailActivity_.class);
         }
 
         @Override

@@ -84,9 +84,9 @@ public final class SearchAddressActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, SearchAddressActivity_.class);
     }
     
     @Override

@@ -302,8 +302,8 @@ public final class SetTargetActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SetTargetActivity_.class);
         }
 
         /**

@@ -389,10 +389,9 @@ public final class GuideActivity_ extends GuideActivity
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            // Passes a null context and class; the builder works only after context and intent
-            // have been given values.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Passes the caller's context and this activity's class.
+            super(context, GuideActivity_.class);
         }
 
         /**

@@ -359,10 +359,9 @@ public final class GuideSelectActivity_ extends GuideSelectActivity
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            // Starts with a null context and class, so context and intent must have values before
-            // a start.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Starts with the caller's context and this activity's class.
+            super(context, GuideSelectActivity_.class);
         }
 
         /**

@@ -367,11 +367,10 @@ public final class HousePreferenceActivity_
         private android.support.v4.app.Fragment supportFragment_;
 
         /**
-         * Both the context and the target class are null here. startForResult dereferences context
-         * when no fragment is set, so a context must be present before starting.
+         * Takes the caller's context and targets this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HousePreferenceActivity_.class);
         }
 
         @Override

@@ -358,10 +358,9 @@ public final class SetLockPassWordActivity2_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            // Context and target class start null here, so a caller must supply them before
-            // starting.
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            // Starts with the caller's context and this activity's class.
+            super(context, SetLockPassWordActivity2_.class);
         }
 
         /**

@@ -437,10 +437,9 @@ public final class SetLockPassWordActivity_
         private android.support.v4.app.Fragment supportFragment_;
         private android.app.Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Context and target class are null here. Whatever creates the builder must supply
-            // them before startForResult, or the context calls fail.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Takes the context from whatever creates the builder and targets this activity.
+            super(context, SetLockPassWordActivity_.class);
         }
 
         @Override

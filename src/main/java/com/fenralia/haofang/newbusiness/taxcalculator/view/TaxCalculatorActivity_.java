@@ -162,8 +162,8 @@ public final class TaxCalculatorActivity_ extends TaxCalculatorActivity
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, TaxCalculatorActivity_.class);
         }
 
         /**

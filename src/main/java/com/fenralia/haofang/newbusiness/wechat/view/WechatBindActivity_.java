@@ -412,9 +412,9 @@ public final class WechatBindActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
 
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, WechatBindActivity_.class);
     }
 
     @Override

@@ -337,8 +337,8 @@ public final class LockAuthActivity_
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LockAuthActivity_.class);
         }
 
         @Override

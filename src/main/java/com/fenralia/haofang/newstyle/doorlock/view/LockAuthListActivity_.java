@@ -316,8 +316,8 @@ public final class LockAuthListActivity_ extends LockAuthListActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LockAuthListActivity_.class);
         }
 
         /**

@@ -402,8 +402,8 @@ public final class LockListActivity_ extends LockListActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, LockListActivity_.class);
         }
 
     }

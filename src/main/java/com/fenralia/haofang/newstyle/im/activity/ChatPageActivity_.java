@@ -356,9 +356,9 @@ public final class ChatPageActivity_ extends ChatPageActivity implements HasView
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            // Starts with no context and no target class set.
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            // Starts with the caller's context and this activity's class.
+            super(context, ChatPageActivity_.class);
         }
 
         @Override 

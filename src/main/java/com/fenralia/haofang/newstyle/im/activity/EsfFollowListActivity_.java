@@ -123,9 +123,9 @@ public final class EsfFollowListActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, EsfFollowListActivity_.class);
     }
     
     /**

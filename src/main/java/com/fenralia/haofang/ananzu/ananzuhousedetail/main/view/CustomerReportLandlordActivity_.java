@@ -462,11 +462,10 @@ public final class CustomerReportLandlordActivity_
         private Fragment fragment_;
 
         /**
-         * Passes a null context and class. The final branch of startForResult dereferences
-         * context, so it must be set before launching without a fragment.
+         * Passes the given context and this activity's class.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CustomerReportLandlordActivity_.class);
         }
 
         @Override

@@ -499,8 +499,8 @@ public final class ZuFangHouseDetailActivity_ extends ZuFangHouseDetailActivity
         private Fragment fragment_;
         private android.support.v4.app.Fragment supportFragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ZuFangHouseDetailActivity_.class);
         }
 
         /**

@@ -438,10 +438,9 @@ public final class MortgagedHouseInfoActivity_ extends MortgagedHouseInfoActivit
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            // Context and target class are both null here. A subclass must supply a context before
-            // startForResult is called, or the context branch throws.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Context and target class are the given context and this activity here.
+            super(context, MortgagedHouseInfoActivity_.class);
         }
 
         @Override

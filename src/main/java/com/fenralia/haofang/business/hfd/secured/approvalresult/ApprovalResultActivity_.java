@@ -106,8 +106,8 @@ public final class ApprovalResultActivity_ extends ApprovalResultActivity implem
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ApprovalResultActivity_.class);
         }
 
         @Override

@@ -407,10 +407,11 @@ public final class ConfirmationPaymentActivity_ extends ConfirmationPaymentActiv
 		}
 
 		/**
-		 * This constructor passes neither a context nor a target class to the superclass.
+		 * This constructor passes the given context and this activity as target class to the
+		 * superclass.
 		 */
-		protected IntentBuilder_() {
-			super((Context) null, (Class) null);
+		protected IntentBuilder_(Context context) {
+			super(context, ConfirmationPaymentActivity_.class);
 		}
 
 	}

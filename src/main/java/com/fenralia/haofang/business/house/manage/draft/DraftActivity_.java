@@ -424,8 +424,8 @@ public final class DraftActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, DraftActivity_.class);
         }
 
         @Override

@@ -376,8 +376,8 @@ public final class HouseManagerActivity_ extends HouseManagerActivity implements
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, HouseManagerActivity_.class);
         }
     }
 }

@@ -334,8 +334,8 @@ public final class OldfPublishActivity_ extends OldfPublishActivity implements H
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldfPublishActivity_.class);
         }
     }
 }

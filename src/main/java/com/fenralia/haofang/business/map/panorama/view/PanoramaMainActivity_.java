@@ -358,8 +358,8 @@ public final class PanoramaMainActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, PanoramaMainActivity_.class);
         }
 
         public PostActivityStarter startForResult(int requestCode) {

@@ -490,8 +490,8 @@ public final class CollectListActivity_ extends CollectListActivity
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CollectListActivity_.class);
         }
 
         @Override

@@ -557,8 +557,8 @@ public final class CollectListZFActivity_ extends CollectListZFActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CollectListZFActivity_.class);
         }
 
     }

@@ -415,9 +415,9 @@ public final class ForeignHouseListActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
     
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, ForeignHouseListActivity_.class);
     }
     
     /**

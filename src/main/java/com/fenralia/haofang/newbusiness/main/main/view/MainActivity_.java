@@ -377,15 +377,15 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
                 // requestCode is dropped and this is a plain launch.
                 context.startActivity(intent, lastOptions);
             }
-            // Every path reads context, so it must be set before this method is called.
+            // Every path reads context, which the constructor sets.
             return new PostActivityStarter(context);
         }
 
         /**
-         * Context and target class both start as null, and any subclass has to provide them.
+         * Takes the caller's context and targets this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MainActivity_.class);
         }
     }
 }

@@ -749,8 +749,8 @@ public final class NewHouseDetailActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, NewHouseDetailActivity_.class);
         }
 
         @Override

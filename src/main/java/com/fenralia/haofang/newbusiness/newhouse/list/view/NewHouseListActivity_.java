@@ -503,11 +503,10 @@ public final class NewHouseListActivity_
         private Fragment fragment;
 
         /**
-         * Context and target class are left null here. startForResult uses both context and
-         * intent, so they must be set before it is called.
+         * Takes the caller's context and targets this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, NewHouseListActivity_.class);
         }
 
         /**

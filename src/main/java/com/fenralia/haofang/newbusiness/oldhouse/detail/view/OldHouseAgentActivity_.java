@@ -467,11 +467,10 @@ public final class OldHouseAgentActivity_
         private Fragment fragment;
 
         /**
-         * Context and class start as null. Both context and intent must be set before
-         * startForResult is called.
+         * Takes the caller's context and targets this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldHouseAgentActivity_.class);
         }
 
         /**

@@ -287,8 +287,8 @@ public final class OldHouseDetailActivity_ extends OldHouseDetailActivity implem
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldHouseDetailActivity_.class);
         }
 
     }

@@ -340,8 +340,8 @@ public final class OldHouseListActivity_
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldHouseListActivity_.class);
         }
 
         @Override

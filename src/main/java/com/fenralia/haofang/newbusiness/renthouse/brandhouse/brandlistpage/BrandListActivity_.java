@@ -321,9 +321,9 @@ public final class BrandListActivity_
         private android.support.v4.app.Fragment supportFragment_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Starts with no context and no target class.
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            // Starts with the caller's context and this activity's class.
+            super(context, BrandListActivity_.class);
         }
 
         /**

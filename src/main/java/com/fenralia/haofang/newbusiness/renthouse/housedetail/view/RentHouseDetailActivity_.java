@@ -670,12 +670,11 @@ public final class RentHouseDetailActivity_
     }
 
     /**
-     * Passes null for both the context and the target class; the last two launch paths read
-     * context, so they need one to be set before startForResult is called.
+     * Passes the caller's context and this activity's class.
      */
-    protected IntentBuilder_()
+    protected IntentBuilder_(Context context)
     {
-      super((Context) null, (Class) null);
+      super(context, RentHouseDetailActivity_.class);
     }
   }
 }

@@ -400,8 +400,8 @@ public final class RentHouseListActivity_
                 private android.support.v4.app.Fragment supportFragment;
                 private Fragment fragment;
 
-                protected IntentBuilder_() {
-                        super((Context) null, (Class<?>) null);
+                protected IntentBuilder_(Context context) {
+                        super(context, RentHouseListActivity_.class);
                 }
 
                 /**

@@ -390,8 +390,8 @@ public final class RentHouseAllRoomActivity_ extends RentHouseAllRoomActivity im
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class<?>) null);
+        protected IntentBuilder_(Context context) {
+            super(context, RentHouseAllRoomActivity_.class);
         }
 
     }

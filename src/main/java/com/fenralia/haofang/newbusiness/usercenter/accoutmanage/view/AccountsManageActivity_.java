@@ -425,8 +425,8 @@ public final class AccountsManageActivity_
       return new PostActivityStarter(context);
     }
 
-    protected IntentBuilder_() {
-      super((Context) null, (Class<?>) null);
+    protected IntentBuilder_(Context context) {
+      super(context, AccountsManageActivity_.class);
     }
 
   }

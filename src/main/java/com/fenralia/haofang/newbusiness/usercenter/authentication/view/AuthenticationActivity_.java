@@ -592,10 +592,9 @@ public final class AuthenticationActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            // Both arguments are null. The last two branches of startForResult dereference
-            // context, so context must be set before those paths run.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Passes the caller's context and this activity's class.
+            super(context, AuthenticationActivity_.class);
         }
 
     }

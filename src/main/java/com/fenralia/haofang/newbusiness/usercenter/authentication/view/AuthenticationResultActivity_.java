@@ -454,8 +454,8 @@ public final class AuthenticationResultActivity_
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, AuthenticationResultActivity_.class);
         }
 
         /**

@@ -474,11 +474,10 @@ public final class ScanIDCardResultActivity_
         }
 
         /**
-         * This passes no context and no target class to the base builder. startForResult
-         * dereferences context, so one has to be in place before it is called.
+         * This passes the caller's context and this activity's class to the base builder.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, ScanIDCardResultActivity_.class);
         }
 
     }

@@ -433,11 +433,10 @@ public final class SubmitIdInfoActivity_
         }
 
         /**
-         * This passes no context and no target class to the base builder. startForResult
-         * dereferences context, so one must be in place before it is called.
+         * This passes the caller's context and this activity's class to the base builder.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, SubmitIdInfoActivity_.class);
         }
 
     }

@@ -346,8 +346,8 @@ public final class EntrustActivity_ extends EntrustActivity
         private android.support.v4.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, EntrustActivity_.class);
         }
 
         /**

@@ -420,11 +420,10 @@ public final class MyAssetsActivity_ extends MyAssetsActivity
         private Fragment fragment;
 
         /**
-         * The context and target class are both null here. The builder's own fields must supply
-         * them before starting.
+         * Takes the caller's context and targets this activity.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, MyAssetsActivity_.class);
         }
 
 

@@ -352,8 +352,8 @@ public final class CouponListActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, CouponListActivity_.class);
         }
 
         /**

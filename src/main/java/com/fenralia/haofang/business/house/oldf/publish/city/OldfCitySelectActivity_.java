@@ -395,8 +395,8 @@ public final class OldfCitySelectActivity_
         private android.support.v4.app.Fragment supportFragment;
         private android.app.Fragment fragment;
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldfCitySelectActivity_.class);
         }
 
         /**

@@ -350,8 +350,8 @@ public final class OldfXqSearchActivity_ extends OldfXqSearchActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, OldfXqSearchActivity_.class);
         }
 
     }

@@ -423,10 +423,9 @@ public final class CompositeDetailActivity_ extends CompositeDetailActivity impl
 
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // The context and target class are null here and are expected to be set by whoever
-            // creates the builder before it is used.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Takes the context from whoever creates the builder and targets this activity.
+            super(context, CompositeDetailActivity_.class);
         }
 
         @Override

@@ -429,10 +429,9 @@ public final class BrandHouseMainActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Context and target class start as null. They must be set before startForResult,
-            // because the final branch calls context.startActivity.
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            // Starts with the caller's context and this activity's class.
+            super(context, BrandHouseMainActivity_.class);
         }
 
         @Override

@@ -448,10 +448,10 @@ public final class BrandDetailActivity_
         }
 
         /**
-         * Passes no context and no target class up to the base builder.
+         * Passes the caller's context and this activity's class up to the base builder.
          */
-        protected IntentBuilder_() {
-            super((Context) null, (Class) null);
+        protected IntentBuilder_(Context context) {
+            super(context, BrandDetailActivity_.class);
         }
 
     }
