@@ -427,12 +427,13 @@ public class RentContractConfirmActivity extends BaseActivity {
         }
         FuncationControlBean bean = entity.getFuncationById(6);
 
-        // display 0 hides accept and 1 shows it. A missing bean or any other value shows it
-        // disabled, and nothing here enables it again.
+        // display 0 hides accept and 1 shows it enabled. A missing bean or any other value shows
+        // it disabled.
         if (bean != null && bean.getDisplay() == 0){
             acceptButton.setVisibility(View.GONE);
         } else if (bean != null && bean.getDisplay() == 1){
             acceptButton.setVisibility(View.VISIBLE);
+            acceptButton.setEnabled(true);
         }else {
             acceptButton.setVisibility(View.VISIBLE);
             acceptButton.setEnabled(false);
@@ -463,6 +464,7 @@ public class RentContractConfirmActivity extends BaseActivity {
                             // Stamping now starts a new 15-minute window for checkFunctionControl.
                             entity.setMinute(System.currentTimeMillis());
                             SpProxy.saveFuncationControl(RentContractConfirmActivity.this, entity);
+                            checkFunctionControl();
                         }
                     }
 

@@ -188,15 +188,13 @@ public class ContractJobsTest {
 
     @Test
     public void signingAcceptsTheContractAndCloses() throws Exception {
-        Activity first = open(a -> RentContractConfirmActivity.launch(RentContractConfirmActivity_.class, a, 801));
-        await(first, () -> text(first).contains("王房东"));
-        first.finish();
-
         Activity sign = open(a -> RentContractConfirmActivity.launch(RentContractConfirmActivity_.class, a, 801));
-        await(sign, () -> text(sign).contains("王房东"));
+        // With no switches saved yet, the ones loaded now show accept on this first opening.
+        View accept = sign.findViewById(R.id.btn_accept_activity_rent_contract_confirm);
+        await(sign, () -> text(sign).contains("王房东") && accept.isShown() && accept.isEnabled());
         String shown = text(sign);
         assertTrue(shown, shown.contains("李租客") && shown.contains("阳光花园") && shown.contains("3500元/月"));
-        sign.findViewById(R.id.btn_accept_activity_rent_contract_confirm).performClick();
+        accept.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("确认签署该合同？",
                 ((TextView) popup.findViewById(R.id.tv_msg_popup_rent_contract_confirm)).getText().toString());
