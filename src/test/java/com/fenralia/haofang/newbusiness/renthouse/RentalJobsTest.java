@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.R;
 import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.ananzu.activity.NewZfHouseListActivity_;
+import com.fenralia.haofang.ananzu.ananzuhousedetail.main.model.ZuFangDetailBean;
 import com.fenralia.haofang.business.pub.entity.SearchResultData;
 import com.fenralia.haofang.ananzu.ananzuhousedetail.main.view.ZuFangHouseDetailActivity;
 import com.fenralia.haofang.api.listbuilder.RentHouseListParamBuilder;
@@ -343,6 +345,12 @@ public class RentalJobsTest {
         detail.findViewById(R.id.tv_toolbar_report).performClick();
         Activity report = next(detail);
         waitText(report, "翠湖苑", "3800元/月", "价格不实");
+        // the house goes in the intent as a parcel: its pictures come through too
+        Parcel parcel = Parcel.obtain();
+        report.getIntent().<ZuFangDetailBean>getParcelableExtra("data").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, ZuFangDetailBean.CREATOR.createFromParcel(parcel).getImgs().getList().size());
+        parcel.recycle();
         click(report.getWindow().getDecorView(), "提交");
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         ((View) find(report.getWindow().getDecorView(), "价格不实").getParent()).findViewById(R.id.fl_reason_checkbox).performClick();

@@ -725,6 +725,12 @@ public class ZuFangDetailBean implements Parcelable {
         dest.writeByte(this.showLookHouse ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.pick_date_list);
         dest.writeTypedList(this.pick_time_list);
+        // imgs is not Parcelable: a flag byte, then its count and its list.
+        dest.writeByte(this.imgs != null ? (byte) 1 : (byte) 0);
+        if (this.imgs != null) {
+            dest.writeInt(this.imgs.getTotal_num());
+            dest.writeStringList(this.imgs.getList());
+        }
     }
 
     /**
@@ -800,6 +806,11 @@ public class ZuFangDetailBean implements Parcelable {
         this.showLookHouse = in.readByte() != 0;
         this.pick_date_list = in.createTypedArrayList(PickTime.CREATOR);
         this.pick_time_list = in.createTypedArrayList(PickTime.CREATOR);
+        if (in.readByte() != 0) {
+            this.imgs = new ZuFangListBaseBean<>();
+            this.imgs.setTotal_num(in.readInt());
+            this.imgs.setList(in.createStringArrayList());
+        }
     }
 
     /**
