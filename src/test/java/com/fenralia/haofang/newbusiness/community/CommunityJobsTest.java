@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenralia.haofang.R;
@@ -223,5 +224,11 @@ public class CommunityJobsTest {
                 new Intent().putExtra("url", "http://m.cityhome.example/xq/301/deal")).setup().get();
         assertTrue(text(analysis), text(analysis).contains("成交分析")
                 && text(analysis).contains("[web http://m.cityhome.example/xq/301/deal]"));
+        // the statistics bridge is there for the page's own site only
+        WebView web = analysis.findViewById(R.id.web_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://ads.example/x.html");
+        assertEquals(null, shadowOf(web).getJavascriptInterface("sourceIdentify"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.cityhome.example/xq/302/deal");
+        assertTrue(shadowOf(web).getJavascriptInterface("sourceIdentify") != null);
     }
 }

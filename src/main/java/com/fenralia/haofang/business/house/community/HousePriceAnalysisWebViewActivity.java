@@ -3,12 +3,14 @@ package com.fenralia.haofang.business.house.community;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -163,6 +165,7 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
     @Override
     public void uiRefreshFromErrorPage() {
         pageStarted = false;
+        bindStatisInterfaceFor(url);
         webView.loadUrl(url);
     }
 
@@ -171,10 +174,26 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            bindStatisInterfaceFor(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The bridge stays only while a page has the scheme and host of the page this screen opened.
+     */
+    private void bindStatisInterfaceFor(String target) {
+        Uri start = Uri.parse(url);
+        Uri page = Uri.parse(target);
+        if (start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(page.getScheme())) {
+            webView.addJavascriptInterface(new PaHaoFangStatisJsObject(this), "sourceIdentify");
+        } else {
+            webView.removeJavascriptInterface("sourceIdentify");
+        }
     }
 
     /**
@@ -258,6 +277,7 @@ public class HousePriceAnalysisWebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            bindStatisInterfaceFor(url);
             view.setVisibility(View.VISIBLE);
             view.loadUrl(url);
             return true;
