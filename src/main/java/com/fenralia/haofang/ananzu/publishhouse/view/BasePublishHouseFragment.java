@@ -272,12 +272,12 @@ public abstract class BasePublishHouseFragment extends BaseFragment {
                     String savedFilePath = saveCompressedImage(orignFilePath, imageHelper);
                     addCompressedPhoto(mCurPhotoType, savedFilePath, pubHousePics);
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(),"压缩图片失败！",Toast.LENGTH_SHORT).show();
+                    super.showToast("压缩图片失败！");
                     return;
                 }
             }
         }catch(Exception e){
-            Toast.makeText(getActivity(),"当前系统相册路径不可用,添加失败！" , Toast.LENGTH_SHORT).show();
+            super.showToast("当前系统相册路径不可用,添加失败！");
         }
     }
 
