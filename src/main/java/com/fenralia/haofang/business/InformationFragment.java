@@ -77,6 +77,9 @@ public class InformationFragment extends BasePageFragment {
 
     @UiThread
     void setupTabStrip() {
+        if (tabStrip == null) {
+            return;
+        }
         tabStrip.setBackgroundResource(R.drawable.background_shape_block);
         tabStrip.setTextSize((int) getResources().getDimension(R.dimen.text_size_larger_dimen));
         tabStrip.setTextColorResource(R.color.default_text_color);
@@ -104,6 +107,10 @@ public class InformationFragment extends BasePageFragment {
 
     @UiThread
     void setupViewPager() {
+        // The answer may come after the view is gone; its pager is null then.
+        if (viewPager == null) {
+            return;
+        }
 
         // One list fragment per tab, in tabList order, with the tab id under "key_infor_title_id".
         // getItem and getPageTitle rely on the two lists sharing indexes.
