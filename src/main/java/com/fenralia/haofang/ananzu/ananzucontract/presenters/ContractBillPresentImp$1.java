@@ -24,9 +24,9 @@ class ContractBillPresentImp$1 extends PaJsonResponseCallback<ContractBillBean> 
         if(response!=null){
             //加载完成后我们需要判断我们当前的页数是多少，page==1 第一页 那么我们就做正常的加载
             if(pageIndex==1){
-                presenter.view.appendBills(response.getaList(),response.getUser_type());
-            } else {
                 presenter.view.showBills(response.getaList());
+            } else {
+                presenter.view.appendBills(response.getaList(),response.getUser_type());
             }
         }else{
             presenter.view.showMessage("没有账单");
