@@ -64,10 +64,13 @@ public class PaChooseItemView extends LinearLayout {
     }
 
     /**
-     * Rows are appended after any existing children. itemViews keeps growing too, so positions
-     * line up only on the first build.
+     * Rows, item views and selections of an earlier build are dropped first, so positions line up
+     * on every build.
      */
     private void buildItemViews() {
+        selectedItems.clear();
+        itemViews.clear();
+        removeAllViews();
         LinearLayout rowLayout = new LinearLayout(context);
         if (dataList == null)
             return;
