@@ -13,7 +13,7 @@ public class ForeignHouseFromParam extends BaseFromParam {
 
     public ForeignHouseFromParam() {
         // 地区
-        paramByCategory.put("region", new FromParamByCategory() {
+        paramByCategory.put("country", new FromParamByCategory() {
             @Override
             public void applyParam(ListParamBuilder builder, ConditionItem root) {
                 ForeignHouseListParamBuilder pb = (ForeignHouseListParamBuilder) builder;
