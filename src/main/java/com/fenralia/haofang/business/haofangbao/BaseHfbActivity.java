@@ -58,7 +58,7 @@ public class BaseHfbActivity extends BaseActivity implements  ChangeCommomTitle 
     }
 
     private int resultCode = RESULT_OK;
-    private boolean resultPending = true;
+    private boolean resultPending = false;
     private boolean resultChecked = false;
 
     // AspectJ static join point for onCreate
