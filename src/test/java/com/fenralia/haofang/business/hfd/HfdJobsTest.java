@@ -147,8 +147,10 @@ public class HfdJobsTest {
         assertEquals("请填写完整后，再提交申请！", ShadowToast.getTextOfLatestToast());
         assertEquals("", lastRequest("mortgage/save?") + lastRequest("mortgage/save "));
 
-        // Saving sends the draft back with the loan number as the order.
-        ((com.fenralia.haofang.widget.component.PaTitleView) form.findViewById(R.id.layout_pa_title)).getTvRightText().performClick();
+        // Saving (the title's right label) sends the draft back with the loan number as the order.
+        TextView save = ((com.fenralia.haofang.widget.component.PaTitleView) form.findViewById(R.id.layout_pa_title)).getTvRightText();
+        assertEquals("保存", save.getText().toString());
+        save.performClick();
         until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = lastRequest("mortgage/savedraft");
         for (String part : new String[]{"sLoupanID=88", "iTotalPrice=300.0", "iApplyMoney=150.0", "iLoanDuration=12",
@@ -345,7 +347,9 @@ public class HfdJobsTest {
         ((TextView) form.findViewById(R.id.et_work)).setText("示例公司");
         // The contact tab keeps its input when the user leaves it (the tab switch checks it).
         form.fragments.get(2).checkData();
-        ((com.fenralia.haofang.widget.component.PaTitleView) form.findViewById(R.id.layout_pa_title)).getTvRightText().performClick();
+        TextView save = ((com.fenralia.haofang.widget.component.PaTitleView) form.findViewById(R.id.layout_pa_title)).getTvRightText();
+        assertEquals("保存", save.getText().toString());
+        save.performClick();
         until(() -> !lastRequest("mortgage/savedraft").isEmpty());
         String saved = java.net.URLDecoder.decode(lastRequest("mortgage/savedraft"), "UTF-8");
         for (String part : new String[]{"sLoupanID=88", "sUrgentContactName=张三", "sUrgentEnterpriseName=示例公司",

@@ -205,7 +205,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onRightClick(View v) {
-                //左边文字保存键，点击-保存当前信息（未登录时先去登录）
+                //右边文字保存键，点击-保存当前信息（未登录时先去登录）
                 if (!app.isLogin()) {
                     ARouter.getInstance().build("/userCenter/login").navigation(FillInMsgActivity.this);
                     return;
@@ -220,7 +220,7 @@ public class FillInMsgActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        setPaLeftTitle(this, -1, "保存", null);
+        initPaRightTitle(this, -1, "保存", -1, -1, null);
         // 初始化tab
         tvTab1.setOnClickListener(this);
         tvTab2.setOnClickListener(this);

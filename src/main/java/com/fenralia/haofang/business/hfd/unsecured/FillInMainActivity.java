@@ -269,7 +269,7 @@ public class FillInMainActivity extends BaseActivity implements View.OnClickList
 
         });
 
-        setPaLeftTitle(this, -1, "保存", null);
+        initPaRightTitle(this, -1, "保存", -1, -1, null);
         tab1.setOnClickListener(this);
         tab2.setOnClickListener(this);
         tab3.setOnClickListener(this);
