@@ -55,6 +55,23 @@ public class CountManager {
     }
 
     /**
+     * Counts down from duration, one tick each interval, on the handler's thread. A running count
+     * is cancelled and started again.
+     */
+    public void startTimer() {
+        cancelTimer();
+        remainingCount = duration;
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(1);
+            }
+        };
+        timer.schedule(timerTask, 0, interval);
+    }
+
+    /**
      * Null checks make repeated calls no-ops.
      */
     public void cancelTimer() {

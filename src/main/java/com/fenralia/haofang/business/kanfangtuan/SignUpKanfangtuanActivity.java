@@ -237,6 +237,7 @@ public class SignUpKanfangtuanActivity extends BaseActivity implements View.OnCl
                                     }
                                 });
                             }
+                            countManager.startTimer();
                         }
 
                         @Override

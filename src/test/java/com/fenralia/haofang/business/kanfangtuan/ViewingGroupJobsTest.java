@@ -67,6 +67,11 @@ public class ViewingGroupJobsTest {
         assertTrue(text(form), text(form).contains("浦东滨江看房团报名"));
 
         fill(form, "张三", "13812345678", "1234", "2");
+        // A code sent: the button counts down before it can ask again.
+        View getCode = form.findViewById(R.id.btn_get_verify);
+        getCode.performClick();
+        StandIn.waitFor(() -> !getCode.isEnabled());
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("member/sms/send") && r.contains("phoneNumber=13812345678")));
         ((CheckBox) form.findViewById(R.id.ckb_reader)).setChecked(true);
         form.findViewById(R.id.btn_sign_up).performClick();
         StandIn.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
