@@ -38,14 +38,15 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_commit_apply_loan)
 public class CommitApplyLoanActivity extends BaseActivity {
     /**
-     * Stores the bank and evaluation id in static fields instead of the Intent. setupViews reads
-     * them, so this must run before the screen is created, and a later call replaces them for
-     * every instance. It launches the generated subclass, which binds the views.
+     * Passes the bank and evaluation id in the Intent, which setupViews reads into the fields, so a
+     * screen the system creates again has them too. It launches the generated subclass, which
+     * binds the views.
      */
     public static void start(Context context, MortgageBankInfo info, int iEvaluationID){
        bankInfo = info;
        evaluationId = iEvaluationID;
-        context.startActivity(new Intent(context,CommitApplyLoanActivity_.class));
+        context.startActivity(new Intent(context,CommitApplyLoanActivity_.class)
+                .putExtra("bank_info", info).putExtra("evaluation_id", iEvaluationID));
     }
     @ViewById(R.id.tv_BnakName)
     TextView bankNameView;//线下办理的银行
@@ -91,8 +92,8 @@ public class CommitApplyLoanActivity extends BaseActivity {
     boolean agreed = false;
     /**
      * Runs once the layout is bound. commitRequest must exist before fillUserInfo, which writes
-     * the mobile number into it. bankInfo is null here if start was not called first, and getId
-     * then throws.
+     * the mobile number into it. bankInfo is null here if the Intent has no bank, and getId then
+     * throws.
      */
     @AfterViews
     void setupViews() {
@@ -101,6 +102,9 @@ public class CommitApplyLoanActivity extends BaseActivity {
         
         commitRequest = new MortgageCommit();
         fillUserInfo();
+
+        bankInfo = getIntent().getParcelableExtra("bank_info");
+        evaluationId = getIntent().getIntExtra("evaluation_id", 0);
 
         commitRequest.setiBankBranchID(bankInfo.getId());
         commitRequest.setiEvaluationID(evaluationId);

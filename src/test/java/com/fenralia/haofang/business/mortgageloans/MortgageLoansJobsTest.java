@@ -167,7 +167,14 @@ public class MortgageLoansJobsTest {
         android.support.v7.widget.RecyclerView banks = options.findViewById(R.id.id_choose_options_listview);
         banks.getChildAt(0).findViewById(R.id.id_apply_now).performClick();
 
-        // Signed in: the mobile is taken from the account and no code is asked.
+        // Signed in: the mobile is taken from the account and no code is asked. The screen is made
+        // from its intent alone, as when the system brings it back after the app was ended.
+        until(() -> shadowOf(options).peekNextStartedActivity() != null);
+        for (String kept : new String[]{"bankInfo", "evaluationId"}) {
+            java.lang.reflect.Field field = CommitApplyLoanActivity.class.getDeclaredField(kept);
+            field.setAccessible(true);
+            field.set(null, kept.equals("bankInfo") ? null : (Object) 0);
+        }
         Activity commit = next(options);
         assertTrue(text(commit), text(commit).contains("示例银行"));
         assertEquals("13800000000", ((TextView) commit.findViewById(R.id.edit_PhoneNumber)).getText().toString());
