@@ -19,6 +19,7 @@ import com.fenralia.haofang.business.usercenter.UserOperateUtils;
 import com.fenralia.haofang.core.network.GeneralResponseFunc;
 import com.fenralia.haofang.core.network.GeneralSubscriber;
 import com.fenralia.haofang.core.network.RetrofitExt;
+import com.fenralia.haofang.core.network.ServerException;
 import com.fenralia.haofang.newbusiness.paanydoorhelp.PABelvorixHelper;
 import com.fenralia.haofang.statics.HaofangStatisProxy;
 
@@ -165,6 +166,9 @@ public class OneBillStatusManager implements PABelvorixHelper.IRefreshListener {
                             HaofangStatisProxy.onEvent(App.getInstance(), "PA:YZTDL_SUCC", "");
                             HfPushMessageReceiver.pushServerDeal(App.getInstance(), true);
                             reportSpartaLogin(userInfo.getIsRegister() == 1, userInfo.getiUserID() + "", "0", "", userInfo.getsNickname(), userInfo.getsMobile(), "2", "1");
+                        } else {
+                            // A refused login ends the stream with its message, as an error.
+                            throw new ServerException(oneBillLoginStateDataGeneralEntity.code, message);
                         }
                         return message;
                     }

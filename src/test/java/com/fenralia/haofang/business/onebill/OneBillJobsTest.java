@@ -146,8 +146,8 @@ public class OneBillJobsTest {
                 "{\"code\":1,\"msg\":\"登录态已失效\",\"data\":null}");
         Activity page = oneAccountPage();
         ActivityJumpProxy.openUrl(page, CALLBACK, 1);
-        StandIn.waitFor(page::isFinishing);
-        assertEquals("登录态已失效", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> "登录态已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
         assertNotEquals(503, App.getInstance().getUserInfo().getiUserID());
 
         // a bind-only callback logs nobody in
