@@ -79,6 +79,8 @@ public class SecondHandJobsTest {
         String shown = text(detail);
         assertTrue(shown, shown.contains("阳光花园 精装两居") && shown.contains("260万") && shown.contains("30232元/㎡")
                 && shown.contains("南北通透 精装修") && shown.contains("面积 86㎡"));
+        // Each row of the house's table shows once.
+        assertEquals(shown, shown.indexOf("朝向 南北"), shown.lastIndexOf("朝向 南北"));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET api.house.example/hf/1.0/esf/hfdetail?housing_id=202")));
     }
 

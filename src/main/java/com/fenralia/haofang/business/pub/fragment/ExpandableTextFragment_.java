@@ -76,8 +76,8 @@ public final class ExpandableTextFragment_
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  // Runs from onViewCreated. setupExpandText is called only after both fields are bound, and the
-  // arrow's click handler is attached only if it was found.
+  // Runs from onViewCreated, after the base class has set up the text, so it only binds the views
+  // again. The arrow's click handler is attached only if it was found.
   public void onViewChanged(HasViews hasViews)
   {
     this.expandText = ((TextView)hasViews.internalFindViewById(R.id.expand_text_tv));
@@ -91,7 +91,6 @@ public final class ExpandableTextFragment_
             NBSEventTraceEngine.onClickEventExit();
         }
       });
-    setupExpandText();
   }
 
   // Runs directly on the main thread; otherwise it is posted with zero delay and runs after this

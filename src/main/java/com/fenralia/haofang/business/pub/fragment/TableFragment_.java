@@ -61,13 +61,13 @@ public final class TableFragment_ extends TableFragment implements HasViews, OnV
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Firing the notifier after rootView is set binds tableLayout before onViewsBound runs.
+        // The base class has already bound tableLayout and added the rows; the notifier only binds
+        // the view again.
         this.viewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void onViewChanged(HasViews hasViews) {
         this.tableLayout = (LinearLayout)hasViews.internalFindViewById(R.id.table_layout);
-        this.onViewsBound();
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder {
