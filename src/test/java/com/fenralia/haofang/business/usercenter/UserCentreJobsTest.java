@@ -219,6 +219,21 @@ public class UserCentreJobsTest {
         StandIn.waitFor(() -> server.requests.stream().filter(r -> r.startsWith("POST api.house.example/user/favorite/list.html")).count() == 2);
     }
 
+    /** Signed out, the collected new homes are those kept on the phone; clearing them empties the list and the store. */
+    @Test
+    public void clearingLocalNewHomeCollections() throws Exception {
+        com.android.xutils.DbUtils db = App_.getInstance().getDbUtils();
+        db.createTableIfNotExist(com.fenralia.haofang.business.uc.collect.utils.CollectDataEntity.class);
+        db.execNonQuery(new com.android.xutils.db.sqlite.SqlInfo("INSERT INTO collectdata (type, dataId, data, timeMils) VALUES (?, ?, ?, ?)",
+                2, 301, "{\"iLoupanID\":301,\"sName\":\"翠湖天地\",\"sShowName\":\"翠湖天地\"}", 1L));
+        Activity collect = start(route(ARouter.getInstance().build("/collection/list")));
+        StandIn.waitFor(() -> rows(collect.findViewById(R.id.house_layout_list)).contains("翠湖天地"));
+        collect.findViewById(R.id.new_house_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        StandIn.waitFor(() -> collect.findViewById(R.id.no_data_parent).getVisibility() == View.VISIBLE);
+        assertTrue(db.findAll(com.android.xutils.db.sqlite.Selector.from(com.fenralia.haofang.business.uc.collect.utils.CollectDataEntity.class)).isEmpty());
+    }
+
     /** Collected rentals (CollectListZFActivity_, which no screen opens) come from the server. */
     @Test
     public void collectedRentals() throws Exception {

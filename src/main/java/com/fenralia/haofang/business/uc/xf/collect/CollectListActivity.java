@@ -239,6 +239,16 @@ public class CollectListActivity extends BaseActivity
                                 closeLoadingProgress();
                             }
                         });
+            } else {
+                // Signed out, the list is the local one, which is cleared here.
+                BaseEntity entity = CollectOperateHelper.deleteLocalCollectData(app, 2);
+                if (entity.getCode() == 0) {
+                    clearAdapter();
+                    showList(null);
+                } else {
+                    showWaringDialog(entity.getMsg(), null);
+                }
+                closeLoadingProgress();
             }
         }
     }

@@ -241,7 +241,7 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
         if (adapter != null) {
             if (adapter.getCount() > 0) {
                 showLoadingProgress(R.string.collect_clearing, getClass().getName());
-                // When not logged in, no request is sent.
+                // When not logged in, no request is sent and the local list is cleared.
                 if (app.isLoggedIn()) {
                     HaofangApi haofangApi = app.getHaofangApi();
                     UserInfo userInfo = app.getUserInfo();
@@ -266,6 +266,16 @@ public class CollectListZFActivity extends BaseActivity implements View.OnClickL
                             closeLoadingProgress();
                         }
                     });
+                } else {
+                    // Signed out, the list is the local one, which is cleared here.
+                    BaseEntity baseEntity = CollectOperateHelper.deleteLocalCollectData(app, 6);
+                    if (baseEntity.getCode() == 0) {
+                        clearAdapter();
+                        showHouseList((ArrayList<ZfHouseBean>) null);
+                    } else {
+                        showWaringDialog(baseEntity.getMsg(), null);
+                    }
+                    closeLoadingProgress();
                 }
 
             } else {
