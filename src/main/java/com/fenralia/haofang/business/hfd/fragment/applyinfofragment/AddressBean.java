@@ -71,6 +71,14 @@ public class AddressBean extends BaseEntity {
                     public int getId() {
                         return id;
                     }
+
+                    public void setName(String name) {
+                        this.name = name;
+                    }
+
+                    public void setId(int id) {
+                        this.id = id;
+                    }
                 }
 
                 private String name;
@@ -89,6 +97,18 @@ public class AddressBean extends BaseEntity {
                 public List<CountysEntity> getCounties() {
                     return counties;
                 }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public void setCounties(List<CountysEntity> counties) {
+                    this.counties = counties;
+                }
             }
 
             private String name;
@@ -106,12 +126,28 @@ public class AddressBean extends BaseEntity {
             public List<CitysEntity> getCities() {
                 return cities;
             }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public void setCities(List<CitysEntity> cities) {
+                this.cities = cities;
+            }
         }
 
         private List<AListEntity> provinces;
 
         public List<AListEntity> getProvinces() {
             return provinces;
+        }
+
+        public void setProvinces(List<AListEntity> provinces) {
+            this.provinces = provinces;
         }
     }
 
