@@ -170,6 +170,39 @@ public class HfdJobsTest {
     }
 
     @Test
+    public void mortgagedHouseDraftKeepsItsAddress() throws Exception {
+        server.put("loan.example/service/hfd/app/apply/mortgage/citylist", "{\"code\":0,\"msg\":\"\",\"data\":{\"provinces\":[{\"id\":31,"
+                + "\"name\":\"上海\",\"cities\":[{\"id\":3101,\"name\":\"上海市\",\"counties\":[{\"id\":310115,\"name\":\"浦东新区\"}]}]}]}}");
+        // As the mortgage tab's add button opens it: a new house.
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), com.fenralia.haofang.business.hfd.fragment.applyinfofragment.MortgagedHouseInfoActivity_.class)
+                .putExtra("actiontype", 1);
+        Activity form = start(add);
+        until(() -> !lastRequest("mortgage/citylist").isEmpty());
+        settle();
+        form.findViewById(R.id.rl_address).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        int[] inputs = {R.id.tv_mortgaged_house_nature, R.id.et_mortgaged_document_number, R.id.et_mortgaged_cell_name, R.id.et_mortgaged_completed_year,
+                R.id.et_mortgaged_sum_floor, R.id.et_mortgaged_building_area, R.id.et_mortgaged_site, R.id.et_mortgaged_property_people,
+                R.id.tv_mortgaged_is_property, R.id.et_total_value, R.id.tv_mortgaged_is_pledge};
+        String[] values = {"住宅", "沪001", "示例小区", "2005", "18", "90", "示例路1号", "1", "是", "300", "无抵押"};
+        for (int i = 0; i < inputs.length; i++) {
+            ((TextView) form.findViewById(inputs[i])).setText(values[i]);
+        }
+        // Leaving keeps the draft; a new house opens on it and is submitted as it stands.
+        form.onBackPressed();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(form.isFinishing());
+        Activity again = start(add);
+        again.findViewById(R.id.right_tv).performClick();
+        MortgageBean house = shadowOf(again).getResultIntent().getParcelableExtra("mMortgageBean");
+        assertEquals("示例小区", house.getsVillage());
+        assertEquals(31, house.getiMortgageProvince());
+        assertEquals(3101, house.getiMortgageCity());
+        assertEquals(310115, house.getiMortgageCounty());
+    }
+
+    @Test
     public void approvalQuotaToConfirmedPayment() throws Exception {
         // The application form hands the back end's answer on as it is, marked secured (type 1).
         HfdApplyMsgResult.DataEntity answer = new HfdApplyMsgResult.DataEntity();

@@ -118,8 +118,8 @@ public class MortgagedHouseInfoActivity extends BaseActivity {
         boolean isDraft = SpProxy.hasMortgagedDraft(mContext);
 
         Intent intent = getIntent();
-        // This is null for a new entry. The bean is then created lazily by the address picker or
-        // by validateInput.
+        // This is null for a new entry. The bean is then created by loadDraft, lazily by the address
+        // picker or by validateInput.
         mortgageBean = intent.getParcelableExtra("bean");
 
         // 1 means new (restore the draft if the flag is set). 0 means edit or view from the bean.
@@ -278,7 +278,7 @@ public class MortgagedHouseInfoActivity extends BaseActivity {
      * 输入验证
      */
     private boolean validateInput() {
-        // Reuses a bean that came from "bean" or from an address pick, so province, city and
+        // Reuses a bean that came from "bean", the draft or an address pick, so province, city and
         // county ids set earlier survive validation.
         if (null == mortgageBean) {
             mortgageBean = new MortgageBean();
@@ -554,6 +554,12 @@ public class MortgagedHouseInfoActivity extends BaseActivity {
         draft.putString("mMortgagedIsPledge", pledgeState);
         draft.putString("mMortgagedIsBank", bankPledgee);
         draft.putString("mMortgagedResidueMoney", residueMoney);
+        // The region ids of a picked address go with its text.
+        if (mortgageBean != null) {
+            draft.putInt("mMortgagedProvince", mortgageBean.getiMortgageProvince());
+            draft.putInt("mMortgagedCity", mortgageBean.getiMortgageCity());
+            draft.putInt("mMortgagedCounty", mortgageBean.getiMortgageCounty());
+        }
         draft.apply();
         SpProxy.setMortgagedDraft(mContext, true);
         finish();
@@ -569,6 +575,10 @@ public class MortgagedHouseInfoActivity extends BaseActivity {
         sumFloorInput.setText(sp.getString("mMortgagedSumFloor", null));
         buildingAreaInput.setText(sp.getString("mMortgagedBuilding", null));
         addressView.setText(sp.getString("mMortgagedAddress", null));
+        mortgageBean = new MortgageBean();
+        mortgageBean.setiMortgageProvince(sp.getInt("mMortgagedProvince", 0));
+        mortgageBean.setiMortgageCity(sp.getInt("mMortgagedCity", 0));
+        mortgageBean.setiMortgageCounty(sp.getInt("mMortgagedCounty", 0));
         relationView.setText(sp.getString("mMortgagedRelation", "请选择"));
         propertyPeopleInput.setText(sp.getString("mMortgagedPropertyPeople", null));
         totalValueInput.setText(sp.getString("mMortgageTotalValue", null));
@@ -638,6 +648,9 @@ public class MortgagedHouseInfoActivity extends BaseActivity {
         draft.remove("mMortgagedIsPledge");
         draft.remove("mMortgagedIsBank");
         draft.remove("mMortgagedResidueMoney");
+        draft.remove("mMortgagedProvince");
+        draft.remove("mMortgagedCity");
+        draft.remove("mMortgagedCounty");
         draft.apply();
         SpProxy.setMortgagedDraft(mContext, false);
         finish();
