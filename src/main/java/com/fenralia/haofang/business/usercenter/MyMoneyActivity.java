@@ -119,8 +119,8 @@ public class MyMoneyActivity extends BaseHfbActivity {
             withdrawalTv.setTextColor(getResources().getColor(R.color.color_my_money_cannot_tixian));
         }
 
+        bankInfoLl.removeAllViews();
         if (null != bankInfo.getAList() && bankInfo.getAList().size() > 0) {
-            bankInfoLl.removeAllViews();
             for (final BankInfoEntity.DataEntity.AListEntity bankEntity : bankInfo.getAList()) {
                 View view = View.inflate(app, R.layout.item_my_money_bank_info, null);
                 ImageView imageView = (ImageView) view.findViewById(R.id.my_money_bank_iv);

@@ -304,7 +304,9 @@ public class UserCentreJobsTest {
         server.put("api.house.example/member/2.0/account/get", "{\"code\":0,\"data\":{\"sMoney\":\"128.50\",\"iMoney\":12850,\"aList\":["
                 + "{\"iCardID\":31,\"sBankName\":\"招商银行\",\"sBankcardNumber\":\"6225880012345678\",\"iState\":1},"
                 + "{\"iCardID\":32,\"sBankName\":\"工商银行\",\"sBankcardNumber\":\"6222020011112222\",\"iState\":2}]}}");
-        Activity wallet = start(route(ARouter.getInstance().build("/userCenter/myWallet")));
+        ActivityController<MyMoneyActivity_> walletScreen = Robolectric.buildActivity(MyMoneyActivity_.class,
+                route(ARouter.getInstance().build("/userCenter/myWallet"))).setup();
+        Activity wallet = walletScreen.get();
         StandIn.waitFor(() -> text(wallet).contains("128.50"));
         assertTrue(text(wallet), text(wallet).contains("招商银行") && text(wallet).contains("6225880012345678"));
         assertTrue(text(wallet), text(wallet).contains("工商银行") && text(wallet).contains("正在验证中，请耐心等待"));
@@ -333,6 +335,12 @@ public class UserCentreJobsTest {
         type(withdraw, R.id.edit_money, "100");
         click(withdraw, R.id.next_step);
         assertPayPasswordRefused(withdraw);
+
+        // its last cards removed, the wallet shown again lists none
+        server.put("api.house.example/member/2.0/account/get", "{\"code\":0,\"data\":{\"sMoney\":\"0.00\",\"iMoney\":0,\"aList\":[]}}");
+        walletScreen.pause().resume();
+        StandIn.waitFor(() -> text(wallet).contains("0.00"));
+        assertFalse(text(wallet), text(wallet).contains("招商银行"));
     }
 
     /** The whole balance can be withdrawn: 123.45 of a balance of 12345 fen is not refused as too large. */
