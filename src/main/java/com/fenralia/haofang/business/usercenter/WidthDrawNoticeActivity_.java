@@ -42,15 +42,11 @@ public final class WidthDrawNoticeActivity_ extends WidthDrawNoticeActivity impl
         // rather than to the notifier that was current. The old one is saved for restoring.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init__(savedInstanceState);
-        // No layout exists yet while the parent's onCreate runs, so every bound view field is
-        // still null there.
+        // The parent's onCreate sets the layout, whose setContentView below fires onViewChanged,
+        // and then fills the description; setting the layout again here would drop that text.
         super.onCreate(savedInstanceState);
-        // Restored before setContentView so other instances created later do not register with
-        // this activity.
+        // Restored so other instances created later do not register with this activity.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Fires onViewChanged, which binds the views and then calls initViews. Moving this before
-        // super.onCreate would run initViews before the parent has set up.
-        setContentView(R.layout.activity_widthdrawnotice);
     }
 
     private void init__(Bundle savedInstanceState) {
