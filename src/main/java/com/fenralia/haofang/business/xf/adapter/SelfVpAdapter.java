@@ -1,5 +1,6 @@
 package com.fenralia.haofang.business.xf.adapter;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,12 @@ public class SelfVpAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
 
+    public SelfVpAdapter(Context context, ArrayList<String> images, ImageLoader imageLoader) {
+        this.images = images;
+        this.inflater = LayoutInflater.from(context);
+        this.imageLoader = imageLoader;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
@@ -26,7 +33,6 @@ public class SelfVpAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // images must be set before the pager asks for a count.
         return images.size();
     }
 
