@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;
@@ -64,12 +65,22 @@ public class MapMarkerOverly extends OverlayManager {
         super(null);
     }
 
+    public MapMarkerOverly(BaiduMap baiduMap, Context context, List<ListEntity> entities, int zoomStatusType,
+                           int displayMode, int selectedId, MyOnMarkerClickListener clickListener) {
+        super(baiduMap);
+        this.context = context;
+        this.entities = entities;
+        this.zoomStatusType = zoomStatusType;
+        this.displayMode = displayMode;
+        this.selectedId = selectedId;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public List<OverlayOptions> getOverlayOptions() {
 
         List<OverlayOptions> options = new ArrayList<>();
 
-        // entities must be set before this runs. A null list throws.
         for (int i = 0; i < entities.size(); i++) {
 
             ListEntity entity = entities.get(i);
