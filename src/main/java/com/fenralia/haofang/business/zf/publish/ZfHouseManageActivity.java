@@ -154,7 +154,9 @@ public class ZfHouseManageActivity extends BaseActivity {
     //刷新页面
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads the current page for any request and result code.
+        // Reloads the list from its first page for any request and result code.
+        page = 1;
+        adapter.items.clear();
         showLoadingProgress("bg_zf_house_manage_list");
         loadHouseList();
 
@@ -267,7 +269,7 @@ public class ZfHouseManageActivity extends BaseActivity {
     }
 
     /**
-     * Rows only grow through addItems. Positions index the list and also serve as ids.
+     * Rows grow through addItems. Positions index the list and also serve as ids.
      */
     public class HouseManageListAdapter extends BaseAdapter {
         /**
@@ -298,8 +300,8 @@ public class ZfHouseManageActivity extends BaseActivity {
          * @param subItems
          */
         public void addItems(List<ZfHouseBean> subItems) {
-            // Null or empty input is ignored. Nothing removes or clears rows, so each load appends
-            // to the ones already shown.
+            // Null or empty input is ignored. Each load appends to the rows already shown; only a
+            // reload from the first page clears them.
             if (null != subItems && subItems.size() > 0) {
                 items.addAll(subItems);
             }

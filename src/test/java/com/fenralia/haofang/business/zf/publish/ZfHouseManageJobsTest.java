@@ -86,6 +86,13 @@ public class ZfHouseManageJobsTest {
         await(manage, () -> row.findViewById(R.id.zf_house_manager_ll).getVisibility() == View.GONE);
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("user/renting/published/rented.html")
                 && r.contains("6001")));
+
+        // back from a screen it started, the list is loaded again from its first page, not appended to
+        server.put("api.house.example/user/renting/published/list.html", "{\"code\":0,\"msg\":\"ok\",\"data\":"
+                + "{\"iTotalNum\":1,\"list\":[{\"id\":6002,\"sTitle\":\"翠湖苑 精装二室\",\"iStatus\":1}]}}");
+        ((ZfHouseManageActivity) manage).onActivityResult(1, Activity.RESULT_OK, null);
+        await(manage, () -> text(manage).contains("翠湖苑 精装二室"));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /** A house marked let stays let when its row is drawn again (scrolled away and back). */
