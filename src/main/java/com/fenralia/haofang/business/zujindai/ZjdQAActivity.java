@@ -38,8 +38,8 @@ public class ZjdQAActivity extends BaseActivity
         initPaLeftTitle(this, -1, null, -1, -1, HaofangIcon.IC_BACK);
         initPaTitle(this, R.string.common_problems, null, -1);
 
-        // The title's back button only steps back in web history. On the first page it does
-        // nothing.
+        // The title's back button steps back in web history; on the first page it closes the
+        // screen.
         initPaListener(new PaTitleView.OnTitleClickListener()
         {
             @Override
@@ -47,6 +47,8 @@ public class ZjdQAActivity extends BaseActivity
             {
                 if (webView.canGoBack()) {
                     webView.goBack();
+                } else {
+                    finish();
                 }
             }
 

@@ -259,5 +259,8 @@ public class ZujindaiJobsTest {
         until(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/static/zjdqa.html"));
         assertTrue(lastRequest("misc/kv.html"), lastRequest("misc/kv.html").contains("key=zjdInfo"));
+        // on its first page the title's back closes the screen
+        questions.findViewById(R.id.tv_left_text).performClick();
+        assertTrue(questions.isFinishing());
     }
 }
