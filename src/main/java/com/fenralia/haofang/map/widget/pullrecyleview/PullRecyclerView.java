@@ -211,8 +211,8 @@ public class PullRecyclerView extends LinearLayout {
 
     /**
      * A null adapter shows the empty view and is not passed on, so any earlier adapter stays
-     * attached. Each call registers a new observer that overrides only onChanged. Item-range
-     * notifications such as notifyItemInserted therefore leave the empty view as it was.
+     * attached. Each call registers a new observer; a full change and item-range inserts and
+     * removals update the empty view.
      */
     public void setAdapter(final RecyclerView.Adapter adapter) {
         this.adapter = adapter;
@@ -223,6 +223,16 @@ public class PullRecyclerView extends LinearLayout {
                 @Override
                 public void onChanged() {
                     super.onChanged();
+                    updateEmptyView(adapter);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    updateEmptyView(adapter);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
                     updateEmptyView(adapter);
                 }
             });
