@@ -113,7 +113,7 @@ public class ChatPageFragment extends AbsBaseChatPageFragmentNew {
         // getActivity() returns null once the fragment is detached. The cast assumes the host is a
         // BaseActivity.
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showLoadingProgress();
+            ((BaseActivity) getActivity()).closeLoadingProgress();
         }
     }
 
