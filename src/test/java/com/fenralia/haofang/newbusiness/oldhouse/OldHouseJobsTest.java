@@ -22,6 +22,7 @@ import com.fenralia.haofang.StandIn;
 import com.fenralia.haofang.api.listbuilder.SecondHandHouseListParamBuilder;
 import com.fenralia.haofang.api.entity.oldhouse.Agent;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.view.OldHouseAgentActivity;
+import com.fenralia.haofang.newbusiness.oldhouse.detail.view.OldHouseAgentActivity_;
 import com.fenralia.haofang.newbusiness.oldhouse.detail.view.OldHouseDetailActivity;
 import com.fenralia.haofang.server.StubServer;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,7 +188,9 @@ public class OldHouseJobsTest {
         agent.setHouseInfos(Arrays.asList(info("2室1厅 86㎡", "260万"), info("3室2厅 120㎡", "350万")));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OldHouseAgentActivity.start(caller, Collections.singletonList(agent));
-        Activity agents = build(shadowOf(caller).getNextStartedActivity());
+        ActivityController<OldHouseAgentActivity_> screen = Robolectric.buildActivity(OldHouseAgentActivity_.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        Activity agents = screen.get();
         StandIn.waitFor(() -> text(agents).contains("王经纪"));
         String shown = text(agents);
         // the hidden count comes from the agent's total, not from the rows it sent
@@ -197,6 +201,10 @@ public class OldHouseJobsTest {
         DialogFragment confirm = (DialogFragment) ((FragmentActivity) agents).getSupportFragmentManager().findFragmentByTag("TipsDialog");
         String asked = StandIn.visibleText(confirm.getDialog().getWindow().getDecorView());
         assertTrue(asked, asked.contains("确认拨打电话 4008000000,123 吗?"));
+
+        // the screen made again (a rotation) still lists the agents
+        screen.recreate();
+        StandIn.waitFor(() -> text(screen.get()).contains("王经纪"));
     }
 
     private static Agent.Info info(String text, String price) {

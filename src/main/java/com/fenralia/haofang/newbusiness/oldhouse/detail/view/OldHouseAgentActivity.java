@@ -44,8 +44,11 @@ public class OldHouseAgentActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the list held by the shared delegate once this screen is destroyed.
-        AgentDelegate.getInstance().clear();
+        // Releases the list held by the shared delegate once this screen is closed; a screen that
+        // a configuration change (a rotation) makes again still reads it.
+        if (!isChangingConfigurations()) {
+            AgentDelegate.getInstance().clear();
+        }
     }
 
     /**
