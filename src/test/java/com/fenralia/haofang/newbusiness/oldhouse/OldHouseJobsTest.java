@@ -202,9 +202,10 @@ public class OldHouseJobsTest {
         String asked = StandIn.visibleText(confirm.getDialog().getWindow().getDecorView());
         assertTrue(asked, asked.contains("确认拨打电话 4008000000,123 吗?"));
 
-        // the screen made again (a rotation) still lists the agents
+        // the screen made again (a rotation) still lists the agents; the confirmation, whose call it can't place, is closed
         screen.recreate();
         StandIn.waitFor(() -> text(screen.get()).contains("王经纪"));
+        StandIn.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("TipsDialog") == null);
     }
 
     private static Agent.Info info(String text, String price) {

@@ -19,7 +19,8 @@ import com.fenralia.haofang.R;
 
 /**
  * Tip dialog with a title, content, an OK button and an optional cancel button. Texts and flags
- * travel in the arguments Bundle built by Builder. The listener is held only in a field.
+ * travel in the arguments Bundle built by Builder. The listener is held only in a field, so a
+ * restored dialog closes.
  */
 @Instrumented
 public class TipsDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -71,6 +72,11 @@ public class TipsDialogFragment extends DialogFragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Called in onCreate, before the dialog is built, so the platform title bar is dropped.
         setStyle(STYLE_NO_TITLE, 0);
+        // A dialog that the system restores has lost its listener, so it closes; the screen's
+        // button opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
