@@ -70,8 +70,9 @@ public class AllRoomAdapter extends RecyclerView.Adapter {
             roomViewHolder.contentLine.setVisibility(View.VISIBLE);
         }
 
-        // The selected row gets the selected icon and no new click listener. Other rows get the
-        // unselected icon and a click listener.
+        // The selected row gets the selected icon, other rows the unselected icon. Every row gets
+        // a click listener for its own position, so a row selected at bind time can be picked
+        // again and a reused holder drops the listener of its former position.
         if(selectedRoomId == rooms.get(position).getRoomId()){
             IconFontUtil.setIconTextColorSize(context, "#ff4400", 20,
                     roomViewHolder.checkLabel,
@@ -79,6 +80,7 @@ public class AllRoomAdapter extends RecyclerView.Adapter {
         }else{
             IconFontUtil.setIconTextColorSize(context, "#999999", 20,
                     roomViewHolder.checkLabel, R.string.string_icon_unselected);
+        }
             roomViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,7 +109,6 @@ public class AllRoomAdapter extends RecyclerView.Adapter {
                                 R.string.string_icon_selected);
                 }
             });
-        }
     }
 
     /**
