@@ -162,6 +162,10 @@ public class AgentHouseDialogFragment extends DialogFragment {
         });
     }
 
+    public void setCallListener(RentHouseDetailContract.OnCallListener listener) {
+        callListener = listener;
+    }
+
     /**
      * Joins the non-empty fields in the order area, decoration, floor, direction, with " · "
      * between them. Example: area "80㎡" and floor "5F" give "80㎡ · 5F". With an empty area, the
