@@ -40,9 +40,9 @@ public class VoiceRecognizePresenterIpml implements VoiceRecognizeContract.Voice
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
                     loginStarted = false;
-                    // The model replaces a missing result with an empty UserInfo, so this branch
-                    // also runs for an empty response.
-                    if (userInfo != null) {
+                    // The model replaces a missing result with an empty UserInfo, whose user id
+                    // stays -1, so an empty response is not taken as a login.
+                    if (userInfo != null && userInfo.getiUserID() != -1) {
                         HaofangStatisProxy.onEvent((VoiceRecognitionActivity)view, "PA:PUBLIC_SYSTEM_VOICELOGIN_SUCCESS", "");
                         view.showUserInfo(userInfo);
                         view.navigateToHome();
