@@ -586,8 +586,8 @@ public class DNAEditActivity extends BaseActivity implements View.OnClickListene
                         TextUtils.isEmpty(joinIds(houseTypes)) ? "-1" : joinIds(houseTypes),
                         spaceItem == null ? -1 : spaceItem.getId(),
                         "-1",
-                        TextUtils.isEmpty(joinIds(rentAreasSecond)) ? "-1" : joinIds(rentAreasSecond),
                         TextUtils.isEmpty(joinIds(rentAreasFirst)) ? "-1" : joinIds(rentAreasFirst),
+                        TextUtils.isEmpty(joinIds(rentAreasSecond)) ? "-1" : joinIds(rentAreasSecond),
                         TextUtils.isEmpty(joinIds(houseKycs)) ? "-1" : joinIds(houseKycs),
                         -1,
                         -1);

@@ -192,6 +192,28 @@ public class PreferenceJobsTest {
         assertEquals(12, SpProxy.getDnaInfo(App_.getInstance()).getBudget_id());
     }
 
+    /** Editing a renter's DNA: the regions stay the position area and the subway lines the subway. */
+    @Test
+    public void dnaEditForRenting() throws Exception {
+        fetchSetting();
+        DnaInfo renter = new DnaInfo();
+        renter.setRequirement_type(2);
+        renter.setBudget_id(13);
+        renter.setPosition_area("43");
+        renter.setPosition_subway("91");
+        SpProxy.saveDnaInfo(App_.getInstance(), renter, String.valueOf(SpProxy.getCityId(App_.getInstance())));
+        Activity host = start(Activity.class, new Intent(App_.getInstance(), Activity.class));
+        DNAEditActivity.start(host, DNAUtils.loadDnaEntity(App_.getInstance()));
+        Activity edit = start(shadowOf(host).getNextStartedActivity());
+        StandIn.waitFor(() -> text(edit).contains("5000元"));
+        clickText(edit.getWindow().getDecorView(), edit.getString(R.string.newstyle_save));
+        StandIn.waitFor(edit::isFinishing);
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("member/2.0/dna/num")
+                && r.contains("position_area=43") && r.contains("position_subway=91")));
+        assertEquals("43", SpProxy.getDnaInfo(App_.getInstance()).getPosition_area());
+        assertEquals("91", SpProxy.getDnaInfo(App_.getInstance()).getPosition_subway());
+    }
+
     /** Editing the DNA with nine likes and none to spare: "换一批" keeps the nine shown. */
     @Test
     public void dnaEditLikesWithoutSpares() throws Exception {
