@@ -222,7 +222,7 @@ public class DNAUtils {
                         // Only the first flagged region adds to the display name. Later flagged
                         // regions add to the id list only.
                         if (TextUtils.isEmpty(positionName)) {
-                            positionName.append(R.string.newstyle_prefer_trim).append(region.getName());
+                            positionName.append(App.getAppContext().getString(R.string.newstyle_prefer_trim)).append(region.getName());
                         }
                     }
                 }

@@ -214,6 +214,19 @@ public class PreferenceJobsTest {
         assertEquals("91", SpProxy.getDnaInfo(App_.getInstance()).getPosition_subway());
     }
 
+    /** A signed-in user with no DNA kept gets the server's (DNAUtils.syncDna2): a buyer's region is named with 倾向. */
+    @Test
+    public void serverDnaIsKept() throws Exception {
+        StandIn.logIn(1001, "tk1001");
+        String setting = "api.house.example/member/2.0/dna/setting";
+        server.put("api.house.example/member/2.0/dna/getview", new String(Files.readAllBytes(Paths.get("stubs/server/data/" + setting + ".json")), "UTF-8")
+                .replace("\"buy\":{", "\"buy\":{\"isDefault\":1,").replace("\"name\":\"浦东\",", "\"name\":\"浦东\",\"isDefault\":1,"));
+        DNAUtils.syncDna2(App_.getInstance());
+        StandIn.waitFor(() -> SpProxy.getDnaInfo(App_.getInstance()) != null);
+        assertEquals("41", SpProxy.getDnaInfo(App_.getInstance()).getPosition_area());
+        assertEquals("倾向浦东", SpProxy.getDnaInfo(App_.getInstance()).getPosition_area_name());
+    }
+
     /** Editing the DNA with nine likes and none to spare: "换一批" keeps the nine shown. */
     @Test
     public void dnaEditLikesWithoutSpares() throws Exception {
