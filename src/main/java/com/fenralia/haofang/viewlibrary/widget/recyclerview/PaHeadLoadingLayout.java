@@ -1,5 +1,6 @@
 package com.fenralia.haofang.viewlibrary.widget.recyclerview;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class PaHeadLoadingLayout extends PaAbsLoadingLayout {
         return LayoutInflater.from(context).inflate(R.layout.layout_head_view, null);
     }
 
-    protected PaHeadLoadingLayout() {
-        super(null, null, null);
+    public PaHeadLoadingLayout(Context context, OnStateChangedListener stateChangedListener) {
+        super(context, null, stateChangedListener);
     }
 }
