@@ -181,6 +181,9 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
         // plotRect still holds the bounds from the last onMeasure here, because the set() calls
         // below come after this line.
         priceScale = plotRect.height() * 1.f / priceDelta; //绘图区域像素高度/y方向数值范围
+        // The volume range is read for both kinds; updateScales turns it into the bar scale.
+        maxVolume = this.chart.getMaxVolume();
+        volumeStart = this.chart.getVolumeStart();
 
         if (hasVolume) { //带交易量的图形，图形宽度是图形区域宽度-右侧预留宽度
             // Leaves room on the right for the volume labels that drawAxis draws at viewWidth -
@@ -191,8 +194,6 @@ public class QueryHousePriceChartView extends View implements Animator.AnimatorL
             // right.
             columnWidth = plotRect.width() / chartData.size();
         } else { //不带交易量的图形，图形宽度是图形区域宽度-右侧预留宽度-点到node节点的宽度
-            maxVolume = this.chart.getMaxVolume();
-            volumeStart = this.chart.getVolumeStart();
             int volumeDelta = maxVolume - volumeStart;
             if (volumeDelta == 0) volumeDelta = 1;
             // Pixels per volume unit, with the same divide-by-zero guard as price.
