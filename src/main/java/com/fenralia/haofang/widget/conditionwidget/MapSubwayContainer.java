@@ -223,9 +223,11 @@ public class MapSubwayContainer extends ConditionContainer implements View.OnCli
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     v.removeOnLayoutChangeListener(this);
                     // Scrolling is turned on only for this pass and turned off again afterwards.
+                    // The primary column starts at full width; a selected line with stations then
+                    // splits it.
                     scrollOnLayout = true;
-                    setLv1Item(MapSubwayContainer.this.conditionItem);
                     fullWidthLv1();
+                    setLv1Item(MapSubwayContainer.this.conditionItem);
                     scrollOnLayout = false;
                 }
             });
