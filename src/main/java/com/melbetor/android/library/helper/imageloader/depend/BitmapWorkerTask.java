@@ -40,6 +40,27 @@ public class BitmapWorkerTask extends LibAsyncTask<Void, Void, Bitmap> {
 	private Context context;
 	private ImageLoaderOrigin.ImageLoaderEvent listener;
 
+	/**
+	 * drawable is the placeholder that the view shows while loading and that the result fades in
+	 * from. diskCache and listener may be null.
+	 */
+	public BitmapWorkerTask(Context context, ImageView imageView, String url, int width, int height,
+			boolean fadeIn, boolean cropToFit, LibBitmapDrawable drawable, ImageMemCache memCache,
+			DiskLruCache diskCache, ImageLoaderOrigin.ImageLoaderEvent listener) {
+		this.context = context;
+		this.resources = context.getResources();
+		this.imageViewRef = new WeakReference<ImageView>(imageView);
+		this.url = url;
+		this.width = width;
+		this.height = height;
+		this.fadeIn = fadeIn;
+		this.cropToFit = cropToFit;
+		this.drawable = drawable;
+		this.memCache = memCache;
+		this.diskCache = diskCache;
+		this.listener = listener;
+	}
+
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
