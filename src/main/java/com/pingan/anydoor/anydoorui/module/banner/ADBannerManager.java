@@ -204,14 +204,12 @@ public class ADBannerManager {
                 needDownLoadBanner = true;
             }
 
-            // The metadata is saved before the picture is fetched. The stored record therefore
-            // follows the server even if the download later fails.
-            SaveObjUtil.saveObjectToFile(bannerContent, bannerInfoFile);
-
-            this.bannerContent = bannerContent;
-
             // 如果不需要下载就直接返回 省流量费电
+            // With the same version only the metadata is saved. A new version is saved with its
+            // picture once the download is in place, so a failed download is tried again.
             if (!needDownLoadBanner) {
+                SaveObjUtil.saveObjectToFile(bannerContent, bannerInfoFile);
+                this.bannerContent = bannerContent;
                 return;
             }
 
