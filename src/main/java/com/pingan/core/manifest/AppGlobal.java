@@ -90,6 +90,13 @@ public class AppGlobal {
 	public Context getContext(){
 		return context;
 	}
+
+	/**
+	 * Set by each ManifestWebView; the application context is kept.
+	 */
+	public void setContext(Context context){
+		this.context = context.getApplicationContext();
+	}
 	
 	/**
 	 * While context is null this only resets fileSet. Every call replaces fileSet with a new empty

@@ -115,18 +115,21 @@ import java.util.Stack;
 		super(context);
 		
 		this.context = context;
+		AppGlobal.getInstance().setContext(context);
 		this.checkApiLevel();
 	}
 	
 	public ManifestWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		AppGlobal.getInstance().setContext(context);
 		this.checkApiLevel();
 	}
 	
 	public ManifestWebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		AppGlobal.getInstance().setContext(context);
 		this.checkApiLevel();
 	}
 
