@@ -40,6 +40,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.api.BackgroundExecutor;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -153,7 +154,9 @@ public class BaseHfbActivity extends BaseActivity implements ChangeCommomTitle {
                     subscriptions = new CompositeSubscription();
                 }
                 // 延迟后再刷新当前的Fragment
-                Observable<Object> throttleObservable = Observable.just((Object) null).delay(1000L, TimeUnit.MILLISECONDS);
+                // The refresh runs back on the main thread, which owns the fragment list.
+                Observable<Object> throttleObservable = Observable.just((Object) null).delay(1000L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread());
                 subscriptions.add(throttleObservable.subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
