@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.fenralia.haofang.api.cons.HFActionKeys;
 import com.fenralia.haofang.business.LoadingActivity_;
 import com.fenralia.haofang.newbusiness.main.main.view.MainActivity;
 import com.fenralia.haofang.server.StubServer;
@@ -45,5 +47,17 @@ public class StartTest {
         System.out.println("Main screen: " + text);
         assertTrue(text, text.contains("首页") && text.contains("消息") && text.contains("我的"));
         assertTrue(text, text.contains("[web http://m.cityhome.example]"));
+
+        // The exit broadcast (exitApp's, or an answer with code 999999) closes the screen and
+        // leaves no any-door refresh running.
+        long refreshing = refreshThreads();
+        main.sendBroadcast(new Intent(HFActionKeys.EXIT_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+        assertTrue(refreshThreads() <= refreshing);
+    }
+
+    private static long refreshThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("belvorix-refresh")).count();
     }
 }

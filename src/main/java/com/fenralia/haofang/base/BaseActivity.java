@@ -483,7 +483,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     private class ExitActionReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            OneBillStatusManager.getInstance().startBelvorix();
+            OneBillStatusManager.getInstance().stopBelvorix();
             BaseActivity.this.finish();
         }
     }

@@ -14,9 +14,9 @@ public class ExitActionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Belvorix is started for every broadcast. The page is finished only when the receiver was
+        // Belvorix is stopped for every broadcast. The page is finished only when the receiver was
         // registered on an Activity.
-        OneBillStatusManager.getInstance().startBelvorix();
+        OneBillStatusManager.getInstance().stopBelvorix();
         if (context instanceof Activity) {
             ((Activity)context).finish();
         }
